@@ -1,0 +1,24 @@
+package com.lorrovik.dl.client.administrationclient.dataprovider;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import javax.enterprise.util.AnnotationLiteral;
+import javax.inject.Qualifier;
+
+/**
+ * CDI qualifier marking data providers that are fetched again whenever the current branch changes
+ * to a non-empty value.
+ */
+@Qualifier
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ ElementType.TYPE, ElementType.FIELD })
+public @interface Branch {
+
+    // Lets code build the qualifier at runtime, e.g. for Instance.select.
+    public static class Literal extends AnnotationLiteral<Branch> {
+        private static final long serialVersionUID = 1L;
+    }
+}

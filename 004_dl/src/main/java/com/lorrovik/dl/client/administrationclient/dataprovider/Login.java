@@ -1,0 +1,22 @@
+package com.lorrovik.dl.client.administrationclient.dataprovider;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import javax.enterprise.util.AnnotationLiteral;
+import javax.inject.Qualifier;
+
+/**
+ * CDI qualifier for data providers fetched on login and cleared on logout.
+ */
+@Qualifier
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ ElementType.TYPE, ElementType.FIELD })
+public @interface Login {
+    // Lets code build the qualifier at runtime, e.g. for Instance.select.
+    public static class Literal extends AnnotationLiteral<Login> {
+        private static final long serialVersionUID = 1L;
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorrovik.dl.client.cclsearchui;
+
+import com.lorrovik.dl.client.javafx.concurrent.BusyTask;
+import com.lorrovik.dl.stockmanagementbll.api.StockManagementBllResource;
+import com.lorrovik.dl.user.User;
+
+import javax.enterprise.inject.Typed;
+import javax.inject.Inject;
+
+/**
+ * Typed restricts injection to this exact class, so it is not offered as a generic BusyTask.
+ */
+@Typed(FetchFaustNumberForMaterialNumberTask.class)
+public class FetchFaustNumberForMaterialNumberTask extends BusyTask<String, String> {
+
+    @Inject
+    private StockManagementBllResource stockManagementBllResource;
+
+    @Inject
+    private User user;
+
+    @Override
+    public String onExecuteWith(String materialNumber) {
+        return stockManagementBllResource.fetchFaustNumberForMaterialNumber(user.getAgencyId(), materialNumber);
+    }
+}

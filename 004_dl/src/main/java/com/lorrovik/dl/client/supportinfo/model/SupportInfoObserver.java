@@ -1,0 +1,8 @@
+package com.lorrovik.dl.client.supportinfo.model;
+
+/**
+ * Callback fired when an asynchronous source finishes collecting.
+ */
+public interface SupportInfoObserver {
+  void collectionDone();
+}

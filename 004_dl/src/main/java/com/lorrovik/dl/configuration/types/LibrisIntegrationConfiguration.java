@@ -1,0 +1,231 @@
+package com.lorrovik.dl.configuration.types;
+
+import com.lorrovik.dl.api.POJO;
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonIdentityInfo;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.ObjectIdGenerators;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+import java.util.StringJoiner;
+import java.util.stream.Collectors;
+
+import javax.validation.constraints.NotEmpty;
+import javax.validation.constraints.NotNull;
+
+/**
+ * Switches off object identity handling so each instance is written out in full rather than as a
+ * reference.
+ */
+@JsonIdentityInfo(generator = ObjectIdGenerators.None.class)
+public class LibrisIntegrationConfiguration extends POJO {
+
+    @NotNull
+    private Boolean enabled;
+    @NotEmpty
+    private String clientId;
+    @NotEmpty
+    private String clientSecret;
+    @NotEmpty
+    private List<String> sigils = new ArrayList<>();
+    private List<MergeRule> mergeRules = new ArrayList<>();
+
+    public LibrisIntegrationConfiguration() {
+    }
+
+    @JsonCreator
+    public LibrisIntegrationConfiguration(
+            @JsonProperty("enabled") Boolean enabled,
+            @JsonProperty("clientId") String clientId,
+            @JsonProperty("clientSecret") String clientSecret,
+            @JsonProperty("sigils") List<String> sigils,
+            @JsonProperty("mergeRules") List<MergeRule> mergeRules
+    ) {
+        this.enabled = enabled;
+        this.clientId = clientId;
+        this.clientSecret = clientSecret;
+        // Sigils and merge rules are kept as given, so a JSON null leaves them null despite the
+        // field defaults, and the comma-line getters and toString then throw.
+        this.sigils = sigils;
+        this.mergeRules = mergeRules;
+    }
+
+    public Boolean getEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public String getClientId() {
+        return clientId;
+    }
+
+    public void setClientId(String clientId) {
+        this.clientId = clientId;
+    }
+
+    public String getClientSecret() {
+        return clientSecret;
+    }
+
+    public void setClientSecret(String clientSecret) {
+        this.clientSecret = clientSecret;
+    }
+
+    public List<String> getSigils() {
+        return sigils;
+    }
+
+    public void setSigils(List<String> sigils) {
+        this.sigils = sigils;
+    }
+
+    /**
+     * Splits on commas, trims, and drops blank entries; " a, ,b " gives [a, b] and a blank line
+     * gives an empty immutable list. Throws on null input.
+     */
+    @SuppressWarnings("unused")
+    public void setSigilsFromCommaSeparatedLine(String sigils) {
+        this.sigils = sigils.trim().isEmpty() ? Collections.emptyList() :
+                Arrays.stream(sigils.split(","))
+                        .map(String::trim)
+                        .filter(s -> !s.isEmpty())
+                        .collect(Collectors.toList());
+    }
+
+    public String getSigilsAsCommaSeparatedLine() {
+        return String.join(",", sigils);
+    }
+
+    public List<MergeRule> getMergeRules() {
+        return mergeRules;
+    }
+
+    public void setMergeRules(List<MergeRule> mergeRules) {
+        this.mergeRules = mergeRules;
+    }
+
+    /**
+     * Shows only the first rule's data fields; any further rules and every rule name are left out,
+     * so this is lossy next to the setter.
+     */
+    public String getMergeRulesAsCommaSeparatedLine() {
+        return mergeRules.isEmpty() ? "" : String.join(",", mergeRules.get(0)
+                .getDataFields());
+    }
+
+    /**
+     * Always builds at most one rule named KEEP_EXISTING_DATA, replacing any existing rules; "x,
+     * y" gives one rule with fields [x, y], and blank input gives an empty immutable list.
+     */
+    @SuppressWarnings("unused")
+    public void setMergeRulesFromCommaSeparatedLine(String mergeRules) {
+        this.mergeRules = mergeRules.trim().isEmpty() ? Collections.emptyList() :
+                Collections.singletonList(new MergeRule(
+                        "KEEP_EXISTING_DATA",
+                        Arrays.stream(mergeRules.split(","))
+                                .map(String::trim)
+                                .filter(s -> !s.isEmpty())
+                                .collect(Collectors.toList())
+                ));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        LibrisIntegrationConfiguration that = (LibrisIntegrationConfiguration) o;
+        return Objects.equals(enabled, that.enabled) &&
+                Objects.equals(clientId, that.clientId) &&
+                Objects.equals(clientSecret, that.clientSecret) &&
+                Objects.equals(sigils, that.sigils) &&
+                Objects.equals(mergeRules, that.mergeRules);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(enabled, clientId, clientSecret, sigils, mergeRules);
+    }
+
+    /**
+     * Writes clientSecret out as plain text, and throws if sigils, mergeRules or a rule's
+     * dataFields is null.
+     */
+    @Override
+    public String toString() {
+        return new StringJoiner(", ", LibrisIntegrationConfiguration.class.getSimpleName() + "[", "]")
+                .add("enabled='" + enabled + "'")
+                .add("clientId='" + clientId + "'")
+                .add("clientSecret='" + clientSecret + "'")
+                .add("sigils=['" + String.join(", ", sigils) + "']")
+                .add("mergeRules=[" +
+                        mergeRules.stream()
+                                .map(MergeRule::toString)
+                                .collect(Collectors.joining(", ")) +
+                        "]")
+                .toString();
+    }
+
+    /**
+     * A rule name with the data fields it applies to; the setter on the outer class only ever
+     * creates KEEP_EXISTING_DATA.
+     */
+    public static class MergeRule implements Serializable {
+
+        private String mergeRule;
+        private List<String> dataFields;
+
+        public MergeRule() {
+        }
+
+        @JsonCreator
+        public MergeRule(@JsonProperty("mergeRule") String mergeRule, @JsonProperty("dataFields") List<String> dataFields) {
+            this.mergeRule = mergeRule;
+            this.dataFields = dataFields;
+        }
+
+        public String getMergeRule() {
+            return mergeRule;
+        }
+
+        public List<String> getDataFields() {
+            return dataFields;
+        }
+
+        public void setMergeRule(String mergeRule) {
+            this.mergeRule = mergeRule;
+        }
+
+        public void setDataFields(List<String> dataFields) {
+            this.dataFields = dataFields;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) return true;
+            if (o == null || getClass() != o.getClass()) return false;
+            MergeRule mergeRule1 = (MergeRule) o;
+            return Objects.equals(mergeRule, mergeRule1.mergeRule) && Objects.equals(dataFields, mergeRule1.dataFields);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(mergeRule, dataFields);
+        }
+
+        @Override
+        public String toString() {
+            return "MergeRule{" +
+                    "mergeRule='" + mergeRule + '\'' +
+                    ", dataFields=" + String.join(", ", dataFields) +
+                    '}';
+        }
+    }
+}

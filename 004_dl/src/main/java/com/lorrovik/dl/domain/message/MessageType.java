@@ -1,0 +1,62 @@
+package com.lorrovik.dl.domain.message;
+
+@SuppressWarnings("unused")
+public enum MessageType {
+    /**
+     * The trailing comments group the types by domain. Constant names are stored as strings, for
+     * example in the MessageType column compared against 'BALANCE_STATEMENT', so renaming one
+     * breaks the stored data and the native queries.
+     */
+    MATERIALLOAN_RETURN_DATE_APPROACHING, // Lån
+    MATERIALLOAN_RETURN_DATE_EXCEEDED, // Lån
+    MATERIALLOAN_SECOND_RETURN_DATE_EXCEEDED, // Lån
+    MATERIALLOAN_THIRD_RETURN_DATE_EXCEEDED, // Lån
+    MATERIAL_READY_FOR_PICKUP, // Reservation
+    MATERIAL_CHECKED_IN, // Reservation
+    MATERIAL_CHECKED_IN_BY_OTHER_LOANER, // Reservation
+    MATERIAL_NOT_DELIVERABLE, // Reservation
+    RESERVATION_EXPIRED, // Reservation
+    RESERVATION_EXPIRATION_APPROACHING, // Reservation
+    RESERVATION_ON_SHELF_EXPIRATION_APPROACHING, // Reservation
+    RESERVATION_DELETED, // Reservation
+    RESERVATION_DELETED_DUE_TO_MATERIALS_UNAVAILABLE, // Reservation
+    MATERIAL_READY_FOR_PICKUP_AT_DESK, // Reservation
+    MATERIAL_READY_FOR_PICKUP_AT_HALL, // Reservation
+    BOOKING_DELETED,
+    BOOKING_REJECTED,
+    BOOKING_BEING_FULFILLED,
+    BOOKING_CHANGED_LOANER,
+    BOOKING_REMINDER,
+    CHECKOUT_RECEIPT,
+    CHECKIN_RECEIPT,
+    /**
+     * Only BALANCE_STATEMENT is anonymized by its own query, regardless of status or links.
+     * BALANCE_STATEMENT_OLD follows the general rules.
+     */
+    BALANCE_STATEMENT,
+    BALANCE_STATEMENT_OLD,
+    BALANCE_REMINDER,
+    BALANCE_REMINDER_1,
+    BALANCE_REMINDER_2,
+    BALANCE_REMINDER_3,
+    NEW_BALANCE,
+    AUTOBLOCK_LOANER,
+    LOANER_CREATED,
+    LOANS_STATUS,
+    ILL_RENEW_REJECTED,
+    SMS_PROCESSING_ERROR,
+    SMS_RENEW_RESPONSE,
+    RESERVATION_QUEUE_STATUS,
+    CHANGED_RESERVATION_PICKUP_BRANCH,
+    CUSTOM_NOTIFICATION,
+    VERIFICATION_NOTIFICATION,
+    NOTIFICATION_ON_BECOMING_ADULT,
+    PASSWORD_RESET,
+    NOTIFICATION_ON_MEMBERSHIP_AGE_BRACKET_CHANGE,
+    NOTIFICATION_ON_MEMBERSHIP_EXPIRATION,
+    SUBJECT_ACCESS_REQUEST,
+    DECEASED_STATUS, // Indicates that the loaner is deceased
+    PATRON_STATUS,
+    SERVICE_MESSAGE;
+
+}

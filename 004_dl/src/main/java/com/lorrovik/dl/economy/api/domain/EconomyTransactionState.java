@@ -1,0 +1,9 @@
+package com.lorrovik.dl.economy.api.domain;
+
+/**
+ * Lifecycle state; isOpen on the entity checks for OPEN.
+ */
+public enum EconomyTransactionState {
+    OPEN,
+    CLOSED
+}

@@ -1,0 +1,11 @@
+package com.lorrovik.dl.loanerregistry.domain;
+
+/**
+ * UNSPECIFIED covers numbers that have none of the listed national formats.
+ */
+public enum NationalIdentificationNumberType {
+    DANISH,
+    SWEDISH,
+    NORWEGIAN,
+    UNSPECIFIED
+}

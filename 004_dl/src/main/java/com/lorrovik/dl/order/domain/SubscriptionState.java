@@ -1,0 +1,8 @@
+package com.lorrovik.dl.order.domain;
+
+/**
+ * Values should be renamed with care if stored by name.
+ */
+public enum SubscriptionState {
+    ORDERED, ACTIVE, CANCELLED, TERMINATED
+}

@@ -1,0 +1,22 @@
+package com.lorrovik.dl.permission;
+
+import com.systematic.jaxrs.security.annotations.SecurityAnnotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.MediaType;
+
+/**
+ * Runtime retention plus the security marker keep this visible to the security framework;
+ * responses default to JSON.
+ */
+@Target(ElementType.METHOD)
+@Produces(MediaType.APPLICATION_JSON)
+@Retention(RetentionPolicy.RUNTIME)
+@SecurityAnnotation
+public @interface EmployeeSessionAuthenticatedResource {
+}

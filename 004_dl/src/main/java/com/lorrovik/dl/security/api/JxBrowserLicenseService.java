@@ -1,0 +1,10 @@
+package com.lorrovik.dl.security.api;
+
+/**
+ * Provides the browser component license string.
+ */
+public interface JxBrowserLicenseService {
+
+    String getLicense();
+
+}

@@ -1,0 +1,24 @@
+package com.lorrovik.dl.shipnotice.domain;
+
+/**
+ * Outcome recorded for one item line of a ship notice; stored by name, so renaming a constant
+ * breaks existing rows.
+ */
+public enum ShipNoticeMessageType {
+
+    TEMPORARY_MATERIAL_NOT_FOUND,
+
+    NO_PERMANENT_MATERIAL_NUMBER_TO_REPLACE_THE_TEMPORARY_MATERIAL_NUMBER,
+
+    NO_ORDERLINE_REFERENCE_ON_ITEM_DETAIL,
+
+    TEMPORARY_MATERIAL_NUMBER_REPLACED_OK,
+
+    PERMANENT_MATERIAL_NUMBER_ALREADY_EXIST,
+
+    MORE_THAN_ONE_ORDERLINE_REFERENCE_ON_SAME_ITEMDETAIL,
+
+    NO_UNIQUE_ORDERLINE_FOR_ORDERLINE_REFERENCE,
+
+    ORDER_NOT_FOUND_FROM_ORDERLINE_REFERENCE
+}

@@ -1,0 +1,10 @@
+package com.lorrovik.dl.stockmanagement.domain;
+
+public interface HasPropertiesForDiscoveringLoaningProfiles {
+
+	/**
+	 * May return null.
+	 */
+	Long getActiveMaterialGroupId();
+
+}

@@ -1,0 +1,14 @@
+package com.lorrovik.dl.bibliographicrecord.api;
+
+import com.lorrovik.dl.exceptions.ErrorType;
+import com.lorrovik.dl.exceptions.LibraryException;
+
+/**
+ * LibraryException raised for a record id that cannot be used; only passes its arguments to the
+ * superclass.
+ */
+public class InvalidRecordIdException extends LibraryException {
+    public InvalidRecordIdException(ErrorType errorType, String logMessage, Throwable cause) {
+        super(errorType, logMessage, cause);
+    }
+}

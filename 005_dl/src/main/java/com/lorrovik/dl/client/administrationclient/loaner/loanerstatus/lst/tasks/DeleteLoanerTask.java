@@ -1,0 +1,30 @@
+package com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.lst.tasks;
+
+import com.lorrovik.dl.client.javafx.concurrent.BusyTask;
+import com.lorrovik.dl.loaner.api.LoanerResource;
+import com.lorrovik.dl.loaner.domain.DeleteLoanerError;
+import com.lorrovik.dl.loanerregistry.domain.LoanerEntity;
+import com.lorrovik.dl.user.User;
+
+import jakarta.inject.Inject;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+public class DeleteLoanerTask extends BusyTask<Map<Long, Set<DeleteLoanerError>>, LoanerEntity>
+{
+	@Inject
+	LoanerResource loanerResource;
+
+	@Inject
+	User user;
+
+	@Override
+	protected Map<Long, Set<DeleteLoanerError>> onExecuteWith(LoanerEntity loaner)
+	{
+		// Deletes one loaner through the bulk endpoint. The result maps loaner ids to their
+		// errors, scoped to the user's agency.
+		return loanerResource.deleteLoaners(user.getAgencyId(), Collections.singletonList(loaner.getId()));
+	}
+}

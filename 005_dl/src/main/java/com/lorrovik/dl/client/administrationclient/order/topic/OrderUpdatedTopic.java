@@ -1,0 +1,13 @@
+package com.lorrovik.dl.client.administrationclient.order.topic;
+
+import com.lorrovik.dl.client.mvp.AbstractMvpTopic;
+import com.lorrovik.dl.order.domain.OrderEntity;
+
+import jakarta.inject.Singleton;
+
+/**
+ * Single shared topic, so every subscriber sees the same order update events.
+ */
+@Singleton
+public class OrderUpdatedTopic extends AbstractMvpTopic<OrderEntity> {
+}

@@ -1,0 +1,240 @@
+package com.lorrovik.dl.client.administrationclient.routes.local.presenter;
+
+import com.lorrovik.dl.api.identifiers.AgencyId;
+import com.lorrovik.dl.api.identifiers.BranchId;
+import com.lorrovik.dl.client.administrationclient.routes.local.model.DayOfWeek;
+import com.lorrovik.dl.client.administrationclient.routes.local.model.LocalRoute;
+import com.lorrovik.dl.client.javafx.concurrent.BusyTask;
+import com.lorrovik.dl.route.RouteResource;
+import com.lorrovik.dl.route.RoutesAndBranches;
+import com.lorrovik.dl.route.domain.RouteEntity;
+import com.lorrovik.dl.route.domain.RouteViaPointEntity;
+import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
+import com.lorrovik.dl.translation.client.Translations;
+import com.lorrovik.dl.user.User;
+import com.lorrovik.dl.util.CiceroDateTime;
+
+import jakarta.inject.Inject;
+import jakarta.inject.Singleton;
+
+import java.time.LocalDate;
+import java.time.temporal.TemporalField;
+import java.time.temporal.WeekFields;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Optional;
+import java.util.stream.Collectors;
+
+@Singleton
+public class LocalRoutesPresenter implements LocalRoutesPresenterActions {
+	@Inject
+	private BusyTask<RoutesAndBranches, AgencyId> loadRoutesAndBranchesTask;
+	@Inject
+	private RouteResource routeResource;
+	@Inject
+	private User user;
+	private View view;
+	private RoutesAndBranches routesAndBranches;
+
+	public interface View {
+		void setTableContent(List<LocalRoute> routes);
+	}
+	
+	@Override
+	public void initialize(View view) {
+		this.view = view;
+		initializeGetRoutesAndBranchesTask();
+	}
+
+	private void initializeGetRoutesAndBranchesTask() {
+		loadRoutesAndBranchesTask.onExecute(this::onLoadRoutesExecute);
+		loadRoutesAndBranchesTask.onSucceeded(this::onLoadRoutesSuccess);
+	}
+	
+	private RoutesAndBranches onLoadRoutesExecute() {
+		return routeResource.getRoutesAndBranchesByAgency(user.getAgencyId());
+	}
+	
+	/**
+	 * All add, update and remove calls below need this to have run first; before that the stored
+	 * data is null.
+	 */
+	private void onLoadRoutesSuccess(RoutesAndBranches routesAndBranches) {
+		this.routesAndBranches = routesAndBranches;
+		refreshTableContent();
+	}
+	
+	public void addRouteAndRefresh(RouteEntity route) {
+		routesAndBranches.getRoutesOfAgency().add(route);
+		refreshTableContent();		
+	}
+	
+	public void updateRouteAndRefresh(RouteEntity updatedRoute) {
+		replaceRoute(routesAndBranches.getRoutesOfAgency(), updatedRoute);
+		refreshTableContent();
+	}
+	
+	private static void replaceRoute(List<RouteEntity> routesOfAgency, RouteEntity route) {
+		int i = getIndexOfRouteEntity(routesOfAgency, route);
+		// Replacement matches by id, not by equality, so an edited copy of a route takes the place
+		// of the older one.
+		routesOfAgency.set(i, route);	
+	}
+
+	private static int getIndexOfRouteEntity(List<RouteEntity> routesOfAgency, RouteEntity route) {
+		int n = routesOfAgency.size();
+		for (int i = 0; i < n; ++i) {
+			if (routesOfAgency.get(i).getId().equals(route.getId())) {
+				return i;
+			}
+		}
+		// Reaching this means the local list and the server disagree about which routes exist.
+		throw new IllegalStateException("Expected RouteEntity with id: " + route.getId());
+	}
+	
+	public void removeRouteAndRefresh(RouteEntity updatedRoute) {
+		removeRouteById(routesAndBranches.getRoutesOfAgency(), updatedRoute);
+		refreshTableContent();
+	}
+	
+	private static void removeRouteById(List<RouteEntity> routesOfAgency, RouteEntity route) {
+		int i = getIndexOfRouteEntity(routesOfAgency, route);
+		routesOfAgency.remove(i);
+	}
+	
+	private void refreshTableContent() {
+		List<LocalRoute> localRoutes = createRoutes(routesAndBranches);
+		view.setTableContent(localRoutes);
+	}
+	
+	protected static List<LocalRoute> createRoutes(RoutesAndBranches routesAndBranches) {
+		String yes = Translations.translate("general.yes");
+		String no = Translations.translate("general.no");
+		return routesAndBranches
+				.getRoutesOfAgency()
+				.stream()
+				.map((RouteEntity routeEntity) -> {
+					Optional<BranchEntity> fromBranch = getBranchEnityByBranchId(routesAndBranches.getBranchesOfAgency(), routeEntity.getFromBranch());
+					String routeViaPointsString = getRouteViaPointStringRepresentation(routeEntity, routesAndBranches.getBranchesOfAgency());
+					List<DayOfWeek> daysOfWeek = getDaysOfWeek(routeEntity);
+					Map<DayOfWeek, Boolean> thisWeekMap = getThisWeekByDay(routeEntity);
+					List<LocalRoute> localRoutes = new ArrayList<>();
+					daysOfWeek.forEach(dayOfWeek -> {
+						// Every weekday key is always set by both week builders, so unboxing the
+						// value never meets null.
+						String thisWeek = thisWeekMap.get(dayOfWeek) ? yes : no;
+						localRoutes.add(new LocalRoute(routeEntity, dayOfWeek, getBranchName(fromBranch), routeViaPointsString, thisWeek));
+					});
+					return localRoutes;
+				})
+				.flatMap(routes -> routes.stream())
+				.sorted(Comparator.comparing(LocalRoute::getDayOfWeek))
+				.collect(Collectors.toList());
+			
+	}
+	
+    private static Optional<BranchEntity> getBranchEnityByBranchId(Collection<BranchEntity> branches, BranchId branchId) {
+        return branches
+                .stream()
+                .filter(branch -> branch.getBranchId().equals(branchId))
+                .findFirst();
+    }	
+	
+	/**
+	 * An unknown branch is shown as empty text.
+	 */
+	private static String getBranchName(Optional<BranchEntity> branch) {
+		return branch.map(BranchEntity::getName).orElse("");
+	}
+	
+	private static String getRouteViaPointStringRepresentation(RouteEntity route, Collection<BranchEntity> branches) {
+		List<RouteViaPointEntity> routeViaPoints = route.getRouteViaPoints();
+		return routeViaPoints
+				.stream()
+				.sorted(Comparator.comparing(RouteViaPointEntity::getSequenceNo))
+				.map(routeViaPoint -> getBranchName(getBranchEnityByBranchId(branches, routeViaPoint.getBranchISIL())))
+				.collect(Collectors.joining(" - "));
+	}
+	
+	private static List<DayOfWeek> getDaysOfWeek(RouteEntity route) {
+		List<DayOfWeek> target = new ArrayList<>();
+		if (route.isMonday()) target.add(DayOfWeek.MONDAY);
+		if (route.isTuesday()) target.add(DayOfWeek.TUESDAY);
+		if (route.isWednesday()) target.add(DayOfWeek.WEDNESDAY);
+		if (route.isThursday()) target.add(DayOfWeek.THURSDAY);
+		if (route.isFriday()) target.add(DayOfWeek.FRIDAY);
+		if (route.isSaturday()) target.add(DayOfWeek.SATURDAY);
+		if (route.isSunday()) target.add(DayOfWeek.SUNDAY);		
+		return target;
+	}
+	
+	protected static Map<DayOfWeek, Boolean> getThisWeekByDay(RouteEntity routeEntity) {
+		// The week start depends on the default locale, Monday in many locales and Sunday in
+		// others, while the day fields below always begin at MONDAY.
+		LocalDate firstDayOfThisWeek = getFirstDayOfWeek(CiceroDateTime.today());
+		boolean hasDaysInThisWeek = scheduleAppliesForThisWeek(routeEntity.getEffectiveFromDate(), routeEntity.getRepeatEveryXWeek(), firstDayOfThisWeek);
+		if (hasDaysInThisWeek) {
+			return makeWeekWithSchedule(firstDayOfThisWeek, routeEntity);
+		}
+		return makeWeekWithNoSchedule();
+	}
+	
+	private static LocalDate getFirstDayOfWeek(LocalDate dayOfWeek) {
+		TemporalField fieldISO = WeekFields.of(Locale.getDefault()).dayOfWeek();
+		return dayOfWeek.with(fieldISO, 1L);
+	}	
+	
+	/**
+	 * For example effective in week 1 and every 2 weeks: weeks 1, 3, 5 apply and week 4 does not.
+	 * A value of zero or less never lets the loop end when the effective week lies before this
+	 * week. An effective date in a later week gives false.
+	 */
+	protected static boolean scheduleAppliesForThisWeek(LocalDate effectiveDate, int repeatEveryXWeeks, LocalDate firstDayOfThisWeek) {
+		// step from the first scheduled week in repeat intervals until this week is reached or passed
+		LocalDate firstDayOfFirstWeek = getFirstDayOfWeek(effectiveDate);
+		while (firstDayOfFirstWeek.isBefore(firstDayOfThisWeek)) {
+			firstDayOfFirstWeek = firstDayOfFirstWeek.plusWeeks(repeatEveryXWeeks);
+		}
+		return firstDayOfFirstWeek.equals(firstDayOfThisWeek);
+	}
+	
+	private static Map<DayOfWeek, Boolean> makeWeekWithSchedule(LocalDate firstDayOfThisWeek, RouteEntity routeEntity) {
+		Map<DayOfWeek, Boolean> target = new EnumMap<>(DayOfWeek.class);
+		// Days of the first scheduled week before the effective date count as not running.
+		target.put(DayOfWeek.MONDAY, !firstDayOfThisWeek.isBefore(routeEntity.getEffectiveFromDate()) && routeEntity.isMonday());
+		target.put(DayOfWeek.TUESDAY, !firstDayOfThisWeek.plusDays(1).isBefore(routeEntity.getEffectiveFromDate()) && routeEntity.isTuesday());
+		target.put(DayOfWeek.WEDNESDAY, !firstDayOfThisWeek.plusDays(2).isBefore(routeEntity.getEffectiveFromDate()) && routeEntity.isWednesday());
+		target.put(DayOfWeek.THURSDAY, !firstDayOfThisWeek.plusDays(3).isBefore(routeEntity.getEffectiveFromDate()) && routeEntity.isThursday());
+		target.put(DayOfWeek.FRIDAY, !firstDayOfThisWeek.plusDays(4).isBefore(routeEntity.getEffectiveFromDate()) && routeEntity.isFriday());
+		target.put(DayOfWeek.SATURDAY, !firstDayOfThisWeek.plusDays(5).isBefore(routeEntity.getEffectiveFromDate()) && routeEntity.isSaturday());
+		target.put(DayOfWeek.SUNDAY, !firstDayOfThisWeek.plusDays(6).isBefore(routeEntity.getEffectiveFromDate()) && routeEntity.isSunday());
+		return target;
+	}	
+	
+	private static Map<DayOfWeek, Boolean> makeWeekWithNoSchedule() {
+		Map<DayOfWeek, Boolean> target = new EnumMap<>(DayOfWeek.class);
+		target.put(DayOfWeek.MONDAY, false);
+		target.put(DayOfWeek.TUESDAY, false);
+		target.put(DayOfWeek.WEDNESDAY, false);
+		target.put(DayOfWeek.THURSDAY, false);
+		target.put(DayOfWeek.FRIDAY, false);
+		target.put(DayOfWeek.SATURDAY, false);
+		target.put(DayOfWeek.SUNDAY, false);
+		return target;
+	}
+	
+	@Override
+	public void loadDataFromServer() {
+		loadRoutesAndBranchesTask.run();
+	}
+	
+	@Override
+	public List<BranchEntity> getBranchesOfAgency() {
+		return routesAndBranches.getBranchesOfAgency();
+	}
+}

@@ -1,0 +1,37 @@
+package com.lorrovik.dl.client.administrationclient.supplier.task;
+
+import com.lorrovik.dl.client.administrationclient.supplier.model.SupplierListModel;
+import com.lorrovik.dl.client.javafx.concurrent.BusyTask;
+import com.lorrovik.dl.materialacquisition.supplier.api.SupplierResource;
+import com.lorrovik.dl.supplier.domain.SupplierEntity;
+import com.lorrovik.dl.supplier.domain.SupplierInfo;
+import com.lorrovik.dl.user.User;
+
+import jakarta.inject.Inject;
+
+/**
+ * Fetches the full entity for the supplier selected in the list model.
+ */
+public class GetSupplierTask extends BusyTask<SupplierEntity, Void> {
+
+    @Inject
+    private SupplierListModel supplierListModel;
+
+    @Inject
+    private SupplierResource supplierResource;
+
+    @Inject
+    private User user;
+
+    @Override
+    public SupplierEntity onExecute() {
+        SupplierInfo supplierInfo = supplierListModel.getSelectedSupplier();
+
+        // With no selection the task succeeds with null and no server call is made.
+        if (supplierInfo == null) {
+            return null;
+        }
+
+        return supplierResource.fetchById(user.getAgencyId(), supplierInfo.getId());
+    }
+}

@@ -1,0 +1,10 @@
+package com.lorrovik.dl.client.administrationclient.userrights.user;
+
+import com.lorrovik.dl.client.javafx.concurrent.BusyTask;
+import com.lorrovik.dl.security.api.UserInfoDTOUser;
+
+/**
+ * Busy task taking and returning the user to delete.
+ */
+public class DeleteUserTask extends BusyTask<UserInfoDTOUser, UserInfoDTOUser> {
+}

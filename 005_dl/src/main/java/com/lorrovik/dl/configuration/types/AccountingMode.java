@@ -1,0 +1,6 @@
+package com.lorrovik.dl.configuration.types;
+
+public enum AccountingMode {
+    PRE,
+    POST
+}

@@ -1,0 +1,61 @@
+package com.lorrovik.dl.configuration.types;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import jakarta.validation.constraints.NotNull;
+
+import java.util.Objects;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class DBCUploadRecordsSubfieldTemplateMapping {
+    @NotNull
+    private String subfieldType;
+    @NotNull
+    private String template;
+
+    public DBCUploadRecordsSubfieldTemplateMapping() {
+
+    }
+
+    @JsonCreator
+    public DBCUploadRecordsSubfieldTemplateMapping(
+            @JsonProperty("subfieldType") String subfieldType,
+            @JsonProperty("template") String template) {
+        this.subfieldType = subfieldType;
+        this.template = template;
+    }
+
+    public String getSubfieldType() {
+        return subfieldType;
+    }
+
+    public void setSubfieldType(String subfieldType) {
+        this.subfieldType = subfieldType;
+    }
+
+    public String getTemplate() {
+        return template;
+    }
+
+    public void setTemplate(String template) {
+        this.template = template;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        DBCUploadRecordsSubfieldTemplateMapping that = (DBCUploadRecordsSubfieldTemplateMapping) o;
+        // The subfield type and template are dereferenced directly, so null values throw here
+        // despite @NotNull, which only takes effect under validation.
+        return getSubfieldType().equals(that.getSubfieldType()) &&
+                getTemplate().equals(that.getTemplate());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(getSubfieldType(), getTemplate());
+    }
+}

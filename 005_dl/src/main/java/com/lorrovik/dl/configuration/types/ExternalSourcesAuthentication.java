@@ -1,0 +1,55 @@
+package com.lorrovik.dl.configuration.types;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import jakarta.validation.constraints.NotNull;
+
+import java.io.Serializable;
+
+/**
+ * Has no equals or hashCode, so ExternalSourcesConfiguration compares its authentications by
+ * identity.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class ExternalSourcesAuthentication implements Serializable {
+    @NotNull
+    private String externalSource;
+    /**
+     * Username and password are optional; only externalSource is constrained.
+     */
+    private String username;
+    private String password;
+
+    @JsonCreator
+    public ExternalSourcesAuthentication(@JsonProperty("externalSource") String externalSource, @JsonProperty("username") String username, @JsonProperty("password") String password) {
+        this.externalSource = externalSource;
+        this.username = username;
+        this.password = password;
+    }
+
+    public String getExternalSource() {
+        return externalSource;
+    }
+
+    public void setExternalSource(String externalSource) {
+        this.externalSource = externalSource;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+}

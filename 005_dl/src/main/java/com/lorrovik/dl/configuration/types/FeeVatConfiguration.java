@@ -1,0 +1,43 @@
+package com.lorrovik.dl.configuration.types;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import jakarta.validation.constraints.NotNull;
+
+/**
+ * Unknown properties are ignored when reading this type from JSON.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class FeeVatConfiguration {
+    @NotNull
+    private String feeType;
+    /**
+     * The VAT is an Integer with no range constraint; only nullness is checked.
+     */
+    @NotNull
+    private Integer vat;
+
+    @JsonCreator
+    public FeeVatConfiguration(@JsonProperty("feeType") String feeType, @JsonProperty("vat") Integer vat) {
+        this.feeType = feeType;
+        this.vat = vat;
+    }
+
+    public String getFeeType() {
+        return feeType;
+    }
+
+    public void setFeeType(String feeType) {
+        this.feeType = feeType;
+    }
+
+    public Integer getVat() {
+        return vat;
+    }
+
+    public void setVat(Integer vat) {
+        this.vat = vat;
+    }
+}

@@ -1,0 +1,12 @@
+package com.lorrovik.dl.loaner.domain;
+
+import jakarta.validation.constraints.NotNull;
+
+public class NotificationProtocol {
+
+  @NotNull
+  public String name;
+  @NotNull
+  public String displayName;
+
+}

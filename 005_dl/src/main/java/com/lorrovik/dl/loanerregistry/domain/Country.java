@@ -1,0 +1,319 @@
+package com.lorrovik.dl.loanerregistry.domain;
+
+import java.util.Arrays;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Maps each country to its internal name and to zero or more CPR country codes. Constants with no
+ * codes can never come back from fromCPRCountryCode.
+ */
+public enum Country {
+	/**
+	 * Collects several codes, including 0, so all of them resolve to OTHER.
+	 */
+	OTHER("OTHER", 5102, 5103, 5115, 0, 5001, 5114, 5199, 5319, 5397, 5398, 5471, 5487, 5599, 5499, 5999, 5800),
+
+	AG("ANTIGUAANDBARBUDA", 5309),
+	AF("AFGHANISTAN", 5404),
+	/**
+	 * 5104 also appears on FI. Since FI is declared later, the lookup resolves 5104 to FI, not AX.
+	 */
+	AX("ALANDISLANDS", 5104),
+	DZ("ALGERIA", 5202),
+	AQ("ANTARCTICA"),
+	AL("ALBANIA", 5122),
+	AD("ANDORRA", 5124),
+	AO("ANGOLA", 5204),
+	AR("ARGENTINA", 5302),
+	AU("AUSTRALIA", 5502),
+	AT("AUSTRIA", 5182),
+	AI("ANGUILLA"),
+	BH("BAHRAIN", 5406),
+	BB("BARBADOS", 5305),
+	BW("BOTSWANA", 5207),
+	BM("BERMUDA"),
+	BE("BELGIUM", 5126),
+	BS("BAHAMAS", 5303),
+	BD("BANGLADESH", 5410),
+	BZ("BELIZE", 5526),
+	BO("BOLIVIA", 5304),
+	MM("MYANMAR", 5414),
+	BJ("BENIN", 5281),
+	BV("BOUVETISLAND"),
+	BR("BRAZIL", 5306),
+	BT("BHUTAN", 5408),
+	BG("BULGARIA", 5128),
+	BN("BRUNEIDARUSSALAM", 5412),
+	BI("BURUNDI", 5213),
+	CA("CANADA", 5314),
+	KH("CAMBODIA", 5416),
+	TD("CHAD", 5292),
+	LK("SRILANKA", 5418),
+	CN("CHINA", 5448),
+	CL("CHILE", 5316),
+	CM("CAMEROON", 5277),
+	CO("COLOMBIA", 5318),
+	CR("COSTARICA", 5322),
+	CF("CENTRALAFRICANREPUBLIC", 5276),
+	CU("CUBA", 5324),
+	CV("CAPEVERDE", 5233),
+	CY("CYPRUS", 5422),
+	DK("DENMARK", 5100),
+	DJ("DJIBOUTI", 5525),
+	DM("DOMINICA", 5345),
+	DO("DOMINICANREPUBLIC", 5326),
+	EC("ECUADOR", 5328),
+	EG("EGYPT", 5272),
+	IE("IRELAND", 5142),
+	SV("ELSALVADOR", 5372),
+	ET("ETHIOPIA", 5214),
+	GF("FRENCHGUIANA"),
+	FI("FINLAND", 5104),
+	FJ("FIJI", 5508),
+	PF("FRENCHPOLYNESIA"),
+	FR("FRANCE", 5130),
+	GM("GAMBIA", 5222),
+	GA("GABON", 5283),
+	DE("GERMANY", 5180),
+	GE("GEORGIA", 5724),
+	GH("GHANA", 5228),
+	GI("GIBRALTAR"),
+	GD("GRENADA", 5339),
+	GL("GREENLAND", 5101),
+	GP("GUADELOUPE"),
+	GU("GUAM"),
+	GR("GREECE", 5134),
+	GT("GUATEMALA", 5338),
+	GN("GUINEA", 5232),
+	GQ("EQUATORIALGUINEA", 5230),
+	GY("GUYANA", 5308),
+	HT("HAITI", 5342),
+	HK("HONGKONG"),
+	HN("HONDURAS", 5348),
+	HU("HUNGARY", 5174),
+	IS("ICELAND", 5105, 5106),
+	ID("INDONESIA", 5434),
+	IN("INDIA", 5432),
+	IR("IRANISLAMICREPUBLICOF", 5438),
+	IL("ISRAEL", 5442),
+	IT("ITALY", 5150),
+	CI("COTEDIVOIRE", 5282),
+	IQ("IRAQ", 5436),
+	JP("JAPAN", 5444),
+	JM("JAMAICA", 5352),
+	JO("JORDAN", 5446),
+	KE("KENYA", 5234),
+	KP("KOREACOMMADEMOCRATICPEOPLESREPUBLICOF", 5466),
+	KI("KIRIBATI", 5274),
+	KR("KOREACOMMAREPUBLICOF", 5484),
+	KW("KUWAIT", 5452),
+	KZ("KAZAKHSTAN", 5716),
+	LA("LAOPEOPLESDEMOCRATICREPUBLIC", 5454),
+	LB("LEBANON", 5456),
+	MO("MACAO"),
+	LR("LIBERIA", 5236),
+	LI("LIECHTENSTEIN", 5107),
+	LS("LESOTHO", 5235),
+	LU("LUXEMBOURG", 5108),
+	LY("LIBYANARABJAMHIRIYA", 5238),
+	MG("MADAGASCAR", 5242),
+	MQ("MARTINIQUE"),
+	MN("MONGOLIA", 5459),
+	MW("MALAWI", 5297),
+	ML("MALI", 5243),
+	MS("MONTSERRAT"),
+	MC("MONACO", 5109),
+	MA("MOROCCO", 5244),
+	MU("MAURITIUS", 5245),
+	MR("MAURITANIA", 5284),
+	MT("MALTA", 5153),
+	OM("OMAN", 5462),
+	MV("MALDIVES", 5457),
+	MX("MEXICO", 5354),
+	MY("MALAYSIA", 5458),
+	MZ("MOZAMBIQUE", 5240),
+	AN("NETHERLANDSANTILLES"),
+	NC("NEWCALEDONIA"),
+	NU("NIUE"),
+	NE("NIGER", 5285),
+	NG("NIGERIA", 5246),
+	NL("NETHERLANDS", 5140),
+	NO("NORWAY", 5110),
+	NP("NEPAL", 5464),
+	NR("NAURU", 5310),
+	SR("SURINAME", 5344),
+	NF("NORFOLKISLAND"),
+	NI("NICARAGUA", 5356),
+	NZ("NEWZEALAND", 5514),
+	PY("PARAGUAY", 5364),
+	PE("PERU", 5366),
+	PK("PAKISTAN", 5472),
+	PL("POLAND", 5154),
+	PA("PANAMA", 5358),
+	PT("PORTUGAL", 5156),
+	PG("PAPUANEWGUINEA", 5534),
+	GW("GUINEABISSAU", 5231),
+	QA("QATAR", 5496),
+	RO("ROMANIA", 5158),
+	PH("PHILIPPINES", 5474),
+	PR("PUERTORICO"),
+	RE("REUNION"),
+	RW("RWANDA", 5287),
+	SA("SAUDIARABIA", 5478),
+	SC("SEYCHELLES", 5298),
+	ZA("SOUTHAFRICA", 5262),
+	SN("SENEGAL", 5288),
+	SI("SLOVENIA", 5752),
+	KN("SAINTKITTSANDNEVIS", 5625),
+	SL("SIERRALEONE", 5255),
+	SM("SANMARINO", 5159),
+	SG("SINGAPORE", 5482),
+	SO("SOMALIA", 5289),
+	ES("SPAIN", 5164),
+	LC("SAINTLUCIA", 5347),
+	SD("SUDAN", 5258),
+	SS("SOUTHSUDAN", 5260),
+	SE("SWEDEN", 5120),
+	SY("SYRIANARABREPUBLIC", 5486),
+	CH("SWITZERLAND", 5160),
+	AE("UNITEDARABEMIRATES", 5403),
+	TT("TRINIDADANDTOBAGO", 5374),
+	TH("THAILAND", 5492),
+	TK("TOKELAU"),
+	TO("TONGA", 5505),
+	TG("TOGO", 5293),
+	TN("TUNISIA", 5268),
+	TR("TURKEY", 5172),
+	TV("TUVALU", 5273),
+	TW("TAIWAN", 5424),
+	TC("TURKSANDCAICOSISLANDS"),
+	TZ("TANZANIACOMMAUNITEDREPUBLICOF", 5266),
+	UG("UGANDA", 5269),
+	GB("UNITEDKINGDOM", 5170),
+	VU("VANUATU", 5275),
+	US("UNITEDSTATES", 5390),
+	BF("BURKINAFASO", 5294),
+	UY("URUGUAY", 5376),
+	VA("VATICANCITYSTATEHOLYSEE", 5176),
+	VC("SAINTVINCENTANDTHEGRENADINES", 5311),
+	VE("VENEZUELA", 5392),
+	VN("VIETNAM", 5468, 5488),
+	NA("NAMIBIA", 5247),
+	ST("SAOTOMEANDPRINCIPE", 5621),
+	SZ("SWAZILAND", 5259),
+	ZM("ZAMBIA", 5296),
+	ZW("ZIMBABWE", 5295),
+
+	IO("BRITISHINDIANOCEANTERRITORY"),
+	KY("CAYMANISLANDS"),
+	CX("CHRISTMASISLAND"),
+	CC("COCOSKEELINGISLANDS"),
+	KM("COMOROS", 5215),
+	CG("CONGOCOMMAREPUBLICOF", 5279),
+	CD("CONGOCOMMADEMOCRATICREPUBLICOF", 5278),
+	CK("COOKISLANDS", 5779),
+	FO("FAROEISLANDS", 5901, 5902),
+	TF("FRENCHSOUTHERNTERRITORIES"),
+	HM("HEARDANDMCDONALDISLANDS"),
+	FM("MICRONESIAFEDERATEDSTATESOF"),
+	MP("NORTHERNMARIANAISLANDS"),
+	PW("PALAU"),
+	PN("PITCAIRN"),
+	SH("STPOINTHELENA"),
+	PM("STPOINTPIERREANDMIQUELON"),
+	SJ("SVALBARDANDJANMAYENISLANDS"),
+	WF("WALLISANDFUTUNAISLANDS"),
+	EH("WESTERNSAHARA"),
+	YE("YEMEN", 5402),
+	TM("TURKMENISTAN", 5718),
+	AM("ARMENIA", 5708),
+	LT("LITHUANIA", 5611),
+	MD("MOLDOVACOMMAREPUBLICOF", 5712),
+	RU("RUSSIAFEDERATION", 5700),
+	UZ("UZBEKISTAN", 5714),
+	EE("ESTONIA", 5607),
+	TJ("TAJIKISTAN", 5722),
+	WS("SAMOA", 5522),
+	AW("ARUBA"),
+	SB("SOLOMONISLANDS", 5623),
+	AZ("AZERBAIJAN", 5710),
+	BY("BELARUS", 5706),
+	BA("BOSNIAANDHERZEGOWINA", 5754),
+	HR("CROATIALOCALNAMEHRVATSKA", 5750),
+	CZ("CZECHREPUBLIC", 5776),
+	TL("TIMORLESTE", 5435),
+	ER("ERITREA", 5216),
+	FK("FALKLANDISLANDSMALVINAS"),
+	KG("KYRGYZSTAN", 5720),
+	LV("LATVIA", 5609),
+	MH("MARSHALLISLANDS", 5248),
+	YT("MAYOTTE"),
+	GS("SOUTHGEORGIAANDTHESOUTHSANDWICHISLANDS"),
+	UA("UKRAINE", 5704),
+	SK("SLOVAKIASLOVAKREPUBLIC", 5778),
+
+	AS("AMERICANSAMOA"),
+	UM("UNITEDSTATESMINOROUTLYINGISLANDS"),
+	VG("VIRGINISLANDSBRITISH"),
+	VI("VIRGINISLANDSUPOINTSPOINT"),
+	ME("MONTENEGRO", 5759),
+	MK("MACEDONIA", 5756),
+	XK("KOSOVO", 5761),
+	RS("SERBIA", 5757);
+
+
+	/**
+	 * Enum constants are built before this static field is set, so the set is ready before any
+	 * caller can read it.
+	 */
+	public static final EnumSet<Country> NORDIC_COUNTRIES = EnumSet.of(NO, SE, IS, FI, DK, GL, FO);
+
+	private final String internalName;
+	private final List<Integer> CPRCountryCodes;
+	/**
+	 * One entry per code. When two constants list the same code, the later declared one overwrites
+	 * the earlier one.
+	 */
+	private static final Map<Integer, Country> lookup = new HashMap<>();
+
+	static {
+		for (Country country : Country.values()) {
+			for (Integer countryCode : country.CPRCountryCodes) {
+				lookup.put(countryCode, country);
+			}
+		}
+	}
+
+	/**
+	 * With no codes given, the list is empty. Arrays.asList makes a fixed-size list, so adding to
+	 * it throws UnsupportedOperationException.
+	 */
+	private Country(String internalName, Integer... CPRCountryCodes) {
+		this.internalName = internalName;
+		this.CPRCountryCodes = Arrays.asList(CPRCountryCodes);
+	}
+
+	public String getInternalName() {
+		return internalName;
+	}
+
+	/**
+	 * Returns the internal list without copying it. Changes made through it are not reflected in
+	 * the lookup map.
+	 */
+	public List<Integer> getCPRCountryCodes() {
+		return CPRCountryCodes;
+	}
+
+	/**
+	 * Returns null for an unknown code and for a null argument, because HashMap.get then finds no
+	 * entry.
+	 */
+	public static Country fromCPRCountryCode(Integer countryCode) {
+		return lookup.get(countryCode);
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.lorrovik.dl.permission;
+
+import com.systematic.jaxrs.security.annotations.InstitutionAnnotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Inherited;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Inherited
+@Target({ElementType.METHOD})
+@Retention(RetentionPolicy.RUNTIME)
+@InstitutionAnnotation
+public @interface LibraryAnnotationNotRequired {
+}

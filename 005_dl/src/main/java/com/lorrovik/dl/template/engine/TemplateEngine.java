@@ -1,0 +1,191 @@
+package com.lorrovik.dl.template.engine;
+
+import com.lorrovik.dl.api.identifiers.AgencyId;
+import com.lorrovik.dl.configuration.ConfigurationKey;
+import com.lorrovik.dl.configuration.types.FreemarkerTemplate;
+import com.lorrovik.dl.template.model.AnonymizeOnSaveInDB;
+import com.lorrovik.dl.template.model.TemplateDataModel;
+import com.lorrovik.dl.translation.CommonTranslations;
+
+import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
+
+import freemarker.ext.beans.BeansWrapperBuilder;
+import freemarker.template.Configuration;
+import freemarker.template.Template;
+import freemarker.template.TemplateException;
+import freemarker.template.TemplateHashModel;
+
+import jakarta.enterprise.context.ApplicationScoped;
+import jakarta.enterprise.inject.Instance;
+import jakarta.inject.Inject;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.io.Writer;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Optional;
+
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.text.StringEscapeUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+@ApplicationScoped
+@SuppressFBWarnings(value = "TEMPLATE_INJECTION_FREEMARKER", justification = "authenticated users are trusted not to inject malicious code")
+public class TemplateEngine {
+
+    public static final String ROOT_MODEL_NAME = "data";
+    private static final Logger logger = LoggerFactory.getLogger(TemplateEngine.class.getName());
+    private static final Configuration PREVIEW_CONFIGURATION = new Configuration(Configuration.VERSION_2_3_21);
+
+    static {
+        PREVIEW_CONFIGURATION.setLocale(Locale.forLanguageTag("da"));
+        PREVIEW_CONFIGURATION.setDateFormat("yyyy-MM-dd");
+        PREVIEW_CONFIGURATION.setDateTimeFormat("yyyy-MM-dd HH:mm");
+    }
+
+    @Inject
+    @TemplateConfigurationProducer.LocalTemplateConfiguration
+    private Configuration localTemplateConfiguration;
+
+    @Inject
+    @TemplateConfigurationProducer.GlobalTemplateConfiguration
+    private Configuration globalTemplateConfiguration;
+
+    @Inject
+    private Instance<TemplateModelEnricher> modelEnrichers;
+
+    public List<String> process(AgencyId agencyId, ConfigurationKey<FreemarkerTemplate> templateKey, List<? extends TemplateDataModel> dataModels) throws TemplateEngineException {
+        applyEnrichers(dataModels);
+        try {
+            return processTemplate(agencyId, localTemplateConfiguration, templateKey, dataModels);
+        } catch (TemplateException | IOException firstFailure) {
+            Throwable firstCause = firstFailure.getCause() == null ? firstFailure : firstFailure.getCause();
+            logger.warn(String.format("Processing template for key [%s] defined for agency [%s] failed. Loading default template instead. Error: %s", templateKey.getKey(), agencyId, firstCause.getMessage()));
+            try {
+                return processTemplate(agencyId, globalTemplateConfiguration, templateKey, dataModels);
+            } catch (TemplateException | IOException secondFailure) {
+                Throwable secondCause = secondFailure.getCause() == null ? secondFailure : secondFailure.getCause();
+                logger.warn(String.format("Processing default template for key [%s] failed. Error: %s", templateKey.getKey(), secondCause.getMessage()));
+                throw new TemplateEngineException(secondFailure);
+            }
+        }
+    }
+
+    private void applyEnrichers(Object rootModel) {
+        if (rootModel == null || modelEnrichers == null) {
+            return;
+        }
+        for (TemplateModelEnricher enricher : modelEnrichers) {
+            try {
+                enricher.enrich(rootModel);
+            } catch (RuntimeException e) {
+                logger.warn("Template model enricher {} failed and was skipped: {}", enricher.getClass().getName(), e.getMessage());
+            }
+        }
+    }
+
+    private List<String> processTemplate(AgencyId agencyId, Configuration configuration, ConfigurationKey<FreemarkerTemplate> templateKey, List<? extends TemplateDataModel> dataModels) throws IOException, TemplateException {
+        // The template loaders expect names of the form <agencyId>,<templateKey>.
+        String formattedTemplateKey = agencyId.getFullId() + "," + templateKey.getKey();
+        Template template = configuration.getTemplate(formattedTemplateKey);
+        List<String> resultingTransformations = new ArrayList<>();
+        for (TemplateDataModel model : dataModels) {
+            resultingTransformations.add(processTemplate(model, template));
+        }
+        return resultingTransformations;
+    }
+
+    private String processTemplate(Object model, Template template) throws IOException, TemplateException {
+        try (Writer out = new StringWriter()) {
+            Map<String, Object> modelMap = new HashMap<>();
+            modelMap.put(ROOT_MODEL_NAME, model);
+
+            // Static helper classes exposed to every template
+            TemplateHashModel staticModels = new BeansWrapperBuilder(Configuration.VERSION_2_3_21).build().getStaticModels();
+            modelMap.put("Arrays", staticModels.get("java.util.Arrays"));
+            modelMap.put("HtmlUtils", staticModels.get(TemplateHtmlUtils.class.getName()));
+
+            template.process(modelMap, out);
+            out.flush();
+            return out.toString();
+        }
+    }
+
+    /**
+     * Inlines freemarkerText with the dataModel.
+     * @param dataModel the object to use in inlining. Can be null.
+     * @param freemarkerText the freemarker text to use, interpreted in the default configuration.
+     * @return the transformed freemarker text with values inlines.
+     * @throws IOException if processing the template caused an IOException.
+     * @throws TemplateException if processing the freemarkerText.
+     */
+    public String process(TemplateDataModel dataModel, String freemarkerText) throws IOException, TemplateException {
+        applyEnrichers(dataModel);
+        return processTemplate(dataModel, new Template(null, freemarkerText, null));
+    }
+
+    /**
+     * Validates the syntax of freemarkerText
+     * @param freemarkerText the freemarker text to validate, interpreted in the default configuration
+     * @return An empty optional if the syntax was valid, and an optional containing an error message if not
+     */
+    public Optional<String> validateSyntax(String freemarkerText) {
+        try {
+            new Template(null, freemarkerText, null);
+        } catch(IOException e) {
+            return Optional.of(e.getMessage());
+        }
+
+        return Optional.empty();
+    }
+
+    public String process(Map<String, Object> dataModel, String freemarkerText) throws IOException, TemplateException {
+        if (dataModel.containsKey(ROOT_MODEL_NAME)) {
+            applyEnrichers(dataModel.get(ROOT_MODEL_NAME));
+            return processTemplate(dataModel.get(ROOT_MODEL_NAME), new Template(null, freemarkerText, PREVIEW_CONFIGURATION));
+        }
+
+        applyEnrichers(dataModel);
+        return processTemplate(dataModel, new Template(null, freemarkerText, PREVIEW_CONFIGURATION));
+    }
+
+    public String process(AgencyId agencyId, ConfigurationKey<FreemarkerTemplate> templateKey, TemplateDataModel dataModel) throws TemplateEngineException {
+        final List<String> result = process(agencyId, templateKey, Collections.singletonList(dataModel));
+        return result.isEmpty() ? null : result.get(0);
+    }
+
+    public String processWithHiddenFields(AgencyId agencyId, ConfigurationKey<FreemarkerTemplate> templateKey, TemplateDataModel dataModel, Locale locale) throws TemplateEngineException {
+        if (null != dataModel) {
+            Class<?> entityClass = dataModel.getClass();
+            for (Field field : entityClass.getDeclaredFields()) {
+                if (field.isAnnotationPresent(AnonymizeOnSaveInDB.class)) {
+                    // Allow the entity to access annotated field
+                    field.setAccessible(true);
+                    try {
+                        AnonymizeOnSaveInDB annotation = field.getAnnotation(AnonymizeOnSaveInDB.class);
+
+                        String fieldValue = StringUtils.isBlank(annotation.translationKey()) ?
+                                null :
+                                annotation.prefix() + StringEscapeUtils.escapeHtml4(CommonTranslations.translate(locale, annotation.translationKey(), new Object[0])) + annotation.suffix();
+
+                        // Replace the field value with the translated placeholder
+                        field.set(dataModel, fieldValue);
+
+                    } catch (IllegalAccessException e) {
+                        logger.error("TemplateEngine: Failed to translate field annotated with AnonymizeOnSaveInDB", e);
+                        return process(agencyId, templateKey, dataModel);
+                    }
+
+                }
+            }
+        }
+        return process(agencyId, templateKey, dataModel);
+    }
+}

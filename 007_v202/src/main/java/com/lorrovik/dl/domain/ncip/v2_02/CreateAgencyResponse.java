@@ -1,0 +1,165 @@
+package com.lorrovik.dl.domain.ncip.v2_02;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 
+ * 
+ *         Response from an agency, referenced by an Agency ID, to the creation
+ *         request (see CreateAgency type).
+ * 
+ * 
+ * <p>Java class for anonymous complex type.
+ * 
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType&gt;
+ *   &lt;complexContent&gt;
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType"&gt;
+ *       &lt;sequence&gt;
+ *         &lt;element ref="{http://www.niso.org/2008/ncip}ResponseHeader" minOccurs="0"/&gt;
+ *         &lt;element ref="{http://www.niso.org/2008/ncip}AgencyId" minOccurs="0"/&gt;
+ *         &lt;element ref="{http://www.niso.org/2008/ncip}Problem" maxOccurs="unbounded" minOccurs="0"/&gt;
+ *         &lt;element ref="{http://www.niso.org/2008/ncip}Ext" minOccurs="0"/&gt;
+ *       &lt;/sequence&gt;
+ *     &lt;/restriction&gt;
+ *   &lt;/complexContent&gt;
+ * &lt;/complexType&gt;
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "responseHeader",
+    "agencyId",
+    "problems",
+    "ext"
+})
+@XmlRootElement(name = "CreateAgencyResponse")
+public class CreateAgencyResponse {
+
+    // Optional header; null when the response omits it.
+    @XmlElement(name = "ResponseHeader")
+    protected ResponseHeader responseHeader;
+    // Optional in the schema, so an error response may carry Problems and no AgencyId.
+    @XmlElement(name = "AgencyId")
+    protected SchemeValuePair agencyId;
+    // The list has no setter; the JAXB runtime fills the field directly.
+    @XmlElement(name = "Problem")
+    protected List<Problem> problems;
+    // Last element of the sequence; propOrder keeps it there.
+    @XmlElement(name = "Ext")
+    protected Ext ext;
+
+    /**
+     * Gets the value of the responseHeader property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link ResponseHeader }
+     *     
+     */
+    public ResponseHeader getResponseHeader() {
+        return responseHeader;
+    }
+
+    /**
+     * Sets the value of the responseHeader property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link ResponseHeader }
+     *     
+     */
+    public void setResponseHeader(ResponseHeader value) {
+        this.responseHeader = value;
+    }
+
+    /**
+     * Gets the value of the agencyId property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link SchemeValuePair }
+     *     
+     */
+    public SchemeValuePair getAgencyId() {
+        return agencyId;
+    }
+
+    /**
+     * Sets the value of the agencyId property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link SchemeValuePair }
+     *     
+     */
+    public void setAgencyId(SchemeValuePair value) {
+        this.agencyId = value;
+    }
+
+    /**
+     * Gets the value of the problems property.
+     * 
+     * <p>
+     * This accessor method returns a reference to the live list,
+     * not a snapshot. Therefore any modification you make to the
+     * returned list will be present inside the JAXB object.
+     * This is why there is not a <CODE>set</CODE> method for the problems property.
+     * 
+     * <p>
+     * For example, to add a new item, do as follows:
+     * <pre>
+     *    getProblems().add(newItem);
+     * </pre>
+     * 
+     * 
+     * <p>
+     * Objects of the following type(s) are allowed in the list
+     * {@link Problem }
+     * 
+     * 
+     */
+    public List<Problem> getProblems() {
+        // Returns the live list; additions made through it are what gets marshalled.
+        if (problems == null) {
+            problems = new ArrayList<Problem>();
+        }
+        return this.problems;
+    }
+
+    /**
+     * Gets the value of the ext property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link Ext }
+     *     
+     */
+    public Ext getExt() {
+        return ext;
+    }
+
+    /**
+     * Sets the value of the ext property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link Ext }
+     *     
+     */
+    public void setExt(Ext value) {
+        this.ext = value;
+    }
+
+}

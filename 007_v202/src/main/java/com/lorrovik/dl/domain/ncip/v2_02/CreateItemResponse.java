@@ -1,0 +1,171 @@
+package com.lorrovik.dl.domain.ncip.v2_02;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 
+ * 
+ *         Request: Notification to a DataBase Provider that a requested item,
+ *         which was not yet housed or described in its collection, is
+ *         available at a location and may become owned by the Requester, e.g.
+ *         during an acquisition (for the Requester) of the item.
+ * 
+ *         Response: acknowledgement (see CreateItemResponse).
+ * 
+ * 
+ * <p>Java class for anonymous complex type.
+ * 
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType&gt;
+ *   &lt;complexContent&gt;
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType"&gt;
+ *       &lt;sequence&gt;
+ *         &lt;element ref="{http://www.niso.org/2008/ncip}ResponseHeader" minOccurs="0"/&gt;
+ *         &lt;element ref="{http://www.niso.org/2008/ncip}ItemId" minOccurs="0"/&gt;
+ *         &lt;element ref="{http://www.niso.org/2008/ncip}Problem" maxOccurs="unbounded" minOccurs="0"/&gt;
+ *         &lt;element ref="{http://www.niso.org/2008/ncip}Ext" minOccurs="0"/&gt;
+ *       &lt;/sequence&gt;
+ *     &lt;/restriction&gt;
+ *   &lt;/complexContent&gt;
+ * &lt;/complexType&gt;
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "responseHeader",
+    "itemId",
+    "problems",
+    "ext"
+})
+@XmlRootElement(name = "CreateItemResponse")
+public class CreateItemResponse {
+
+    // Optional; a response may omit the header.
+    @XmlElement(name = "ResponseHeader")
+    protected ResponseHeader responseHeader;
+    // Optional, so a failed creation can return Problems without an ItemId.
+    @XmlElement(name = "ItemId")
+    protected ItemId itemId;
+    // Plural field for the repeating Problem element; no setter, read and write through
+    // getProblems.
+    @XmlElement(name = "Problem")
+    protected List<Problem> problems;
+    // Follows the problems in output order.
+    @XmlElement(name = "Ext")
+    protected Ext ext;
+
+    /**
+     * Gets the value of the responseHeader property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link ResponseHeader }
+     *     
+     */
+    public ResponseHeader getResponseHeader() {
+        return responseHeader;
+    }
+
+    /**
+     * Sets the value of the responseHeader property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link ResponseHeader }
+     *     
+     */
+    public void setResponseHeader(ResponseHeader value) {
+        this.responseHeader = value;
+    }
+
+    /**
+     * Gets the value of the itemId property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link ItemId }
+     *     
+     */
+    public ItemId getItemId() {
+        return itemId;
+    }
+
+    /**
+     * Sets the value of the itemId property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link ItemId }
+     *     
+     */
+    public void setItemId(ItemId value) {
+        this.itemId = value;
+    }
+
+    /**
+     * Gets the value of the problems property.
+     * 
+     * <p>
+     * This accessor method returns a reference to the live list,
+     * not a snapshot. Therefore any modification you make to the
+     * returned list will be present inside the JAXB object.
+     * This is why there is not a <CODE>set</CODE> method for the problems property.
+     * 
+     * <p>
+     * For example, to add a new item, do as follows:
+     * <pre>
+     *    getProblems().add(newItem);
+     * </pre>
+     * 
+     * 
+     * <p>
+     * Objects of the following type(s) are allowed in the list
+     * {@link Problem }
+     * 
+     * 
+     */
+    public List<Problem> getProblems() {
+        // Lazy creation: after this call the field is never null, and an empty list writes no
+        // Problem elements.
+        if (problems == null) {
+            problems = new ArrayList<Problem>();
+        }
+        return this.problems;
+    }
+
+    /**
+     * Gets the value of the ext property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link Ext }
+     *     
+     */
+    public Ext getExt() {
+        return ext;
+    }
+
+    /**
+     * Sets the value of the ext property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link Ext }
+     *     
+     */
+    public void setExt(Ext value) {
+        this.ext = value;
+    }
+
+}
