@@ -10,9 +10,9 @@ import java.lang.annotation.Target;
 import java.util.Objects;
 import java.util.Optional;
 
-import javax.validation.Constraint;
-import javax.validation.ConstraintValidator;
-import javax.validation.ConstraintValidatorContext;
+import jakarta.validation.Constraint;
+import jakarta.validation.ConstraintValidator;
+import jakarta.validation.ConstraintValidatorContext;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
 

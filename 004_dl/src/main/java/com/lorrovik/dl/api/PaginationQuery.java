@@ -1,6 +1,6 @@
 package com.lorrovik.dl.api;
 
-import javax.validation.constraints.Size;
+import jakarta.validation.constraints.Size;
 
 /**
  * Class representing a Paginated Query

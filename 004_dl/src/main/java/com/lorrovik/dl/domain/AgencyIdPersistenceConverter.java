@@ -2,8 +2,8 @@ package com.lorrovik.dl.domain;
 
 import com.lorrovik.dl.api.identifiers.AgencyId;
 
-import javax.persistence.AttributeConverter;
-import javax.persistence.Converter;
+import jakarta.persistence.AttributeConverter;
+import jakarta.persistence.Converter;
 
 /**
  * Transforms AgencyId instances into Strings.

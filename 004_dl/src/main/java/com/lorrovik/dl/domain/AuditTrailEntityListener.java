@@ -7,8 +7,8 @@ import com.lorrovik.dl.util.CiceroDateTime;
 import java.text.MessageFormat;
 import java.time.LocalDateTime;
 
-import javax.persistence.PrePersist;
-import javax.persistence.PreUpdate;
+import jakarta.persistence.PrePersist;
+import jakarta.persistence.PreUpdate;
 
 /**
  * Listener to auditing an entity changes.

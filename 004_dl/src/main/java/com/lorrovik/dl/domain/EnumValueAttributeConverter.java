@@ -4,7 +4,7 @@ import com.googlecode.gentyref.GenericTypeReflector;
 
 import java.lang.reflect.TypeVariable;
 
-import javax.persistence.AttributeConverter;
+import jakarta.persistence.AttributeConverter;
 
 import org.apache.commons.lang3.StringUtils;
 

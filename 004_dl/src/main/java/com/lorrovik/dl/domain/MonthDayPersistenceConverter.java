@@ -2,8 +2,8 @@ package com.lorrovik.dl.domain;
 
 import java.time.MonthDay;
 
-import javax.persistence.AttributeConverter;
-import javax.persistence.Converter;
+import jakarta.persistence.AttributeConverter;
+import jakarta.persistence.Converter;
 
 import org.apache.commons.lang3.StringUtils;
 

@@ -5,13 +5,13 @@ import com.lorrovik.dl.util.ToStringBuilder;
 
 import java.util.Objects;
 
-import javax.persistence.Column;
-import javax.persistence.Id;
-import javax.persistence.MappedSuperclass;
-import javax.persistence.PostLoad;
-import javax.persistence.PostPersist;
-import javax.persistence.PostUpdate;
-import javax.validation.constraints.Digits;
+import jakarta.persistence.Column;
+import jakarta.persistence.Id;
+import jakarta.persistence.MappedSuperclass;
+import jakarta.persistence.PostLoad;
+import jakarta.persistence.PostPersist;
+import jakarta.persistence.PostUpdate;
+import jakarta.validation.constraints.Digits;
 
 /**
  * An abstract super class for APs whose PK is assigned by the application.

@@ -5,7 +5,7 @@ import com.lorrovik.dl.util.ToStringBuilder;
 
 import java.util.Objects;
 
-import javax.persistence.MappedSuperclass;
+import jakarta.persistence.MappedSuperclass;
 
 @MappedSuperclass
 public abstract class PersistableGenSeqEntity extends POJO implements Persistable {

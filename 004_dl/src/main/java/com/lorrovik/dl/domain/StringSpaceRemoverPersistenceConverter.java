@@ -1,7 +1,7 @@
 package com.lorrovik.dl.domain;
 
-import javax.persistence.AttributeConverter;
-import javax.persistence.Converter;
+import jakarta.persistence.AttributeConverter;
+import jakarta.persistence.Converter;
 
 import org.apache.commons.lang3.StringUtils;
 

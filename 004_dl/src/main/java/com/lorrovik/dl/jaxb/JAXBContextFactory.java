@@ -2,8 +2,8 @@ package com.lorrovik.dl.jaxb;
 
 import java.util.Map;
 
-import javax.xml.bind.JAXBContext;
-import javax.xml.bind.JAXBException;
+import jakarta.xml.bind.JAXBContext;
+import jakarta.xml.bind.JAXBException;
 
 /**
  * Static factory that turns every checked JAXBException from JAXBContext.newInstance into an

@@ -20,7 +20,7 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
-import javax.persistence.EmbeddedId;
+import jakarta.persistence.EmbeddedId;
 
 public class CSVUtils {
 

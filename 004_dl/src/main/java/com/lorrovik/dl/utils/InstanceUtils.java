@@ -3,7 +3,7 @@ package com.lorrovik.dl.utils;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
-import javax.enterprise.inject.Instance;
+import jakarta.enterprise.inject.Instance;
 
 public final class InstanceUtils {
     private InstanceUtils() {

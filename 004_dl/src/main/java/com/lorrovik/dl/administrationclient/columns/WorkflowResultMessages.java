@@ -8,9 +8,9 @@ import com.lorrovik.dl.workflow.WorkflowResult;
 
 import java.util.Arrays;
 
-import javax.annotation.PostConstruct;
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import jakarta.annotation.PostConstruct;
+import jakarta.inject.Inject;
+import jakarta.inject.Singleton;
 
 /**
  * Encapsulate logic related to workflow messages

@@ -14,8 +14,8 @@ import com.lorrovik.dl.template.engine.TemplateEngineException;
 import com.lorrovik.dl.template.model.FormattedPlacementModel;
 import com.lorrovik.dl.user.User;
 
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import jakarta.inject.Inject;
+import jakarta.inject.Singleton;
 
 @Singleton
 public class PlacementFormatter {

@@ -7,7 +7,7 @@ import javafx.beans.value.ObservableBooleanValue;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 
-import javax.inject.Singleton;
+import jakarta.inject.Singleton;
 
 /**
  * Single fly-in panel with a navigation stack of contents; show pushes and tryHide pops.

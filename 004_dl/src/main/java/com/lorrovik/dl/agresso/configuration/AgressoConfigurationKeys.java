@@ -6,7 +6,7 @@ import com.lorrovik.dl.configuration.keys.ConfigurationConstants;
 import com.lorrovik.dl.configuration.keys.ConfigurationKeyRepository;
 import com.lorrovik.dl.configuration.types.AdjustableEndpoint;
 
-import javax.enterprise.context.Dependent;
+import jakarta.enterprise.context.Dependent;
 
 @ConfigurationKeyRepository
 @Dependent

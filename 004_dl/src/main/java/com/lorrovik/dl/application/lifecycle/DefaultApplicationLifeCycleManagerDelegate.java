@@ -18,7 +18,7 @@ import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
 
-import javax.inject.Singleton;
+import jakarta.inject.Singleton;
 
 /**
  * Application lifecycle manager delegate default implementation

@@ -10,8 +10,8 @@ import com.lorrovik.dl.stockmanagement.domain.MaterialState;
 import java.time.LocalDate;
 import java.util.List;
 
-import javax.validation.constraints.AssertTrue;
-import javax.validation.constraints.NotNull;
+import jakarta.validation.constraints.AssertTrue;
+import jakarta.validation.constraints.NotNull;
 
 /**
  * POJO for balance compensation

@@ -8,22 +8,22 @@ import com.lorrovik.dl.domain.AuditTrailEntityListener;
 import com.lorrovik.dl.domain.IsAgencyResource;
 import com.lorrovik.dl.domain.PersistableGenSeqEntity;
 
-import javax.persistence.Column;
-import javax.persistence.ColumnResult;
-import javax.persistence.ConstructorResult;
-import javax.persistence.Embedded;
-import javax.persistence.Entity;
-import javax.persistence.EntityListeners;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
-import javax.persistence.Id;
-import javax.persistence.NamedNativeQuery;
-import javax.persistence.NamedQueries;
-import javax.persistence.SequenceGenerator;
-import javax.persistence.SqlResultSetMapping;
-import javax.persistence.Table;
-import javax.validation.constraints.Digits;
-import javax.validation.constraints.NotNull;
+import jakarta.persistence.Column;
+import jakarta.persistence.ColumnResult;
+import jakarta.persistence.ConstructorResult;
+import jakarta.persistence.Embedded;
+import jakarta.persistence.Entity;
+import jakarta.persistence.EntityListeners;
+import jakarta.persistence.GeneratedValue;
+import jakarta.persistence.GenerationType;
+import jakarta.persistence.Id;
+import jakarta.persistence.NamedNativeQuery;
+import jakarta.persistence.NamedQueries;
+import jakarta.persistence.SequenceGenerator;
+import jakarta.persistence.SqlResultSetMapping;
+import jakarta.persistence.Table;
+import jakarta.validation.constraints.Digits;
+import jakarta.validation.constraints.NotNull;
 
 /*
  *  In the database, this is a table
@@ -34,15 +34,15 @@ import javax.validation.constraints.NotNull;
         // Both JPQL queries are scoped to one agency, so a record id list never touches another
         // agency's holdings. The IN list must not be empty; many databases reject an empty IN
         // clause.
-        @javax.persistence.NamedQuery(name = OnlineHoldingEntity.NamedQuery.Names.FETCH_BY_RECORD_IDS, query = "SELECT o " +
+        @jakarta.persistence.NamedQuery(name = OnlineHoldingEntity.NamedQuery.Names.FETCH_BY_RECORD_IDS, query = "SELECT o " +
                 "FROM OnlineHoldingEntity o " +
                 "WHERE o.agencyId = :agencyId " +
                 "AND o.recordId IN (:recordIds)"),
-        @javax.persistence.NamedQuery(name = OnlineHoldingEntity.NamedQuery.Names.DELETE_BY_RECORD_IDS, query = "DELETE " +
+        @jakarta.persistence.NamedQuery(name = OnlineHoldingEntity.NamedQuery.Names.DELETE_BY_RECORD_IDS, query = "DELETE " +
                 "FROM OnlineHoldingEntity o " +
                 "WHERE o.agencyId = :agencyId " +
                 "AND o.recordId IN (:recordIds)"),
-        @javax.persistence.NamedQuery(name = OnlineHoldingEntity.FETCH_RECORD_IDS_BY_AGENCY, query = "SELECT o.recordId\n" +
+        @jakarta.persistence.NamedQuery(name = OnlineHoldingEntity.FETCH_RECORD_IDS_BY_AGENCY, query = "SELECT o.recordId\n" +
                 "FROM OnlineHoldingEntity o\n" +
                 "WHERE o.agencyId = :agencyId\n")
 })

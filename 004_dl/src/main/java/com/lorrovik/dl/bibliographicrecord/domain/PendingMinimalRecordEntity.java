@@ -5,14 +5,14 @@ import com.lorrovik.dl.domain.AbstractGenIdtEntity;
 import com.lorrovik.dl.domain.AgencyIdVerifier;
 import com.lorrovik.dl.domain.IsAgencyResource;
 
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.EntityListeners;
-import javax.persistence.NamedQueries;
-import javax.persistence.NamedQuery;
-import javax.persistence.Table;
-import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Size;
+import jakarta.persistence.Column;
+import jakarta.persistence.Entity;
+import jakarta.persistence.EntityListeners;
+import jakarta.persistence.NamedQueries;
+import jakarta.persistence.NamedQuery;
+import jakarta.persistence.Table;
+import jakarta.validation.constraints.NotNull;
+import jakarta.validation.constraints.Size;
 
 /**
  * Every lookup filters on agencyId, so a pending record is only visible to the agency that owns

@@ -5,8 +5,8 @@ import com.lorrovik.dl.javafx.cdi.FbsView;
 
 import javafx.scene.Parent;
 
-import javax.enterprise.context.ApplicationScoped;
-import javax.inject.Inject;
+import jakarta.enterprise.context.ApplicationScoped;
+import jakarta.inject.Inject;
 
 @ApplicationScoped
 public class FbsClientModule implements FbsComponent<Parent> {

@@ -5,8 +5,8 @@ import com.lorrovik.dl.javafx.cdi.FbsView;
 
 import javafx.scene.Parent;
 
-import javax.enterprise.context.ApplicationScoped;
-import javax.inject.Inject;
+import jakarta.enterprise.context.ApplicationScoped;
+import jakarta.inject.Inject;
 
 /**
  * Single application-scoped component whose root is the system administration view loaded from its

@@ -4,8 +4,8 @@ import com.lorrovik.dl.api.identifiers.AgencyId;
 
 import java.io.Serializable;
 
-import javax.validation.Valid;
-import javax.validation.constraints.NotNull;
+import jakarta.validation.Valid;
+import jakarta.validation.constraints.NotNull;
 
 public class AgencyIdWrapper implements Serializable {
 

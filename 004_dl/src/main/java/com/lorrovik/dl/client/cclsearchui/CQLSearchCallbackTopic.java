@@ -2,7 +2,7 @@ package com.lorrovik.dl.client.cclsearchui;
 
 import com.lorrovik.dl.client.mvp.AbstractMvpTopic;
 
-import javax.inject.Singleton;
+import jakarta.inject.Singleton;
 
 /**
  * Single shared topic, so every subscriber receives the same CQL search callbacks.

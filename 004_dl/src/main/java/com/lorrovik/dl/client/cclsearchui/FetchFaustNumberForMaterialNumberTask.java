@@ -4,8 +4,8 @@ import com.lorrovik.dl.client.javafx.concurrent.BusyTask;
 import com.lorrovik.dl.stockmanagementbll.api.StockManagementBllResource;
 import com.lorrovik.dl.user.User;
 
-import javax.enterprise.inject.Typed;
-import javax.inject.Inject;
+import jakarta.enterprise.inject.Typed;
+import jakarta.inject.Inject;
 
 /**
  * Typed restricts injection to this exact class, so it is not offered as a generic BusyTask.

@@ -13,8 +13,8 @@ import com.systematic.ll.cicero.bibliographicrecord.adapter.suggestions.Suggesti
 
 import java.util.Map;
 
-import javax.enterprise.context.ApplicationScoped;
-import javax.inject.Inject;
+import jakarta.enterprise.context.ApplicationScoped;
+import jakarta.inject.Inject;
 
 @ApplicationScoped
 public class SuggestionsAdapterConfigurationProviderImpl implements SuggestionsAdapterConfigurationProvider {

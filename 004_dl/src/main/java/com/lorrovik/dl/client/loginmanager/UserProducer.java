@@ -2,9 +2,9 @@ package com.lorrovik.dl.client.loginmanager;
 
 import com.lorrovik.dl.user.User;
 
-import javax.enterprise.context.ApplicationScoped;
-import javax.enterprise.inject.Produces;
-import javax.inject.Inject;
+import jakarta.enterprise.context.ApplicationScoped;
+import jakarta.enterprise.inject.Produces;
+import jakarta.inject.Inject;
 
 public class UserProducer {
 

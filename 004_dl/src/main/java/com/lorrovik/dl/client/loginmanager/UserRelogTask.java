@@ -4,7 +4,7 @@ import com.lorrovik.dl.client.javafx.concurrent.BusyTask;
 import com.lorrovik.dl.security.api.EmployeeUserInfo;
 import com.lorrovik.dl.security.api.LoginDTO;
 
-import javax.enterprise.inject.Typed;
+import jakarta.enterprise.inject.Typed;
 
 /**
  * Restricts the bean type so injection points asking for BusyTask never resolve to this class,

@@ -24,7 +24,7 @@ import javafx.scene.layout.VBox;
 import javafx.stage.FileChooser;
 import javafx.util.Duration;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 public class SupportInfoController implements SupportInfoPresenter.View {
 

@@ -15,7 +15,7 @@ import javafx.beans.property.BooleanProperty;
 import javafx.beans.property.ReadOnlyBooleanProperty;
 import javafx.event.Event;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Drives the save flow and hides the spinner once the report says collection is done.

@@ -8,8 +8,8 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
-import javax.validation.constraints.Email;
-import javax.validation.constraints.NotNull;
+import jakarta.validation.constraints.Email;
+import jakarta.validation.constraints.NotNull;
 
 /**
  * JSON property names are capitalized and the address is read from "E-mail".

@@ -12,20 +12,20 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import javax.persistence.Basic;
-import javax.persistence.CascadeType;
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.EntityListeners;
-import javax.persistence.EnumType;
-import javax.persistence.Enumerated;
-import javax.persistence.Lob;
-import javax.persistence.NamedQueries;
-import javax.persistence.OneToMany;
-import javax.persistence.Table;
-import javax.validation.constraints.NotBlank;
-import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Size;
+import jakarta.persistence.Basic;
+import jakarta.persistence.CascadeType;
+import jakarta.persistence.Column;
+import jakarta.persistence.Entity;
+import jakarta.persistence.EntityListeners;
+import jakarta.persistence.EnumType;
+import jakarta.persistence.Enumerated;
+import jakarta.persistence.Lob;
+import jakarta.persistence.NamedQueries;
+import jakarta.persistence.OneToMany;
+import jakarta.persistence.Table;
+import jakarta.validation.constraints.NotBlank;
+import jakarta.validation.constraints.NotNull;
+import jakarta.validation.constraints.Size;
 
 /**
  * Entity class for representing credit note data and linked credit note line data
@@ -33,9 +33,9 @@ import javax.validation.constraints.Size;
 @NamedQueries({
         // The ids query leaves out deleted rows, but the full-entity query does not, so the two
         // can return different sets for the same agency.
-        @javax.persistence.NamedQuery(name = CreditNoteEntity.Names.FETCH_CREDIT_NOTE_IDS_BY_AGENCY, query =
+        @jakarta.persistence.NamedQuery(name = CreditNoteEntity.Names.FETCH_CREDIT_NOTE_IDS_BY_AGENCY, query =
                 "SELECT c.id FROM CreditNoteEntity c WHERE c.agencyId = :agencyId AND c.deleted = false"),
-        @javax.persistence.NamedQuery(name = CreditNoteEntity.Names.GET_CREDIT_NOTES_FOR_AGENCY, query =
+        @jakarta.persistence.NamedQuery(name = CreditNoteEntity.Names.GET_CREDIT_NOTES_FOR_AGENCY, query =
                 "SELECT c FROM CreditNoteEntity c WHERE c.agencyId = :agencyId")
 })
 

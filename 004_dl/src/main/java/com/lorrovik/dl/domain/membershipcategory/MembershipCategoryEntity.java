@@ -12,60 +12,60 @@ import com.lorrovik.dl.domain.money.Money;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.persistence.CascadeType;
-import javax.persistence.Column;
-import javax.persistence.Embedded;
-import javax.persistence.Entity;
-import javax.persistence.EntityListeners;
-import javax.persistence.EnumType;
-import javax.persistence.Enumerated;
-import javax.persistence.FetchType;
-import javax.persistence.JoinColumn;
-import javax.persistence.NamedQueries;
-import javax.persistence.OneToMany;
-import javax.persistence.OneToOne;
-import javax.persistence.OrderBy;
-import javax.persistence.Table;
-import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Size;
+import jakarta.persistence.CascadeType;
+import jakarta.persistence.Column;
+import jakarta.persistence.Embedded;
+import jakarta.persistence.Entity;
+import jakarta.persistence.EntityListeners;
+import jakarta.persistence.EnumType;
+import jakarta.persistence.Enumerated;
+import jakarta.persistence.FetchType;
+import jakarta.persistence.JoinColumn;
+import jakarta.persistence.NamedQueries;
+import jakarta.persistence.OneToMany;
+import jakarta.persistence.OneToOne;
+import jakarta.persistence.OrderBy;
+import jakarta.persistence.Table;
+import jakarta.validation.constraints.NotNull;
+import jakarta.validation.constraints.Size;
 
 /**
  * Entity representation for a membership category.
  */
 @NamedQueries({
         // Also returns soft-deleted categories, since no deleted filter applies.
-        @javax.persistence.NamedQuery(name = MembershipCategoryEntity.Names.GET_MEMBERSHIP_CATEGORY_IDS_FOR_AGENCY,
+        @jakarta.persistence.NamedQuery(name = MembershipCategoryEntity.Names.GET_MEMBERSHIP_CATEGORY_IDS_FOR_AGENCY,
                 query = "SELECT m.id FROM MembershipCategory m "
                         + "WHERE m.agencyId = :agencyId"),
-        @javax.persistence.NamedQuery(name = MembershipCategoryEntity.Names.GET_MEMBERSHIP_CATEGORIES_FOR_AGENCY,
+        @jakarta.persistence.NamedQuery(name = MembershipCategoryEntity.Names.GET_MEMBERSHIP_CATEGORIES_FOR_AGENCY,
                 query = "SELECT m FROM MembershipCategory m "
                         + "WHERE m.agencyId = :agencyId "
                         + "AND m.deleted = false"),
-        @javax.persistence.NamedQuery(name = MembershipCategoryEntity.Names.GET_DEFAULT_MEMBERSHIP_CATEGORY_EXCLUDING,
+        @jakarta.persistence.NamedQuery(name = MembershipCategoryEntity.Names.GET_DEFAULT_MEMBERSHIP_CATEGORY_EXCLUDING,
                 query = "SELECT m FROM MembershipCategory m "
                         + "WHERE m.agencyId = :agencyId "
                         + "and m.defaultMembership = true "
                         + "AND (:excludedMembershipId IS NULL "
                         + "OR m.id <> :excludedMembershipId) "
                         + "AND m.deleted = false"),
-        @javax.persistence.NamedQuery(name = MembershipCategoryEntity.Names.GET_MEMBERSHIP_CATEGORIES_WITH_NEXT_MEMBERSHIP_FOR_AGENCY,
+        @jakarta.persistence.NamedQuery(name = MembershipCategoryEntity.Names.GET_MEMBERSHIP_CATEGORIES_WITH_NEXT_MEMBERSHIP_FOR_AGENCY,
                 query = "SELECT m FROM MembershipCategory m "
                         + "WHERE m.agencyId = :agencyId "
                         + "and m.nextMembershipCategory.id is not null "
                         + "AND m.deleted = false "
                         + "AND m.nextMembershipCategory.deleted = false"),
-        @javax.persistence.NamedQuery(name = MembershipCategoryEntity.Names.GET_MEMBERSHIP_CONDITION_IDS_FOR_CATEGORY_IDS,
+        @jakarta.persistence.NamedQuery(name = MembershipCategoryEntity.Names.GET_MEMBERSHIP_CONDITION_IDS_FOR_CATEGORY_IDS,
                 query = "SELECT c.id FROM MembershipRate c "
                         + "WHERE c.membershipCategory.id IN (:categoryIds)"),
-        @javax.persistence.NamedQuery(name = MembershipCategoryEntity.Names.COUNT_MEMBERSHIP_CATEGORIES_THAT_TRANSFER_TO_MEMBERSHIP_CATEGORY_ID,
+        @jakarta.persistence.NamedQuery(name = MembershipCategoryEntity.Names.COUNT_MEMBERSHIP_CATEGORIES_THAT_TRANSFER_TO_MEMBERSHIP_CATEGORY_ID,
                 query = "SELECT COUNT(m) FROM MembershipCategory m "
                         + "WHERE m.nextMembershipCategory.id = :nextMembershipCategoryId"),
-        @javax.persistence.NamedQuery(name = MembershipCategoryEntity.Names.GET_MEMBERSHIP_CATEGORY_BY_NAME,
+        @jakarta.persistence.NamedQuery(name = MembershipCategoryEntity.Names.GET_MEMBERSHIP_CATEGORY_BY_NAME,
                 query = "SELECT m FROM MembershipCategory m "
                         + "WHERE m.agencyId = :agencyId "
                         + "AND m.name = :name "
                         + "AND m.deleted = false"),
-        @javax.persistence.NamedQuery(name = MembershipCategoryEntity.Names.DELETE_MEMBERSHIP_CATEGORY,
+        @jakarta.persistence.NamedQuery(name = MembershipCategoryEntity.Names.DELETE_MEMBERSHIP_CATEGORY,
                 query = "UPDATE MembershipCategory m "
                         + "SET m.deleted = true "
                         + "WHERE m.id = :id"),

@@ -1,7 +1,7 @@
 package com.lorrovik.dl.domain.vat;
 
-import javax.persistence.AttributeConverter;
-import javax.persistence.Converter;
+import jakarta.persistence.AttributeConverter;
+import jakarta.persistence.Converter;
 
 /**
  * Applied to every Vat attribute; Vat is stored as its Integer value, null both ways.

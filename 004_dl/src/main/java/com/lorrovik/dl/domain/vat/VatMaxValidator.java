@@ -1,7 +1,7 @@
 package com.lorrovik.dl.domain.vat;
 
-import javax.validation.ConstraintValidator;
-import javax.validation.ConstraintValidatorContext;
+import jakarta.validation.ConstraintValidator;
+import jakarta.validation.ConstraintValidatorContext;
 
 public class VatMaxValidator
         implements ConstraintValidator<VatMax, Vat> {

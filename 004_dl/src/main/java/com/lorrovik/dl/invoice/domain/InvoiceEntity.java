@@ -14,34 +14,34 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import javax.persistence.Basic;
-import javax.persistence.CascadeType;
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.EntityListeners;
-import javax.persistence.EnumType;
-import javax.persistence.Enumerated;
-import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
-import javax.persistence.Lob;
-import javax.persistence.ManyToMany;
-import javax.persistence.NamedQueries;
-import javax.persistence.OneToMany;
-import javax.persistence.OneToOne;
-import javax.persistence.Table;
-import javax.validation.constraints.NotBlank;
-import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Size;
+import jakarta.persistence.Basic;
+import jakarta.persistence.CascadeType;
+import jakarta.persistence.Column;
+import jakarta.persistence.Entity;
+import jakarta.persistence.EntityListeners;
+import jakarta.persistence.EnumType;
+import jakarta.persistence.Enumerated;
+import jakarta.persistence.JoinColumn;
+import jakarta.persistence.JoinTable;
+import jakarta.persistence.Lob;
+import jakarta.persistence.ManyToMany;
+import jakarta.persistence.NamedQueries;
+import jakarta.persistence.OneToMany;
+import jakarta.persistence.OneToOne;
+import jakarta.persistence.Table;
+import jakarta.validation.constraints.NotBlank;
+import jakarta.validation.constraints.NotNull;
+import jakarta.validation.constraints.Size;
 
 /**
  * Query names are the constants below; the NamedQuery enum at the end exposes the same names and
  * must list every query added here.
  */
 @NamedQueries(value = {
-        @javax.persistence.NamedQuery(name = InvoiceEntity.FETCH_INVOICE_IDS_BY_AGENCY, query = "SELECT i.id FROM InvoiceEntity i WHERE i.agencyId = :agencyId"),
-        @javax.persistence.NamedQuery(name = InvoiceEntity.FIND_INVOICE_BY_SUPPLIER_AND_INVOICE_NUMBER, query = "SELECT i FROM InvoiceEntity i " +
+        @jakarta.persistence.NamedQuery(name = InvoiceEntity.FETCH_INVOICE_IDS_BY_AGENCY, query = "SELECT i.id FROM InvoiceEntity i WHERE i.agencyId = :agencyId"),
+        @jakarta.persistence.NamedQuery(name = InvoiceEntity.FIND_INVOICE_BY_SUPPLIER_AND_INVOICE_NUMBER, query = "SELECT i FROM InvoiceEntity i " +
                 "WHERE i.agencyId = :agencyId AND i.supplierId = :supplierId AND i.invoiceNumber = :invoiceNumber"),
-        @javax.persistence.NamedQuery(name = InvoiceEntity.FIND_OTHER_UNPAID_INVOICES_BY_ORDERLINE_IDS, query = "SELECT DISTINCT i FROM InvoiceEntity i " +
+        @jakarta.persistence.NamedQuery(name = InvoiceEntity.FIND_OTHER_UNPAID_INVOICES_BY_ORDERLINE_IDS, query = "SELECT DISTINCT i FROM InvoiceEntity i " +
                 "JOIN i.invoiceLines il " +
                 "WHERE i.agencyId = :agencyId " +
                 "AND i.id <> :invoiceId " +

@@ -5,9 +5,9 @@ import com.lorrovik.dl.domain.EnumValueAttributeConverter;
 
 import java.lang.reflect.InvocationTargetException;
 
-import javax.persistence.AttributeConverter;
-import javax.persistence.Converter;
-import javax.persistence.DiscriminatorValue;
+import jakarta.persistence.AttributeConverter;
+import jakarta.persistence.Converter;
+import jakarta.persistence.DiscriminatorValue;
 
 public enum LoanerType implements EnumValue {
     PERSON(PersonLoanerEntity.class),

@@ -7,5 +7,6 @@ public enum NationalIdentificationNumberType {
     DANISH,
     SWEDISH,
     NORWEGIAN,
+    FINNISH,
     UNSPECIFIED
 }

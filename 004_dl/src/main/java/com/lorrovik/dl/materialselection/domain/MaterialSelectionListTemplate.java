@@ -6,15 +6,15 @@ import com.lorrovik.dl.domain.AbstractGenIdtEntity;
 import com.lorrovik.dl.domain.AgencyIdVerifier;
 import com.lorrovik.dl.domain.IsAgencyResource;
 
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.EntityListeners;
-import javax.persistence.NamedQueries;
-import javax.persistence.Table;
-import javax.persistence.UniqueConstraint;
-import javax.validation.constraints.NotBlank;
-import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Size;
+import jakarta.persistence.Column;
+import jakarta.persistence.Entity;
+import jakarta.persistence.EntityListeners;
+import jakarta.persistence.NamedQueries;
+import jakarta.persistence.Table;
+import jakarta.persistence.UniqueConstraint;
+import jakarta.validation.constraints.NotBlank;
+import jakarta.validation.constraints.NotNull;
+import jakarta.validation.constraints.Size;
 
 /**
  * Every named query filters on agencyId, so a caller only ever reads or deletes templates of the
@@ -23,19 +23,19 @@ import javax.validation.constraints.Size;
 @NamedQueries({
       // These names must match the string constants below; the NamedQuery enum refers to the same
       // constants, so renaming one constant keeps all three in step.
-      @javax.persistence.NamedQuery(name = MaterialSelectionListTemplate.FETCH_BY_AGENCY,
+      @jakarta.persistence.NamedQuery(name = MaterialSelectionListTemplate.FETCH_BY_AGENCY,
                   query = "SELECT m FROM MaterialSelectionListTemplate m "
                         + "WHERE m.agencyId = :agencyId"),
-      @javax.persistence.NamedQuery(name = MaterialSelectionListTemplate.FETCH_IDS_BY_AGENCY,
+      @jakarta.persistence.NamedQuery(name = MaterialSelectionListTemplate.FETCH_IDS_BY_AGENCY,
                   query = "SELECT m.id FROM MaterialSelectionListTemplate m "
                         + "WHERE m.agencyId = :agencyId"),
-      @javax.persistence.NamedQuery(name = MaterialSelectionListTemplate.FETCH_ENABLED_BY_AGENCY,
+      @jakarta.persistence.NamedQuery(name = MaterialSelectionListTemplate.FETCH_ENABLED_BY_AGENCY,
             query = "SELECT m FROM MaterialSelectionListTemplate m "
                   + "WHERE m.agencyId = :agencyId AND m.enabled = true"),
-      @javax.persistence.NamedQuery(name = MaterialSelectionListTemplate.FETCH_BY_NAME,
+      @jakarta.persistence.NamedQuery(name = MaterialSelectionListTemplate.FETCH_BY_NAME,
                   query = "SELECT m FROM MaterialSelectionListTemplate m "
                         + "WHERE m.agencyId = :agencyId AND m.name = :name"),
-      @javax.persistence.NamedQuery(name = MaterialSelectionListTemplate.DELETE_BY_AGENCY_AND_IDS,
+      @jakarta.persistence.NamedQuery(name = MaterialSelectionListTemplate.DELETE_BY_AGENCY_AND_IDS,
                   query = "DELETE FROM MaterialSelectionListTemplate m "
                         + "WHERE m.agencyId = :agencyId AND m.id IN :ids"),
 })

@@ -5,11 +5,11 @@ import com.lorrovik.dl.permission.AgencyWhitelisted;
 import com.lorrovik.dl.permission.KeycloakEmployeeAuthenticatedResource;
 import com.lorrovik.dl.permission.Library;
 
-import javax.ws.rs.Consumes;
-import javax.ws.rs.POST;
-import javax.ws.rs.Path;
-import javax.ws.rs.PathParam;
-import javax.ws.rs.Produces;
+import jakarta.ws.rs.Consumes;
+import jakarta.ws.rs.POST;
+import jakarta.ws.rs.Path;
+import jakarta.ws.rs.PathParam;
+import jakarta.ws.rs.Produces;
 
 /**
  * The agency in the path is checked by the whitelist and library annotations before the method

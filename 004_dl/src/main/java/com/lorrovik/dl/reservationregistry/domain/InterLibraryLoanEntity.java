@@ -17,18 +17,18 @@ import java.util.Optional;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import javax.persistence.CascadeType;
-import javax.persistence.Column;
-import javax.persistence.Entity;
-import javax.persistence.EntityListeners;
-import javax.persistence.EnumType;
-import javax.persistence.Enumerated;
-import javax.persistence.NamedQueries;
-import javax.persistence.OneToOne;
-import javax.persistence.Table;
-import javax.validation.constraints.Digits;
-import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Size;
+import jakarta.persistence.CascadeType;
+import jakarta.persistence.Column;
+import jakarta.persistence.Entity;
+import jakarta.persistence.EntityListeners;
+import jakarta.persistence.EnumType;
+import jakarta.persistence.Enumerated;
+import jakarta.persistence.NamedQueries;
+import jakarta.persistence.OneToOne;
+import jakarta.persistence.Table;
+import jakarta.validation.constraints.Digits;
+import jakarta.validation.constraints.NotNull;
+import jakarta.validation.constraints.Size;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -38,47 +38,47 @@ import org.apache.commons.lang3.StringUtils;
  * stay within one agency.
  */
 @NamedQueries({
-@javax.persistence.NamedQuery(
+@jakarta.persistence.NamedQuery(
         name = InterLibraryLoanEntity.NamedQuery.Names.FETCH_INTERLIBRARY_LOAN_IDS_FOR_AGENCY,
         query = "SELECT ill.id FROM InterLibraryLoanEntity ill" +
                 " WHERE ill.agencyId = :agencyId"),
-@javax.persistence.NamedQuery(
+@jakarta.persistence.NamedQuery(
         name = InterLibraryLoanEntity.NamedQuery.Names.FIND_BIBLIOGRAPHIC_RECORD_ID_BY_ILL_ID,
         query = "SELECT ill.bibliographicRecordId FROM InterLibraryLoanEntity ill" +
                 " WHERE ill.agencyId = :agencyId AND ill.id = :id"),
-@javax.persistence.NamedQuery(
+@jakarta.persistence.NamedQuery(
         name = InterLibraryLoanEntity.NamedQuery.Names.FIND_BY_MATERIAL_NUMBER,
         query = "SELECT ill FROM InterLibraryLoanEntity ill" +
                 " WHERE ill.agencyId = :agencyId AND (ill.itemId = :materialNumber OR ill.sentItemId = :materialNumber)"),
-@javax.persistence.NamedQuery(
+@jakarta.persistence.NamedQuery(
         name = InterLibraryLoanEntity.NamedQuery.Names.FIND_BY_EXTERNAL_ID,
         query = "SELECT ill FROM InterLibraryLoanEntity ill" +
                 " WHERE ill.agencyId = :agencyId AND ill.externalId = :externalId"),
-@javax.persistence.NamedQuery(
+@jakarta.persistence.NamedQuery(
         name = InterLibraryLoanEntity.NamedQuery.Names.FIND_ID_BY_EXTERNAL_ID,
         query = "SELECT ill.id FROM InterLibraryLoanEntity ill" +
                 " WHERE ill.agencyId = :agencyId AND ill.externalId = :externalId"),
-@javax.persistence.NamedQuery(
+@jakarta.persistence.NamedQuery(
         name = InterLibraryLoanEntity.NamedQuery.Names.FIND_INTERLIBRARY_LOAN_IDS_FOR_AUTO_TRANSITION,
         query = "SELECT ill.id FROM InterLibraryLoanEntity ill" +
                 " WHERE ill.agencyId = :agencyId AND ill.status = :status AND (ill.nextAutoTransitionTime <= :currentTime OR (ill.nextAutoTransitionTime IS NULL AND ill.lastTransitionTime <= :currentTimeMinusInterval))"),
-@javax.persistence.NamedQuery(
+@jakarta.persistence.NamedQuery(
     name = InterLibraryLoanEntity.NamedQuery.Names.FIND_RESERVATION_IDS_BY_ILL_STATUS,
     query = "SELECT ill.reservation.id FROM InterLibraryLoanEntity ill" +
         " WHERE ill.agencyId = :agencyId AND ill.status = :status"),
-@javax.persistence.NamedQuery(
+@jakarta.persistence.NamedQuery(
     name = InterLibraryLoanEntity.NamedQuery.Names.FIND_BY_ID,
     query = "SELECT ill FROM InterLibraryLoanEntity ill" +
         " WHERE ill.id = :id AND ill.agencyId = :agencyId"),
-@javax.persistence.NamedQuery(
+@jakarta.persistence.NamedQuery(
     name = InterLibraryLoanEntity.NamedQuery.Names.FIND_BY_RESERVATION_ID,
     query = "SELECT ill FROM InterLibraryLoanEntity ill" +
         " WHERE ill.reservation.id = :id AND ill.agencyId = :agencyId"),
-@javax.persistence.NamedQuery(
+@jakarta.persistence.NamedQuery(
     name = InterLibraryLoanEntity.NamedQuery.Names.FIND_BY_IDS,
     query = "SELECT ill FROM InterLibraryLoanEntity ill" +
         " WHERE ill.id IN (:ids) AND ill.agencyId = :agencyId"),
-@javax.persistence.NamedQuery(
+@jakarta.persistence.NamedQuery(
     name = InterLibraryLoanEntity.NamedQuery.Names.ANONYMIZE_OLD_INTER_LIBRARY_LOANS,
     query = "UPDATE InterLibraryLoanEntity ill" +
         " SET ill.loanerId = null, " +
@@ -98,7 +98,7 @@ import org.apache.commons.lang3.StringUtils;
         "   ill.status in ( " +
         "       com.lorrovik.dl.ill.states.InterLibraryLoanStatus.STATUS_5_3_CLOSED, " +
         "       com.lorrovik.dl.ill.states.InterLibraryLoanStatus.STATUS_5_4_CLOSED_NO_LOAN)"),
-@javax.persistence.NamedQuery(
+@jakarta.persistence.NamedQuery(
     name = InterLibraryLoanEntity.NamedQuery.Names.FIND_INTERLIBRARY_LOANS_FOR_STATUS_REQUEST,
     query = "SELECT NEW com.lorrovik.dl.reservationregistry.domain." +
         "IllStatusRequestMessageValues(" +
@@ -114,7 +114,7 @@ import org.apache.commons.lang3.StringUtils;
             "com.lorrovik.dl.ill.states.InterLibraryLoanStatus.STATUS_1_5_REMINDED_ABOUT_ORDER, " +
             "com.lorrovik.dl.ill.states.InterLibraryLoanStatus.STATUS_1_6_REMINDED_ABOUT_RESERVATION" +
         ") AND ill.statusRequestSupported = 1 AND (ill.nextStatusRequestDate <= :currentDate OR ill.nextStatusRequestDate IS NULL)"),
-@javax.persistence.NamedQuery(name = InterLibraryLoanEntity.NamedQuery.Names.ANONYMIZE_INTERLIBRARY_LOANS_BY_AGENCY_AND_LOANERS,
+@jakarta.persistence.NamedQuery(name = InterLibraryLoanEntity.NamedQuery.Names.ANONYMIZE_INTERLIBRARY_LOANS_BY_AGENCY_AND_LOANERS,
     query = "UPDATE InterLibraryLoanEntity ill " +
         "SET ill.loanerId = null, " +
         "       ill.version = ill.version + 1, " +
@@ -122,7 +122,7 @@ import org.apache.commons.lang3.StringUtils;
         "       ill.auditTrail.modifiedBy = :modifiedBy " +
         "WHERE ill.agencyId = :agencyId AND ill.loanerId IN (:loanerIds)"
     ),
-@javax.persistence.NamedQuery(name = InterLibraryLoanEntity.NamedQuery.Names.FIND_LONER_WITH_NON_RETURNED_INTERLIBRARY_LOANS,
+@jakarta.persistence.NamedQuery(name = InterLibraryLoanEntity.NamedQuery.Names.FIND_LONER_WITH_NON_RETURNED_INTERLIBRARY_LOANS,
     query = "SELECT ill.loanerId FROM InterLibraryLoanEntity ill " +
         "WHERE ill.loanerId in (:loanerIds) AND " +
         "   ill.status NOT IN ( " +

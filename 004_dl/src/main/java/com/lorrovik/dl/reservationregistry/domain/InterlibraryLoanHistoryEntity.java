@@ -7,20 +7,20 @@ import com.fasterxml.jackson.annotation.JsonInclude;
 
 import java.time.LocalDate;
 
-import javax.persistence.Column;
-import javax.persistence.Convert;
-import javax.persistence.Entity;
-import javax.persistence.EnumType;
-import javax.persistence.Enumerated;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
-import javax.persistence.Id;
-import javax.persistence.NamedQueries;
-import javax.persistence.SequenceGenerator;
-import javax.persistence.Table;
-import javax.validation.constraints.Digits;
-import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Size;
+import jakarta.persistence.Column;
+import jakarta.persistence.Convert;
+import jakarta.persistence.Entity;
+import jakarta.persistence.EnumType;
+import jakarta.persistence.Enumerated;
+import jakarta.persistence.GeneratedValue;
+import jakarta.persistence.GenerationType;
+import jakarta.persistence.Id;
+import jakarta.persistence.NamedQueries;
+import jakarta.persistence.SequenceGenerator;
+import jakarta.persistence.Table;
+import jakarta.validation.constraints.Digits;
+import jakarta.validation.constraints.NotNull;
+import jakarta.validation.constraints.Size;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -30,11 +30,11 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
  * yield an invalid IN () clause on some databases, so callers should not pass one.
  */
 @NamedQueries({
-        @javax.persistence.NamedQuery(
+        @jakarta.persistence.NamedQuery(
                 name = InterlibraryLoanHistoryEntity.NamedQuery.Names.FIND_BY_ILL_ID,
                 query = "SELECT ill FROM InterlibraryLoanHistoryEntity ill WHERE ill.illId = :illId"
         ),
-        @javax.persistence.NamedQuery(
+        @jakarta.persistence.NamedQuery(
                 name = InterlibraryLoanHistoryEntity.NamedQuery.Names.FETCH_ILL_HISTORY_IDS_FOR_ILL_IDS,
                 query = "SELECT ill.id FROM InterlibraryLoanHistoryEntity ill WHERE ill.illId IN (:illIds)"
         )

@@ -11,21 +11,21 @@ import com.lorrovik.dl.ill.states.InterlibraryLoanRequestStatus;
 
 import java.time.LocalDateTime;
 
-import javax.persistence.Column;
-import javax.persistence.Embedded;
-import javax.persistence.Entity;
-import javax.persistence.EntityListeners;
-import javax.persistence.EnumType;
-import javax.persistence.Enumerated;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
-import javax.persistence.Id;
-import javax.persistence.NamedQueries;
-import javax.persistence.SequenceGenerator;
-import javax.persistence.Table;
-import javax.validation.constraints.Digits;
-import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Size;
+import jakarta.persistence.Column;
+import jakarta.persistence.Embedded;
+import jakarta.persistence.Entity;
+import jakarta.persistence.EntityListeners;
+import jakarta.persistence.EnumType;
+import jakarta.persistence.Enumerated;
+import jakarta.persistence.GeneratedValue;
+import jakarta.persistence.GenerationType;
+import jakarta.persistence.Id;
+import jakarta.persistence.NamedQueries;
+import jakarta.persistence.SequenceGenerator;
+import jakarta.persistence.Table;
+import jakarta.validation.constraints.Digits;
+import jakarta.validation.constraints.NotNull;
+import jakarta.validation.constraints.Size;
 
 /**
  * Every named query filters on agencyId, so a request is only ever found within the agency that
@@ -34,22 +34,22 @@ import javax.validation.constraints.Size;
 @NamedQueries({
         // The query names come from the nested Names constants so that the annotation and the
         // NamedQuery enum cannot drift apart; renaming one string changes both.
-        @javax.persistence.NamedQuery(name = InterlibraryLoanRequestEntity.NamedQuery.Names.FIND_BY_EXTERNAL_RESERVATION_NUMBER,
+        @jakarta.persistence.NamedQuery(name = InterlibraryLoanRequestEntity.NamedQuery.Names.FIND_BY_EXTERNAL_RESERVATION_NUMBER,
                 query = "SELECT request FROM InterlibraryLoanRequestEntity request " +
                         "WHERE request.externalReservationNumber = :externalReservationNumber " +
                         "AND request.agencyId = :agencyId"),
-        @javax.persistence.NamedQuery(name = InterlibraryLoanRequestEntity.NamedQuery.Names.FIND_BY_EXTERNAL_RESERVATION_NUMBERS,
+        @jakarta.persistence.NamedQuery(name = InterlibraryLoanRequestEntity.NamedQuery.Names.FIND_BY_EXTERNAL_RESERVATION_NUMBERS,
                 query = "SELECT request FROM InterlibraryLoanRequestEntity request " +
                         "WHERE request.externalReservationNumber IN :externalReservationNumbers " +
                         "AND request.agencyId = :agencyId"),
-        @javax.persistence.NamedQuery(name = InterlibraryLoanRequestEntity.NamedQuery.Names.FIND_BY_FORWARD_REQUESTED_FOR_EXTERNAL_RESERVATION_NUMBER,
+        @jakarta.persistence.NamedQuery(name = InterlibraryLoanRequestEntity.NamedQuery.Names.FIND_BY_FORWARD_REQUESTED_FOR_EXTERNAL_RESERVATION_NUMBER,
                 query = "SELECT request FROM InterlibraryLoanRequestEntity request " +
                         "WHERE request.forwardRequestedForExternalReservationNumber = :forwardRequestedForExternalReservationNumber " +
                         "AND request.agencyId = :agencyId"),
-        @javax.persistence.NamedQuery(name = InterlibraryLoanRequestEntity.NamedQuery.Names.FETCH_ILL_REQUEST_IDS_FOR_AGENCY,
+        @jakarta.persistence.NamedQuery(name = InterlibraryLoanRequestEntity.NamedQuery.Names.FETCH_ILL_REQUEST_IDS_FOR_AGENCY,
                 query = "SELECT request.id FROM InterlibraryLoanRequestEntity request " +
                         "WHERE request.agencyId = :agencyId"),
-        @javax.persistence.NamedQuery(name = InterlibraryLoanRequestEntity.NamedQuery.Names.FETCH_REQUESTS_WITH_FORWARD_REQUESTED,
+        @jakarta.persistence.NamedQuery(name = InterlibraryLoanRequestEntity.NamedQuery.Names.FETCH_REQUESTS_WITH_FORWARD_REQUESTED,
                 query = "SELECT request FROM InterlibraryLoanRequestEntity request " +
                         "WHERE request.agencyId = :agencyId " +
                         "AND request.forwardRequestedForExternalReservationNumber IS NOT NULL")

@@ -13,7 +13,7 @@ import com.querydsl.core.types.dsl.StringPath;
 
 import java.time.LocalDateTime;
 
-import javax.annotation.Generated;
+import jakarta.annotation.Generated;
 
 /**
  * QILLHistoryStatView is a Querydsl query type for ILLHistoryStatView

@@ -20,7 +20,7 @@ import com.querydsl.core.types.dsl.StringPath;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 
-import javax.annotation.Generated;
+import jakarta.annotation.Generated;
 
 /**
  * QInterLibraryLoanEntity is a Querydsl query type for InterLibraryLoanEntity

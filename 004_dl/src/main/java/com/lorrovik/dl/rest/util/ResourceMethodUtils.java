@@ -6,7 +6,7 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Optional;
 
-import javax.ws.rs.PathParam;
+import jakarta.ws.rs.PathParam;
 
 /**
  * Reflection Utils

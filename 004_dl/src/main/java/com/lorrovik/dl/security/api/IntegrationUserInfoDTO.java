@@ -8,10 +8,10 @@ import com.lorrovik.dl.userrealm.RealmIntegrationUserEntity;
 
 import java.time.LocalDate;
 
-import javax.validation.Valid;
-import javax.validation.constraints.NotBlank;
-import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Size;
+import jakarta.validation.Valid;
+import jakarta.validation.constraints.NotBlank;
+import jakarta.validation.constraints.NotNull;
+import jakarta.validation.constraints.Size;
 
 /**
  * Integration user form data; name must be 3 to 255 non-blank characters and the category is

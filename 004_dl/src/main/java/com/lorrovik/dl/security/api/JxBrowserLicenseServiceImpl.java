@@ -1,6 +1,6 @@
 package com.lorrovik.dl.security.api;
 
-import javax.enterprise.context.ApplicationScoped;
+import jakarta.enterprise.context.ApplicationScoped;
 
 @ApplicationScoped
 public class JxBrowserLicenseServiceImpl implements JxBrowserLicenseService {

@@ -6,7 +6,7 @@ import com.lorrovik.dl.util.HideInAudit;
 
 import java.util.Objects;
 
-import javax.validation.constraints.AssertTrue;
+import jakarta.validation.constraints.AssertTrue;
 
 import org.apache.commons.lang3.StringUtils;
 

@@ -17,7 +17,7 @@ import com.querydsl.core.types.dsl.PathInits;
 import com.querydsl.core.types.dsl.SimplePath;
 import com.querydsl.core.types.dsl.StringPath;
 
-import javax.annotation.Generated;
+import jakarta.annotation.Generated;
 
 @Generated("com.querydsl.codegen.EntitySerializer")
 public class QShipNoticeEntity extends EntityPathBase<ShipNoticeEntity> {

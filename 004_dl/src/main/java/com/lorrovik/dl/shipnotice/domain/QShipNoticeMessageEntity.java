@@ -12,7 +12,7 @@ import com.querydsl.core.types.dsl.NumberPath;
 import com.querydsl.core.types.dsl.PathInits;
 import com.querydsl.core.types.dsl.StringPath;
 
-import javax.annotation.Generated;
+import jakarta.annotation.Generated;
 
 @Generated("com.querydsl.codegen.EntitySerializer")
 public class QShipNoticeMessageEntity extends EntityPathBase<ShipNoticeMessageEntity> {

@@ -4,13 +4,13 @@ import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.permission.KeycloakEmployeeAuthenticatedResource;
 import com.lorrovik.dl.permission.Library;
 
-import javax.validation.constraints.NotNull;
-import javax.ws.rs.Consumes;
-import javax.ws.rs.POST;
-import javax.ws.rs.Path;
-import javax.ws.rs.PathParam;
-import javax.ws.rs.Produces;
-import javax.ws.rs.core.MediaType;
+import jakarta.validation.constraints.NotNull;
+import jakarta.ws.rs.Consumes;
+import jakarta.ws.rs.POST;
+import jakarta.ws.rs.Path;
+import jakarta.ws.rs.PathParam;
+import jakarta.ws.rs.Produces;
+import jakarta.ws.rs.core.MediaType;
 
 /**
  * Sets up a migration of one agency's data into statistics. The agency comes from the URL path,

@@ -3,7 +3,7 @@ package com.lorrovik.dl.template.model;
 import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
 import com.lorrovik.dl.stockmanagement.domain.PlacementEntity;
 
-import javax.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlElement;
 
 @DocTemplate(
 	chapter = DocTemplate.Chapter.PRINT_MODELS,

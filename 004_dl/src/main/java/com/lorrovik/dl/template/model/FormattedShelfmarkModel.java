@@ -6,7 +6,7 @@ import com.systematic.ll.cicero.bibliographicinformation.datatypes.ShelfmarkFiel
 import java.util.List;
 import java.util.Locale;
 
-import javax.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlElement;
 
 import org.apache.commons.lang3.StringUtils;
 

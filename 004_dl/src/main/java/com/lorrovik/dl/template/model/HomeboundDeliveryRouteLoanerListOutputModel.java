@@ -2,8 +2,8 @@ package com.lorrovik.dl.template.model;
 
 import java.util.List;
 
-import javax.xml.bind.annotation.XmlRootElement;
-import javax.xml.bind.annotation.XmlSeeAlso;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlSeeAlso;
 
 /**
  * Shares the "search-output" root with other search outputs; XmlSeeAlso lets JAXB bind the row

@@ -6,7 +6,7 @@ import com.lorrovik.dl.loanerregistry.domain.homebounddelivery.HomeboundDelivery
 import java.util.List;
 import java.util.stream.Collectors;
 
-import javax.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlElement;
 
 import org.apache.commons.lang3.StringUtils;
 

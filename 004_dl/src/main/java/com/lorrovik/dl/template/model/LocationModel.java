@@ -5,7 +5,7 @@ import com.lorrovik.dl.stockmanagement.domain.PlacementDescriptorEntity;
 
 import java.util.Optional;
 
-import javax.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlElement;
 
 public class LocationModel implements TemplateDataModel {
     private Optional<LocationDescriptorEntity> locationDescriptorEntity;

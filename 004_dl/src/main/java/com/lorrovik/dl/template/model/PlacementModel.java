@@ -2,7 +2,7 @@ package com.lorrovik.dl.template.model;
 
 import com.lorrovik.dl.stockmanagement.domain.PlacementEntity;
 
-import javax.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlElement;
 
 /**
  * Holds the four placement levels for templates. Each one is wrapped in its own model and exposed

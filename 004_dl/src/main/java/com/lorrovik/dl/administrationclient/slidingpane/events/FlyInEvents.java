@@ -2,9 +2,9 @@ package com.lorrovik.dl.administrationclient.slidingpane.events;
 
 import com.lorrovik.dl.administrationclient.slidingpane.SlidingPane;
 
-import javax.enterprise.event.Event;
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import jakarta.enterprise.event.Event;
+import jakarta.inject.Inject;
+import jakarta.inject.Singleton;
 
 @Singleton
 public class FlyInEvents {

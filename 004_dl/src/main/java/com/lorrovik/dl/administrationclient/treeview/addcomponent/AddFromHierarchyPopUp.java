@@ -53,7 +53,7 @@ import javafx.stage.Stage;
 import javafx.stage.WindowEvent;
 import javafx.util.Callback;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Dialog that shows hierarchical objects as a tree. In single mode it returns one tree selection;

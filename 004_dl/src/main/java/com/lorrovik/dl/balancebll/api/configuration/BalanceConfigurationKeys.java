@@ -6,7 +6,7 @@ import com.lorrovik.dl.configuration.ConfigurationKey;
 import com.lorrovik.dl.configuration.keys.ConfigurationConstants;
 import com.lorrovik.dl.configuration.keys.ConfigurationKeyRepository;
 
-import javax.enterprise.context.Dependent;
+import jakarta.enterprise.context.Dependent;
 
 /**
  * Holds the configuration key constants for balances and is never instantiated, since the

@@ -12,7 +12,7 @@ import javafx.beans.property.SimpleBooleanProperty;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 @LoadFxml("/fxml/AboutView.fxml")
 public class AboutViewController implements Initializable, FbsComponent<NoTabsFlyInTemplate>  {

@@ -15,7 +15,7 @@ import com.lorrovik.dl.translation.client.Translations;
 import java.util.List;
 import java.util.Map;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 public class ApplicationEventsManagerImpl implements ApplicationEventsManager {
 

@@ -22,10 +22,10 @@ import java.util.Map;
 
 import javafx.application.Application;
 
-import javax.annotation.PostConstruct;
-import javax.enterprise.inject.Typed;
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import jakarta.annotation.PostConstruct;
+import jakarta.enterprise.inject.Typed;
+import jakarta.inject.Inject;
+import jakarta.inject.Singleton;
 
 import org.slf4j.Logger;
 

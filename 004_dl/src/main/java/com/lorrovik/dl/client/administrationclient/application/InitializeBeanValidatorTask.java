@@ -5,7 +5,7 @@ import com.lorrovik.dl.client.validation.BeanValidator;
 import com.lorrovik.dl.client.validation.ValidationBinder;
 import com.lorrovik.dl.stockmanagement.domain.Material;
 
-import javax.enterprise.inject.Typed;
+import jakarta.enterprise.inject.Typed;
 
 @Typed(InitializeBeanValidatorTask.class)
 public class InitializeBeanValidatorTask extends  BaseTask<Void, Void> {

@@ -33,7 +33,7 @@ import javafx.fxml.Initializable;
 import javafx.scene.control.Label;
 import javafx.scene.control.PasswordField;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 public class ProfileViewController implements ProfileViewPresenter.View, Initializable {
 

@@ -39,7 +39,7 @@ import javafx.beans.property.SimpleBooleanProperty;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Presenter for the profile fly-in: changes the user's password, picks the login branch and

@@ -5,7 +5,7 @@ import com.lorrovik.dl.balancebll.api.BalanceMaterialInfo;
 import com.lorrovik.dl.client.javafx.concurrent.BusyTask;
 import com.lorrovik.dl.user.User;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Background task that loads material info for one balance id, looked up within the current user's

@@ -15,7 +15,7 @@ import java.util.Optional;
 
 import javafx.beans.value.WritableObjectValue;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 import org.apache.commons.lang3.StringUtils;
 

@@ -3,11 +3,11 @@ package com.lorrovik.dl.client.administrationclient.cataloging;
 import com.lorrovik.dl.client.bibliographicrecord.integration.manager.BibliographicRecordServiceIntegrationManager;
 import com.systematic.ll.cicero.bibliographicrecord.adapter.Provider;
 
-import javax.enterprise.context.ApplicationScoped;
-import javax.enterprise.inject.Any;
-import javax.enterprise.inject.Instance;
-import javax.enterprise.inject.Produces;
-import javax.enterprise.util.AnnotationLiteral;
+import jakarta.enterprise.context.ApplicationScoped;
+import jakarta.enterprise.inject.Any;
+import jakarta.enterprise.inject.Instance;
+import jakarta.enterprise.inject.Produces;
+import jakarta.enterprise.util.AnnotationLiteral;
 
 /**
  * Since we work with alternative backend providers this producer will provide the {@link CatalogingController} matching the active provider.

@@ -11,8 +11,8 @@ import com.systematic.ll.cicero.bibliographicrecord.adapter.coverimage.CoverImag
 
 import java.util.Optional;
 
-import javax.enterprise.context.ApplicationScoped;
-import javax.inject.Inject;
+import jakarta.enterprise.context.ApplicationScoped;
+import jakarta.inject.Inject;
 
 /**
  * Ignores agencyId in every getter: all values come from one configuration, whatever agency asks.

@@ -33,7 +33,7 @@ import javafx.fxml.Initializable;
 import javafx.scene.control.Button;
 import javafx.scene.control.Control;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 @LoadFxml(value ="/fxml/discardrules/MarkDiscardRuleDetails.fxml")
 public class MarkDiscardRuleDetailsController implements

@@ -31,7 +31,7 @@ import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.StringProperty;
 import javafx.collections.ObservableList;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 @SuppressWarnings({"squid:S3864", "squid:CallToDeprecatedMethod", "checkstyle:localfinalvariablename"})
 public class MarkDiscardRuleDetailsPresenter {

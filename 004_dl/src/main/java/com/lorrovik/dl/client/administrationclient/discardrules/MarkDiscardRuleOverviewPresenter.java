@@ -18,7 +18,7 @@ import java.util.function.Consumer;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Loads, creates, updates and deletes the agency's mark discard rules via background busy tasks

@@ -28,7 +28,7 @@ import javafx.beans.value.WritableObjectValue;
 import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 import static com.lorrovik.dl.materialnumber.BibliomatikBarcodeConversion.convertLorrovikNumberToShortVersion;
 import static com.lorrovik.dl.util.CiceroDateTime.today;

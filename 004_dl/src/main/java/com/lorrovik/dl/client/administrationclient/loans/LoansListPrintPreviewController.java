@@ -19,7 +19,7 @@ import javafx.scene.layout.VBox;
 import javafx.scene.web.WebView;
 import javafx.stage.Stage;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 import static com.lorrovik.dl.translation.client.Translations.translate;
 

@@ -9,7 +9,7 @@ import com.lorrovik.dl.template.model.LoansPrintModel;
 
 import java.util.List;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 import static com.lorrovik.dl.translation.client.Translations.translate;
 import static java.util.stream.Collectors.toList;

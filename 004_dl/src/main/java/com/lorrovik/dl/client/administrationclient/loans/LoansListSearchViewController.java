@@ -21,7 +21,7 @@ import javafx.collections.ObservableList;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 import static com.lorrovik.dl.translation.client.Translations.translate;
 

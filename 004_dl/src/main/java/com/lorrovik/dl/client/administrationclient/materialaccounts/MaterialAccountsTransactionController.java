@@ -25,7 +25,7 @@ import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 import javafx.scene.control.Button;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Controller class of the transaction edit view.

@@ -26,7 +26,7 @@ import javafx.beans.property.BooleanProperty;
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.StringProperty;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 public class MaterialAccountsTransactionPresenterImpl implements MaterialAccountsTransactionPresenter {
 

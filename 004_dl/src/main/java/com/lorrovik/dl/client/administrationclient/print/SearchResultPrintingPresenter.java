@@ -17,8 +17,8 @@ import java.util.List;
 
 import javafx.print.PageOrientation;
 
-import javax.inject.Inject;
-import javax.xml.bind.JAXBException;
+import jakarta.inject.Inject;
+import jakarta.xml.bind.JAXBException;
 
 import org.apache.commons.lang3.StringUtils;
 

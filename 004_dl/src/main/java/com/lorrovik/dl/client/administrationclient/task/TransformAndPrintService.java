@@ -13,7 +13,7 @@ import com.lorrovik.dl.user.User;
 import java.util.Collections;
 import java.util.List;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Service that encapsulates the logic to transform a given

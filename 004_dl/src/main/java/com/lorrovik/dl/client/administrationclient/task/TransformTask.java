@@ -7,8 +7,8 @@ import com.lorrovik.dl.template.engine.TemplateEngineException;
 import com.lorrovik.dl.template.model.TemplateDataModel;
 import com.lorrovik.dl.user.User;
 
-import javax.enterprise.inject.Typed;
-import javax.inject.Inject;
+import jakarta.enterprise.inject.Typed;
+import jakarta.inject.Inject;
 
 /**
  * Restricts the injectable bean types to this class alone.

@@ -7,7 +7,7 @@ import com.lorrovik.dl.template.model.LoanerModel;
 import java.util.Locale;
 import java.util.Optional;
 
-import javax.enterprise.context.ApplicationScoped;
+import jakarta.enterprise.context.ApplicationScoped;
 
 /**
  * A null loaner or a null preferred language falls back to the JVM default locale. A non-null tag

@@ -29,9 +29,9 @@ import javafx.print.PageOrientation;
 import javafx.scene.Scene;
 import javafx.stage.FileChooser;
 
-import javax.annotation.PreDestroy;
-import javax.enterprise.context.ApplicationScoped;
-import javax.inject.Inject;
+import jakarta.annotation.PreDestroy;
+import jakarta.enterprise.context.ApplicationScoped;
+import jakarta.inject.Inject;
 
 @ApplicationScoped
 public class PrintingUtils {

@@ -14,7 +14,7 @@ import java.util.ResourceBundle;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Shows client, server, database and environment versions; server and database values arrive later

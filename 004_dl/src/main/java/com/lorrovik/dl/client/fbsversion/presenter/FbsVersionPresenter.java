@@ -4,7 +4,7 @@ import com.lorrovik.dl.client.javafx.concurrent.BaseTask;
 import com.lorrovik.dl.fbsversion.api.FbsVersionResource;
 import com.lorrovik.dl.fbsversion.domain.FbsVersionDTO;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Fills a View with the server and database versions fetched through FbsVersionResource.

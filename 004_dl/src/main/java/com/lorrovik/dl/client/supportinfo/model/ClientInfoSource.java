@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Collects client data synchronously: hostname, IP addresses, classpath, JVM arguments and build

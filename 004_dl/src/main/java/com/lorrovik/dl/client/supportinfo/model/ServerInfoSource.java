@@ -5,7 +5,7 @@ import com.lorrovik.dl.fbsversion.api.FbsVersionResource;
 import com.lorrovik.dl.fbsversion.domain.FbsVersionDTO;
 import com.lorrovik.dl.util.CiceroDateTime;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Fetches server version data asynchronously; done or failed both count as finished so a failed

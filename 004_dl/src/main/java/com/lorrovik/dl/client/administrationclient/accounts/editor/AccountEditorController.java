@@ -38,7 +38,7 @@ import javafx.scene.layout.GridPane;
 import javafx.scene.layout.VBox;
 import javafx.util.Pair;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 public class AccountEditorController implements Initializable, AccountEditorPresenter.View {
 

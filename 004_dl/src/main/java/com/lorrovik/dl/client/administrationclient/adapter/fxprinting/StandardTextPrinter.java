@@ -16,7 +16,7 @@ import javafx.print.PrinterJob;
 import javafx.scene.Scene;
 import javafx.scene.control.Label;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Prints each string as a one-page job containing a Label with the configured page layout.

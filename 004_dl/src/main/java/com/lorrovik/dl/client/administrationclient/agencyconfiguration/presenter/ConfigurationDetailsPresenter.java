@@ -11,10 +11,10 @@ import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
 import java.util.Optional;
 
-import javax.enterprise.inject.Any;
-import javax.enterprise.inject.Default;
-import javax.enterprise.inject.Instance;
-import javax.inject.Inject;
+import jakarta.enterprise.inject.Any;
+import jakarta.enterprise.inject.Default;
+import jakarta.enterprise.inject.Instance;
+import jakarta.inject.Inject;
 
 @SuppressWarnings("PMD.UnusedPrivateField")
 @SuppressFBWarnings({ "FCBL_FIELD_COULD_BE_LOCAL", "URF_UNREAD_FIELD" })

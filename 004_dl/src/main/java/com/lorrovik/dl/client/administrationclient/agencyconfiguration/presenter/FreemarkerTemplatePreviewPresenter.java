@@ -22,7 +22,7 @@ import java.util.Optional;
 import javafx.beans.property.ReadOnlyObjectProperty;
 import javafx.beans.property.StringProperty;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Presenter for the template preview window: renders the entered Freemarker template against the

@@ -29,7 +29,7 @@ import javafx.scene.control.TableColumn;
 import javafx.scene.control.TextField;
 import javafx.scene.input.KeyCode;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Table view of agency configuration parameters with search filtering, sorting by category then

@@ -25,7 +25,7 @@ import javafx.fxml.Initializable;
 import javafx.scene.control.Button;
 import javafx.scene.layout.Region;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Controller class for details view of agency configuration parameters.

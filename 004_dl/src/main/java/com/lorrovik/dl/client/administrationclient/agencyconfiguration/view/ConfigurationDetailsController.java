@@ -15,7 +15,7 @@ import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 import javafx.scene.control.Label;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Fly-in shell that hosts either the agency-level or the branch-level details pane, chosen by the

@@ -30,7 +30,7 @@ import javafx.scene.web.WebView;
 import javafx.stage.Modality;
 import javafx.stage.Stage;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Non-modal preview window that renders a Freemarker template against an editable data model, as

@@ -38,7 +38,7 @@ import javafx.beans.property.SimpleObjectProperty;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 import static com.lorrovik.dl.permission.FBSPermission.CREATE_EDIT_DELETE_BRANCH;
 import static com.lorrovik.dl.translation.client.Translations.translate;

@@ -46,7 +46,7 @@ import javafx.scene.control.CheckBox;
 import javafx.scene.layout.GridPane;
 import javafx.scene.layout.HBox;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 public class BranchConfigurationOpeningHoursAndClosingDaysTabController implements Initializable,
         BranchConfigurationOpeningHoursAndClosingDaysTabPresenter.View {

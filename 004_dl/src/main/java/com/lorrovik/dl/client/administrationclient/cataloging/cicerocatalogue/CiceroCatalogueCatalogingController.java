@@ -45,7 +45,7 @@ import javafx.scene.control.Button;
 import javafx.scene.layout.GridPane;
 import javafx.stage.FileChooser;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * FXML controller for the catalogue editor. It holds no cataloguing logic. Every action is

@@ -15,8 +15,8 @@ import com.systematic.ll.cicero.bibliographicrecord.adapter.Provider;
 import javafx.fxml.FXML;
 import javafx.scene.control.Tab;
 
-import javax.enterprise.context.ApplicationScoped;
-import javax.inject.Inject;
+import jakarta.enterprise.context.ApplicationScoped;
+import jakarta.inject.Inject;
 
 /**
  * Handles cataloging when the configured provider is the Cicero catalogue.

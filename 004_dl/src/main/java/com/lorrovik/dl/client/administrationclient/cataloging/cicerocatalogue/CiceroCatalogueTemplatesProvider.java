@@ -11,9 +11,9 @@ import com.systematic.ll.cicero.bibliographicrecord.adapter.Provider;
 import java.util.Collections;
 import java.util.List;
 
-import javax.annotation.PostConstruct;
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import jakarta.annotation.PostConstruct;
+import jakarta.inject.Inject;
+import jakarta.inject.Singleton;
 
 /**
  * Loads template summaries once, on construction, for the current user's agency.

@@ -22,7 +22,7 @@ import com.lorrovik.dl.user.User;
 import java.util.Collections;
 import java.util.Locale;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Handles printing for processed reservations.

@@ -19,7 +19,7 @@ import com.lorrovik.dl.user.User;
 
 import java.util.List;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Runs as a busy task: the route plans are generated in the execute step, and printing happens in

@@ -18,8 +18,8 @@ import com.lorrovik.dl.template.model.CheckoutReceiptPrintModel;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import jakarta.inject.Inject;
+import jakarta.inject.Singleton;
 
 /**
  * A singleton, so every checkout shares the single injected route plan task.

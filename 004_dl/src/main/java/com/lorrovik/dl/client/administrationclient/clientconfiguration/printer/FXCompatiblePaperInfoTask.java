@@ -16,7 +16,7 @@ import java.util.stream.Collectors;
 import javafx.print.Paper;
 import javafx.print.Printer;
 
-import javax.inject.Singleton;
+import jakarta.inject.Singleton;
 
 import org.apache.commons.collections4.ListUtils;
 import org.apache.commons.lang3.time.DurationFormatUtils;

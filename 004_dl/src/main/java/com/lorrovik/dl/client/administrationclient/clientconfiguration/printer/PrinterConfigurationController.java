@@ -20,7 +20,7 @@ import javafx.fxml.Initializable;
 import javafx.print.Printer;
 import javafx.scene.control.Button;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 import org.apache.commons.lang3.StringUtils;
 

@@ -22,7 +22,7 @@ import javafx.beans.property.StringProperty;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Flyout details pane for one queued message; the presenter fills the labels through the text

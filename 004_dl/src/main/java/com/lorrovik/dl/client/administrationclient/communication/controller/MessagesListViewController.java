@@ -37,7 +37,7 @@ import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.layout.HBox;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * JavaFX controller for the message list; it is the view for MessagesListViewPresenter and pushes

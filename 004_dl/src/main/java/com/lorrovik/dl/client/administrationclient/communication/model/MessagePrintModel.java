@@ -6,8 +6,8 @@ import com.lorrovik.dl.template.model.TemplateDataModelWithTableView;
 
 import javafx.scene.control.TableView;
 
-import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
 
 @XmlRootElement(name = "messages")
 public class MessagePrintModel implements TemplateDataModelWithTableView {

@@ -39,7 +39,7 @@ import javafx.beans.property.BooleanProperty;
 import javafx.collections.ObservableList;
 import javafx.collections.ObservableSet;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Presenter for the message table. Bulk actions work on the checked rows captured in checkedItems

@@ -37,7 +37,7 @@ import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 import javafx.scene.control.Tab;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * This class controls a view of a bibliographic record. The bibliographic

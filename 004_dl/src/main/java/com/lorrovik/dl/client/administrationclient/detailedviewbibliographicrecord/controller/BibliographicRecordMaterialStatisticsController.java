@@ -23,7 +23,7 @@ import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 import javafx.scene.layout.FlowPane;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * One page of material statistics for a record, showing same-edition and same-series tables plus

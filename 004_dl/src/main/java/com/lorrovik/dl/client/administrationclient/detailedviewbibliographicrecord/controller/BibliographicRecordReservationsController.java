@@ -46,7 +46,7 @@ import javafx.fxml.Initializable;
 import javafx.scene.control.Button;
 import javafx.scene.control.TableColumn;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 import org.jboss.resteasy.spi.ResteasyUriBuilder;
 

@@ -41,7 +41,7 @@ import javafx.scene.control.Label;
 import javafx.scene.control.TextArea;
 import javafx.scene.control.TextField;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * JavaFX controller for a bibliographic record's subscription basic data; it binds form fields to

@@ -19,7 +19,7 @@ import javafx.fxml.Initializable;
 import javafx.scene.control.Button;
 import javafx.stage.Stage;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 @LoadFxml("/fxml/detailedviewbibliographicrecord/MoveBibliographicRecordDialog.fxml")
 public class MoveBibliographicRecordDialogController implements Initializable,

@@ -14,7 +14,7 @@ import java.util.function.Supplier;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 public class OnlineHoldingController implements Initializable {
 

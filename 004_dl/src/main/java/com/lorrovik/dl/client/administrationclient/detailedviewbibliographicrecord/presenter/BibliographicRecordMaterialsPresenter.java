@@ -23,7 +23,7 @@ import javafx.beans.property.SimpleBooleanProperty;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Controller class for the material list used in the detailed view of a bibliographic record.

@@ -12,7 +12,7 @@ import com.lorrovik.dl.stockmanagement.domain.SubscriptionBasicDataEntity;
 import com.lorrovik.dl.stockmanagementbll.api.StockManagementBllResource;
 import com.lorrovik.dl.user.User;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Presenter for a periodical record's subscription basic data; for records that are not

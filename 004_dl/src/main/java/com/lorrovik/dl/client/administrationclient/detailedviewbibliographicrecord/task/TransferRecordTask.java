@@ -2,7 +2,7 @@ package com.lorrovik.dl.client.administrationclient.detailedviewbibliographicrec
 
 import com.lorrovik.dl.client.javafx.concurrent.BusyTask;
 
-import javax.enterprise.inject.Typed;
+import jakarta.enterprise.inject.Typed;
 
 @Typed(TransferRecordTask.class)
 public class TransferRecordTask extends BusyTask<Void, String> {

@@ -20,7 +20,7 @@ import javafx.fxml.Initializable;
 import javafx.scene.control.Button;
 import javafx.scene.control.CheckBox;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * History tab view: loan log table with export, print and loan renewal actions.

@@ -27,7 +27,7 @@ import javafx.beans.property.StringProperty;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
-import javax.inject.Singleton;
+import jakarta.inject.Singleton;
 
 /**
  * Holds the edit state of one material collection: the contents as last loaded or saved, a working

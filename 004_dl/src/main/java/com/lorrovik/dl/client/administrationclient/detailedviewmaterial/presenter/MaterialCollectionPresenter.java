@@ -10,7 +10,7 @@ import com.lorrovik.dl.stockmanagementbll.domain.MaterialValidationState;
 
 import java.util.List;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Loads, edits and saves the contents of a material collection through the shared model.

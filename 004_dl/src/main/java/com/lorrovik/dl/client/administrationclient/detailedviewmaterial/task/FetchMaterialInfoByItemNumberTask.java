@@ -7,8 +7,8 @@ import com.lorrovik.dl.user.User;
 
 import java.util.List;
 
-import javax.enterprise.inject.Typed;
-import javax.inject.Inject;
+import jakarta.enterprise.inject.Typed;
+import jakarta.inject.Inject;
 
 /**
  * CDI exposes this bean only under its own type, so an injection point typed as BusyTask will not

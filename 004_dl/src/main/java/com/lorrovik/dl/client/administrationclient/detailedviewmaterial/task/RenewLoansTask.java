@@ -10,7 +10,7 @@ import com.lorrovik.dl.user.User;
 
 import java.util.List;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 public class RenewLoansTask extends BusyTask<List<CheckoutResponse>, RenewLoansTaskArgs> {
     @Inject

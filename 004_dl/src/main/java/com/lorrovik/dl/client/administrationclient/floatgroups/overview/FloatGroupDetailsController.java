@@ -24,7 +24,7 @@ import javafx.fxml.Initializable;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Controller for the float group details fly-in; it only forwards user actions to the presenter

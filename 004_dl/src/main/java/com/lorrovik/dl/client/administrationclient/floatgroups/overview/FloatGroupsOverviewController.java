@@ -23,7 +23,7 @@ import javafx.scene.control.Button;
 import javafx.scene.control.SelectionMode;
 import javafx.scene.control.TableColumn;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Table of float groups; opens the shared details controller for adding or editing and routes

@@ -18,7 +18,7 @@ import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 import javafx.scene.control.TreeItem;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * The controller for managing the branch rules of a loaner group.

@@ -12,7 +12,7 @@ import com.lorrovik.dl.user.User;
 import java.io.Serializable;
 import java.util.List;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 import org.apache.commons.lang3.SerializationUtils;
 

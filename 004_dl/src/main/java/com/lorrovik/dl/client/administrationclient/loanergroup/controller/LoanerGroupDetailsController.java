@@ -49,7 +49,7 @@ import javafx.scene.control.ScrollPane;
 import javafx.scene.control.Tooltip;
 import javafx.scene.control.TreeItem;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 import static com.lorrovik.dl.translation.client.Translations.translate;
 import static java.lang.Boolean.FALSE;

@@ -20,7 +20,7 @@ import javafx.fxml.Initializable;
 import javafx.scene.control.Tooltip;
 import javafx.scene.control.TreeItem;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Controller for the loanerGroupTab

@@ -20,7 +20,7 @@ import javafx.fxml.Initializable;
 import javafx.scene.control.TreeItem;
 import javafx.scene.control.TreeView;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Controller of a loanerGroup tree view.

@@ -50,7 +50,7 @@ import javafx.beans.property.SimpleObjectProperty;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 @SuppressWarnings("FieldCanBeLocal")
 public class MaterialSelectionPresenter implements Presenter<MaterialSelectionPresenter.View> {

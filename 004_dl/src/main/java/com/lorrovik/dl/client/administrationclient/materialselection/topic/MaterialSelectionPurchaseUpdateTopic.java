@@ -3,7 +3,7 @@ package com.lorrovik.dl.client.administrationclient.materialselection.topic;
 import com.lorrovik.dl.client.mvp.AbstractMvpTopic;
 import com.lorrovik.dl.materialacquisition.domain.MaterialSelectionListItemInfo;
 
-import javax.inject.Singleton;
+import jakarta.inject.Singleton;
 
 /**
  * Singleton so the publisher and all registered presenters share one topic instance.

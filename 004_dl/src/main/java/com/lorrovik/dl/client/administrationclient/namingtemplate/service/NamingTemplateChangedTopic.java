@@ -3,8 +3,8 @@ package com.lorrovik.dl.client.administrationclient.namingtemplate.service;
 import com.lorrovik.dl.client.mvp.AbstractMvpTopic;
 import com.lorrovik.dl.stockmanagement.domain.NamingTemplateEntity;
 
-import javax.inject.Named;
-import javax.inject.Singleton;
+import jakarta.inject.Named;
+import jakarta.inject.Singleton;
 
 @Named
 @Singleton

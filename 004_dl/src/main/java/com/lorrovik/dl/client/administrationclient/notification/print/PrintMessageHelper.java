@@ -33,7 +33,7 @@ import java.util.stream.Collectors;
 
 import javafx.print.PageOrientation;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 public class PrintMessageHelper {
 

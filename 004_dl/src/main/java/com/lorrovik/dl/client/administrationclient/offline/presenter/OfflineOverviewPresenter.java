@@ -15,7 +15,7 @@ import javafx.collections.ObservableList;
 import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Presenter for OfflineOverview.

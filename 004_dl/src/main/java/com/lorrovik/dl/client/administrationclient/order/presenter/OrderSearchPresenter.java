@@ -21,7 +21,7 @@ import java.util.stream.Collectors;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 public class OrderSearchPresenter implements Presenter<OrderSearchPresenter.View> {
 

@@ -4,7 +4,7 @@ import com.lorrovik.dl.template.model.DocTemplate;
 import com.lorrovik.dl.template.model.DocTemplateDataModel;
 import com.lorrovik.dl.template.model.TemplateDataModel;
 
-import javax.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlElement;
 
 /**
  * The annotation documents this model for template authors under both the HTML print key and the

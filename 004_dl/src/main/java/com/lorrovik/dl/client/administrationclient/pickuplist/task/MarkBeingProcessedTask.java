@@ -8,8 +8,8 @@ import com.lorrovik.dl.user.User;
 
 import java.util.List;
 
-import javax.enterprise.inject.Typed;
-import javax.inject.Inject;
+import jakarta.enterprise.inject.Typed;
+import jakarta.inject.Inject;
 
 /**
  * Typed restricts the injectable type to this class, so it is not offered where a BusyTask is

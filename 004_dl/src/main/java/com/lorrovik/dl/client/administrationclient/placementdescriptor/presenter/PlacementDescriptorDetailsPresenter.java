@@ -25,7 +25,7 @@ import java.time.LocalDateTime;
 
 import javafx.beans.property.ObjectProperty;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Presenter for the single placement-descriptor editor; it holds the descriptor being edited and

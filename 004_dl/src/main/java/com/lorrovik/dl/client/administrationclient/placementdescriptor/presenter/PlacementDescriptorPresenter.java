@@ -17,7 +17,7 @@ import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 import javafx.collections.transformation.FilteredList;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Presenter for the placement-descriptor list; it filters by type and keeps the list in step with

@@ -3,8 +3,8 @@ package com.lorrovik.dl.client.administrationclient.placementdescriptor.service;
 import com.lorrovik.dl.client.mvp.AbstractMvpTopic;
 import com.lorrovik.dl.stockmanagement.domain.PlacementDescriptorEntity;
 
-import javax.inject.Named;
-import javax.inject.Singleton;
+import jakarta.inject.Named;
+import jakarta.inject.Singleton;
 
 @Named
 @Singleton

@@ -21,7 +21,7 @@ import javafx.scene.control.ScrollPane;
 import javafx.scene.control.TableColumn;
 import javafx.scene.control.ToggleGroup;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * List view of placement descriptors, filtered by type radio buttons; opening a row delegates to

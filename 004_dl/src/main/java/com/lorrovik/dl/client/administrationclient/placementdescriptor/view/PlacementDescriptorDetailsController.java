@@ -41,7 +41,7 @@ import javafx.scene.layout.GridPane;
 import javafx.scene.layout.HBox;
 import javafx.util.StringConverter;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 @LoadFxml("/fxml/placementdescriptor/PlacementDescriptorDetailsView.fxml")
 public class PlacementDescriptorDetailsController implements Initializable, FbsComponent<GridPane>,

@@ -24,8 +24,8 @@ import java.util.function.Consumer;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
-import javax.enterprise.inject.Typed;
-import javax.websocket.DeploymentException;
+import jakarta.enterprise.inject.Typed;
+import jakarta.websocket.DeploymentException;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

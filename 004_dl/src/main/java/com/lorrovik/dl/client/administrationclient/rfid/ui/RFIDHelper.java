@@ -8,7 +8,7 @@ import com.lorrovik.dl.translation.client.Translations;
 
 import java.util.function.Consumer;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * A generic class to perform some commonly known actions around an RFID read or write action.

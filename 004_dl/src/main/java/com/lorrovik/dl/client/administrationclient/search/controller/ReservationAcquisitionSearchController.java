@@ -25,7 +25,7 @@ import javafx.fxml.FXML;
 import javafx.scene.control.TableColumn;
 import javafx.scene.control.cell.PropertyValueFactory;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Search view that lists results by reservation count; the user enters a minimum count and results

@@ -20,7 +20,7 @@ import java.util.stream.Collectors;
 
 import javafx.collections.ObservableSet;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Base presenter for searches whose checked results can be added to an open material selection

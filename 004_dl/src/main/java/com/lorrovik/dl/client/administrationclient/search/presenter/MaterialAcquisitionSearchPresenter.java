@@ -6,7 +6,7 @@ import com.lorrovik.dl.client.bibliographicrecord.integration.manager.Bibliograp
 import java.util.Collection;
 import java.util.LinkedList;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 import static com.lorrovik.dl.translation.client.Translations.translate;
 

@@ -17,7 +17,7 @@ import com.systematic.ll.cicero.bibliographicrecord.adapter.Provider;
 import java.util.Collection;
 import java.util.LinkedList;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 import static com.lorrovik.dl.translation.client.Translations.translate;
 

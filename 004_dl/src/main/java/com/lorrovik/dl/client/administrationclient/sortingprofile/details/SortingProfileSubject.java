@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-import javax.inject.Singleton;
+import jakarta.inject.Singleton;
 
 /**
  * Singleton event hub, so the list, the details form and the fly-in all share one observer list.

@@ -15,7 +15,7 @@ import java.util.List;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Keeps the sorted, observable list of sorting profiles for the user's agency and applies create,

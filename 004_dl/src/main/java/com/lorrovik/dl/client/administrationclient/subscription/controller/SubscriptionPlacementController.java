@@ -28,7 +28,7 @@ import javafx.scene.control.Button;
 import javafx.scene.control.SelectionMode;
 import javafx.scene.control.TableColumn;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Placement tab of the subscription fly-in: a single-selection table whose selected row is edited

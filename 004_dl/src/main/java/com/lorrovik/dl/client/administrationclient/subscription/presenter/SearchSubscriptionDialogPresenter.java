@@ -14,7 +14,7 @@ import java.util.List;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Presenter for the subscription search dialog; like the main search but with no branch or

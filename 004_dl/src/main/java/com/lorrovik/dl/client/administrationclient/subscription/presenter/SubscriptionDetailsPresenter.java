@@ -16,7 +16,7 @@ import com.lorrovik.dl.user.User;
 
 import java.util.List;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Presenter for viewing, creating and saving one subscription; after a save it publishes the

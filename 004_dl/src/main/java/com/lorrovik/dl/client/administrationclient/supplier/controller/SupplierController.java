@@ -19,7 +19,7 @@ import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 import javafx.scene.control.ScrollPane;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Supplier search screen: binds the search controls and result table to SupplierListModel and

@@ -16,7 +16,7 @@ import javafx.beans.property.SimpleStringProperty;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
-import javax.inject.Singleton;
+import jakarta.inject.Singleton;
 
 /**
  * Application-wide state of the supplier search view: search criteria, result list and current

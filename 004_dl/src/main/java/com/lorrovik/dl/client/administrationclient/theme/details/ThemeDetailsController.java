@@ -48,7 +48,7 @@ import javafx.fxml.Initializable;
 import javafx.scene.control.Button;
 import javafx.scene.control.TableColumn;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 @LoadFxml("/fxml/theme/ThemeDetailsView.fxml")
 public class ThemeDetailsController implements Initializable, FbsComponent<NoTabsFlyInTemplate>, ThemeDetailsPresenter.View {

@@ -36,7 +36,7 @@ import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.layout.VBox;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 @LoadFxml(value = "/fxml/userrights/GroupDetailsView.fxml")
 public class GroupDetailsViewController implements Initializable, FbsComponent<NoTabsFlyInTemplate>, GroupDetailsPresenter.View {

@@ -11,8 +11,8 @@ import java.util.List;
 
 import javafx.collections.FXCollections;
 
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import jakarta.inject.Inject;
+import jakarta.inject.Singleton;
 
 /**
  * Singleton, so the detail presenter that injects it reloads the same list this view shows.

@@ -37,7 +37,7 @@ import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.util.StringConverter;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Fly-in view for editing or creating a work area; all logic is delegated to

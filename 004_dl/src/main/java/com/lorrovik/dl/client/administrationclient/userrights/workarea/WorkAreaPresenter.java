@@ -14,8 +14,8 @@ import com.lorrovik.dl.user.User;
 
 import java.util.List;
 
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import jakarta.inject.Inject;
+import jakarta.inject.Singleton;
 
 /**
  * A single instance is shared, so the one view passed to initialize is the only view that receives

@@ -16,8 +16,8 @@ import javafx.beans.property.ReadOnlyBooleanProperty;
 import javafx.beans.property.SimpleBooleanProperty;
 import javafx.scene.layout.Region;
 
-import javax.enterprise.context.ApplicationScoped;
-import javax.validation.constraints.AssertTrue;
+import jakarta.enterprise.context.ApplicationScoped;
+import jakarta.validation.constraints.AssertTrue;
 
 import org.apache.commons.lang3.StringUtils;
 

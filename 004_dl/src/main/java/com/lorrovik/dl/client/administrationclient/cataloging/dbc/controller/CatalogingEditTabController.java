@@ -20,7 +20,7 @@ import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 import javafx.scene.Node;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Controller for editing records in cataloging (one controller for a record and the addendum).

@@ -42,7 +42,7 @@ import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
 import javafx.scene.layout.VBox;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Controller for MARCXchange editor.

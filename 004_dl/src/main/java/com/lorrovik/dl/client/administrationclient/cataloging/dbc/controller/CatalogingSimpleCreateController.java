@@ -24,7 +24,7 @@ import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 import javafx.scene.control.Button;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * View for the simple cataloging form. It hands the field properties to the presenter, which reads

@@ -5,8 +5,8 @@ import com.lorrovik.dl.bibliographicrecord.domain.RecordId;
 import com.lorrovik.dl.client.administrationclient.cataloging.CatalogingController;
 import com.systematic.ll.cicero.bibliographicrecord.adapter.Provider;
 
-import javax.annotation.PostConstruct;
-import javax.inject.Inject;
+import jakarta.annotation.PostConstruct;
+import jakarta.inject.Inject;
 
 /**
  * Bridges the two DBC specific controllers to {@link CatalogingController}.

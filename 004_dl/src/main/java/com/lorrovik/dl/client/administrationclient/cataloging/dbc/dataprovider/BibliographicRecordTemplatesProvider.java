@@ -10,9 +10,9 @@ import com.systematic.ll.cicero.bibliographicrecord.adapter.Provider;
 import java.util.Collections;
 import java.util.List;
 
-import javax.annotation.PostConstruct;
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import jakarta.annotation.PostConstruct;
+import jakarta.inject.Inject;
+import jakarta.inject.Singleton;
 
 /**
  * A dataprovider for bibliographic record templates

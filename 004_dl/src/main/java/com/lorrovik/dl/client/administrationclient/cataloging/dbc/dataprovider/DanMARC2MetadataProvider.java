@@ -7,9 +7,9 @@ import com.lorrovik.dl.user.User;
 
 import java.util.Map;
 
-import javax.annotation.PostConstruct;
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import jakarta.annotation.PostConstruct;
+import jakarta.inject.Inject;
+import jakarta.inject.Singleton;
 
 /**
  * A dataprovider for metadata on danMARC2 fields.

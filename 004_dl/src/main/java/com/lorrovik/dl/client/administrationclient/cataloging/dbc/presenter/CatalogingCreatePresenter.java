@@ -6,7 +6,7 @@ import com.lorrovik.dl.client.administrationclient.cataloging.dbc.RecordAndTempl
 import com.lorrovik.dl.client.administrationclient.cataloging.dbc.topic.CopyRecordArguments;
 import com.lorrovik.dl.client.mvp.Presenter;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Opens the create-record sliding pane, either blank or from a copied record, and keeps the user's

@@ -15,7 +15,7 @@ import com.lorrovik.dl.user.User;
 
 import java.util.Map;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Shows a record and its addendum record in editors, and decides from the producer id whether the

@@ -34,7 +34,7 @@ import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 import javafx.scene.control.Button;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Detail pane controller: binds the edited user to the form fields and enables Save and Delete

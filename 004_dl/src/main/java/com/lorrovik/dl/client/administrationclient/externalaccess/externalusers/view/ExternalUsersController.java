@@ -16,7 +16,7 @@ import javafx.collections.ObservableList;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Controller for the external user list; reloads users on focus and roles when it becomes visible.

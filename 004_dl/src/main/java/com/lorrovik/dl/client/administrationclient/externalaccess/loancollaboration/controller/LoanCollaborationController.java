@@ -21,7 +21,7 @@ import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 import javafx.scene.control.SelectionMode;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Table of loan-collaboration logins with an editor that sets a new password for the selected row.

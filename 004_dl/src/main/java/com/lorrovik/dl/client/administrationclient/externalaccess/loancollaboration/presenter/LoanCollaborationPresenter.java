@@ -14,7 +14,7 @@ import com.lorrovik.dl.userrealm.LoanCollaborationProtocol;
 import java.util.Collection;
 import java.util.List;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Loads the agency's loan collaborations and saves password changes for them.

@@ -42,7 +42,7 @@ import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 import javafx.scene.control.Button;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 @LoadFxml("/fxml/externalaccess/selfservicerights/SelfServiceUserDetailsView.fxml")
 public class SelfServiceUserDetailsController implements Initializable, FbsComponent<NoTabsFlyInTemplate>, SelfServiceUserDetailsPresenter.View {

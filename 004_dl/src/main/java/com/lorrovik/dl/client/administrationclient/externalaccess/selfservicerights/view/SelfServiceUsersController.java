@@ -16,7 +16,7 @@ import javafx.collections.ObservableList;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Lists self-service users and opens the shared detail controller for creating or editing them.

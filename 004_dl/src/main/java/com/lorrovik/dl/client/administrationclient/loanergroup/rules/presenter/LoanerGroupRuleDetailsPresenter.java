@@ -36,7 +36,7 @@ import javafx.beans.value.ChangeListener;
 import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 import static com.lorrovik.dl.loanerregistry.domain.Country.DK;
 import static com.lorrovik.dl.translation.client.Translations.translate;

@@ -10,8 +10,8 @@ import com.lorrovik.dl.user.User;
 import java.util.List;
 import java.util.Optional;
 
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import jakarta.inject.Inject;
+import jakarta.inject.Singleton;
 
 /**
  * Presenter starting all the tasks.

@@ -53,7 +53,7 @@ import javafx.scene.control.TextField;
 import javafx.scene.layout.HBox;
 import javafx.util.StringConverter;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * LoanerGroupRule details view.

@@ -18,7 +18,7 @@ import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 import javafx.scene.control.SelectionMode;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Controller class for editing loaner group rules

@@ -18,7 +18,7 @@ import java.util.List;
 import javafx.beans.value.ObservableBooleanValue;
 import javafx.fxml.FXML;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * The controller for the MaterialSelectionListItemDetailsTabView.

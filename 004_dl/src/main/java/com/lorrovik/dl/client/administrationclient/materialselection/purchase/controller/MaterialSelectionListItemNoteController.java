@@ -14,7 +14,7 @@ import javafx.beans.property.StringProperty;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 public class MaterialSelectionListItemNoteController implements Initializable, MaterialSelectionListItemNotePresenter.View {
 

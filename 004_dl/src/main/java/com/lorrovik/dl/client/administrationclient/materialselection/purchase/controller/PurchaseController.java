@@ -63,7 +63,7 @@ import javafx.scene.control.RadioButton;
 import javafx.scene.control.TableColumn;
 import javafx.scene.control.ToggleGroup;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * JavaFX controller for the purchase tab: one table lists both normal purchases and pseudo

@@ -23,7 +23,7 @@ import javafx.beans.property.BooleanProperty;
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.StringProperty;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Fetches, creates and updates bookings selection list templates under the current user's agency

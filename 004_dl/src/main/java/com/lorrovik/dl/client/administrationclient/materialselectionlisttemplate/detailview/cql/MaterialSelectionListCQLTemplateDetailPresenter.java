@@ -22,7 +22,7 @@ import com.lorrovik.dl.user.User;
 import javafx.beans.property.BooleanProperty;
 import javafx.beans.property.StringProperty;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Loads, edits, tests, saves and deletes one template for the current user's agency, and keeps the

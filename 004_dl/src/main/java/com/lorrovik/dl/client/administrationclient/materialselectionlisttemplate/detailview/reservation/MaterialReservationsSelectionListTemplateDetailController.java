@@ -38,7 +38,7 @@ import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 import javafx.scene.control.Button;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * JavaFX view for creating and editing a reservations selection list template inside the sliding

@@ -18,7 +18,7 @@ import javafx.collections.ObservableList;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Lists CQL templates in the admin page and opens the detail fly-in for creating or editing one.

@@ -20,7 +20,7 @@ import java.util.stream.Collectors;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Keeps one observable list of the agency's CQL templates. Fetches, topic events and deletions all

@@ -11,7 +11,7 @@ import com.lorrovik.dl.user.User;
 
 import javafx.beans.property.SimpleBooleanProperty;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 /**
  * Presenter for the order fly-in; loads one order for the user's agency and opens the sliding pane

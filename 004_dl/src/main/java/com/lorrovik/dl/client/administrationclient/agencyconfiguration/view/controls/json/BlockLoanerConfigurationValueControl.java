@@ -38,8 +38,8 @@ import javafx.fxml.Initializable;
 import javafx.scene.layout.Region;
 import javafx.util.StringConverter;
 
-import javax.enterprise.context.ApplicationScoped;
-import javax.inject.Inject;
+import jakarta.enterprise.context.ApplicationScoped;
+import jakarta.inject.Inject;
 
 import org.apache.commons.lang3.StringUtils;
 
