@@ -1,0 +1,61 @@
+package com.lorrovik.dl.auto.catalogueexternalmetadataimporter.model;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonTypeName;
+
+import java.util.Objects;
+
+/**
+ * Suggested EDM content for the subject entity found in the MARC record.
+ */
+@JsonTypeName("SubjectEntitySuggestions")
+public class SubjectEntitySuggestions {
+
+    private String content;
+
+    public SubjectEntitySuggestions() {
+
+    }
+
+    public SubjectEntitySuggestions content(String content) {
+        this.content = content;
+        return this;
+    }
+
+    @JsonProperty(value = "content")
+    public String getContent() {
+        return this.content;
+    }
+
+    @JsonProperty(value = "content")
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        SubjectEntitySuggestions subjectEntitySuggestions = (SubjectEntitySuggestions) o;
+        return Objects.equals(this.content, subjectEntitySuggestions.content);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.content);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("class SubjectEntitySuggestions {\n");
+        sb.append("    content: ").append(toIndentedString(this.content)).append("\n");
+        sb.append("}");
+        return sb.toString();
+    }
+
+    private String toIndentedString(Object o) {
+        if (o == null) return "null";
+        return o.toString().replace("\n", "\n    ");
+    }
+}

@@ -1,0 +1,80 @@
+package com.lorrovik.dl.domain.ncip.v2_02;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlSchemaType;
+import jakarta.xml.bind.annotation.XmlType;
+import jakarta.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+import java.time.LocalDateTime;
+
+/**
+ * Notification that a notice was sent to a user.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "initiationHeader",
+    "userId",
+    "dateSent",
+    "userNoticeDetails",
+    "ext"
+})
+@XmlRootElement(name = "UserNoticeSent")
+public class UserNoticeSent {
+
+    @XmlElement(name = "InitiationHeader")
+    protected InitiationHeader initiationHeader;
+    @XmlElement(name = "UserId", required = true)
+    protected UserId userId;
+    @XmlElement(name = "DateSent", required = true, type = String.class)
+    @XmlJavaTypeAdapter(Adapter1 .class)
+    @XmlSchemaType(name = "dateTime")
+    protected LocalDateTime dateSent;
+    @XmlElement(name = "UserNoticeDetails", required = true)
+    protected UserNoticeDetails userNoticeDetails;
+    @XmlElement(name = "Ext")
+    protected Ext ext;
+
+    public InitiationHeader getInitiationHeader() {
+        return initiationHeader;
+    }
+
+    public void setInitiationHeader(final InitiationHeader value) {
+        this.initiationHeader = value;
+    }
+
+    public UserId getUserId() {
+        return userId;
+    }
+
+    public void setUserId(final UserId value) {
+        this.userId = value;
+    }
+
+    public LocalDateTime getDateSent() {
+        return dateSent;
+    }
+
+    public void setDateSent(final LocalDateTime value) {
+        this.dateSent = value;
+    }
+
+    public UserNoticeDetails getUserNoticeDetails() {
+        return userNoticeDetails;
+    }
+
+    public void setUserNoticeDetails(final UserNoticeDetails value) {
+        this.userNoticeDetails = value;
+    }
+
+    public Ext getExt() {
+        return ext;
+    }
+
+    public void setExt(final Ext value) {
+        this.ext = value;
+    }
+
+}
