@@ -1,0 +1,8 @@
+// Stand-in for the maker's library (not served by any registry), written from this project's callers.
+package com.systematic.ll.cicero.bibliographicinformation.datatypes;
+
+/** Kind of bibliographic post; the project tests only for these two. */
+public enum BibType {
+    HOVEDPOST,
+    SEKTIONSPOST
+}

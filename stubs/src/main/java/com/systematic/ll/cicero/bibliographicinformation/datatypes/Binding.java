@@ -1,0 +1,8 @@
+// Stand-in for the maker's library (not served by any registry), written from this project's callers.
+package com.systematic.ll.cicero.bibliographicinformation.datatypes;
+
+public class Binding extends DisplayableValue {
+
+    private Binding() {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the maker's library (not served by any registry), written from this project's callers.
+package com.systematic.ll.cicero.bibliographicrecord.adapter.domain;
+
+public interface HasExternalBibliographicRecordId {
+
+    String getExternalBibliographicRecordId();
+}

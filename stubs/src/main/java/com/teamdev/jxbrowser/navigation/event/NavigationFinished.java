@@ -1,0 +1,16 @@
+// Stand-in for the embedded browser library (JxBrowser), which no registry serves. It renders no pages and runs
+// no scripts: it only keeps the state the login code sets and reads, so that code compiles and runs.
+package com.teamdev.jxbrowser.navigation.event;
+
+/** Fired when a navigation to a URL has finished. */
+public final class NavigationFinished {
+    private final String url;
+
+    public NavigationFinished(String url) {
+        this.url = url;
+    }
+
+    public String url() {
+        return url;
+    }
+}
