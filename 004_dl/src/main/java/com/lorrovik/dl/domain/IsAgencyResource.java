@@ -13,4 +13,6 @@ public interface IsAgencyResource {
 	 * @return the agency the resource is assigned to; maybe <b>null</b>
 	 */
 	AgencyId getAgencyId();
+
+	void setAgencyId(AgencyId agencyId);
 }

@@ -66,7 +66,6 @@ public class AccessRightEntity extends AbstractGenIdtEntity implements Hierarchi
         return parentId;
     }
 
-    @Override
     public void setParentId(Long parentId) {
         this.parentId = parentId;
     }

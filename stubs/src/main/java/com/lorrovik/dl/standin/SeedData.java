@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.util.Optional;
+import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
 
 /**
@@ -58,12 +59,21 @@ public final class SeedData {
 
     /** The employee of the agency with that user name, if the password matches. */
     public Optional<JsonNode> employee(String agencyId, String username, String password) {
-        return StreamSupport.stream(root.path("employees").spliterator(), false)
-            .filter(e -> e.path("agencyId").asText().equalsIgnoreCase(agencyId))
+        return employees(agencyId)
             .filter(e -> e.path("username").asText().equals(username))
             .filter(e -> MessageDigest.isEqual(e.path("password").asText().getBytes(StandardCharsets.UTF_8),
                 password.getBytes(StandardCharsets.UTF_8)))
             .findFirst();
+    }
+
+    /** The employee of the agency with that user name. */
+    public Optional<JsonNode> employee(String agencyId, String username) {
+        return employees(agencyId).filter(e -> e.path("username").asText().equals(username)).findFirst();
+    }
+
+    public Stream<JsonNode> employees(String agencyId) {
+        return StreamSupport.stream(root.path("employees").spliterator(), false)
+            .filter(e -> e.path("agencyId").asText().equalsIgnoreCase(agencyId));
     }
 
     /** A data collection of an agency, or a missing node when the seed has none. */

@@ -62,6 +62,18 @@ public final class SignInService {
         return Optional.of(newSession(grant.realm(), grant.agencyId(), grant.username()));
     }
 
+    /**
+     * Swaps a code for tokens where the caller has only the code (the self-service sign-in asks
+     * for an id token this way); the code is used up.
+     */
+    public Optional<Session> exchange(String code, String realm) {
+        Grant grant = code == null ? null : grants.remove(code);
+        if (grant == null || clock.instant().isAfter(grant.issued().plus(CODE_LIFETIME)) || !grant.realm().equals(realm)) {
+            return Optional.empty();
+        }
+        return Optional.of(newSession(grant.realm(), grant.agencyId(), grant.username()));
+    }
+
     /** Renews a session from its refresh token; the old tokens stop working. */
     public Optional<Session> refresh(String realm, String refreshToken) {
         Session old = refreshToken == null ? null : byRefreshToken.get(refreshToken.trim());

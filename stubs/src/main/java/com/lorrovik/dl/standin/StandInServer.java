@@ -8,10 +8,14 @@ import jakarta.ws.rs.SeBootstrap;
 import jakarta.ws.rs.core.Application;
 
 import java.time.Clock;
+import java.util.HashSet;
+import java.util.List;
+import java.util.ServiceConfigurationError;
+import java.util.ServiceLoader;
 import java.util.Set;
 
 /**
- * Start: {@code mvn -B -q exec:java -Dexec.mainClass=com.lorrovik.dl.standin.StandInServer [-Dexec.args=PORT]}
+ * Start: {@code mvn -B -q compile exec:java -Dexec.mainClass=com.lorrovik.dl.standin.StandInServer [-Dexec.args=PORT]}
  * (default 8080, the client's default address). The seed file comes from -Dstandin.seed, else the
  * classpath resource /standin/seed.json. The HTTP server is RESTEasy's embedded one, found at run
  * time through jakarta.ws.rs.SeBootstrap (org.jboss.resteasy:resteasy-undertow).
@@ -31,7 +35,8 @@ public final class StandInServer {
             .port(port)
             .rootPath(REST_ROOT)
             .build();
-        Set<Object> resources = Set.of(new KeycloakReturnPage(), new SignInPage(seed, signIn));
+        Set<Object> resources = new HashSet<>(List.of(new KeycloakReturnPage(), new SignInPage(seed, signIn)));
+        resources.addAll(restStandIns(seed, signIn, signInUrl()));
         Application application = new Application() {
             @Override
             public Set<Object> getSingletons() {
@@ -39,6 +44,22 @@ public final class StandInServer {
             }
         };
         instance = SeBootstrap.start(application, configuration).toCompletableFuture().join();
+    }
+
+    /** The REST endpoints, when their package is in the build (see RestStandIns). */
+    private static Set<Object> restStandIns(SeedData seed, SignInService signIn, String signInUrl) {
+        Set<Object> resources = new HashSet<>();
+        try {
+            for (RestStandIns standIns : ServiceLoader.load(RestStandIns.class)) {
+                resources.addAll(standIns.create(seed, signIn, signInUrl));
+            }
+        } catch (ServiceConfigurationError e) {
+            System.err.println("REST stand-ins not available: " + e.getMessage());
+        }
+        if (resources.isEmpty()) {
+            System.err.println("Only the sign-in pages are served: the REST stand-ins are not in this build");
+        }
+        return resources;
     }
 
     public String baseUrl() {

@@ -156,7 +156,6 @@ public class MembershipCategoryEntity extends AbstractGenIdtEntity
         return auditTrail;
     }
 
-    @Override
     public void setAuditTrail(AuditTrail auditTrail) {
         this.auditTrail = auditTrail;
     }

@@ -81,7 +81,6 @@ public class MembershipRateEntity extends AbstractGenIdtEntity
     return auditTrail;
   }
 
-  @Override
   public void setAuditTrail(AuditTrail auditTrail) {
     this.auditTrail = auditTrail;
   }

@@ -162,7 +162,6 @@ public final class SearchLoanerResult extends POJO implements HasLongId, HasLoan
         return versionedId.getId();
     }
 
-    @Override
     public VersionedIdDTO getVersionedId() {
         return versionedId;
     }

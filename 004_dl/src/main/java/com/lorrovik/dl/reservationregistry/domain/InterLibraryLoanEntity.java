@@ -1183,7 +1183,6 @@ public class InterLibraryLoanEntity extends AbstractGenIdtEntity implements IsAg
         this.statusRequestSupported = statusRequestSupported;
     }
 
-    @Override
     public boolean isPeriodical() {
         // A null category is never periodical. The comparison is exact and case-sensitive against
         // "peri".

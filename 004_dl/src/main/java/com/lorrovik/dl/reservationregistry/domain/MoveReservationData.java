@@ -38,7 +38,6 @@ public class MoveReservationData implements HasPeriodicalAttributesAndRecordId {
         return recordId;
     }
 
-    @Override
     public void setRecordId(Long recordId) {
         this.recordId = recordId;
     }
@@ -48,7 +47,6 @@ public class MoveReservationData implements HasPeriodicalAttributesAndRecordId {
         return periodicalYear;
     }
 
-    @Override
     public void setPeriodicalYear(String year) {
         this.periodicalYear = year;
     }
@@ -58,7 +56,6 @@ public class MoveReservationData implements HasPeriodicalAttributesAndRecordId {
         return periodicalVolume;
     }
 
-    @Override
     public void setPeriodicalVolume(String volume) {
         this.periodicalVolume = volume;
     }
@@ -68,7 +65,6 @@ public class MoveReservationData implements HasPeriodicalAttributesAndRecordId {
         return periodicalNumber;
     }
 
-    @Override
     public void setPeriodicalNumber(String number) {
         this.periodicalNumber = number;
     }

@@ -3,7 +3,7 @@ package com.lorrovik.dl.stockmanagementbll.api;
 import com.lorrovik.dl.api.identifiers.BranchId;
 import com.lorrovik.dl.stockmanagement.domain.BranchDeletionEntity;
 import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
-import com.lorrovik.dl.stockmanagement.domain.CloseBranchDTO;
+import com.lorrovik.dl.stockmanagementbll.domain.CloseBranchTemporarilyDTO;
 
 /**
  * Contains service functions related to the BranchEntity domain object
@@ -38,7 +38,7 @@ public interface BranchBllService {
      * Closes the branch described by the given data only for a period, in contrast to the
      * permanent removal done through the deletion command, and returns the updated branch entity.
      */
-    BranchEntity closeBranchTemporarily(CloseBranchDTO closeBranch);
+    BranchEntity closeBranchTemporarily(CloseBranchTemporarilyDTO closeBranch);
 
     /**
      * Reverses a temporary closing of the branch; byUser tells whether an employee asked for the

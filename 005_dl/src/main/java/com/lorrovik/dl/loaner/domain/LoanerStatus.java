@@ -81,7 +81,6 @@ public final class LoanerStatus extends POJO implements LoanerState {
     return balanceFees;
   }
 
-  @Override
   public Collection<BalanceCompensation> getBalanceCompensations() {
     return balanceCompensations;
   }
@@ -115,7 +114,6 @@ public final class LoanerStatus extends POJO implements LoanerState {
     return agencyId;
   }
 
-  @Override
   public Long getHomeboundDeliveryRouteEntityId() {
     return homeboundDeliveryRouteEntityId;
   }

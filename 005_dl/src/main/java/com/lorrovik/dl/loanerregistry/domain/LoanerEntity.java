@@ -14,6 +14,8 @@ import com.lorrovik.dl.loanerregistry.domain.util.LoanerAddressFormatter;
 import com.lorrovik.dl.util.CiceroDateTime;
 import com.lorrovik.dl.util.HideInAudit;
 import com.lorrovik.dl.util.ToStringBuilder;
+
+import static com.lorrovik.dl.loanerregistry.domain.LoanerEntity.*;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
 import jakarta.persistence.CascadeType;

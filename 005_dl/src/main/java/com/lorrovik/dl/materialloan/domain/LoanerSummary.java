@@ -314,7 +314,6 @@ public class LoanerSummary extends POJO implements LoanerState, HasLoanerData {
         return getPickupBranchId();
     }
 
-    @Override
     public List<String> getLoanerLibraryCardNumbers() {
         return loanerLibraryCardNumbers;
     }

@@ -1,5 +1,7 @@
 package com.lorrovik.dl.stockmanagement.domain;
 
+import static com.lorrovik.dl.stockmanagement.domain.Material.*;
+
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.api.identifiers.BranchId;
 import com.lorrovik.dl.bibliographicrecord.api.BibliographicRecordCacheEntityListener;

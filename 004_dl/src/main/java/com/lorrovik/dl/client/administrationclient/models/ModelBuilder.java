@@ -81,7 +81,7 @@ public class ModelBuilder {
 		// Cells that implement PrintableCell supply their own print text; any other cell falls
 		// back to toString, with null becoming an empty string.
 		if (cell instanceof PrintableCell) {
-			value = ((PrintableCell<?,?>)cell).getPrintableCellValue();
+			value = ((PrintableCell)cell).getPrintableCellValue();
 		} else {
 			value = cell.getItem() != null ? cell.getItem().toString() : "";
 		}

@@ -1,7 +1,7 @@
 package com.lorrovik.dl.client.javafx.messageservice;
 
 import com.lorrovik.dl.client.administrationclient.PersistentClientState;
-import com.lorrovik.dl.client.javafx.dialog.Notifications;
+import org.controlsfx.control.Notifications;
 import com.lorrovik.dl.client.javafx.dialog.UnexpectedServerExceptionDialog;
 import com.lorrovik.dl.keyboard.KeyboardManager;
 import com.lorrovik.dl.translation.client.Translations;

@@ -490,7 +490,6 @@ public class EconomyAccountEntity extends AbstractGenIdtEntity implements IsAgen
 		this.getPeriods().add(period);
 	}
 
-	@Override
 	public boolean isLeaf() {
 		// Only sub-accounts that are not marked deleted count, so an account whose children are
 		// all deleted is a leaf.

@@ -5,5 +5,9 @@ public interface HasCoverImageData {
 
     String getCoverImageId();
 
+    void setCoverImageId(String coverImageId);
+
     String getCoverImageUrl();
+
+    void setCoverImageUrl(String coverImageUrl);
 }

@@ -11,6 +11,7 @@ import com.lorrovik.dl.client.administrationclient.detailedviewmaterial.presente
 import com.lorrovik.dl.client.administrationclient.detailedviewmaterial.presenter.MaterialHistoryPresenterActions;
 import com.lorrovik.dl.client.javafx.concurrent.BusyTask;
 import com.lorrovik.dl.configuration.ConfigurationInfoDTO;
+import com.lorrovik.dl.configuration.ConfigurationKey;
 import com.lorrovik.dl.javafx.cdi.LoadFxml;
 import com.lorrovik.dl.stockmanagement.domain.Material;
 import com.lorrovik.dl.stockmanagement.domain.MaterialCategory;
@@ -126,7 +127,7 @@ public class MaterialController implements Initializable, SlidingPaneContent<Mas
         // The provider setting arrives asynchronously; the value is cast to a map of configuration
         // entries, and a provider name that is no Provider constant makes valueOf throw.
         dataProviderManager.registerHandler(ConfigurationProvider.class, value -> {
-            Map<String, ConfigurationInfoDTO> configuration = (Map<String, ConfigurationInfoDTO>)value;
+            Map<ConfigurationKey, ConfigurationInfoDTO> configuration = (Map<ConfigurationKey, ConfigurationInfoDTO>)value;
             final ConfigurationInfoDTO providerConfig = configuration.get(BibliographicRecordConfigurationKeys.bibliographicRecordProvider);
             isCatalogueProvider = (Provider.CICERO_CATALOGUE == Provider.valueOf(providerConfig.getConfigurationValue()));
         });

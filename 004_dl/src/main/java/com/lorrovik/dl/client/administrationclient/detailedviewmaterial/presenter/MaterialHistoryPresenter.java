@@ -9,7 +9,7 @@ import com.lorrovik.dl.client.administrationclient.checkout.helper.CheckoutRecei
 import com.lorrovik.dl.client.administrationclient.dataprovider.DataProviderManager;
 import com.lorrovik.dl.client.administrationclient.dataprovider.implementations.ConfigurationProvider;
 import com.lorrovik.dl.client.administrationclient.detailedviewmaterial.task.RenewLoansTask;
-import com.lorrovik.dl.client.administrationclient.detailedviewmaterial.task.RenewLoansTaskArgs;
+import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.loansstatustab.task.RenewLoansTaskArgs;
 import com.lorrovik.dl.client.javafx.concurrent.BusyTask;
 import com.lorrovik.dl.client.javafx.messageservice.MessageService;
 import com.lorrovik.dl.configuration.keys.ConfigurationConstants;

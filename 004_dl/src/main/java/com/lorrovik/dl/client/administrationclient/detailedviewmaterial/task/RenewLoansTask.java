@@ -2,6 +2,7 @@ package com.lorrovik.dl.client.administrationclient.detailedviewmaterial.task;
 
 import com.lorrovik.dl.api.identifiers.BranchId;
 import com.lorrovik.dl.client.administrationclient.LoginBranchManager;
+import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.loansstatustab.task.RenewLoansTaskArgs;
 import com.lorrovik.dl.client.javafx.concurrent.BusyTask;
 import com.lorrovik.dl.materialloanbll.api.MaterialLoanResource;
 import com.lorrovik.dl.materialloanbll.domain.CheckoutResponse;

@@ -24,6 +24,7 @@ import com.lorrovik.dl.client.administrationclient.print.SearchResultPrintingPre
 import com.lorrovik.dl.client.administrationclient.search.materialselectionlistdetailview.controller.MaterialSelectionListDetailController;
 import com.lorrovik.dl.client.bibliographicrecord.integration.manager.BibliographicRecordServiceIntegrationManager;
 import com.lorrovik.dl.configuration.ConfigurationInfoDTO;
+import com.lorrovik.dl.configuration.ConfigurationKey;
 import com.lorrovik.dl.configuration.keys.ConfigurationConstants;
 import com.lorrovik.dl.domain.money.Money;
 import com.lorrovik.dl.domain.money.MoneyFormatter;
@@ -322,7 +323,7 @@ public class MaterialSelectionController implements Initializable, MaterialSelec
             // configuration map. If either key is missing, get returns null and the next call
             // throws NullPointerException. Provider.valueOf throws IllegalArgumentException for an
             // unknown provider name.
-            Map<String, ConfigurationInfoDTO> configuration = (Map<String, ConfigurationInfoDTO>)data;
+            Map<ConfigurationKey, ConfigurationInfoDTO> configuration = (Map<ConfigurationKey, ConfigurationInfoDTO>)data;
             ConfigurationInfoDTO marksAsCentralLibrary = configuration.get(ConfigurationConstants.markAsCentralLibrary);
             Boolean isCentralLibrary = Boolean.valueOf(marksAsCentralLibrary.getConfigurationValue());
             ConfigurationInfoDTO providerConfig = configuration.get(BibliographicRecordConfigurationKeys.bibliographicRecordProvider);

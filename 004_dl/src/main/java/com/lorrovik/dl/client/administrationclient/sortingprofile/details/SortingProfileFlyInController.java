@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.ResourceBundle;
 
 import javafx.beans.property.BooleanProperty;
+import javafx.beans.value.ObservableBooleanValue;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 import javafx.scene.control.Tab;
@@ -94,7 +95,7 @@ public class SortingProfileFlyInController implements Initializable, SortingProf
         if (!isSlidingPaneVisible()) {
 
             BooleanProperty sortingProfileUnsavedChangesProperty = sortingProfileController.hasUnsavedChangesProperty();
-            BooleanProperty sortingRulesUnsavedChangesProperty = sortingRulesController.hasUnsavedChangesProperty();
+            ObservableBooleanValue sortingRulesUnsavedChangesProperty = sortingRulesController.hasUnsavedChangesProperty();
 
             // The pane's unsaved-changes flag is the OR of both tabs, so pending edits in either
             // tab count.

@@ -8,6 +8,7 @@ import com.lorrovik.dl.client.administrationclient.status.presenter.AgencyStatus
 import com.lorrovik.dl.client.imsmanager.IMSVisibilityManager;
 import com.lorrovik.dl.client.javafx.messageservice.MessageService;
 import com.lorrovik.dl.configuration.ConfigurationInfoDTO;
+import com.lorrovik.dl.configuration.ConfigurationKey;
 import com.lorrovik.dl.configuration.keys.ConfigurationConstants;
 import com.lorrovik.dl.translation.client.Translations;
 import com.lorrovik.dl.ui.controls.templates.content.ContentColumnTemplate;
@@ -67,7 +68,7 @@ public class AgencyStatusController implements Initializable, AgencyStatusPresen
 
     @PostConstruct
     void postConstruct() {
-        dataProviderManager.registerHandler(ConfigurationProvider.class, (Map<String, ConfigurationInfoDTO> configurations) -> {
+        dataProviderManager.registerHandler(ConfigurationProvider.class, (Map<ConfigurationKey, ConfigurationInfoDTO> configurations) -> {
             // Throws NullPointerException if the pushed map lacks the CULR key; Boolean.valueOf
             // yields false for null or any text other than "true" (case ignored).
             String culrEnabledProperty = configurations.get(ConfigurationConstants.culrIntegrationEnabled).getConfigurationValue();

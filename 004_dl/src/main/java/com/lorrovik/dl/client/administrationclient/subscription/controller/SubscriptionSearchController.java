@@ -261,7 +261,7 @@ public class SubscriptionSearchController implements Initializable, Subscription
 
     private void updateSubscriptionsTable(SubscriptionSearchResult updatedSubscription) {
         CheckBoxTableView<SubscriptionSearchResult> tableView = searchResultTable.getTableView();
-        ObservableList<SubscriptionSearchResult> subscriptions = tableView.getSourceItems();
+        ObservableList<SubscriptionSearchResult> subscriptions = (ObservableList<SubscriptionSearchResult>) tableView.getSourceItems();
         // Membership uses equals, so an edited subscription that equals a listed row counts as
         // existing and is not added twice.
         if (subscriptions.contains(updatedSubscription)) {

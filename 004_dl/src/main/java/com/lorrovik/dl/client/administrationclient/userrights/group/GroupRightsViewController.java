@@ -59,7 +59,7 @@ public class GroupRightsViewController implements Initializable, GroupRightsPres
      */
     @Override
     public void updateRow(GroupInfoDTO saved) {
-        ObservableList<GroupInfoDTO> items = getGroupsTable().getSourceItems();
+        ObservableList<GroupInfoDTO> items = (ObservableList<GroupInfoDTO>) getGroupsTable().getSourceItems();
         int i = items.indexOf(saved);
         if (i != -1) {
             items.set(i, saved);

@@ -161,7 +161,6 @@ public class AgencyConfigurationParameter extends POJO implements AuditTrail.Has
         return substitutedNewLineWithSpaces.length() > shorterValue.length() ? shorterValue + "..." : shorterValue;
     }
 
-    @Override
     public void setAuditTrail(AuditTrail auditTrail) {
         this.auditTrail = auditTrail;
     }

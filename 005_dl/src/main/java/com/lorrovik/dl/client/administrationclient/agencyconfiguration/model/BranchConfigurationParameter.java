@@ -73,7 +73,6 @@ public class BranchConfigurationParameter extends POJO implements AuditTrail.Has
         return auditTrail;
     }
 
-    @Override
     public void setAuditTrail(AuditTrail auditTrail) {
         this.auditTrail = auditTrail;
     }

@@ -201,7 +201,7 @@ public class BookingOverviewPresenter implements BookingOverviewPresenterActions
         // Responses are first turned into sorting info, then ordered by the configured
         // delivery-note sorting, then turned into print models. The printed order therefore
         // follows configuration, not server order.
-        var bookingFulfillOutputModels = checkoutRandomMaterialsResponses.stream()
+        List<SearchOutputModel> bookingFulfillOutputModels = checkoutRandomMaterialsResponses.stream()
                 .map(this::buildSortingModel)
                 .sorted(new BookingDeliveryNotesSortingComparator(configurationFacade.getValue(ConfigurationConstants.bookingDeliveryNoteSortingConfiguration)))
                 .map(this::buildPrintModel)

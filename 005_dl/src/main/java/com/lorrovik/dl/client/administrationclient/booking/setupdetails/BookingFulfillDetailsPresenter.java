@@ -25,6 +25,7 @@ import com.lorrovik.dl.client.javafx.concurrent.BusyTask;
 import com.lorrovik.dl.client.javafx.concurrent.IBusyTask;
 import com.lorrovik.dl.client.javafx.messageservice.MessageService;
 import com.lorrovik.dl.configuration.ConfigurationInfoDTO;
+import com.lorrovik.dl.configuration.ConfigurationKey;
 import com.lorrovik.dl.configuration.keys.ConfigurationConstants;
 import com.lorrovik.dl.materialloanbll.domain.CheckoutResult;
 import com.lorrovik.dl.template.model.BookingFulfillOutputModel;
@@ -139,7 +140,7 @@ public class BookingFulfillDetailsPresenter implements BookingFulfillDetailsPres
                 info.setNumber(counter++);
             }
         });
-        dataProviderManager.registerHandler(ConfigurationProvider.class, (Map<String, ConfigurationInfoDTO> configurations) -> {
+        dataProviderManager.registerHandler(ConfigurationProvider.class, (Map<ConfigurationKey, ConfigurationInfoDTO> configurations) -> {
             // The configuration map is expected to hold this key; a missing entry would throw
             // here. Any value other than "true" (ignoring case) hides the loaner class group
             // names.

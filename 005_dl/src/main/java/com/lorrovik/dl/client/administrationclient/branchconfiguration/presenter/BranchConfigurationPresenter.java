@@ -147,12 +147,12 @@ public class BranchConfigurationPresenter implements BranchConfigurationPresente
         ).findFirst();
 
         // Replaces in the source list so the filter is applied again to the new entity.
-        oldEntity.ifPresent(branch -> displayedBranchEntities.getSource().set(displayedBranchEntities.getSource().indexOf(branch), updatedBranch));
+        oldEntity.ifPresent(branch -> ((ObservableList<BranchEntity>) displayedBranchEntities.getSource()).set(displayedBranchEntities.getSource().indexOf(branch), updatedBranch));
     }
 
     public void addBranch(BranchEntity branchEntity)
     {
         // Added to the source list; it stays hidden if it is inactive and the checkbox is cleared.
-        displayedBranchEntities.getSource().add(branchEntity);
+        ((ObservableList<BranchEntity>) displayedBranchEntities.getSource()).add(branchEntity);
     }
 }

@@ -35,6 +35,7 @@ import com.lorrovik.dl.client.javafx.messageservice.MessageService;
 import com.lorrovik.dl.client.materialnumber.searchbox.SearchMaterialBox;
 import com.lorrovik.dl.client.sortingprofilemanager.SortingProfileManager;
 import com.lorrovik.dl.configuration.ConfigurationInfoDTO;
+import com.lorrovik.dl.configuration.ConfigurationKey;
 import com.lorrovik.dl.configuration.keys.ConfigurationConstants;
 import com.lorrovik.dl.javafx.CiceroFXMLLoader;
 import com.lorrovik.dl.loaner.api.LoanerResource;
@@ -507,7 +508,7 @@ public class CheckinController implements Initializable {
         // Newly created loaner views read this flag once when they are made, so a later
         // configuration change does not reach views that already exist.
         dataProviderManager.registerHandler(ConfigurationProvider.class, given -> {
-            Map<String, ConfigurationInfoDTO> configurations = given;
+            Map<ConfigurationKey, ConfigurationInfoDTO> configurations = given;
             String displayLoanerClass = configurations.get(ConfigurationConstants.loanerDisplayClassLoanerGroupsEnabled).getConfigurationValue();
             displayLoanerClassGroupNames.set(Boolean.parseBoolean(displayLoanerClass));
         });

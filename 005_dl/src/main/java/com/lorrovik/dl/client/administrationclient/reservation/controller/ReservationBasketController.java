@@ -17,6 +17,7 @@ import com.lorrovik.dl.client.administrationclient.search.controller.DeskBibliog
 import com.lorrovik.dl.client.javafx.messageservice.MessageService;
 import com.lorrovik.dl.client.noteeditor.controller.ReservationNoteEditorController;
 import com.lorrovik.dl.configuration.ConfigurationInfoDTO;
+import com.lorrovik.dl.configuration.ConfigurationKey;
 import com.lorrovik.dl.configuration.keys.ConfigurationConstants;
 import com.lorrovik.dl.loanerregistry.api.SearchLoanerResult;
 import com.lorrovik.dl.reservationregistry.domain.ReservationType;
@@ -212,7 +213,7 @@ public class ReservationBasketController implements Initializable, ReceiveValueC
 		ReceiveTransferValuesState.addMaterialNumberReceiveValueControl(this);
 		ReceiveTransferValuesState.addFaustNumberInfoReceiveValueControl(this);
 
-		dataProviderManager.registerHandler(ConfigurationProvider.class, (Map<String, ConfigurationInfoDTO> configurations) -> {
+		dataProviderManager.registerHandler(ConfigurationProvider.class, (Map<ConfigurationKey, ConfigurationInfoDTO> configurations) -> {
 
 			String displayLoanerClass = configurations.get(ConfigurationConstants.loanerDisplayClassLoanerGroupsEnabled).getConfigurationValue();
 			// parseBoolean yields false for any value other than "true", ignoring case.

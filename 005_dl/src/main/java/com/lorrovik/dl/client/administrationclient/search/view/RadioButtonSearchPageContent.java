@@ -23,7 +23,6 @@ public class RadioButtonSearchPageContent extends RadioButtonPageContent {
 	private CiceroComboBox<MaterialSelectionListInfo> materialSelectionListCombobox;
 	private PrintExportControl printExportControl;
 
-	@Override
 	public void initializeControls() {
 
 		initializeCreateButton();

@@ -137,7 +137,7 @@ public class GroupDetailsPresenter implements Presenter<GroupDetailsPresenter.Vi
 		mapper.change(view.nameProperty(), currentGroup::setName, currentGroup::getName);
 		mapper.change(view.descriptionProperty(), currentGroup::setDescription, currentGroup::getDescription);
 		mapper.change(view.selectedRoleItems(), this::setSelectedRoles, this::getSelectedRoles);
-		mapper.change(view.groupPickupBranchesList(), this::setPickupBranches, this::getPickupBranches);
+		mapper.<BranchModel>change(view.groupPickupBranchesList(), this::setPickupBranches, this::getPickupBranches);
 		mapper.setValidator(view.getValidator());
 		final ReadOnlyBooleanProperty validProperty = view.getValidator().isValidProperty();
 		final ReadOnlyBooleanProperty hasChangedProperty = mapper.hasChangedProperty();

@@ -61,7 +61,7 @@ public class RoleRightsViewController implements Initializable, RoleRightsPresen
     @Override
     public void updateRow(RoleInfoDTO saved) {
         // Edits go to the source list and not the displayed list, which may be sorted or filtered.
-        final ObservableList<RoleInfoDTO> items = getRolesTable().getSourceItems();
+        final ObservableList<RoleInfoDTO> items = (ObservableList<RoleInfoDTO>) getRolesTable().getSourceItems();
         if (items.contains(saved)) {
             items.set(items.indexOf(saved), saved);
         } else {
@@ -76,7 +76,7 @@ public class RoleRightsViewController implements Initializable, RoleRightsPresen
 
     @Override
     public void removeRow(RoleInfoDTO deletedRow) {
-        final ObservableList<RoleInfoDTO> items = getRolesTable().getSourceItems();
+        final ObservableList<RoleInfoDTO> items = (ObservableList<RoleInfoDTO>) getRolesTable().getSourceItems();
         // Removal also matches by equality; if no element is equal, nothing changes.
         items.remove(deletedRow);
     }

@@ -140,7 +140,7 @@ public class UserDetailsPresenter implements Presenter<UserDetailsPresenter.View
 
         mapper.change(view.selectedRoleItems(), this::setRolesList, this::getRolesList);
         mapper.change(view.selectedGroupItems(), this::setGroupsList, this::getGroupsList);
-        mapper.change(view.userPickupBranchesList(), this::setPickupBranches, this::getPickupBranches);
+        mapper.<BranchModel>change(view.userPickupBranchesList(), this::setPickupBranches, this::getPickupBranches);
 
         view.setMapper(mapper);
 

@@ -162,7 +162,7 @@ public class ExternalUserDetailsController implements Initializable, FbsComponen
         // Roles and branches go through the presenter, which maps between UI models and the name
         // and id lists on the user.
         this.mapper.change(rolesList.checkedItems(), presenter::setSelectedRoles, presenter::getSelectedRoles);
-        this.mapper.change(pickupBranchListSelection.getControl().getListView().getItems(), presenter::setCurrentUserPickupBranches,
+        this.mapper.<BranchModel>change(pickupBranchListSelection.getControl().getListView().getItems(), presenter::setCurrentUserPickupBranches,
                 presenter::getCurrentUserPickupBranches);
 
         this.mapper.setValidator(validator);

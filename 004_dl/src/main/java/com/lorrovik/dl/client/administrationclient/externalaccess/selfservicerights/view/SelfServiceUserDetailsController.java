@@ -212,7 +212,7 @@ public class SelfServiceUserDetailsController implements Initializable, FbsCompo
         // changes go through presenter setters and getters.
         this.mapper.change(this.rolesList.checkedItems(), this.presenter::setSelectedRoles, this.presenter::getSelectedRoles);
         this.mapper.change(this.labelControlAllowCheckinOfMaterialWithPaidCompensation.selectedProperty(), userInfo::setAllowCheckinOfMaterialWithPaidCompensation, userInfo::isAllowCheckinOfMaterialWithPaidCompensation);
-        this.mapper.change(this.pickupBranchListSelection.getControl().getListView().getItems(), this.presenter::setCurrentUserPickupBranches, this.presenter::getCurrentUserPickupBranches);
+        this.mapper.<BranchModel>change(this.pickupBranchListSelection.getControl().getListView().getItems(), this.presenter::setCurrentUserPickupBranches, this.presenter::getCurrentUserPickupBranches);
         // The validator is attached after every binding exists, so it sees the complete set of
         // mapped fields.
         this.mapper.setValidator(this.validator);

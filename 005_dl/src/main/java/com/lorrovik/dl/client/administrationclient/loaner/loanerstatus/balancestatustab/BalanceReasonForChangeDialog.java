@@ -57,7 +57,7 @@ public class BalanceReasonForChangeDialog implements Initializable, FbsComponent
 
     @Override
     public void initialize(URL location, ResourceBundle resources) {
-        stage = new DialogBuilder<>().component(root).build();
+        stage = new DialogBuilder().component(root).build();
         stage.initOwner(ownerScene.getWindow());
         // The dialog instance is application scoped and reused, so the result flag is reset every
         // time the window is shown.

@@ -153,6 +153,6 @@ public class HomeboundDeliveryRouteOverviewController implements Initializable, 
     private SearchOutputModel<TableViewRowModel> getSearchResultModel() {
         String title = Translations.translate("mainpanel.button.admin") + " / " + Translations.translate("administration.homebounddelivery");
         TableViewModel model = ModelBuilder.buildFromTableView(contentTableDetailsTemplate.getTableView());
-        return new DefaultSearchOutputModel<>(title, null, model.getHeaders(), model.getRows());
+        return new DefaultSearchOutputModel(title, null, model.getHeaders(), model.getRows());
     }
 }

@@ -325,7 +325,6 @@ public class CheckoutPresenter extends CheckoutAbstractPresenter {
     return checkouts;
   }
 
-  @Override
   protected void updateLoaner(LoanerSummary loanerSummary) {
     // Before authentication the given summary is ignored and the scan view stays hidden.
     if (sscState.getIsAuthenticated()) {

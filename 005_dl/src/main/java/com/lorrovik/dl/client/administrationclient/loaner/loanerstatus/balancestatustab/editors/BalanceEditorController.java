@@ -151,7 +151,6 @@ public abstract class BalanceEditorController<T extends Balance> implements Init
 
     protected abstract void setupValidator(ValidationBinder<T> validationBinder);
 
-    @Override
     public Node getUI() {
         return getRoot();
     }

@@ -413,25 +413,21 @@ public abstract class DynamicPreferableItem<T extends AbstractEntity> implements
 		typePicker = null;
 	}
 
-	@Override
 	public BooleanProperty isDirty()
 	{
 		return isDirty;
 	}
 
-	@Override
 	public BooleanProperty isValid()
 	{
 		return isValid;
 	}
 
-	@Override
 	public StringProperty status()
 	{
 		return status;
 	}
 
-	@Override
 	public BooleanBinding hasStatus()
 	{
 		// Each call returns a new binding that recomputes whenever status changes.

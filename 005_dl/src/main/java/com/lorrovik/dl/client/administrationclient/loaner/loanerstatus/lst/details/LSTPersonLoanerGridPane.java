@@ -336,7 +336,7 @@ public class LSTPersonLoanerGridPane extends LSTBaseLoanerGridPane<PersonLoanerE
 
             setBlockedWithReason(cprInformation);
             setLoanerGroups(cprInformation);
-            presenter.getLoaner().setNameAndAddressProtection(cprInformation.getNameAndAddressProtection());
+            ((PersonLoanerEntity) presenter.getLoaner()).setNameAndAddressProtection(cprInformation.getNameAndAddressProtection());
 
         });
 

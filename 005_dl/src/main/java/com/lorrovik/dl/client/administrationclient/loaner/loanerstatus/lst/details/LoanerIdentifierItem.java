@@ -501,12 +501,10 @@ public class LoanerIdentifierItem implements DynamicItem {
         statusPicker = null;
     }
 
-    @Override
     public BooleanProperty isDirty() {
         return isDirty;
     }
 
-    @Override
     public BooleanProperty isValid() {
         return isValid;
     }

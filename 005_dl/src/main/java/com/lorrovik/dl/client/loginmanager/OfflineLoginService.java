@@ -1,0 +1,25 @@
+package com.lorrovik.dl.client.loginmanager;
+
+import com.lorrovik.dl.client.administrationclient.PersistentClientState;
+
+import jakarta.inject.Inject;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Checks a password against the offline client password that the last online session copied
+ * from the agency configuration.
+ */
+public class OfflineLoginService {
+
+	@Inject
+	PersistentClientState persistentClientState;
+
+	/**
+	 * No stored offline password means offline sign-in is not possible.
+	 */
+	public boolean isPasswordValid(String password) {
+		String offlinePassword = persistentClientState.getOfflineClientPassword();
+		return StringUtils.isNotEmpty(offlinePassword) && offlinePassword.equals(password);
+	}
+}

@@ -1,0 +1,28 @@
+package com.lorrovik.dl.loanerregistry.domain.homebounddelivery;
+
+import com.lorrovik.dl.api.POJO;
+
+/**
+ * Id and name of a homebound-delivery responsible, as listed in the client's choices.
+ */
+public class HomeboundDeliveryResponsibleNameInfoDTO extends POJO {
+
+    private Long id;
+    private String name;
+
+    public HomeboundDeliveryResponsibleNameInfoDTO() {
+    }
+
+    public HomeboundDeliveryResponsibleNameInfoDTO(Long id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

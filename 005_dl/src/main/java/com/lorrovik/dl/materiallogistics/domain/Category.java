@@ -1,0 +1,30 @@
+package com.lorrovik.dl.materiallogistics.domain;
+
+import com.lorrovik.dl.api.POJO;
+
+/**
+ * A material category known to the material logistics system; materials refer to it by name.
+ */
+public class Category extends POJO {
+
+    private static final long serialVersionUID = 1L;
+
+    private String id;
+    private String name;
+
+    public Category() {
+    }
+
+    public Category(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

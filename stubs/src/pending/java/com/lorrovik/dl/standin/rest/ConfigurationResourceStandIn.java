@@ -1,0 +1,84 @@
+// Stand-in for the library system's server (not part of the code): ConfigurationResource on the stand-in server.
+package com.lorrovik.dl.standin.rest;
+
+import com.lorrovik.dl.configuration.service.*;
+
+import com.lorrovik.dl.api.identifiers.AgencyId;
+import com.lorrovik.dl.api.identifiers.BranchId;
+import com.lorrovik.dl.configuration.ConfigurationInfoDTO;
+import com.lorrovik.dl.configuration.ConfigurationKey;
+import com.lorrovik.dl.permission.FBSPermission;
+import com.lorrovik.dl.configuration.ConfigurationValue;
+import com.lorrovik.dl.configuration.ValueLevel;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class ConfigurationResourceStandIn extends StandInResource implements ConfigurationResource {
+
+    public ConfigurationResourceStandIn(StandInContext context) {
+        super(context);
+    }
+
+    @Override
+    public synchronized Map<ConfigurationKey, ConfigurationInfoDTO> getCompositeConfiguration(AgencyId agencyId) {
+        return configuration(agencyId);
+    }
+
+    @Override
+    public synchronized ConfigurationInfoDTO getConfigurationInfo(AgencyId agencyId, ConfigurationKey configurationKey) {
+        return info(agencyId, configurationKey);
+    }
+
+    @Override
+    public synchronized ConfigurationInfoDTO setAgencyValueAsString(AgencyId agencyId, ConfigurationKey configurationKey, String valueAsString) {
+        ConfigurationInfoDTO info = info(agencyId, configurationKey);
+        return put(agencyId, new ConfigurationInfoDTO(configurationKey, info.getGlobalConfigurationValue(),
+            new ConfigurationValue(valueAsString, ValueLevel.AGENCY, null), agencyId, info.getBranchConfigurations()));
+    }
+
+    @Override
+    public synchronized ConfigurationInfoDTO setBranchValueAsString(AgencyId agencyId, BranchId id, ConfigurationKey configurationKey, String valueAsString) {
+        ConfigurationInfoDTO info = info(agencyId, configurationKey);
+        Map<BranchId, ConfigurationValue> branches = info.getBranchConfigurations() == null ? new HashMap<>() : new HashMap<>(info.getBranchConfigurations());
+        branches.put(id, new ConfigurationValue(valueAsString, ValueLevel.BRANCH, null));
+        return put(agencyId, new ConfigurationInfoDTO(configurationKey, info.getGlobalConfigurationValue(),
+            info.getAgencyConfigurationValue(), agencyId, branches));
+    }
+
+    @Override
+    public synchronized ConfigurationInfoDTO deleteKeyValuePairAgency(AgencyId agencyId, ConfigurationKey configurationKey) {
+        ConfigurationInfoDTO info = info(agencyId, configurationKey);
+        return put(agencyId, new ConfigurationInfoDTO(configurationKey, info.getGlobalConfigurationValue(), null, agencyId,
+            info.getBranchConfigurations()));
+    }
+
+    @Override
+    public synchronized ConfigurationInfoDTO deleteKeyValuePairBranch(AgencyId agencyId, BranchId branchId, ConfigurationKey configurationKey) {
+        ConfigurationInfoDTO info = info(agencyId, configurationKey);
+        Map<BranchId, ConfigurationValue> branches = info.getBranchConfigurations() == null ? new HashMap<>() : new HashMap<>(info.getBranchConfigurations());
+        branches.remove(branchId);
+        return put(agencyId, new ConfigurationInfoDTO(configurationKey, info.getGlobalConfigurationValue(),
+            info.getAgencyConfigurationValue(), agencyId, branches));
+    }
+
+    /** The agency's configuration: values per key, as the seed's "configuration" object holds them. */
+    private Map<ConfigurationKey, ConfigurationInfoDTO> configuration(AgencyId agencyId) {
+        Map<ConfigurationKey, ConfigurationInfoDTO> configuration = store().value(agency(agencyId), "configuration",
+            store().mapper().getTypeFactory().constructMapType(LinkedHashMap.class, ConfigurationKey.class, ConfigurationInfoDTO.class));
+        return configuration == null ? new LinkedHashMap<>() : configuration;
+    }
+
+    /** A key without any value set answers with no values (the client then uses its default). */
+    private ConfigurationInfoDTO info(AgencyId agencyId, ConfigurationKey key) {
+        ConfigurationInfoDTO info = configuration(agencyId).get(key);
+        return info != null ? info : new ConfigurationInfoDTO(key, null, null, agencyId, new HashMap<>());
+    }
+
+    private ConfigurationInfoDTO put(AgencyId agencyId, ConfigurationInfoDTO info) {
+        Map<ConfigurationKey, ConfigurationInfoDTO> configuration = configuration(agencyId);
+        configuration.put(info.getConfigurationKey(), info);
+        store().putValue(agency(agencyId), "configuration", configuration);
+        return info;
+    }
+}

@@ -1,0 +1,467 @@
+// Stand-in for the library system's server (not part of the code): StockManagementBllResource on the stand-in server.
+package com.lorrovik.dl.standin.rest;
+
+import com.lorrovik.dl.stockmanagementbll.api.*;
+
+import com.lorrovik.dl.api.PaginationQuery;
+import com.lorrovik.dl.api.PaginationResult;
+import com.lorrovik.dl.api.identifiers.AgencyId;
+import com.lorrovik.dl.api.identifiers.BranchId;
+import com.lorrovik.dl.bibliographicrecord.domain.RecordId;
+import com.lorrovik.dl.domain.VersionedIdDTO;
+import com.lorrovik.dl.materialacquisition.domain.ReceiveMaterialInfo;
+import com.lorrovik.dl.permission.FBSPermission;
+import com.lorrovik.dl.stockmanagement.domain.BranchDeletionEntity;
+import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
+import com.lorrovik.dl.stockmanagement.domain.ClosingDateEntity;
+import com.lorrovik.dl.stockmanagement.domain.DeleteResponseEnum;
+import com.lorrovik.dl.stockmanagement.domain.FloatGroupEntity;
+import com.lorrovik.dl.stockmanagement.domain.GeneratedMaterialNumber;
+import com.lorrovik.dl.stockmanagement.domain.MarkDiscardRuleEntity;
+import com.lorrovik.dl.stockmanagement.domain.Material;
+import com.lorrovik.dl.stockmanagement.domain.MaterialGroupEntity;
+import com.lorrovik.dl.stockmanagement.domain.MaterialLogDTO;
+import com.lorrovik.dl.stockmanagement.domain.MaterialTagEntity;
+import com.lorrovik.dl.stockmanagement.domain.MultipleMaterialCreationDTO;
+import com.lorrovik.dl.stockmanagement.domain.NamingTemplateEntity;
+import com.lorrovik.dl.stockmanagement.domain.NumberSequenceEntity;
+import com.lorrovik.dl.stockmanagement.domain.PeriodicalEdition;
+import com.lorrovik.dl.stockmanagement.domain.PeriodicalMaterial;
+import com.lorrovik.dl.stockmanagement.domain.PeriodicalYearsAndVolumes;
+import com.lorrovik.dl.stockmanagement.domain.PlacementDescriptorEntity;
+import com.lorrovik.dl.stockmanagement.domain.PlacementDescriptorType;
+import com.lorrovik.dl.stockmanagement.domain.PlacementEntity;
+import com.lorrovik.dl.stockmanagement.domain.SubscriptionBasicDataEntity;
+import com.lorrovik.dl.stockmanagement.domain.SubscriptionBasicDataSearchParametersDTO;
+import com.lorrovik.dl.stockmanagement.domain.SubscriptionEntity;
+import com.lorrovik.dl.stockmanagement.domain.SubscriptionExtraMaterialsParametersDTO;
+import com.lorrovik.dl.stockmanagement.domain.SubscriptionPlacementDTO;
+import com.lorrovik.dl.stockmanagement.domain.SubscriptionSearchParametersDTO;
+import com.lorrovik.dl.stockmanagement.domain.SubscriptionSearchResult;
+import com.lorrovik.dl.stockmanagement.domain.SubscriptionSearchResultAndEntity;
+import com.lorrovik.dl.stockmanagement.domain.ThemeEntity;
+import com.lorrovik.dl.stockmanagement.domain.placementrule.PlacementRuleEntity;
+import com.lorrovik.dl.stockmanagementbll.domain.BatchUpdateMaterialsResult;
+import com.lorrovik.dl.stockmanagementbll.domain.BranchModel;
+import com.lorrovik.dl.stockmanagementbll.domain.CloseBranchTemporarilyDTO;
+import com.lorrovik.dl.stockmanagementbll.domain.DeleteBranchDTO;
+import com.lorrovik.dl.stockmanagementbll.domain.DiscardReasonCriteriaElement;
+import com.lorrovik.dl.stockmanagementbll.domain.FloatGroupDeletePreviewDTO;
+import com.lorrovik.dl.stockmanagementbll.domain.MaterialDiscardResponse;
+import com.lorrovik.dl.stockmanagementbll.domain.MaterialGroupDeleteDTO;
+import com.lorrovik.dl.stockmanagementbll.domain.MaterialGroupDeleteResponseDTO;
+import com.lorrovik.dl.stockmanagementbll.domain.MaterialInfo;
+import com.lorrovik.dl.stockmanagementbll.domain.MaterialInfoSearchParameters;
+import com.lorrovik.dl.stockmanagementbll.domain.MaterialUpdate;
+import com.lorrovik.dl.stockmanagementbll.domain.PlacementDescriptorDeleteInfoDTO;
+import java.util.Collection;
+import java.util.List;
+
+public class StockManagementBllResourceStandIn extends StandInResource implements StockManagementBllResource {
+
+    public StockManagementBllResourceStandIn(StandInContext context) {
+        super(context);
+    }
+
+    @Override
+    public MaterialUpdate createMaterial(AgencyId agencyId, Material material) {
+        throw notSupported();
+    }
+
+    @Override
+    public List<MaterialUpdate> createMaterials(AgencyId agencyId, List<Material> materials) {
+        throw notSupported();
+    }
+
+    @Override
+    public List<MaterialUpdate> createMultipleMaterials (AgencyId agencyId, MultipleMaterialCreationDTO multipleMaterialCreation) {
+        throw notSupported();
+    }
+
+    @Override
+    public GeneratedMaterialNumber generateMaterialNumber(AgencyId agencyId) {
+        throw notSupported();
+    }
+
+    @Override
+    public List<String> generateMaterialNumbers(AgencyId agencyId, int numberOfMaterialNumbers) {
+        throw notSupported();
+    }
+
+    @Override
+    public MaterialUpdate updateMaterial(AgencyId agencyId, Material material) {
+        throw notSupported();
+    }
+
+    @Override
+    public MaterialUpdate updateMaterial(AgencyId agencyId, Long placementRuleId, Material material) {
+        throw notSupported();
+    }
+
+    @Override
+    public BatchUpdateMaterialsResult updateMaterialsWithRetry(AgencyId agencyId, List<Material> materials) {
+        throw notSupported();
+    }
+
+    @Override
+    public List<MaterialInfo> searchForMaterial(AgencyId agencyId, MaterialInfoSearchParameters searchParameters) {
+        throw notSupported();
+    }
+
+    @Override
+    public PaginationResult<MaterialInfo> searchForMaterial(AgencyId agencyId, PaginationQuery<MaterialInfoSearchParameters> paginationQuery) {
+        throw notSupported();
+    }
+
+    @Override
+    public PaginationResult<MaterialInfo> searchForMaterialsByCsvFile(AgencyId agencyId, PaginationQuery<List<String>> paginationQuery) {
+        throw notSupported();
+    }
+
+    @Override
+    public List<MaterialInfo> fetchNonDiscardedMaterials(AgencyId agencyId, List<BranchId> branches, RecordId recordId) {
+        throw notSupported();
+    }
+
+    @Override
+    public List<MaterialInfo> fetchMaterials(AgencyId agencyId, List<String> itemNumbers) {
+        throw notSupported();
+    }
+
+    @Override
+    public Collection<MaterialInfo> fetchMaterialOrMaterialsFromCollection(AgencyId agencyId, String itemNumber) {
+        throw notSupported();
+    }
+
+    @Override
+    public MaterialInfo fetchMaterial(AgencyId agencyId, Long materialId) {
+        throw notSupported();
+    }
+
+    @Override
+    public String fetchFaustNumberForMaterialNumber(AgencyId agencyId, String materialNumber) {
+        throw notSupported();
+    }
+
+    @Override
+    public BranchModel fetchBranchModel(AgencyId agencyId, BranchId branchId) {
+        throw notSupported();
+    }
+
+    @Override
+    public List<ClosingDateEntity> fetchClosingDates(AgencyId agencyId, BranchId branchId) {
+        return store().list(agency(agencyId), "closingDates", ClosingDateEntity.class,
+            c -> c.path("ownerBranch").path("branchId").asText().equals(String.valueOf(branchId)));
+    }
+
+    @Override
+    public BranchModel updateBranch(AgencyId agencyId, BranchModel branchModel) {
+        throw notSupported();
+    }
+
+    @Override
+    public BranchModel createBranch(AgencyId agencyId, BranchModel branchModel) {
+        throw notSupported();
+    }
+
+    @Override
+    public BranchDeletionEntity deleteBranchWithReplacement(AgencyId agencyId, DeleteBranchDTO deleteBranchDTO) {
+        throw notSupported();
+    }
+
+    @Override
+    public MaterialGroupEntity createMaterialGroup(AgencyId agencyId, MaterialGroupEntity materialGroup) {
+        throw notSupported();
+    }
+
+    @Override
+    public MaterialGroupEntity updateMaterialGroup(AgencyId agencyId, MaterialGroupEntity materialGroup) {
+        throw notSupported();
+    }
+
+    @Override
+    public MaterialGroupDeleteResponseDTO deleteMaterialGroup(AgencyId agencyId, MaterialGroupDeleteDTO materialGroupDelete) {
+        throw notSupported();
+    }
+
+    @Override
+    public List<MaterialDiscardResponse> discardMaterials(AgencyId agencyId, String discardReasonId, List<Material> materials) {
+        throw notSupported();
+    }
+
+    @Override
+    public List<MaterialDiscardResponse> discardLendoutMaterials(AgencyId agencyId, String discardReasonId, List<String> itemNumbers) {
+        throw notSupported();
+    }
+
+    @Override
+    public boolean isAnyMaterialReservedOrLastOnRecordWithActiveReservationOrBooking(AgencyId agencyId, List<String> itemNumbers) {
+        throw notSupported();
+    }
+
+    @Override
+    public Long countActiveMaterialsForFaustNumber(AgencyId agencyId, String faustNumber) {
+        throw notSupported();
+    }
+
+    @Override
+    public List<NumberSequenceEntity> fetchNumberSequences(AgencyId agencyId) {
+        return list(agencyId, "numberSequences", NumberSequenceEntity.class);
+    }
+
+    @Override
+    public NumberSequenceEntity fetchNumberSequence(AgencyId agencyId, Long id) {
+        throw notSupported();
+    }
+
+    @Override
+    public NumberSequenceEntity createNumberSequence(AgencyId agencyId, NumberSequenceEntity numberSequence) {
+        throw notSupported();
+    }
+
+    @Override
+    public NumberSequenceEntity updateNumberSequence(AgencyId agencyId, Long id, NumberSequenceEntity numberSequence) {
+        throw notSupported();
+    }
+
+    @Override
+    public DeleteResponseEnum deleteNumberSequence(AgencyId agencyId, VersionedIdDTO versionedId) {
+        throw notSupported();
+    }
+
+    @Override
+    public List<NamingTemplateEntity> fetchNamingTemplates(AgencyId agencyId) {
+        return list(agencyId, "namingTemplates", NamingTemplateEntity.class);
+    }
+
+    @Override
+    public NamingTemplateEntity fetchNamingTemplate(AgencyId agencyId, Long id) {
+        throw notSupported();
+    }
+
+    @Override
+    public NamingTemplateEntity createNamingTemplate(AgencyId agencyId, NamingTemplateEntity namingTemplate) {
+        throw notSupported();
+    }
+
+    @Override
+    public NamingTemplateEntity updateNamingTemplate(AgencyId agencyId, Long id, NamingTemplateEntity namingTemplate) {
+        throw notSupported();
+    }
+
+    @Override
+    public DeleteResponseEnum deleteNamingTemplate(AgencyId agencyId, VersionedIdDTO versionedId) {
+        throw notSupported();
+    }
+
+    @Override
+    public List<SubscriptionSearchResult> findSubscriptions(AgencyId agencyId, SubscriptionSearchParametersDTO searchParameters) {
+        throw notSupported();
+    }
+
+    @Override
+    public List<ReceiveMaterialInfo> createExtraPeriodicalMaterials(AgencyId agencyId, SubscriptionExtraMaterialsParametersDTO extraMaterialsParameters) {
+        throw notSupported();
+    }
+
+    @Override
+    public SubscriptionEntity fetchSubscription(AgencyId agencyId, long subscriptionId) {
+        throw notSupported();
+    }
+
+    @Override
+    public SubscriptionSearchResultAndEntity updateSubscriptionEntity(AgencyId agencyId, SubscriptionEntity subscriptionEntity) {
+        throw notSupported();
+    }
+
+    @Override
+    public SubscriptionBasicDataEntity fetchSubscriptionBasicData(AgencyId agencyId, Long recordId) {
+        throw notSupported();
+    }
+
+    @Override
+    public SubscriptionBasicDataEntity createSubscriptionBasicData(AgencyId agencyId, SubscriptionBasicDataEntity subscriptionBasicData) {
+        throw notSupported();
+    }
+
+    @Override
+    public SubscriptionBasicDataEntity updateSubscriptionBasicData(AgencyId agencyId, long id, SubscriptionBasicDataEntity subscriptionBasicData) {
+        throw notSupported();
+    }
+
+    @Override
+    public List<SubscriptionBasicDataEntity> fetchSubscriptionBasicDataByNameAndType(AgencyId agencyId, SubscriptionBasicDataSearchParametersDTO searchParameters) {
+        throw notSupported();
+    }
+
+    @Override
+    public void updateSubscriptionBasicTitlesByAgencyId(AgencyId agencyId) {
+        throw notSupported();
+    }
+
+    @Override
+    public List<SubscriptionPlacementDTO> fetchSubscriptionPlacementsBySubscriptionId(AgencyId agencyId, long subscriptionId) {
+        throw notSupported();
+    }
+
+    @Override
+    public SubscriptionPlacementDTO updatePlacement(AgencyId agencyId, SubscriptionPlacementDTO subscriptionPlacement) {
+        throw notSupported();
+    }
+
+    @Override
+    public List<PlacementEntity> fetchPlacements(AgencyId agencyId) {
+        return list(agencyId, "placements", PlacementEntity.class);
+    }
+
+    @Override
+    public List<PeriodicalEdition> fetchEditions(AgencyId agencyId, RecordId recordId, Long activeLoanerId) {
+        throw notSupported();
+    }
+
+    @Override
+    public PeriodicalYearsAndVolumes fetchYearsAndVolumes(AgencyId agencyId, RecordId recordId) {
+        throw notSupported();
+    }
+
+    @Override
+    public List<PeriodicalMaterial> fetchPeriodicalMaterials(AgencyId agencyId, RecordId recordId, String year, String volume, String number) {
+        throw notSupported();
+    }
+
+    @Override
+    public List<ThemeEntity> fetchThemes(AgencyId agencyId) {
+        return list(agencyId, "themes", ThemeEntity.class);
+    }
+
+    @Override
+    public void deleteThemes(AgencyId agencyId, List<ThemeEntity> themes) {
+        throw notSupported();
+    }
+
+    @Override
+    public ThemeEntity createTheme(AgencyId agencyId, ThemeEntity theme) {
+        throw notSupported();
+    }
+
+    @Override
+    public ThemeEntity updateTheme(AgencyId agencyId, ThemeEntity theme) {
+        throw notSupported();
+    }
+
+    @Override
+    public List<PlacementDescriptorEntity> fetchPlacementDescriptorsByAgency(AgencyId agencyId) {
+        throw notSupported();
+    }
+
+    @Override
+    public List<FloatGroupEntity> fetchFloatGroups(AgencyId agencyId) {
+        return list(agencyId, "floatGroups", FloatGroupEntity.class);
+    }
+
+    @Override
+    public FloatGroupEntity createFloatGroup(AgencyId agencyId, FloatGroupEntity floatGroup) {
+        throw notSupported();
+    }
+
+    @Override
+    public FloatGroupEntity updateFloatGroup(AgencyId agencyId, FloatGroupEntity floatGroup) {
+        throw notSupported();
+    }
+
+    @Override
+    public FloatGroupDeletePreviewDTO previewDeleteFloatGroup(AgencyId agencyId, FloatGroupEntity floatGroup) {
+        throw notSupported();
+    }
+
+    @Override
+    public void deleteFloatGroup(AgencyId agencyId, Long floatGroupId) {
+        throw notSupported();
+    }
+
+    @Override
+    public List<PlacementDescriptorEntity> fetchPlacementDescriptorsByAgencyAndType(AgencyId agencyId, PlacementDescriptorType placementDescriptorType) {
+        return store().list(agency(agencyId), "placementDescriptors", PlacementDescriptorEntity.class,
+            d -> d.path("type").asText().equals(placementDescriptorType.name()));
+    }
+
+    @Override
+    public PlacementDescriptorEntity fetchPlacementDescriptorsById(AgencyId agencyId, Long placementDescriptorId) {
+        throw notSupported();
+    }
+
+    @Override
+    public PlacementDescriptorEntity createPlacementDescriptor(AgencyId agencyId, PlacementDescriptorEntity placementDescriptor) {
+        throw notSupported();
+    }
+
+    @Override
+    public PlacementDescriptorEntity updatePlacementDescriptor(AgencyId agencyId, PlacementDescriptorEntity placementDescriptor) {
+        throw notSupported();
+    }
+
+    @Override
+    public DeleteResponseEnum deletePlacementDescriptor(AgencyId agencyId, PlacementDescriptorEntity placementDescriptor) {
+        throw notSupported();
+    }
+
+    @Override
+    public PlacementDescriptorDeleteInfoDTO getPlacementDescriptorDeleteInfo(AgencyId agencyId, PlacementDescriptorEntity placementDescriptor) {
+        throw notSupported();
+    }
+
+    @Override
+    public DeleteResponseEnum forceDeletePlacementDescriptor(AgencyId agencyId, PlacementDescriptorEntity placementDescriptor) {
+        throw notSupported();
+    }
+
+    @Override
+    public MarkDiscardRuleEntity createMarkDiscardRule(AgencyId agencyId, MarkDiscardRuleEntity markDiscardRule) {
+        throw notSupported();
+    }
+
+    @Override
+    public MarkDiscardRuleEntity updateMarkDiscardRule(AgencyId agencyId, MarkDiscardRuleEntity markDiscardRule) {
+        throw notSupported();
+    }
+
+    @Override
+    public List<MarkDiscardRuleEntity> fetchMarkDiscardRules(AgencyId agencyId) {
+        throw notSupported();
+    }
+
+    @Override
+    public void deleteMarkDiscardRules(AgencyId agencyId, List<MarkDiscardRuleEntity> markDiscardRules) {
+        throw notSupported();
+    }
+
+    @Override
+    public BranchEntity closeBranchTemporarilyWithReplacement(AgencyId agencyId, CloseBranchTemporarilyDTO closeBranchTemporarilyDTO) {
+        throw notSupported();
+    }
+
+    @Override
+    public BranchEntity reopenBranch(AgencyId agencyId, BranchId branchId) {
+        throw notSupported();
+    }
+
+    @Override
+    public List<MaterialTagEntity> fetchMaterialTagsForAgency(AgencyId agencyId) {
+        return list(agencyId, "materialTags", MaterialTagEntity.class);
+    }
+
+    @Override
+    public PlacementRuleEntity getMaterialPlacementFromRules(AgencyId agencyId, Long materialId) {
+        throw notSupported();
+    }
+
+    @Override
+    public PaginationResult<MaterialLogDTO> getLogEntries(AgencyId agencyId, Long materialId, PaginationQuery<?> paginationQuery) {
+        throw notSupported();
+    }
+
+    @Override
+    public List<DiscardReasonCriteriaElement> getDiscardReasonCriteria(AgencyId agencyId, String localeLanguage) {
+        throw notSupported();
+    }
+}
