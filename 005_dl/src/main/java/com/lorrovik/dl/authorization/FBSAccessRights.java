@@ -16,4 +16,9 @@ public enum FBSAccessRights {
     public String getPrefixInKeycloak() {
         return PREFIX_IN_KEYCLOAK;
     }
+
+    /** The number of the F-key tab the right belongs to: 12 for F12 and its functions. */
+    public int tabNumber() {
+        return Integer.parseInt(name().substring(1).split("_")[0]);
+    }
 }

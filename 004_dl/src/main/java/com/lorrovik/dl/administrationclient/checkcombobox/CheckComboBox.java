@@ -4,6 +4,7 @@ import com.sun.javafx.scene.control.ReadOnlyUnbackedObservableList;
 
 import java.util.ArrayList;
 import java.util.BitSet;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +35,8 @@ public class CheckComboBox<T> extends Control {
 	private final ObjectProperty<StringConverter<T>> converter = new SimpleObjectProperty<>(this, "converter");
 	private final ObjectProperty<EventHandler<Event>> onPopupHidden = new SimpleObjectProperty<>(this, "onPopupHidden");
 	private List<T> itemsSnapshot;
+	private boolean disableSorting;
+	private boolean sortingInProgress;
 
 	public CheckComboBox() {
 		this(FXCollections.observableArrayList());
@@ -48,7 +51,37 @@ public class CheckComboBox<T> extends Control {
 			checkModel.clearChecksAfterItemsChange(itemsSnapshot);
 			itemsSnapshot = new ArrayList<>(this.items);
 			rebuildItemProperties();
+			sortItemsAfterAddition(change);
 		});
+	}
+
+	public boolean isDisableSorting() {
+		return disableSorting;
+	}
+
+	/**
+	 * @param disableSorting true keeps the items in the order given; otherwise added items are sorted by their text
+	 */
+	public void setDisableSorting(boolean disableSorting) {
+		this.disableSorting = disableSorting;
+	}
+
+	private void sortItemsAfterAddition(ListChangeListener.Change<? extends T> change) {
+		if (disableSorting || sortingInProgress) {
+			return;
+		}
+		while (change.next()) {
+			if (change.wasAdded()) {
+				sortingInProgress = true;
+				FXCollections.sort(items, Comparator.comparing(this::itemText, String.CASE_INSENSITIVE_ORDER));
+				sortingInProgress = false;
+				return;
+			}
+		}
+	}
+
+	private String itemText(T item) {
+		return getConverter() != null ? getConverter().toString(item) : String.valueOf(item);
 	}
 
 	@Override
@@ -91,7 +124,7 @@ public class CheckComboBox<T> extends Control {
 		return onPopupHidden;
 	}
 
-	public void setOnPopupHidden(EventHandler<Event> handler) {
+	public void setOnHiddenEventHandler(EventHandler<Event> handler) {
 		onPopupHidden.set(handler);
 	}
 
@@ -106,11 +139,13 @@ public class CheckComboBox<T> extends Control {
 	}
 
 	/**
-	 * The checked items as the button shows them: their converter texts, comma separated.
+	 * The checked items as the button shows them: their converter texts, comma separated. Generic in the result
+	 * because the skin also puts this text into its combo box as the value.
 	 */
-	public String buildString() {
-		return checkModel.getCheckedItems().stream()
-				.map(item -> getConverter() != null ? getConverter().toString(item) : String.valueOf(item))
+	@SuppressWarnings("unchecked")
+	public <R> R buildString() {
+		return (R) checkModel.getCheckedItems().stream()
+				.map(this::itemText)
 				.collect(Collectors.joining(", "));
 	}
 

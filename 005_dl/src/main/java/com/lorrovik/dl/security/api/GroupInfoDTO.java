@@ -3,6 +3,7 @@ package com.lorrovik.dl.security.api;
 import com.lorrovik.dl.api.POJO;
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.api.identifiers.BranchId;
+import com.lorrovik.dl.domain.VersionedIdDTO;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,7 @@ import jakarta.validation.constraints.Size;
  */
 public class GroupInfoDTO extends POJO {
 
-    private Long id;
+    private VersionedIdDTO id;
 
     @NotBlank
     @Size(min = 1, max = 255)
@@ -35,11 +36,11 @@ public class GroupInfoDTO extends POJO {
     @NotNull
     private List<BranchId> loanerDataAccessBranchIds = new ArrayList<>();
 
-    public Long getId() {
+    public VersionedIdDTO getId() {
         return id;
     }
 
-    public void setId(Long id) {
+    public void setId(VersionedIdDTO id) {
         this.id = id;
     }
 

@@ -3,7 +3,6 @@ package com.lorrovik.dl.standin.rest;
 
 import com.lorrovik.dl.organisation.*;
 import java.util.LinkedHashMap;
-import java.util.Locale;
 import java.util.Optional;
 import com.fasterxml.jackson.databind.JsonNode;
 

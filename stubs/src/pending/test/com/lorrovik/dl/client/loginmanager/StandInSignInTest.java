@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.configuration.service.ConfigurationResource;
+import com.lorrovik.dl.rest.cdi.RestClientConfigurationDefault;
 import com.lorrovik.dl.security.api.KeyCloakLoginDTO;
 import com.lorrovik.dl.security.api.KeycloakJavafxResource;
 import com.lorrovik.dl.standin.SeedData;
@@ -50,14 +51,14 @@ class StandInSignInTest {
 
     @BeforeAll
     static void start() throws Exception {
-        int port;
         try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
+            setIfAbsent("jnlp.rest.server.uri", "http://localhost:" + socket.getLocalPort());
         }
-        System.setProperty("jnlp.rest.server.uri", "http://localhost:" + port);
-        System.setProperty("glass.platform", "Monocle");
-        System.setProperty("monocle.platform", "Headless");
-        System.setProperty("prism.order", "sw");
+        // the client reads its server address once; another test may have loaded it already
+        int port = URI.create(RestClientConfigurationDefault.APP_LOCATION).getPort();
+        setIfAbsent("glass.platform", "Monocle");
+        setIfAbsent("monocle.platform", "Headless");
+        setIfAbsent("prism.order", "sw");
         try {
             Platform.startup(() -> { });
         } catch (IllegalStateException alreadyRunning) {
@@ -119,6 +120,12 @@ class StandInSignInTest {
             assertFalse(configuration.getCompositeConfiguration(AGENCY).isEmpty());
             // the code was used up
             assertThrows(NotAuthorizedException.class, () -> keycloak.grantToken(login));
+        }
+    }
+
+    private static void setIfAbsent(String key, String value) {
+        if (System.getProperty(key) == null) {
+            System.setProperty(key, value);
         }
     }
 

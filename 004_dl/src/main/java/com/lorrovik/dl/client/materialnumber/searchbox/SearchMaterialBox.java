@@ -72,7 +72,6 @@ public class SearchMaterialBox extends GridPane implements SearchInput, SearchCr
         return searchButton.onActionProperty();
     }
 
-    @Override
     public void requestTextFieldFocus() {
         searchInput.requestFocus();
     }
@@ -90,12 +89,10 @@ public class SearchMaterialBox extends GridPane implements SearchInput, SearchCr
         return searchInput.getMaterialNumber();
     }
 
-    @Override
     public String getSearchButtonName() {
         return searchButton.getText();
     }
 
-    @Override
     public StringProperty materialNumberProperty() {
         return searchInput.materialNumberProperty();
     }
@@ -138,7 +135,6 @@ public class SearchMaterialBox extends GridPane implements SearchInput, SearchCr
         return searchButton;
     }
 
-    @Override
     public void setOnBarcodeScanned(Consumer<String> onBarcodeScanned) {
         searchInput.setOnBarcodeScanned(onBarcodeScanned);
     }
@@ -157,22 +153,18 @@ public class SearchMaterialBox extends GridPane implements SearchInput, SearchCr
         searchInput.requestFocus();
     }
 
-    @Override
     public boolean isRegisterAsMaterialNumberReceiveValueControl() {
         return searchInput.isRegisterAsMaterialNumberReceiveValueControl();
     }
 
-    @Override
     public void setRegisterAsMaterialNumberReceiveValueControl(boolean registerAsMaterialNumberReceiveValueControl) {
         searchInput.setRegisterAsMaterialNumberReceiveValueControl(registerAsMaterialNumberReceiveValueControl);
     }
 
-    @Override
     public boolean isRegisterAsMaterialNumberTransferValueControl() {
         return searchInput.isRegisterAsMaterialNumberTransferValueControl();
     }
 
-    @Override
     public void setRegisterAsMaterialNumberTransferValueControl(boolean registerAsMaterialNumberTransferValueControl) {
         searchInput.setRegisterAsMaterialNumberTransferValueControl(registerAsMaterialNumberTransferValueControl);
     }

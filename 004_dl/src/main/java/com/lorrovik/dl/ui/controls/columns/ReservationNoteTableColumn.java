@@ -2,7 +2,6 @@ package com.lorrovik.dl.ui.controls.columns;
 
 import com.lorrovik.dl.ui.controls.cellfactory.ReservationNoteCellFactory;
 
-import java.awt.Image;
 
 import javafx.beans.NamedArg;
 import javafx.scene.control.TableColumn;
@@ -10,7 +9,7 @@ import javafx.scene.control.TableColumn;
 /**
  * Shows reservation notes as images, using ReservationNoteCellFactory to render each cell.
  */
-public class ReservationNoteTableColumn<S> extends TableColumn<S, Image> {
+public class ReservationNoteTableColumn<S> extends TableColumn<S, String> {
 
     public ReservationNoteTableColumn(@NamedArg("propertyPath") String propertyPath) {
         super(propertyPath);

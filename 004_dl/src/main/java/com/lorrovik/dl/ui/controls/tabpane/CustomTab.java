@@ -82,7 +82,6 @@ public class CustomTab extends Tab implements AccessRightView {
         return accessRight;
     }
 
-    @Override
     public void setAccessRight(String accessRight) {
         this.accessRight = accessRight;
     }

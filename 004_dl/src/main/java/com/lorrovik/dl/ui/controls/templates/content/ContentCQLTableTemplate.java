@@ -108,7 +108,7 @@ public class ContentCQLTableTemplate extends ContentTableDetailsTemplate<CCLSear
         TableColumn<CCLSearchResult, List<MaterialType>> materialTypeColumn = new TableColumn<>();
         materialTypeColumn.setText(Translations.translate("cqlsearchresulttable.materialtypecolumn"));
         materialTypeColumn.setCellValueFactory(new PropertyValueFactory("materialTypes"));
-        materialTypeColumn.setCellFactory(new BibliographicRecordCategoryTableCellFactory<CCLSearchResult>());
+        materialTypeColumn.setCellFactory(new BibliographicRecordCategoryTableCellFactory<>());
         setTableColumnWidth(materialTypeColumn,120,120,150);
 
         return materialTypeColumn;

@@ -36,7 +36,7 @@ public class BibliographicRecordServiceIntegrationManager {
         // keeps the active provider and every derived boolean property current. A missing provider
         // key fails on getConfigurationValue, and an unknown name fails in Provider.valueOf.
         dataProviderManager.registerHandler(ConfigurationProvider.class, configurations -> {
-            final String providerName = ((Map<String, ConfigurationInfoDTO>) configurations).get(BibliographicRecordConfigurationKeys.bibliographicRecordProvider).getConfigurationValue();
+            final String providerName = configurations.get(BibliographicRecordConfigurationKeys.bibliographicRecordProvider).getConfigurationValue();
             activeProviderProperty.setValue(Provider.valueOf(providerName));
         });
 
