@@ -9,7 +9,9 @@ import com.lorrovik.dl.standin.SeedData;
 import com.lorrovik.dl.standin.SignInService;
 import com.lorrovik.dl.standin.Store;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.ServiceLoader;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -37,7 +39,7 @@ public class StandInRestModule implements RestStandIns {
         ObjectMapper mapper = new JsonObjectMapperImpl().getObjectMapper();
         StandInContext context = new StandInContext(seed, new Store(mapper, seed), signIn, signInUrl,
             new ConcurrentHashMap<>());
-        return Set.of(
+        Set<Object> resources = new HashSet<>(Set.of(
             new JacksonResolver(mapper),
             new LibraryExceptionMapper(),
             new EmployeeAuthFeature(seed, signIn),
@@ -61,7 +63,9 @@ public class StandInRestModule implements RestStandIns {
             new SupplierResourceStandIn(context),
             new TaskSystemBllResourceStandIn(context),
             new MeasurementLogResourceStandIn(context),
-            new AnalyticsEventResourceStandIn(context));
+            new AnalyticsEventResourceStandIn(context)));
+        ServiceLoader.load(StandInArea.class).forEach(area -> resources.addAll(area.create(context)));
+        return resources;
     }
 
     static void loadConfigurationKeys() {

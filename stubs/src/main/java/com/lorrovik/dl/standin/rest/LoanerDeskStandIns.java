@@ -1,0 +1,12 @@
+// Stand-in for the library system's server (not part of the code): the endpoints of the desk: loaners, reservations, inter-library loans, homebound delivery.
+package com.lorrovik.dl.standin.rest;
+
+import java.util.Set;
+
+public class LoanerDeskStandIns implements StandInArea {
+
+    @Override
+    public Set<Object> create(StandInContext context) {
+        return Set.of();
+    }
+}
