@@ -1,5 +1,6 @@
 package com.lorrovik.dl.rest;
 
+import jakarta.enterprise.inject.Vetoed;
 import jakarta.ws.rs.client.ClientRequestContext;
 import jakarta.ws.rs.client.ClientRequestFilter;
 
@@ -8,8 +9,10 @@ import java.util.Collections;
 
 /**
  * Adds the session key of the signed-in user to every request as the X-Session header. No header
- * is sent while no session key is set (before sign-in and after sign-out).
+ * is sent while no session key is set (before sign-in and after sign-out). The one instance comes
+ * from RestClientConfigurationDefault.Producer.
  */
+@Vetoed
 public class SessionHeaderProvider implements ClientRequestFilter {
 
     private volatile String sessionKey;

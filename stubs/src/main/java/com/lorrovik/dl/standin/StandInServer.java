@@ -15,7 +15,7 @@ import java.util.ServiceLoader;
 import java.util.Set;
 
 /**
- * Start: {@code mvn -B -q compile exec:java -Dexec.mainClass=com.lorrovik.dl.standin.StandInServer [-Dexec.args=PORT]}
+ * Start: {@code mvn -B -q compile exec:java@standin [-Dexec.args=PORT]}
  * (default 8080, the client's default address). The seed file comes from -Dstandin.seed, else the
  * classpath resource /standin/seed.json. The HTTP server is RESTEasy's embedded one, found at run
  * time through jakarta.ws.rs.SeBootstrap (org.jboss.resteasy:resteasy-undertow).

@@ -31,6 +31,7 @@ public class CSVLoanerImportResult extends POJO {
         return loanerCSVImportHeaderValidationMessage;
     }
 
+    @JsonProperty("csvOutputLines")
     public List<String> getCSVOutputLines() {
         return csvOutputLines;
     }

@@ -8,6 +8,7 @@ import com.lorrovik.dl.domain.IsAgencyResource;
 import com.lorrovik.dl.domain.money.Money;
 import com.lorrovik.dl.domain.vat.Vat;
 import com.lorrovik.dl.util.CiceroDateTime;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
 import jakarta.persistence.CascadeType;
@@ -821,6 +822,7 @@ public abstract class BalanceEntity extends AbstractGenIdtEntity
    *
    * @return list of balance transactions
    */
+  @JsonIgnore
   public List<BalanceTransactionEntity> getBalanceTransactions() {
     // The list is read-only, so every addition must go through addBalanceTransaction. That is the
     // path that sets the back reference and recalculates the stored amounts.
@@ -1225,5 +1227,6 @@ public abstract class BalanceEntity extends AbstractGenIdtEntity
   }
 
   @Transient
+  @JsonIgnore
   public abstract Optional<Vat> getVatFromBalanceEntity();
 }

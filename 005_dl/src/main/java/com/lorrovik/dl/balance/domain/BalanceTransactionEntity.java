@@ -1,5 +1,6 @@
 package com.lorrovik.dl.balance.domain;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.lorrovik.dl.domain.AbstractGenIdtEntity;
 import com.lorrovik.dl.domain.NullOrNotBlank;
 import com.lorrovik.dl.domain.money.Money;
@@ -133,6 +134,7 @@ public class BalanceTransactionEntity extends AbstractGenIdtEntity {
         return getTransactionType().in(type, types);
     }
 
+    @JsonIgnore
     public BalanceEntity getBalance() {
         return balance;
     }

@@ -1,6 +1,7 @@
 package com.lorrovik.dl.client.loginmanager;
 
 import com.lorrovik.dl.client.administrationclient.PersistentClientState;
+import com.lorrovik.dl.security.MessageDigestService;
 
 import jakarta.inject.Inject;
 
@@ -8,18 +9,22 @@ import org.apache.commons.lang3.StringUtils;
 
 /**
  * Checks a password against the offline client password that the last online session copied
- * from the agency configuration.
+ * from the agency configuration. That password is stored hashed (PasswordConfigurationValueControl),
+ * so the input is hashed the same way before the comparison.
  */
 public class OfflineLoginService {
 
 	@Inject
 	PersistentClientState persistentClientState;
 
+	@Inject
+	MessageDigestService messageDigestService;
+
 	/**
 	 * No stored offline password means offline sign-in is not possible.
 	 */
 	public boolean isPasswordValid(String password) {
 		String offlinePassword = persistentClientState.getOfflineClientPassword();
-		return StringUtils.isNotEmpty(offlinePassword) && offlinePassword.equals(password);
+		return StringUtils.isNotEmpty(offlinePassword) && offlinePassword.equals(messageDigestService.hash(password));
 	}
 }

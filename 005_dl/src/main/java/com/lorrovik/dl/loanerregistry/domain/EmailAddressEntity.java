@@ -1,5 +1,6 @@
 package com.lorrovik.dl.loanerregistry.domain;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.lorrovik.dl.domain.AbstractGenIdtEntity;
 import com.lorrovik.dl.domain.HandlesVerifiableEmailAddress;
 import com.lorrovik.dl.util.ToStringBuilder;
@@ -89,6 +90,7 @@ public class EmailAddressEntity extends AbstractGenIdtEntity implements HandlesV
     @NotNull
     @ManyToOne(optional = false)
     @JoinColumn(name = "LoanerId")
+    @JsonIgnore
     private LoanerEntity loaner;
 
     @Column(name = "Preferred", nullable = false)
@@ -139,6 +141,7 @@ public class EmailAddressEntity extends AbstractGenIdtEntity implements HandlesV
 
     @Override
     @NotNull
+    @JsonIgnore
     public String getEmailAddress() {
         return this.email.getAddress();
     }
@@ -184,6 +187,7 @@ public class EmailAddressEntity extends AbstractGenIdtEntity implements HandlesV
     }
 
     @Override
+    @JsonIgnore
     public LocalDateTime getVerificationEmailSentAt() {
         return this.email.getVerificationEmailSentAt();
     }

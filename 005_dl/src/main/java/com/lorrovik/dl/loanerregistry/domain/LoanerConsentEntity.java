@@ -1,5 +1,6 @@
 package com.lorrovik.dl.loanerregistry.domain;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.domain.AbstractGenIdtEntity;
 import com.lorrovik.dl.domain.AgencyIdVerifier;
@@ -54,6 +55,7 @@ public class LoanerConsentEntity extends AbstractGenIdtEntity implements IsAgenc
     @ManyToOne(optional = false)
     @JoinColumn(name = "LoanerId")
     @NotNull
+    @JsonIgnore
     private LoanerEntity loaner;
 
     // Primitive column, so a new consent defaults to false until set.

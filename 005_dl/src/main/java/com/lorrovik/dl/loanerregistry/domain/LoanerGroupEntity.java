@@ -388,6 +388,7 @@ public class LoanerGroupEntity extends AbstractGenIdtEntity implements IsAgencyR
 
     // Order is this group first, then each parent in turn, with the root last. The hasAnyToRoot*
     // lookups depend on that order so the nearest group wins.
+    @JsonIgnore
     public List<LoanerGroupEntity> getLoanerGroupsToRoot() {
         List<LoanerGroupEntity> loanerGroupsToRoot = new ArrayList<>();
         loanerGroupsToRoot.add(this);

@@ -1,5 +1,6 @@
 package com.lorrovik.dl.loanerregistry.domain;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.domain.AbstractGenIdtEntity;
 import com.lorrovik.dl.domain.AgencyIdVerifier;
@@ -55,6 +56,7 @@ public class LoanerInterestsEntity extends AbstractGenIdtEntity implements IsAge
   @NotNull
   @ManyToOne(optional = false)
   @JoinColumn(name = "LoanerId")
+  @JsonIgnore
   private LoanerEntity loaner;
 
   /**

@@ -1,5 +1,6 @@
 package com.lorrovik.dl.loanerregistry.domain;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.lorrovik.dl.domain.AbstractGenIdtEntity;
 
 import jakarta.persistence.Column;
@@ -21,6 +22,7 @@ public class LoanerNotificationProtocolEntity extends AbstractGenIdtEntity {
     @NotNull
     @ManyToOne(optional = false)
     @JoinColumn(name = "LoanerId")
+    @JsonIgnore
     private LoanerEntity loaner;
 
     @NotBlank

@@ -1,5 +1,6 @@
 package com.lorrovik.dl.loanerregistry.domain;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.lorrovik.dl.loaneranonymization.HasLoanerDataField;
 import com.lorrovik.dl.loaneranonymization.LoanerDataField;
 import com.lorrovik.dl.loanerregistry.domain.constraints.PersonLoanerIdentifier;
@@ -470,6 +471,7 @@ public class PersonLoanerEntity extends LoanerEntity {
         return personIdentifier.getPersonId();
     }
 
+    @JsonIgnore
     public void setWayfLogin(String wayfLogin) {
         // Each call adds a new ACTIVE identifier; earlier WAYF identifiers are not replaced.
         LoanerIdentifierEntity loanerIdentifierEntity = new LoanerIdentifierEntity();
@@ -489,6 +491,7 @@ public class PersonLoanerEntity extends LoanerEntity {
         addLoanerIdentifier(loanerIdentifierEntity);
     }
 
+    @JsonIgnore
     public LoanerIdentifierEntity getUniCLogin() {
         return Optional
                 .ofNullable(getLoanerIdentifiers())

@@ -1,5 +1,6 @@
 package com.lorrovik.dl.loanerregistry.domain;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.lorrovik.dl.domain.AbstractGenIdtEntity;
 import com.lorrovik.dl.util.ToStringBuilder;
 
@@ -49,6 +50,7 @@ public class TelephoneNumberEntity extends AbstractGenIdtEntity {
     @NotNull
     @ManyToOne(optional = false)
     @JoinColumn(name = "LoanerId")
+    @JsonIgnore
     private LoanerEntity loaner;
 
     @NotNull

@@ -1,5 +1,6 @@
 package com.lorrovik.dl.materialloan.domain;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.domain.AbstractEntity;
 import com.lorrovik.dl.domain.AbstractGenIdtEntity;
@@ -498,6 +499,7 @@ public class MaterialLoanEntity extends AbstractGenIdtEntity implements IsAgency
     // returnedDate must be set, which in practice means the loan has been RETURNED; otherwise this
     // throws NullPointerException. A return on the due date itself is not late; only a later day
     // counts.
+    @JsonIgnore
     public boolean isReturnedTooLate() {
         return returnedDate.isAfter(returnDate);
     }

@@ -59,7 +59,8 @@ final class RestInvocationUtils {
 
         WebApplicationException we = LibraryException.unwrap(WebApplicationException.class, e);
         if (we != null) {
-            handleWebException(we);
+            // RESTEasy hands out a copy of the response without headers and body; the original has them
+            handleWebException(org.jboss.resteasy.client.exception.WebApplicationExceptionWrapper.unwrap(we));
         }
 
         InvocationTargetException ie = LibraryException.unwrap(InvocationTargetException.class, e);

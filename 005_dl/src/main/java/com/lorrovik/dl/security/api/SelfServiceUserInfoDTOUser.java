@@ -33,7 +33,7 @@ public class SelfServiceUserInfoDTOUser extends UserPasswordDTO implements Versi
 	private String name;
 
 	private AuditTrail auditTrail;
-	private Long version;
+	private Long version = 0L;
 	private boolean allowCheckinOfMaterialWithPaidCompensation;
 	/**
 	 * Defaults to true, so a pincode is required unless a client clears the flag.

@@ -7,6 +7,7 @@ import jakarta.enterprise.context.ApplicationScoped;
 import jakarta.enterprise.inject.Produces;
 import jakarta.inject.Inject;
 import jakarta.inject.Qualifier;
+import jakarta.inject.Singleton;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -41,14 +42,14 @@ public class TemplateConfigurationProducer {
     private GlobalConfigurationTemplateLoader globalConfigurationTemplateLoader;
 
     @Produces
-    @ApplicationScoped
+    @Singleton
     @LocalTemplateConfiguration
     Configuration localTemplateConfiguration() {
         return createConfiguration(agencyConfigurationTemplateLoader);
     }
 
     @Produces
-    @ApplicationScoped
+    @Singleton
     @GlobalTemplateConfiguration
     Configuration globalTemplateConfiguration() {
         return createConfiguration(globalConfigurationTemplateLoader);

@@ -7,6 +7,21 @@ public class AcquisitionStandIns implements StandInArea {
 
     @Override
     public Set<Object> create(StandInContext context) {
-        return Set.of();
+        MaterialAcquisitionResourceStandIn lists = new MaterialAcquisitionResourceStandIn(context);
+        PurchaseResourceStandIn purchases = new PurchaseResourceStandIn(context);
+        OrderResourceStandIn orders = new OrderResourceStandIn(context, lists);
+        return Set.of(
+            lists,
+            new MaterialSelectionResourceStandIn(context, lists),
+            purchases,
+            new PurchaseBLResourceStandIn(purchases),
+            new PurchaseBLResourceStandIn.InputData(purchases),
+            orders,
+            new OrderBLResourceStandIn(orders),
+            new OrderLogResourceStandIn(orders),
+            new InvoiceBLLResourceStandIn(context),
+            new ShipNoticeResourceStandIn(context),
+            new ShipNoticeMessageResourceStandIn(context),
+            new BibliographicRecordDraftResourceStandIn(context));
     }
 }

@@ -7,6 +7,11 @@ public class AdministrationStandIns implements StandInArea {
 
     @Override
     public Set<Object> create(StandInContext context) {
-        return Set.of();
+        return Set.of(
+            new LoanerGroupRuleResourceStandIn(context),
+            new RouteResourceStandIn(context),
+            new MaterialSelectionListTemplateResourceStandIn(context),
+            new ImportLoanerBLLResourceStandIn(context),
+            new SortingRuleResourceStandIn(context));
     }
 }

@@ -35,12 +35,12 @@ public class BibliographicRecordBllResourceStandIn extends StandInResource imple
 
     @Override
     public BibliographicRecordCirculationInfo fetchBibliographicRecordCirculationInfo(AgencyId agencyId, RecordId recordId, AgencyId recordAgencyId, List<BranchId> searchBranches) {
-        throw notSupported();
+        return new DeskData(store(), agency(agencyId)).circulationInfo(recordId, searchBranches);
     }
 
     @Override
     public BibliographicInformation fetchBibliographicInformation(AgencyId agencyId, RecordId recordId) {
-        throw notSupported();
+        return new DeskData(store(), agency(agencyId)).bibliographicInformation(recordId).orElseThrow(() -> notFound("Record " + recordId.getId()));
     }
 
     @Override

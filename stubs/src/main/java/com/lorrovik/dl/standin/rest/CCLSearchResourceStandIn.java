@@ -18,12 +18,12 @@ public class CCLSearchResourceStandIn extends StandInResource implements CCLSear
 
     @Override
     public List<CCLSearchResult> getSearchResult(AgencyId agencyId, CCLSearchQueryDTO query) {
-        throw notSupported();
+        return DeskData.records(store(), agency(agencyId), query);
     }
 
     @Override
     public PaginationResult<CCLSearchResult> getSearchResultPagination(AgencyId agencyId, PaginationQuery<CCLSearchQueryDTO> paginationQuery) {
-        throw notSupported();
+        return DeskData.page(DeskData.records(store(), agency(agencyId), paginationQuery.getServiceArgument()), paginationQuery);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class CCLSearchResourceStandIn extends StandInResource implements CCLSear
 
     @Override
     public CCLSearchResultWithQuery getCCLSearchResultMultipleSources(AgencyId agencyId, PaginationQuery<CCLSearchQueryDTO> paginationQuery) {
-        throw notSupported();
+        return DeskData.multipleSources(store(), agency(agencyId), paginationQuery);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.lorrovik.dl.configuration.ConfigurationKey;
 import com.lorrovik.dl.permission.FBSPermission;
 import com.lorrovik.dl.configuration.ConfigurationValue;
 import com.lorrovik.dl.configuration.ValueLevel;
+import com.lorrovik.dl.configuration.keys.ListConfigurationTypeHandler;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -22,7 +23,12 @@ public class ConfigurationResourceStandIn extends StandInResource implements Con
 
     @Override
     public synchronized Map<ConfigurationKey, ConfigurationInfoDTO> getCompositeConfiguration(AgencyId agencyId) {
-        return configuration(agencyId);
+        Map<ConfigurationKey, ConfigurationInfoDTO> complete = new LinkedHashMap<>();
+        for (ConfigurationKey key : ConfigurationKey.getConfigurationKeys()) {
+            complete.put(key, unset(agencyId, key));
+        }
+        complete.putAll(configuration(agencyId));
+        return complete;
     }
 
     @Override
@@ -69,10 +75,19 @@ public class ConfigurationResourceStandIn extends StandInResource implements Con
         return configuration == null ? new LinkedHashMap<>() : configuration;
     }
 
-    /** A key without any value set answers with no values (the client then uses its default). */
     private ConfigurationInfoDTO info(AgencyId agencyId, ConfigurationKey key) {
         ConfigurationInfoDTO info = configuration(agencyId).get(key);
-        return info != null ? info : new ConfigurationInfoDTO(key, null, null, agencyId, new HashMap<>());
+        return info != null ? info : unset(agencyId, key);
+    }
+
+    /**
+     * Every registered key is known; one without a value set answers with no values (the client
+     * then uses its default), a list key with an empty list as its global value.
+     */
+    private static ConfigurationInfoDTO unset(AgencyId agencyId, ConfigurationKey key) {
+        ConfigurationValue global = key.getTypeHandler() instanceof ListConfigurationTypeHandler
+            ? new ConfigurationValue("[]", ValueLevel.GLOBAL, null) : null;
+        return new ConfigurationInfoDTO(key, global, null, agencyId, new HashMap<>());
     }
 
     private ConfigurationInfoDTO put(AgencyId agencyId, ConfigurationInfoDTO info) {

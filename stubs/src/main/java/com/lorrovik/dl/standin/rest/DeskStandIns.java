@@ -7,6 +7,8 @@ public class DeskStandIns implements StandInArea {
 
     @Override
     public Set<Object> create(StandInContext context) {
-        return Set.of();
+        return Set.of(
+            new MaterialLoanResourceStandIn(context),
+            new LoanerAuthenticateResourceStandIn(context));
     }
 }

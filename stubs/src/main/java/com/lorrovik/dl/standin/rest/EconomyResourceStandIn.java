@@ -49,7 +49,8 @@ public class EconomyResourceStandIn extends StandInResource implements EconomyRe
 
     @Override
     public List<EconomyPeriodEntity> getPeriodsByAccount(AgencyId agencyId, Long accountId) {
-        throw notSupported();
+        return store().list(agency(agencyId), "economyPeriods", EconomyPeriodEntity.class,
+            p -> p.path("account").path("id").asLong() == accountId);
     }
 
     @Override
@@ -64,32 +65,47 @@ public class EconomyResourceStandIn extends StandInResource implements EconomyRe
 
     @Override
     public EconomyAccountEntity deleteAccount(AgencyId agencyId, VersionedIdDTO accountId) {
-        throw notSupported();
+        EconomyAccountEntity account = byId(agencyId, "economyAccounts", accountId.getId(), EconomyAccountEntity.class);
+        if (!store().list(agency(agencyId), "economyAccounts", JsonNode.class,
+                a -> a.path("sourceAccount").path("id").asLong() == accountId.getId()).isEmpty()) {
+            throw new com.lorrovik.dl.exceptions.LibraryException(com.lorrovik.dl.exceptions.ErrorType.ACCOUNT_HAS_SUBACCOUNTS,
+                "Account " + accountId.getId() + " has sub-accounts");
+        }
+        delete(agencyId, "economyAccounts", accountId.getId());
+        return account;
     }
 
     @Override
     public EconomyAccountInfo createAccount(AgencyId agencyId, EconomyAccountEntity account) {
-        throw notSupported();
+        account.setAgencyId(agencyId);
+        EconomyAccountInfo info = new EconomyAccountInfo();
+        info.setUpdatedAccount(Entities.created(this, agencyId, "economyAccounts", account));
+        return info;
     }
 
     @Override
     public EconomyAccountInfo updateAccount(AgencyId agencyId, EconomyAccountEntity account) {
-        throw notSupported();
+        EconomyAccountInfo info = new EconomyAccountInfo();
+        info.setUpdatedAccount(Entities.changed(this, agencyId, "economyAccounts", account));
+        return info;
     }
 
     @Override
     public EconomyPeriodEntity createEconomyPeriod(AgencyId agencyId, EconomyPeriodEntity economyPeriod) {
-        throw notSupported();
+        if (economyPeriod.getState() == null) {
+            economyPeriod.setState(com.lorrovik.dl.economy.api.domain.EconomyPeriodState.OPEN);
+        }
+        return Entities.created(this, agencyId, "economyPeriods", economyPeriod);
     }
 
     @Override
     public EconomyPeriodEntity updateEconomyPeriod(AgencyId agencyId, EconomyPeriodEntity economyPeriod) {
-        throw notSupported();
+        return Entities.changed(this, agencyId, "economyPeriods", economyPeriod);
     }
 
     @Override
     public void deleteEconomyPeriod(AgencyId agencyId, Long periodId) {
-        throw notSupported();
+        delete(agencyId, "economyPeriods", periodId);
     }
 
     @Override
@@ -104,7 +120,9 @@ public class EconomyResourceStandIn extends StandInResource implements EconomyRe
 
     @Override
     public void closeEconomyPeriodAndMoveOpenReservations(AgencyId agencyId, long periodId) {
-        throw notSupported();
+        EconomyPeriodEntity period = byId(agencyId, "economyPeriods", periodId, EconomyPeriodEntity.class);
+        period.setState(com.lorrovik.dl.economy.api.domain.EconomyPeriodState.CLOSED);
+        Entities.changed(this, agencyId, "economyPeriods", period);
     }
 
     private static boolean isOpen(JsonNode account) {

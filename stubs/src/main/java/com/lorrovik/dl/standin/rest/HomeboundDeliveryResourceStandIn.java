@@ -51,7 +51,7 @@ public class HomeboundDeliveryResourceStandIn extends StandInResource implements
 
     @Override
     public List<HomeboundDeliveryLoanerSearchDTO> searchHomeboundDeliveryLoaners(AgencyId agencyId, HomeboundDeliveryLoanerSearchParameters searchParameters) {
-        throw notSupported();
+        return LoanerDeskData.homeboundLoaners(store(), agency(agencyId), searchParameters);
     }
 
     @Override

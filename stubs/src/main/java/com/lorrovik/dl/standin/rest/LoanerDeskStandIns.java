@@ -7,6 +7,17 @@ public class LoanerDeskStandIns implements StandInArea {
 
     @Override
     public Set<Object> create(StandInContext context) {
-        return Set.of();
+        return Set.of(
+            new LoanerResourceStandIn(context),
+            new ReservationResourceStandIn(context),
+            new ReservationSearchResourceStandIn(context),
+            new ReservationSearchActionsResourceStandIn(context),
+            new ReservationDetailsResourceStandIn(context),
+            new InterLibraryLoanListResourceStandIn(context),
+            new ILLUpdateResourceStandIn(context),
+            new ILLPrintResourceStandIn(context),
+            new InterlibraryLoanHistoryResourceStandIn(context),
+            new NationalRegistrySynchronizationResourceStandIn(context),
+            new BalanceBllResourceStandIn(context));
     }
 }

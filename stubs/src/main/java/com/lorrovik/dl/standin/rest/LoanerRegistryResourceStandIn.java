@@ -16,7 +16,7 @@ public class LoanerRegistryResourceStandIn extends StandInResource implements Lo
 
     @Override
     public LoanerEntity fetchLoanerByLoanerId(AgencyId agencyId, Long loanerId) {
-        throw notSupported();
+        return new LoanerDeskData(store(), agency(agencyId)).existingLoaner(loanerId);
     }
 
     @Override

@@ -7,6 +7,9 @@ public class OtherScreensStandIns implements StandInArea {
 
     @Override
     public Set<Object> create(StandInContext context) {
-        return Set.of();
+        return Set.of(
+            new SelfServiceResourceStandIn(context),
+            new AutoSelfServiceResourceStandIn(context),
+            new FbsVersionResourceStandIn(context));
     }
 }

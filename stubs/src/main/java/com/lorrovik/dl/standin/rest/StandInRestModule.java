@@ -3,6 +3,18 @@
 package com.lorrovik.dl.standin.rest;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.lorrovik.dl.agresso.configuration.AgressoConfigurationKeys;
+import com.lorrovik.dl.balancebll.api.configuration.BalanceConfigurationKeys;
+import com.lorrovik.dl.bibliographicrecord.api.BibliographicRecordConfigurationKeys;
+import com.lorrovik.dl.configuration.keys.CiceroSlideConfigurationKeys;
+import com.lorrovik.dl.configuration.keys.ConfigurationConstants;
+import com.lorrovik.dl.configuration.keys.NotificationKeys;
+import com.lorrovik.dl.configuration.keys.SurfConfigurationKeys;
+import com.lorrovik.dl.ill.api.InterLibraryLoanConfigurationKeys;
+import com.lorrovik.dl.innkrevingsetaten.InnkrevingsetatenConfigurationKeys;
+import com.lorrovik.dl.loanerregistry.api.LoanerConfigurationKeys;
+import com.lorrovik.dl.materiallogistics.configuration.MaterialLogisticsConfigurationKeys;
+import com.lorrovik.dl.oir.configuration.OirConfigurationKeys;
 import com.lorrovik.dl.injectable.JsonObjectMapperImpl;
 import com.lorrovik.dl.standin.RestStandIns;
 import com.lorrovik.dl.standin.SeedData;
@@ -19,19 +31,19 @@ import java.util.concurrent.ConcurrentHashMap;
 public class StandInRestModule implements RestStandIns {
 
     /** The classes declaring configuration keys, which the client registers through CDI. */
-    static final List<String> CONFIGURATION_KEY_REPOSITORIES = List.of(
-        "com.lorrovik.dl.configuration.keys.ConfigurationConstants",
-        "com.lorrovik.dl.configuration.keys.SurfConfigurationKeys",
-        "com.lorrovik.dl.configuration.keys.NotificationKeys",
-        "com.lorrovik.dl.configuration.keys.CiceroSlideConfigurationKeys",
-        "com.lorrovik.dl.bibliographicrecord.api.BibliographicRecordConfigurationKeys",
-        "com.lorrovik.dl.balancebll.api.configuration.BalanceConfigurationKeys",
-        "com.lorrovik.dl.agresso.configuration.AgressoConfigurationKeys",
-        "com.lorrovik.dl.oir.configuration.OirConfigurationKeys",
-        "com.lorrovik.dl.ill.api.InterLibraryLoanConfigurationKeys",
-        "com.lorrovik.dl.loanerregistry.api.LoanerConfigurationKeys",
-        "com.lorrovik.dl.innkrevingsetaten.InnkrevingsetatenConfigurationKeys",
-        "com.lorrovik.dl.materiallogistics.configuration.MaterialLogisticsConfigurationKeys");
+    static final List<Class<?>> CONFIGURATION_KEY_REPOSITORIES = List.of(
+        ConfigurationConstants.class,
+        SurfConfigurationKeys.class,
+        NotificationKeys.class,
+        CiceroSlideConfigurationKeys.class,
+        BibliographicRecordConfigurationKeys.class,
+        BalanceConfigurationKeys.class,
+        AgressoConfigurationKeys.class,
+        OirConfigurationKeys.class,
+        InterLibraryLoanConfigurationKeys.class,
+        LoanerConfigurationKeys.class,
+        InnkrevingsetatenConfigurationKeys.class,
+        MaterialLogisticsConfigurationKeys.class);
 
     @Override
     public Set<Object> create(SeedData seed, SignInService signIn, String signInUrl) {
@@ -42,6 +54,7 @@ public class StandInRestModule implements RestStandIns {
         Set<Object> resources = new HashSet<>(Set.of(
             new JacksonResolver(mapper),
             new LibraryExceptionMapper(),
+            new FailedCallLog(),
             new EmployeeAuthFeature(seed, signIn),
             new KeycloakJavafxResourceStandIn(context),
             new LoginResourceStandIn(context),
@@ -68,12 +81,13 @@ public class StandInRestModule implements RestStandIns {
         return resources;
     }
 
+    /** Each key registers itself when its class initialises. */
     static void loadConfigurationKeys() {
-        for (String name : CONFIGURATION_KEY_REPOSITORIES) {
+        for (Class<?> repository : CONFIGURATION_KEY_REPOSITORIES) {
             try {
-                Class.forName(name, true, StandInRestModule.class.getClassLoader());
+                Class.forName(repository.getName(), true, repository.getClassLoader());
             } catch (ClassNotFoundException e) {
-                throw new IllegalStateException("Configuration keys " + name + " missing", e);
+                throw new IllegalStateException("Configuration keys " + repository.getName() + " missing", e);
             }
         }
     }

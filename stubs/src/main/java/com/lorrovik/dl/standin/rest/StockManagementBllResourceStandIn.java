@@ -59,13 +59,16 @@ import java.util.List;
 
 public class StockManagementBllResourceStandIn extends StandInResource implements StockManagementBllResource {
 
+    private final SubscriptionStandIn subscriptions;
+
     public StockManagementBllResourceStandIn(StandInContext context) {
         super(context);
+        subscriptions = new SubscriptionStandIn(context);
     }
 
     @Override
     public MaterialUpdate createMaterial(AgencyId agencyId, Material material) {
-        throw notSupported();
+        return new DeskData(store(), agency(agencyId)).updateMaterial(material, true);
     }
 
     @Override
@@ -80,7 +83,7 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public GeneratedMaterialNumber generateMaterialNumber(AgencyId agencyId) {
-        throw notSupported();
+        return new GeneratedMaterialNumber(new DeskData(store(), agency(agencyId)).newMaterialNumber(), Long.MAX_VALUE);
     }
 
     @Override
@@ -90,12 +93,12 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public MaterialUpdate updateMaterial(AgencyId agencyId, Material material) {
-        throw notSupported();
+        return new DeskData(store(), agency(agencyId)).updateMaterial(material, false);
     }
 
     @Override
     public MaterialUpdate updateMaterial(AgencyId agencyId, Long placementRuleId, Material material) {
-        throw notSupported();
+        return new DeskData(store(), agency(agencyId)).updateMaterial(material, false);
     }
 
     @Override
@@ -105,12 +108,12 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public List<MaterialInfo> searchForMaterial(AgencyId agencyId, MaterialInfoSearchParameters searchParameters) {
-        throw notSupported();
+        return new DeskData(store(), agency(agencyId)).searchMaterialInfos(searchParameters.getMaterialSearchParameters());
     }
 
     @Override
     public PaginationResult<MaterialInfo> searchForMaterial(AgencyId agencyId, PaginationQuery<MaterialInfoSearchParameters> paginationQuery) {
-        throw notSupported();
+        return DeskData.page(new DeskData(store(), agency(agencyId)).searchMaterialInfos(paginationQuery.getServiceArgument().getMaterialSearchParameters()), paginationQuery);
     }
 
     @Override
@@ -120,32 +123,32 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public List<MaterialInfo> fetchNonDiscardedMaterials(AgencyId agencyId, List<BranchId> branches, RecordId recordId) {
-        throw notSupported();
+        return new DeskData(store(), agency(agencyId)).nonDiscardedMaterials(branches, recordId);
     }
 
     @Override
     public List<MaterialInfo> fetchMaterials(AgencyId agencyId, List<String> itemNumbers) {
-        throw notSupported();
+        return new DeskData(store(), agency(agencyId)).materialInfos(itemNumbers);
     }
 
     @Override
     public Collection<MaterialInfo> fetchMaterialOrMaterialsFromCollection(AgencyId agencyId, String itemNumber) {
-        throw notSupported();
+        return new DeskData(store(), agency(agencyId)).materialInfos(List.of(itemNumber));
     }
 
     @Override
     public MaterialInfo fetchMaterial(AgencyId agencyId, Long materialId) {
-        throw notSupported();
+        return new DeskData(store(), agency(agencyId)).materialInfo(materialId).orElseThrow(() -> notFound("Material " + materialId));
     }
 
     @Override
     public String fetchFaustNumberForMaterialNumber(AgencyId agencyId, String materialNumber) {
-        throw notSupported();
+        return new DeskData(store(), agency(agencyId)).faustNumber(materialNumber).orElseThrow(() -> notFound("Material " + materialNumber));
     }
 
     @Override
     public BranchModel fetchBranchModel(AgencyId agencyId, BranchId branchId) {
-        throw notSupported();
+        return new BranchAdministration(this).fetchModel(agencyId, branchId);
     }
 
     @Override
@@ -156,32 +159,32 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public BranchModel updateBranch(AgencyId agencyId, BranchModel branchModel) {
-        throw notSupported();
+        return new BranchAdministration(this).update(agencyId, branchModel);
     }
 
     @Override
     public BranchModel createBranch(AgencyId agencyId, BranchModel branchModel) {
-        throw notSupported();
+        return new BranchAdministration(this).create(agencyId, branchModel);
     }
 
     @Override
     public BranchDeletionEntity deleteBranchWithReplacement(AgencyId agencyId, DeleteBranchDTO deleteBranchDTO) {
-        throw notSupported();
+        return new BranchAdministration(this).delete(agencyId, deleteBranchDTO);
     }
 
     @Override
     public MaterialGroupEntity createMaterialGroup(AgencyId agencyId, MaterialGroupEntity materialGroup) {
-        throw notSupported();
+        return save(agencyId, "materialGroups", materialGroup);
     }
 
     @Override
     public MaterialGroupEntity updateMaterialGroup(AgencyId agencyId, MaterialGroupEntity materialGroup) {
-        throw notSupported();
+        return update(agencyId, "materialGroups", materialGroup);
     }
 
     @Override
     public MaterialGroupDeleteResponseDTO deleteMaterialGroup(AgencyId agencyId, MaterialGroupDeleteDTO materialGroupDelete) {
-        throw notSupported();
+        return AdministrationData.deleteMaterialGroup(store(), agency(agencyId), materialGroupDelete);
     }
 
     @Override
@@ -256,7 +259,7 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public List<SubscriptionSearchResult> findSubscriptions(AgencyId agencyId, SubscriptionSearchParametersDTO searchParameters) {
-        throw notSupported();
+        return subscriptions.findSubscriptions(agencyId, searchParameters);
     }
 
     @Override
@@ -266,47 +269,47 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public SubscriptionEntity fetchSubscription(AgencyId agencyId, long subscriptionId) {
-        throw notSupported();
+        return subscriptions.fetchSubscription(agencyId, subscriptionId);
     }
 
     @Override
     public SubscriptionSearchResultAndEntity updateSubscriptionEntity(AgencyId agencyId, SubscriptionEntity subscriptionEntity) {
-        throw notSupported();
+        return subscriptions.updateSubscriptionEntity(agencyId, subscriptionEntity);
     }
 
     @Override
     public SubscriptionBasicDataEntity fetchSubscriptionBasicData(AgencyId agencyId, Long recordId) {
-        throw notSupported();
+        return subscriptions.fetchSubscriptionBasicData(agencyId, recordId);
     }
 
     @Override
     public SubscriptionBasicDataEntity createSubscriptionBasicData(AgencyId agencyId, SubscriptionBasicDataEntity subscriptionBasicData) {
-        throw notSupported();
+        return subscriptions.createSubscriptionBasicData(agencyId, subscriptionBasicData);
     }
 
     @Override
     public SubscriptionBasicDataEntity updateSubscriptionBasicData(AgencyId agencyId, long id, SubscriptionBasicDataEntity subscriptionBasicData) {
-        throw notSupported();
+        return subscriptions.updateSubscriptionBasicData(agencyId, id, subscriptionBasicData);
     }
 
     @Override
     public List<SubscriptionBasicDataEntity> fetchSubscriptionBasicDataByNameAndType(AgencyId agencyId, SubscriptionBasicDataSearchParametersDTO searchParameters) {
-        throw notSupported();
+        return subscriptions.fetchSubscriptionBasicDataByNameAndType(agencyId, searchParameters);
     }
 
     @Override
     public void updateSubscriptionBasicTitlesByAgencyId(AgencyId agencyId) {
-        throw notSupported();
+        AdminJobs.record(this, agencyId, "updateSubscriptionBasicTitles");
     }
 
     @Override
     public List<SubscriptionPlacementDTO> fetchSubscriptionPlacementsBySubscriptionId(AgencyId agencyId, long subscriptionId) {
-        throw notSupported();
+        return subscriptions.fetchSubscriptionPlacementsBySubscriptionId(agencyId, subscriptionId);
     }
 
     @Override
     public SubscriptionPlacementDTO updatePlacement(AgencyId agencyId, SubscriptionPlacementDTO subscriptionPlacement) {
-        throw notSupported();
+        return subscriptions.updatePlacement(agencyId, subscriptionPlacement);
     }
 
     @Override
@@ -336,22 +339,22 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public void deleteThemes(AgencyId agencyId, List<ThemeEntity> themes) {
-        throw notSupported();
+        themes.forEach(theme -> delete(agencyId, "themes", theme.getId()));
     }
 
     @Override
     public ThemeEntity createTheme(AgencyId agencyId, ThemeEntity theme) {
-        throw notSupported();
+        return save(agencyId, "themes", theme);
     }
 
     @Override
     public ThemeEntity updateTheme(AgencyId agencyId, ThemeEntity theme) {
-        throw notSupported();
+        return update(agencyId, "themes", theme);
     }
 
     @Override
     public List<PlacementDescriptorEntity> fetchPlacementDescriptorsByAgency(AgencyId agencyId) {
-        throw notSupported();
+        return list(agencyId, "placementDescriptors", PlacementDescriptorEntity.class);
     }
 
     @Override
@@ -361,22 +364,22 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public FloatGroupEntity createFloatGroup(AgencyId agencyId, FloatGroupEntity floatGroup) {
-        throw notSupported();
+        return new BranchAdministration(this).createFloatGroup(agencyId, floatGroup);
     }
 
     @Override
     public FloatGroupEntity updateFloatGroup(AgencyId agencyId, FloatGroupEntity floatGroup) {
-        throw notSupported();
+        return new BranchAdministration(this).updateFloatGroup(agencyId, floatGroup);
     }
 
     @Override
     public FloatGroupDeletePreviewDTO previewDeleteFloatGroup(AgencyId agencyId, FloatGroupEntity floatGroup) {
-        throw notSupported();
+        return new BranchAdministration(this).previewDelete(agencyId, floatGroup);
     }
 
     @Override
     public void deleteFloatGroup(AgencyId agencyId, Long floatGroupId) {
-        throw notSupported();
+        new BranchAdministration(this).deleteFloatGroup(agencyId, floatGroupId);
     }
 
     @Override
@@ -387,22 +390,22 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public PlacementDescriptorEntity fetchPlacementDescriptorsById(AgencyId agencyId, Long placementDescriptorId) {
-        throw notSupported();
+        return byId(agencyId, "placementDescriptors", placementDescriptorId, PlacementDescriptorEntity.class);
     }
 
     @Override
     public PlacementDescriptorEntity createPlacementDescriptor(AgencyId agencyId, PlacementDescriptorEntity placementDescriptor) {
-        throw notSupported();
+        return save(agencyId, "placementDescriptors", placementDescriptor);
     }
 
     @Override
     public PlacementDescriptorEntity updatePlacementDescriptor(AgencyId agencyId, PlacementDescriptorEntity placementDescriptor) {
-        throw notSupported();
+        return update(agencyId, "placementDescriptors", placementDescriptor);
     }
 
     @Override
     public DeleteResponseEnum deletePlacementDescriptor(AgencyId agencyId, PlacementDescriptorEntity placementDescriptor) {
-        throw notSupported();
+        return AdministrationData.deletePlacementDescriptor(store(), agency(agencyId), placementDescriptor, false);
     }
 
     @Override
@@ -412,37 +415,37 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public DeleteResponseEnum forceDeletePlacementDescriptor(AgencyId agencyId, PlacementDescriptorEntity placementDescriptor) {
-        throw notSupported();
+        return AdministrationData.deletePlacementDescriptor(store(), agency(agencyId), placementDescriptor, true);
     }
 
     @Override
     public MarkDiscardRuleEntity createMarkDiscardRule(AgencyId agencyId, MarkDiscardRuleEntity markDiscardRule) {
-        throw notSupported();
+        return save(agencyId, "markDiscardRules", markDiscardRule);
     }
 
     @Override
     public MarkDiscardRuleEntity updateMarkDiscardRule(AgencyId agencyId, MarkDiscardRuleEntity markDiscardRule) {
-        throw notSupported();
+        return update(agencyId, "markDiscardRules", markDiscardRule);
     }
 
     @Override
     public List<MarkDiscardRuleEntity> fetchMarkDiscardRules(AgencyId agencyId) {
-        throw notSupported();
+        return list(agencyId, "markDiscardRules", MarkDiscardRuleEntity.class);
     }
 
     @Override
     public void deleteMarkDiscardRules(AgencyId agencyId, List<MarkDiscardRuleEntity> markDiscardRules) {
-        throw notSupported();
+        markDiscardRules.forEach(rule -> delete(agencyId, "markDiscardRules", rule.getId()));
     }
 
     @Override
     public BranchEntity closeBranchTemporarilyWithReplacement(AgencyId agencyId, CloseBranchTemporarilyDTO closeBranchTemporarilyDTO) {
-        throw notSupported();
+        return new BranchAdministration(this).closeTemporarily(agencyId, closeBranchTemporarilyDTO);
     }
 
     @Override
     public BranchEntity reopenBranch(AgencyId agencyId, BranchId branchId) {
-        throw notSupported();
+        return new BranchAdministration(this).reopen(agencyId, branchId);
     }
 
     @Override

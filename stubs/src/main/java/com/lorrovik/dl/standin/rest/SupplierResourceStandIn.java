@@ -51,7 +51,13 @@ public class SupplierResourceStandIn extends StandInResource implements Supplier
 
     @Override
     public List<SupplierInfo> searchSupplier(AgencyId agencyId, String supplierName, String supplierAgreementCode, String cvr) {
-        throw notSupported();
+        String agency = agency(agencyId);
+        java.util.Set<Long> withCode = store().list(agency, "supplierAgreements", com.fasterxml.jackson.databind.JsonNode.class).stream()
+            .filter(a -> contains(a.path("supplierAgreementCode").asText(), supplierAgreementCode))
+            .map(a -> a.path("supplier").path("id").asLong()).collect(java.util.stream.Collectors.toSet());
+        return store().list(agency, "suppliers", SupplierInfo.class, s -> contains(s.path("name").asText(), supplierName)
+            && contains(s.path("cvr").asText(), cvr)
+            && (supplierAgreementCode == null || supplierAgreementCode.isBlank() || withCode.contains(s.path("id").asLong())));
     }
 
     @Override
@@ -93,6 +99,19 @@ public class SupplierResourceStandIn extends StandInResource implements Supplier
 
     @Override
     public DeleteSupplierResultDTO deleteSupplier(AgencyId agencyId, long supplierid) {
-        throw notSupported();
+        if (store().find(agency(agencyId), "suppliers", "id", supplierid, SupplierEntity.class).isEmpty()) {
+            return new DeleteSupplierResultDTO(DeleteSupplierResultDTO.DeleteSupplierResult.FAIL_SUPPLIER_NOT_FOUND);
+        }
+        if (!getAgreementsBySupplierId(agencyId, supplierid).isEmpty()) {
+            return new DeleteSupplierResultDTO(DeleteSupplierResultDTO.DeleteSupplierResult.FAIL_HAS_AGREEMENTS);
+        }
+        delete(agencyId, "suppliers", supplierid);
+        return new DeleteSupplierResultDTO(DeleteSupplierResultDTO.DeleteSupplierResult.SUCCESS);
+    }
+
+    /** A blank criterion matches everything; otherwise the value contains it, ignoring case. */
+    private static boolean contains(String value, String criterion) {
+        return criterion == null || criterion.isBlank()
+            || value.toLowerCase(java.util.Locale.ROOT).contains(criterion.trim().toLowerCase(java.util.Locale.ROOT));
     }
 }

@@ -7,6 +7,17 @@ public class SystemAdministrationStandIns implements StandInArea {
 
     @Override
     public Set<Object> create(StandInContext context) {
-        return Set.of();
+        return Set.of(
+            new UserManagementResourceStandIn(context),
+            new RoleInfoResourceStandIn(context),
+            new GroupResourceStandIn(context),
+            new StandardPriceBllResourceStandIn(context),
+            new HoldingsItemsUpdateClientResourceStandIn(context),
+            new OnlineHoldingBllResourceStandIn(context),
+            new MailResourceStandIn(context),
+            new MaterialLogisticsSynchronizationResourceStandIn(context),
+            new CulrSynchronizationResourceStandIn(context),
+            new StatisticsReportTransferResourceStandIn(context),
+            new NotificationResourceStandIn(context));
     }
 }

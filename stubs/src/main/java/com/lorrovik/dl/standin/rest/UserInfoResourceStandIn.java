@@ -17,12 +17,12 @@ public class UserInfoResourceStandIn extends StandInResource implements UserInfo
 
     @Override
     public List<UserInfoDTOUser> getSelfServiceEquipment(AgencyId agencyId) {
-        throw notSupported();
+        return new UserRealm(store()).selfService.all(agency(agencyId)).stream().map(this::asUser).toList();
     }
 
     @Override
     public List<UserInfoDTOUser> getAllEmployees(AgencyId agencyId) {
-        throw notSupported();
+        return new UserRealm(store()).employees.all(agency(agencyId));
     }
 
     @Override
@@ -37,17 +37,17 @@ public class UserInfoResourceStandIn extends StandInResource implements UserInfo
 
     @Override
     public List<LoanCollaborationUserInfoDTOUser> getAllLoanCollaborations(AgencyId agencyId) {
-        throw notSupported();
+        return new UserRealm(store()).loanCollaborations.all(agency(agencyId));
     }
 
     @Override
     public List<ExternalUserInfoDTOUser> getAllExternalUsers(AgencyId agencyId) {
-        throw notSupported();
+        return new UserRealm(store()).externalUsers.all(agency(agencyId));
     }
 
     @Override
     public List<IntegrationUserInfoDTO> getAllIntegrationUsers(AgencyId agencyId) {
-        throw notSupported();
+        return new UserRealm(store()).integrationUsers.all(agency(agencyId));
     }
 
     @Override
@@ -57,5 +57,14 @@ public class UserInfoResourceStandIn extends StandInResource implements UserInfo
                 .put("id", e.path("id").asLong()).put("userId", e.path("username").asText())
                 .put("name", e.path("name").asText()), EmployeeInfo.class))
             .toList();
+    }
+
+    /** A self-service machine as the user list shows it. */
+    private UserInfoDTOUser asUser(SelfServiceUserInfoDTOUser machine) {
+        UserInfoDTOUser user = store().mapper().convertValue(machine, UserInfoDTOUser.class);
+        user.setVersionedIdRealmEmployeeEntity(machine.getVersionedId());
+        user.setBranchId(machine.getInstalledOnBranchISIL());
+        user.setSelfServiceUser(true);
+        return user;
     }
 }

@@ -3,6 +3,7 @@ package com.lorrovik.dl.client.validation.jsr303.internal;
 import java.beans.Introspector;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -24,7 +25,8 @@ public class Recorder<T> {
 	private final ThreadLocal<List<String>> recorded = new ThreadLocal<>();
 
 	public Recorder(Class<T> validatedClass) {
-		this.recordingClass = new ByteBuddy()
+		// a final class (String) cannot be subclassed; its binders read no recordable property
+		this.recordingClass = Modifier.isFinal(validatedClass.getModifiers()) ? null : new ByteBuddy()
 				.subclass(validatedClass)
 				.method(ElementMatchers.isGetter())
 				.intercept(InvocationHandlerAdapter.of((proxy, method, args) -> {
@@ -45,6 +47,9 @@ public class Recorder<T> {
 	 */
 	public List<String> record(Consumer<T> binder) {
 		List<String> properties = new ArrayList<>();
+		if (recordingClass == null) {
+			return properties;
+		}
 		recorded.set(properties);
 		try {
 			binder.accept(newRecordingInstance());

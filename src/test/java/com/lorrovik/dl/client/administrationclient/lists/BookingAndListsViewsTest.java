@@ -1,0 +1,65 @@
+package com.lorrovik.dl.client.administrationclient.lists;
+
+import static com.lorrovik.dl.standin.StandInClient.onFx;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.lorrovik.dl.client.administrationclient.booking.controller.BookingModule;
+import com.lorrovik.dl.client.administrationclient.lists.runner.ListsModule;
+import com.lorrovik.dl.standin.StandInClient;
+
+import java.util.List;
+import java.util.Objects;
+
+
+
+
+import com.lorrovik.dl.ui.controls.templates.master.radio.MasterRadioSelectionPagesTemplate;
+
+
+import javafx.scene.Node;
+import javafx.scene.control.Tab;
+import javafx.scene.control.TabPane;
+
+import org.junit.jupiter.api.Test;
+
+/** The booking and lists views load the way the main window loads them, with the nodes their controllers name. */
+class BookingAndListsViewsTest {
+
+
+    @Test
+    void bookingViewLoads() throws Exception {
+        StandInClient.start();
+        TabPane tabs = (TabPane) onFx(() -> StandInClient.bean(BookingModule.class).getRoot());
+        assertEquals(List.of("BOOKING_SEARCH_BIBPOST", "BOOKING_OVERVIEW_TAB", "BOOKING_BASKET_TAB"),
+            tabs.getTabs().stream().map(Tab::getId).toList());
+        assertNodes(tabs, "#addBookingButton", "#bookingOverview", "#tableWithHeader");
+    }
+
+    @Test
+    void listsViewLoads() throws Exception {
+        StandInClient.start();
+        TabPane tabs = (TabPane) onFx(() -> StandInClient.bean(ListsModule.class).getRoot());
+        assertEquals(List.of("LISTS_PICKUP_LIST_TAB", "LISTS_BALANCES_TAB", "LISTS_CHECKOUT_TAB",
+                "LISTS_MESSAGE_QUEUE_TAB", "LISTS_OFFLINE_SYSTEM_TAB"),
+            tabs.getTabs().stream().map(Tab::getId).toList());
+        assertNodes(tabs, "#pickupListResultsTable", "#searchButtonPickupList", "#print", "#notificationsTable",
+            "#removeButton", "#syncErrorsTable", "#synchronizeButton");
+        // the balance pages are radio pages: only the chosen one is shown at a time
+        MasterRadioSelectionPagesTemplate balances = (MasterRadioSelectionPagesTemplate) tabs.getTabs().get(1).getContent();
+        assertEquals(List.of("LIST_BALANCE_SEARCH_RADIO", "LIST_LOANER_SEARCH_RADIO"),
+            balances.getRadioButtonPages().stream().map(Node::getId).toList());
+        assertNotNull(balances.getRadioButtonPages().get(0).lookup("#balanceTable"));
+        assertNotNull(balances.getRadioButtonPages().get(1).lookup("#sendBalanceStatementButton"));
+    }
+
+    private static void assertNodes(TabPane tabs, String... ids) throws Exception {
+        onFx(() -> {
+            for (String id : ids) {
+                assertNotNull(tabs.getTabs().stream().map(t -> t.getContent().lookup(id)).filter(Objects::nonNull)
+                    .findFirst().orElse(null), id);
+            }
+            return null;
+        });
+    }
+}

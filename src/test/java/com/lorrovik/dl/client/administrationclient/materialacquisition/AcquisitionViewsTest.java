@@ -1,0 +1,55 @@
+package com.lorrovik.dl.client.administrationclient.materialacquisition;
+
+import static com.lorrovik.dl.standin.StandInClient.onFx;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.lorrovik.dl.standin.StandInClient;
+import com.lorrovik.dl.ui.controls.templates.master.radio.MasterRadioSelectionPagesTemplate;
+
+import java.util.List;
+import java.util.Map;
+
+
+
+
+
+import javafx.scene.Node;
+import javafx.scene.control.ScrollPane;
+import javafx.scene.control.Tab;
+import javafx.scene.control.TabPane;
+
+import org.junit.jupiter.api.Test;
+
+/** The acquisition module's view (the seed's provider DBC keeps the cataloging tab) loads the way the main window loads it, with the nodes its controllers name. */
+class AcquisitionViewsTest {
+
+
+    @Test
+    void acquisitionViewsLoad() throws Exception {
+        StandInClient.start();
+        TabPane tabs = (TabPane) onFx(() -> StandInClient.bean(MaterialAcquisitionModule.class).getRoot());
+        List<String> ids = tabs.getTabs().stream().map(Tab::getId).toList();
+        for (String id : List.of("MATERIALACQUISITION_SEARCH_TAB", "MATERIALACQUISITION_MATERIALSELECTION_TAB",
+            "MATERIALACQUISITION_ORDER_TAB", "MATERIALACQUISITION_RECEIVE_MATERIAL_TAB", "MATERIALACQUISITION_SUBSCRIPTION_TAB",
+            "MATERIALACQUISITION_MATERIAL_ACCOUNT_TAB", "MATERIALACQUISITION_CATALOGING_TAB")) {
+            assertTrue(ids.contains(id), id + " in " + ids);
+        }
+        // the first page of each tab, with a node its controller names
+        Map<String, String> firstNodes = Map.of("MATERIALACQUISITION_SEARCH_TAB", "#cqlSearchTextFieldLabelControl",
+            "MATERIALACQUISITION_MATERIALSELECTION_TAB", "#listStateComboBox", "MATERIALACQUISITION_ORDER_TAB", "#orderSearchTable",
+            "MATERIALACQUISITION_RECEIVE_MATERIAL_TAB", "#searchMaterialNumberBox", "MATERIALACQUISITION_SUBSCRIPTION_TAB", "#searchResultTable",
+            "MATERIALACQUISITION_MATERIAL_ACCOUNT_TAB", "#accountListComboBox");
+        onFx(() -> {
+            firstNodes.forEach((tab, node) -> {
+                Node content = tabs.getTabs().get(ids.indexOf(tab)).getContent();
+                // a scroll pane's content is only attached once shown, a radio page once its button is selected
+                if (content instanceof MasterRadioSelectionPagesTemplate pages) {
+                    pages.getRadioButtonPages().get(0).selectRadioButton();
+                }
+                assertNotNull((content instanceof ScrollPane scroll ? scroll.getContent() : content).lookup(node), tab + " " + node);
+            });
+            return null;
+        });
+    }
+}

@@ -1,0 +1,405 @@
+// Stand-in for the library system's server (not part of the code): the desk's data in the store:
+// bibliographic records, the materials of the agency and their loans.
+package com.lorrovik.dl.standin.rest;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.lorrovik.dl.api.PaginationQuery;
+import com.lorrovik.dl.api.PaginationResult;
+import com.lorrovik.dl.api.identifiers.AgencyId;
+import com.lorrovik.dl.ccl.search.CCLSearchQueryDTO;
+import com.lorrovik.dl.ccl.search.CCLSearchResult;
+import com.lorrovik.dl.ccl.search.CCLSearchResultWithQuery;
+import com.lorrovik.dl.api.identifiers.BranchId;
+import com.lorrovik.dl.bibliographicrecord.domain.RecordId;
+import com.lorrovik.dl.bibliographicrecordbll.domain.BibliographicInformation;
+import com.lorrovik.dl.bibliographicrecordbll.domain.BibliographicRecordCirculationInfo;
+import com.lorrovik.dl.exceptions.ErrorType;
+import com.lorrovik.dl.exceptions.LibraryException;
+import com.lorrovik.dl.materialloan.domain.MaterialLoanEntity;
+import com.lorrovik.dl.materialloan.domain.MaterialLoanInfo;
+import com.lorrovik.dl.standin.Store;
+import com.lorrovik.dl.stockmanagement.domain.CirculationBibliographicRecordData;
+import com.lorrovik.dl.stockmanagement.domain.Material;
+import com.lorrovik.dl.stockmanagement.domain.MaterialSearchParameters;
+import com.lorrovik.dl.stockmanagement.domain.MaterialState;
+import com.lorrovik.dl.stockmanagementbll.domain.MaterialUpdate;
+import com.lorrovik.dl.stockmanagementbll.domain.MaterialValidationState;
+import com.lorrovik.dl.stockmanagementbll.domain.MaterialDetails;
+import com.lorrovik.dl.stockmanagementbll.domain.MaterialInfo;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.Optional;
+import java.util.function.Predicate;
+
+/**
+ * Collections per agency: "records" (flat: id, faustNumber, title, author, classification,
+ * publishedInYear, isbn, isPeriodical, materialCategory, materialTypes; shown as {@link CCLSearchResult}), "materials"
+ * ({@link Material}, keyed by id, found by itemNumber) and "materialLoans" ({@link MaterialLoanEntity};
+ * a loan is active while its status is an active one).
+ */
+final class DeskData {
+    static final String RECORDS = "records";
+    static final String MATERIALS = "materials";
+    static final String LOANS = "materialLoans";
+
+    private final Store store;
+    private final String agency;
+
+    DeskData(Store store, String agency) {
+        this.store = store;
+        this.agency = agency;
+    }
+
+    Optional<JsonNode> recordNode(Long recordId) {
+        return recordId == null ? Optional.empty() : store.find(agency, RECORDS, "id", recordId, JsonNode.class);
+    }
+
+    /** A record id sent as a bean parameter carries only the faust number (the id stays on the client). */
+    Optional<JsonNode> recordNode(RecordId recordId) {
+        return recordId.getId() != null ? recordNode(recordId.getId())
+            : store.find(agency, RECORDS, "faustNumber", recordId.getFaustNumber(), JsonNode.class);
+    }
+
+    Optional<CCLSearchResult> record(Long recordId) {
+        return recordNode(recordId).map(this::toResult);
+    }
+
+    List<CCLSearchResult> searchRecords(String cql, Predicate<JsonNode> filter) {
+        return store.list(agency, RECORDS, JsonNode.class, r -> matches(cql, r) && filter.test(r)).stream()
+            .map(this::toResult).toList();
+    }
+
+    /** A stored record (id, faustNumber, title, author, classification, publishedInYear, isbn, ...) as a search result. */
+    private CCLSearchResult toResult(JsonNode record) {
+        ObjectNode result = store.mapper().createObjectNode().put("@class", CCLSearchResult.class.getName());
+        result.putObject("recordId").put("id", record.path("id").asLong()).put("faustNumber", textOf(record.path("faustNumber")));
+        result.put("faustNo", textOf(record.path("faustNumber")));
+        result.put("producerId", record.hasNonNull("producerId") ? textOf(record.path("producerId")) : agency);
+        result.putObject("title").put("value", textOf(record.path("title"))).put("alphabetizedValue", textOf(record.path("title")));
+        result.putObject("author").put("value", textOf(record.path("author"))).put("alphabetizedValue", textOf(record.path("author")));
+        if (record.hasNonNull("classification")) {
+            result.putObject("classification").put("classificationValue", textOf(record.path("classification")))
+                .put("displayValue", textOf(record.path("classification")));
+        }
+        result.put("publisedInYear", textOf(record.path("publishedInYear")));
+        result.put("isPeriodical", record.path("isPeriodical").asBoolean());
+        result.put("materialCategory", textOf(record.path("materialCategory")));
+        for (String list : List.of("isbn", "materialTypes")) {
+            if (record.path(list).isArray()) {
+                result.set(list, record.path(list));
+            }
+        }
+        return convert(result, CCLSearchResult.class);
+    }
+
+    private static String textOf(JsonNode node) {
+        return node.isObject() ? node.path("value").asText(null) : node.isValueNode() && !node.isNull() ? node.asText() : null;
+    }
+
+    Optional<Material> material(String itemNumber) {
+        return store.find(agency, MATERIALS, "itemNumber", itemNumber, Material.class);
+    }
+
+    Optional<Material> material(Long id) {
+        return store.find(agency, MATERIALS, "id", id, Material.class);
+    }
+
+    List<Material> materials(Predicate<JsonNode> filter) {
+        return store.list(agency, MATERIALS, Material.class, filter);
+    }
+
+    Material saveMaterial(Material material) {
+        return store.save(agency, MATERIALS, "id", material);
+    }
+
+    Optional<MaterialLoanEntity> activeLoan(Long materialId) {
+        return loans(l -> l.path("materialId").asText().equals(String.valueOf(materialId))).stream()
+            .filter(l -> l.getStatus() != null && l.getStatus().isActiveStatus()).findFirst();
+    }
+
+    List<MaterialLoanEntity> loans(Predicate<JsonNode> filter) {
+        return store.list(agency, LOANS, MaterialLoanEntity.class, filter);
+    }
+
+    MaterialLoanEntity saveLoan(MaterialLoanEntity loan) {
+        return store.save(agency, LOANS, "id", loan);
+    }
+
+    /** The record's data as the material and loan views show it; empty when the record is unknown. */
+    CirculationBibliographicRecordData brData(Long recordId) {
+        CirculationBibliographicRecordData data = new CirculationBibliographicRecordData();
+        record(recordId).ifPresent(r -> {
+            data.setRecordId(r.getRecordId());
+            data.setFaust(r.getFaustNo());
+            data.setTitle(r.getTitle());
+            data.setAuthor(r.getAuthor());
+            data.setClassification(r.getClassification());
+            data.setShelvingInformation(r.getShelvingInformation());
+            data.setMaterialTypes(r.getMaterialTypes());
+        });
+        return data;
+    }
+
+    MaterialDetails details(Material material) {
+        MaterialDetails details = new MaterialDetails();
+        record(material.getRecordId()).ifPresent(r -> {
+            details.setRecordId(r.getRecordId());
+            details.setFaustNumber(r.getFaustNo());
+            details.setTitle(r.getTitle());
+            details.setAuthor(r.getAuthor());
+            details.setClassification(r.getClassification());
+            details.setShelfSignature(r.getShelfSignature());
+            details.setShelvingInformation(r.getShelvingInformation());
+            details.setMaterialTypes(r.getMaterialTypes());
+            details.setPublishedInYear(r.getPublisedInYear());
+            details.setMaterialCategory(r.getMaterialCategory());
+        });
+        return details;
+    }
+
+    MaterialInfo info(Material material) {
+        Optional<MaterialLoanEntity> loan = activeLoan(material.getId());
+        long loanCount = loans(l -> l.path("materialId").asText().equals(String.valueOf(material.getId()))).size();
+        return new MaterialInfo(details(material), material, loanCount, null, null,
+            loan.map(MaterialLoanEntity::getReturnDate).orElse(null), null, null, null);
+    }
+
+    MaterialLoanInfo loanInfo(Material material, MaterialLoanEntity loan) {
+        Integer licenseNumber = material.getActivePlacementEntity() == null || material.getActivePlacementEntity().getBranch() == null
+            ? null : material.getActivePlacementEntity().getBranch().getLicenseNumber();
+        return new MaterialLoanInfo(loan == null ? null : loan.getVersionedIdDTO(), loan == null ? null : loan.getReturnDate(),
+            loan == null ? null : loan.getReturnedDate(), loan == null ? null : loan.getLoanTime(), material.getItemNumber(),
+            material.getState(), licenseNumber, null, brData(material.getRecordId()), material.getId(),
+            loan == null ? null : loan.getStatus(), material.getMaterialCategory(), material.getPriceVatIncl(),
+            material.isTemporaryInterLibraryLoanMaterial(), false);
+    }
+
+    List<MaterialInfo> searchMaterialInfos(MaterialSearchParameters parameters) {
+        return searchMaterials(parameters).stream().map(this::info).toList();
+    }
+
+    /** The materials with those item numbers, in the order asked; unknown numbers are left out. */
+    List<MaterialInfo> materialInfos(List<String> itemNumbers) {
+        return itemNumbers.stream().map(this::material).flatMap(Optional::stream).map(this::info).toList();
+    }
+
+    Optional<MaterialInfo> materialInfo(Long materialId) {
+        return material(materialId).map(this::info);
+    }
+
+    /** The record's materials that are not discarded, on the given branches (all when none given). */
+    List<MaterialInfo> nonDiscardedMaterials(List<BranchId> branches, RecordId recordId) {
+        String id = recordNode(recordId).map(r -> r.path("id").asText()).orElse(null);
+        return materials(m -> m.path("recordId").asText().equals(id)
+                && !m.path("state").asText().equals(MaterialState.DISCARDED.name())
+                && (branches == null || branches.isEmpty() || branches.stream().anyMatch(b -> b.toString()
+                    .equals(m.path("activePlacementEntity").path("branch").path("branchId").asText()))))
+            .stream().map(this::info).toList();
+    }
+
+    Optional<String> faustNumber(String itemNumber) {
+        return material(itemNumber).flatMap(m -> record(m.getRecordId())).map(CCLSearchResult::getFaustNo);
+    }
+
+    /** Saves a new or changed material unless another material has its item number. */
+    MaterialUpdate updateMaterial(Material material, boolean create) {
+        if (create) {
+            material.forceId(null);
+        } else if (material.getId() == null || material(material.getId()).isEmpty()) {
+            throw new LibraryException(ErrorType.ENTITY_NOT_FOUND, "Material " + material.getId() + " not found");
+        }
+        MaterialUpdate update;
+        boolean taken = material(material.getItemNumber()).filter(other -> !other.getId().equals(material.getId())).isPresent();
+        if (taken) {
+            update = new MaterialUpdate(material);
+            update.setState(MaterialValidationState.ITEM_NUMBER_ALREADY_IN_USE);
+        } else {
+            if (material.getState() == null) {
+                material.setState(MaterialState.AVAILABLE);
+            }
+            update = new MaterialUpdate(saveMaterial(material));
+            update.setState(MaterialValidationState.SUCCESS);
+        }
+        return update;
+    }
+
+    /** A number no material has yet. */
+    String newMaterialNumber() {
+        String number;
+        do {
+            number = String.valueOf(store.newId());
+        } while (material(number).isPresent());
+        return number;
+    }
+
+    /** The record as the record view shows it; records of the store belong to the agency. */
+    Optional<BibliographicInformation> bibliographicInformation(RecordId recordId) {
+        return recordNode(recordId).map(this::toResult).map(r -> {
+            BibliographicInformation info = new BibliographicInformation();
+            info.setRecordId(r.getRecordId());
+            info.setRecordBelongsToUserAgency(true);
+            info.setProducerId(r.getProducerId() != null ? r.getProducerId() : agency);
+            info.setTitle(r.getTitle());
+            info.setAuthor(r.getAuthor());
+            info.setIsPeriodical(r.getIsPeriodical());
+            info.setFirstClassification(r.getClassification());
+            info.setShelvingInformation(r.getShelvingInformation());
+            info.setMaterialTypes(r.getMaterialTypes());
+            info.setMaterialCategory(r.getMaterialCategory());
+            info.setIsbn(r.getIsbn());
+            return info;
+        });
+    }
+
+    /** Counts of the record's materials on the branches searched (all when none given). */
+    BibliographicRecordCirculationInfo circulationInfo(RecordId recordId, List<BranchId> branches) {
+        List<MaterialInfo> materials = nonDiscardedMaterials(branches, recordId);
+        BibliographicRecordCirculationInfo info = new BibliographicRecordCirculationInfo();
+        info.setNumberOfMaterials(materials.size());
+        info.setAvailableMaterials(count(materials, MaterialState.AVAILABLE));
+        info.setLoanedMaterials(count(materials, MaterialState.LENDOUT) + count(materials, MaterialState.LENDOUT_WITH_COMPENSATION));
+        info.setOrderedMaterials(count(materials, MaterialState.ORDERED) + count(materials, MaterialState.SENT_FROM_SUPPLIER));
+        info.setReservableMaterials(materials.size() - count(materials, MaterialState.LOST));
+        return info;
+    }
+
+    private static long count(List<MaterialInfo> materials, MaterialState state) {
+        return materials.stream().filter(m -> m.getMaterial().getState() == state).count();
+    }
+
+    /** Materials meeting every search field that is set. */
+    List<Material> searchMaterials(MaterialSearchParameters p) {
+        return materials(m -> (p.getMaterialNumber() == null || p.getMaterialNumber().isBlank()
+                || containsIgnoreCase(m.path("itemNumber").asText(), p.getMaterialNumber().trim()))
+            && (p.getMaterialState() == null || m.path("state").asText().equals(p.getMaterialState().name()))
+            && (p.getBranchId() == null || m.path("activePlacementEntity").path("branch").path("branchId").asText()
+                .equals(p.getBranchId().toString()))
+            && sameId(m, "activeMaterialGroupId", p.getMaterialGroupId())
+            && sameId(m, "activeFloatGroupId", p.getFloatGroupId())
+            && (p.isMarkedForDiscarding() == null || m.path("markedForDiscarding").asBoolean() == p.isMarkedForDiscarding())
+            && (p.getRecordIds() == null || p.getRecordIds().isEmpty() || p.getRecordIds().contains(m.path("recordId").asLong()))
+            && inPeriod(m.path("acquisitionDate"), p.getAcquisitionDateFrom(), p.getAcquisitionDateTo())
+            && (p.getCqlSearchString() == null || p.getCqlSearchString().isBlank()
+                || recordNode(m.path("recordId").isNull() ? null : m.path("recordId").asLong())
+                    .map(r -> matches(p.getCqlSearchString(), r)).orElse(false)));
+    }
+
+    /** Records meeting the query and each detail field that is filled in (the field's text contains it). */
+    static List<CCLSearchResult> records(Store store, String agency, CCLSearchQueryDTO query) {
+        return new DeskData(store, agency).searchRecords(query.getQuery(), r -> has(r.path("title"), query.getTitle())
+            && has(r.path("author"), query.getAuthor()) && has(r.path("classification"), query.getDk5())
+            && has(r.path("publisedInYear"), query.getPublicationYear()));
+    }
+
+    /** The agency's own records; the answer carries the query as run, with the agency and source set. */
+    static CCLSearchResultWithQuery multipleSources(Store store, String agency, PaginationQuery<CCLSearchQueryDTO> query) {
+        CCLSearchQueryDTO dto = query.getServiceArgument();
+        if (dto.getAgencyId() == null) {
+            dto.setAgencyId(AgencyId.valueOf(agency));
+        }
+        dto.setTypeOfCCLSearch(CCLSearchQueryDTO.TypeOfCCLSearch.AGENCY_REPO);
+        return new CCLSearchResultWithQuery(page(records(store, agency, dto), query), dto);
+    }
+
+    private static boolean has(JsonNode field, String part) {
+        return part == null || part.isBlank() || containsIgnoreCase(text(field, new StringBuilder()).toString(), part.trim());
+    }
+
+    static <T> PaginationResult<T> page(List<T> all, PaginationQuery<?> query) {
+        int from = Math.min(Math.max(query.getPageOffset(), 0), all.size());
+        int to = Math.min(from + Math.max(query.getPageSize(), 1), all.size());
+        return new PaginationResult<>(new ArrayList<>(all.subList(from, to)), query, all.size());
+    }
+
+    /**
+     * A CQL query in its plain meaning over the record's text: each term (the value of an
+     * {@code index=value} clause, quotes and a trailing * dropped) must occur; "and" joins terms,
+     * "or" between two terms needs one of them, "not" excludes the next term.
+     */
+    static boolean matches(String cql, JsonNode record) {
+        if (cql == null || cql.isBlank()) {
+            return true;
+        }
+        String text = text(record, new StringBuilder()).toString().toLowerCase(Locale.ROOT);
+        List<String> terms = new ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(cql.trim());
+        while (m.find()) {
+            terms.add(m.group(1) != null ? "\"" + m.group(1) : m.group(2));
+        }
+        boolean result = true;
+        boolean or = false;
+        boolean not = false;
+        for (String term : terms) {
+            String lower = term.toLowerCase(Locale.ROOT);
+            if (lower.equals("and")) {
+                continue;
+            } else if (lower.equals("or")) {
+                or = true;
+                continue;
+            } else if (lower.equals("not")) {
+                not = true;
+                continue;
+            }
+            boolean found = text.contains(value(term));
+            if (not) {
+                found = !found;
+            }
+            result = or ? result || found : result && found;
+            or = false;
+            not = false;
+        }
+        return result;
+    }
+
+    private static String value(String term) {
+        String value = term.startsWith("\"") ? term.substring(1) : term.substring(term.indexOf('=') + 1);
+        value = value.replace("\"", "").toLowerCase(Locale.ROOT);
+        while (value.endsWith("*") || value.endsWith("?")) {
+            value = value.substring(0, value.length() - 1);
+        }
+        return value;
+    }
+
+    private static StringBuilder text(JsonNode node, StringBuilder out) {
+        if (node.isValueNode()) {
+            out.append(node.asText()).append('\n');
+        }
+        for (Iterator<JsonNode> it = node.elements(); it.hasNext(); ) {
+            text(it.next(), out);
+        }
+        return out;
+    }
+
+    private static boolean containsIgnoreCase(String text, String part) {
+        return text.toLowerCase(Locale.ROOT).contains(part.toLowerCase(Locale.ROOT));
+    }
+
+    private static boolean sameId(JsonNode node, String field, Long id) {
+        return id == null || Objects.equals(node.path(field).asText(), String.valueOf(id));
+    }
+
+    private static boolean inPeriod(JsonNode dateTime, LocalDate from, LocalDate to) {
+        if (from == null && to == null) {
+            return true;
+        }
+        if (dateTime.isMissingNode() || dateTime.isNull()) {
+            return false;
+        }
+        LocalDate date = LocalDate.parse(dateTime.asText().substring(0, 10));
+        return (from == null || !date.isBefore(from)) && (to == null || !date.isAfter(to));
+    }
+
+    private <T> T convert(JsonNode node, Class<T> type) {
+        try {
+            return store.mapper().treeToValue(node, type);
+        } catch (Exception e) {
+            throw new IllegalStateException("Stored data does not read as " + type + ": " + node, e);
+        }
+    }
+}

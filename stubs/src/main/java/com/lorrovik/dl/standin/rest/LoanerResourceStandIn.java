@@ -1,0 +1,391 @@
+// Stand-in for the library system's server (not part of the code): LoanerResource on the stand-in server.
+package com.lorrovik.dl.standin.rest;
+
+import com.lorrovik.dl.api.PaginationQuery;
+import com.lorrovik.dl.api.PaginationResult;
+import com.lorrovik.dl.api.identifiers.AgencyId;
+import com.lorrovik.dl.loaner.api.LoanerResource;
+import com.lorrovik.dl.loaner.domain.CustomNotificationDTO;
+import com.lorrovik.dl.loaner.domain.DeleteLoanerError;
+import com.lorrovik.dl.loaner.domain.LoanerEntityUpdateDTO;
+import com.lorrovik.dl.loaner.domain.LoanerGroupAndLoaners;
+import com.lorrovik.dl.loaner.domain.LoanerStatus;
+import com.lorrovik.dl.loaner.domain.LoanersBatchUpdateDTO;
+import com.lorrovik.dl.loanerregistry.api.SearchLoanerResult;
+import com.lorrovik.dl.loanerregistry.domain.LoanerEntity;
+import com.lorrovik.dl.loanerregistry.domain.LoanerGroupEntity;
+import com.lorrovik.dl.loanerregistry.domain.SearchParametersDTO;
+import com.lorrovik.dl.materialloan.domain.LoanerSummary;
+import com.lorrovik.dl.materialloan.domain.LoanerSummaryForBooking;
+import com.lorrovik.dl.materialloan.domain.MaterialLoanStatusDetails;
+import com.lorrovik.dl.materialloan.domain.MaterialStatusState;
+import com.lorrovik.dl.stockmanagement.domain.CirculationBibliographicRecordData;
+import java.time.LocalDate;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.lorrovik.dl.domain.message.MessageQueueDTO;
+import com.lorrovik.dl.domain.message.MessageStatus;
+import com.lorrovik.dl.domain.message.MessageType;
+import com.lorrovik.dl.exceptions.ErrorType;
+import com.lorrovik.dl.exceptions.LibraryException;
+import com.lorrovik.dl.materialloan.domain.MaterialLoanEntity;
+import com.lorrovik.dl.materialloan.domain.MaterialLoanInfo;
+import com.lorrovik.dl.reservation.domain.ReservationInfo;
+import com.lorrovik.dl.reservationregistry.domain.ReservationEntity;
+import com.lorrovik.dl.reservationregistry.domain.ReservationState;
+import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.function.Predicate;
+
+
+/**
+ * Loaners are the store collection "loaners" (see {@link LoanerDeskData}); their status is put
+ * together from the desk's loans, the reservations and the balances kept by the other endpoints.
+ */
+public class LoanerResourceStandIn extends StandInResource implements LoanerResource {
+
+    /** The number the client gives a new loaner until the server hands out the real one. */
+    static final String TEMP_LOANER_NUMBER = "C001";
+
+    public LoanerResourceStandIn(StandInContext context) {
+        super(context);
+    }
+
+    private LoanerDeskData data(AgencyId agencyId) {
+        return new LoanerDeskData(store(), agency(agencyId));
+    }
+
+    @Override
+    public LoanerSummary fetchLoanerSummary(AgencyId agencyId, String librarycardnumber) {
+        LoanerDeskData data = data(agencyId);
+        return summary(data, data.loanerByIdentifier(librarycardnumber)
+            .orElseThrow(() -> new LibraryException(ErrorType.LOANER_ENTITY_NOT_FOUND, "Loaner " + librarycardnumber + " not found")));
+    }
+
+    @Override
+    public LoanerSummary fetchActiveLoanerSummary(AgencyId agencyId, String libraryCardNumber) {
+        LoanerDeskData data = data(agencyId);
+        LoanerEntity loaner = data.loanerByIdentifier(libraryCardNumber)
+            .filter(l -> l.getLoanerIdentifiers().stream().anyMatch(i -> libraryCardNumber.trim().equalsIgnoreCase(i.getNumber()) && i.isActive())
+                || libraryCardNumber.trim().equals(l.getLoanerNumber()))
+            .orElseThrow(() -> new LibraryException(ErrorType.LOANER_ENTITY_NOT_FOUND, "No active card " + libraryCardNumber));
+        return summary(data, loaner);
+    }
+
+    @Override
+    public LoanerSummaryForBooking fetchLoanerSummaryForBooking(AgencyId agencyId, String librarycardnumber) {
+        throw notSupported();
+    }
+
+    @Override
+    public LoanerSummary fetchLoanerSummary(AgencyId agencyId, Long loanerId) {
+        LoanerDeskData data = data(agencyId);
+        return summary(data, data.existingLoaner(loanerId));
+    }
+
+    private LoanerSummary summary(LoanerDeskData data, LoanerEntity loaner) {
+        LocalDate today = LocalDate.now();
+        List<MaterialLoanEntity> loans = data.activeLoans(loaner.getId());
+        List<ReservationEntity> reservations = data.reservationsOfLoaner(loaner.getId());
+        List<String> groups = LoanerDeskData.groupNames(loaner);
+        return new LoanerSummary(loaner.getId(), loaner.getName(), loans.size(),
+            reservations.stream().filter(r -> r.getState() == ReservationState.AT_RESERVATION_SHELF).count(),
+            balance(data, loaner.getId()), loaner.getBlockedDate() != null, loaner.getPickupBranchId(),
+            loans.stream().map(MaterialLoanEntity::getReturnDate).filter(Objects::nonNull).min(LocalDate::compareTo).orElse(null),
+            loans.stream().filter(l -> l.getReturnDate() != null && l.getReturnDate().isBefore(today)).count(),
+            reservations.stream().filter(r -> r.getState() != null && r.getState().isActive()).count(),
+            loaner.getPreferredLanguage(), loaner.getLoanerNumber(), groups, groups.stream().map(List::of).toList(),
+            loaner.hasInternalNote(), loaner.hasNote(), LoanerDeskData.isAbsent(loaner, today), List.of(),
+            loaner.getLoanerIdentifiers().stream().filter(i -> i.isLibraryCard()).map(i -> i.getNumber()).toList());
+    }
+
+    /** What the loaner owes: the unpaid amounts of the loaner's balances in the balance store. */
+    private long balance(LoanerDeskData data, Long loanerId) {
+        return store().list(data.agency(), BalanceBllResourceStandIn.BALANCES, com.lorrovik.dl.balancebll.api.BalanceSearchResult.class,
+                b -> b.path("loanerId").asText().equals(String.valueOf(loanerId))).stream()
+            .filter(b -> b.getBalance() != null && BalanceBllResourceStandIn.ACTIVE.contains(b.getBalance().getState()))
+            .mapToLong(b -> com.lorrovik.dl.domain.money.Money.orZero(b.getRemainingAmount()).longValue()).sum();
+    }
+
+    @Override
+    public LoanerStatus fetchLoanerStatus(AgencyId agencyId, long loanerId) {
+        LoanerDeskData data = data(agencyId);
+        LoanerEntity loaner = data.existingLoaner(loanerId);
+        List<MaterialLoanInfo> loans = data.loanInfos(loanerId);
+        List<ReservationInfo> ready = new ArrayList<>();
+        List<ReservationInfo> active = new ArrayList<>();
+        for (ReservationEntity r : data.reservationsOfLoaner(loanerId)) {
+            if (r.getState() == ReservationState.AT_RESERVATION_SHELF) {
+                ready.add(data.reservationInfo(r));
+            } else if (r.getState() != null && r.getState().isActive()) {
+                active.add(data.reservationInfo(r));
+            }
+        }
+        BalanceBllResourceStandIn balances = new BalanceBllResourceStandIn(context);
+        long messages = store().list(data.agency(), MessageResourceStandIn.MESSAGES, JsonNode.class,
+            m -> m.path("loanerId").asText().equals(String.valueOf(loanerId))).size();
+        return new LoanerStatus(agencyId, loaner, balances.fees(agencyId, loanerId), balances.compensations(agencyId, loanerId),
+            loans, ready, active, loaner.getHomeboundDeliveryInfo() == null ? null : routeOf(data, loanerId), List.of(), messages,
+            data.branch(loaner.getPickupBranchId()).orElse(null));
+    }
+
+    /** The homebound delivery route the loaner is on, kept as "homeboundRouteId" beside the loaner. */
+    private Long routeOf(LoanerDeskData data, long loanerId) {
+        JsonNode node = store().find(data.agency(), LoanerDeskData.LOANERS, "id", loanerId, JsonNode.class).orElse(null);
+        return node == null || !node.hasNonNull("homeboundRouteId") ? null : node.get("homeboundRouteId").asLong();
+    }
+
+    @Override
+    public List<MaterialLoanStatusDetails> fetchLoanerStatusDescription(AgencyId agencyId, long loanerId) {
+        // the loaner's loans, then reservations ready for pickup, then the other active ones
+        LoanerStatus status = fetchLoanerStatus(agencyId, loanerId);
+        List<MaterialLoanStatusDetails> details = new ArrayList<>();
+        for (MaterialLoanInfo loan : status.getMaterialLoans()) {
+            details.add(new MaterialLoanStatusDetails(loan.getAuthor() == null ? null : loan.getAuthor().getValue(),
+                loan.getTitle() == null ? null : loan.getTitle().getValue(), null, null, MaterialStatusState.MY_LOANS,
+                loan.getReturnDate(), loan.getLoanedTime(), loan.getMaterialNumber()));
+        }
+        for (ReservationEntity r : data(agencyId).reservationsOfLoaner(loanerId)) {
+            if (r.getState() != null && r.getState().isActive()) {
+                ReservationInfo info = data(agencyId).reservationInfo(r);
+                CirculationBibliographicRecordData br = info.getCirculationBibliographicRecordData();
+                details.add(new MaterialLoanStatusDetails(br == null || br.getAuthor() == null ? null : br.getAuthor().getValue(),
+                    br == null || br.getTitle() == null ? null : br.getTitle().getValue(), null, null,
+                    r.getState() == ReservationState.AT_RESERVATION_SHELF ? MaterialStatusState.READY_FOR_PICK_UP : MaterialStatusState.RESERVATIONS,
+                    r.getState() == ReservationState.AT_RESERVATION_SHELF ? r.getLatestPickupDate() : r.getDateOfInterest(), null, info.getMaterialNumber()));
+            }
+        }
+        return details;
+    }
+
+    @Override
+    public LoanerEntity fetchHomeboundDeliveryLoaner(AgencyId agencyId, String loanerIdentifierNumber) {
+        return data(agencyId).loanerByIdentifier(loanerIdentifierNumber)
+            .filter(l -> l.getHomeboundDeliveryInfo() != null && Boolean.TRUE.equals(l.getHomeboundDeliveryInfo().getHomeboundDeliveryActive()))
+            .orElseThrow(() -> new LibraryException(ErrorType.LOANER_ENTITY_NOT_FOUND, "No homebound loaner " + loanerIdentifierNumber));
+    }
+
+    @Override
+    public boolean loanerIdentifierExists(AgencyId agencyId, String loanerIdentifierNumber) {
+        return data(agencyId).loanerByIdentifier(loanerIdentifierNumber).isPresent();
+    }
+
+    @Override
+    public String previewCustomNotification(AgencyId agencyId, Long loanerIdentifierNumber, String configurationKey, String title, String message) {
+        LoanerEntity loaner = data(agencyId).existingLoaner(loanerIdentifierNumber);
+        return "<html><body><h1>" + escape(title) + "</h1><p>" + escape(loaner.getName()) + "</p><p>" + escape(message)
+            + "</p></body></html>";
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /**
+     * A loaner with active loans or interlibrary loans, or with unpaid balances, is not deleted:
+     * the answer lists why. The others are deleted.
+     */
+    @Override
+    public Map<Long, Set<DeleteLoanerError>> deleteLoaners(AgencyId agencyId, List<Long> loanerIds) {
+        LoanerDeskData data = data(agencyId);
+        Map<Long, Set<DeleteLoanerError>> errors = new HashMap<>();
+        for (Long id : loanerIds) {
+            data.existingLoaner(id);
+            Set<DeleteLoanerError> reasons = EnumSet.noneOf(DeleteLoanerError.class);
+            if (!data.activeLoans(id).isEmpty()) {
+                reasons.add(DeleteLoanerError.ACTIVE_MATERIALLOAN);
+            }
+            String number = data.existingLoaner(id).getLoanerNumber();
+            if (store().list(data.agency(), InterLibraryLoanListResourceStandIn.ILLS, com.lorrovik.dl.ill.domain.ILLDetailDTO.class,
+                    i -> i.path("loanerNumber").asText().equals(number)).stream().anyMatch(InterLibraryLoanListResourceStandIn::isOpen)) {
+                reasons.add(DeleteLoanerError.ACTIVE_INTERLIBRARY_LOAN);
+            }
+            if (balance(data, id) > 0) {
+                reasons.add(DeleteLoanerError.UNPAID_FEE);
+            }
+            if (reasons.isEmpty()) {
+                deleteWithReservations(data, id);
+            } else {
+                errors.put(id, reasons);
+            }
+        }
+        return errors;
+    }
+
+    @Override
+    public void forceDeleteLoaners(AgencyId agencyId, Map<Long, Set<DeleteLoanerError>> errorsByLoanerId) {
+        LoanerDeskData data = data(agencyId);
+        errorsByLoanerId.keySet().forEach(id -> deleteWithReservations(data, data.existingLoaner(id).getId()));
+    }
+
+    private void deleteWithReservations(LoanerDeskData data, Long id) {
+        for (ReservationEntity r : data.reservationsOfLoaner(id)) {
+            r.setState(ReservationState.DELETED);
+            data.saveReservation(r);
+        }
+        data.deleteLoaner(id);
+    }
+
+    @Override
+    public LoanerEntity updateLoaner(AgencyId agencyId, LoanerEntityUpdateDTO loaner) {
+        LoanerDeskData data = data(agencyId);
+        data.existingLoaner(loaner.getLoanerEntity().getId());
+        return keepRoute(data, data.saveLoaner(loaner.getLoanerEntity(), null), loaner.getHomeboundDeliveryRouteEntityId());
+    }
+
+    @Override
+    public void updateLoaners(AgencyId agencyId, LoanersBatchUpdateDTO loaners) {
+        LoanerDeskData data = data(agencyId);
+        for (Long id : loaners.getLoanerIds()) {
+            LoanerEntity loaner = data.existingLoaner(id);
+            loaner.setPreferredLanguage(loaners.getPreferredLanguage());
+            data.saveLoaner(loaner, null);
+        }
+    }
+
+    @Override
+    public LoanerEntity createLoaner(AgencyId agencyId, LoanerEntityUpdateDTO loaner) {
+        LoanerDeskData data = data(agencyId);
+        loaner.getLoanerEntity().forceId(null);
+        return keepRoute(data, data.saveLoaner(loaner.getLoanerEntity(), TEMP_LOANER_NUMBER), loaner.getHomeboundDeliveryRouteEntityId());
+    }
+
+    private LoanerEntity keepRoute(LoanerDeskData data, LoanerEntity saved, Long routeId) {
+        store().find(data.agency(), LoanerDeskData.LOANERS, "id", saved.getId(), ObjectNode.class).ifPresent(node -> {
+            node.put("homeboundRouteId", routeId);
+            store().save(data.agency(), LoanerDeskData.LOANERS, "id", node);
+        });
+        return saved;
+    }
+
+    @Override
+    public Collection<LoanerGroupAndLoaners> fetchLoanerGroupsAndLoaners(AgencyId agencyId, List<LoanerGroupEntity> loaners) {
+        throw notSupported();
+    }
+
+    /** Loaners meeting every criterion that is set; text criteria match a part, ignoring case. */
+    @Override
+    public PaginationResult<SearchLoanerResult> search(AgencyId agencyId, PaginationQuery<SearchParametersDTO> query) {
+        LoanerDeskData data = data(agencyId);
+        SearchParametersDTO p = query.getServiceArgument() != null ? query.getServiceArgument() : new SearchParametersDTO();
+        List<SearchLoanerResult> found = data.loaners(matching(p)).stream()
+            .sorted(java.util.Comparator.comparing(l -> Objects.toString(l.getName(), "")))
+            .map(l -> new SearchLoanerResult(l, data.branch(l.getPickupBranchId()).map(BranchEntity::getName).orElse(null)))
+            .toList();
+        return DeskData.page(found, query);
+    }
+
+    static Predicate<JsonNode> matching(SearchParametersDTO p) {
+        return l -> (!p.hasEntityId() || identifierContains(l, p.getEntityId()))
+            && (!p.hasName() || contains(l.path("name"), p.getName()))
+            && (!p.hasAddress() || contains(l.path("addressStreet"), p.getAddress()) || contains(l.path("addressCity"), p.getAddress())
+                || contains(l.path("zipCode"), p.getAddress()))
+            && (!p.hasTelephoneNumber() || anyContains(l.path("telephoneNumbers"), "number", p.getTelephoneNumber()))
+            && (!p.hasEmail() || anyContains(l.path("emailAddresses"), "email", p.getEmail()))
+            && (!p.hasLoanerGroupIds() || p.getLoanerGroupIds().stream().anyMatch(g -> anyEquals(l.path("loanerGroups"), "id", g)))
+            && (!p.hasBranchIds() || p.getBranchIds().stream().anyMatch(b -> b.toString().equals(l.path("pickupBranchId").asText())))
+            && (!p.hasBlockReason() || p.getBlockReasonKey().equals(l.path("blockedReason").asText()))
+            && (!p.hasBirthDate() || p.getBirthDate().toString().equals(l.path("dateOfBirth").asText()));
+    }
+
+    private static boolean identifierContains(JsonNode loaner, String number) {
+        return loaner.path("id").asText().equals(number.trim()) || anyContains(loaner.path("loanerIdentifiers"), "number", number)
+            || contains(loaner.path("personIdentifier").path("personId"), number);
+    }
+
+    private static boolean anyContains(JsonNode array, String field, String part) {
+        for (JsonNode element : array) {
+            JsonNode value = element.path(field);
+            if (contains(value.isObject() ? value.path("value") : value, part) || contains(value.path("email"), part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean anyEquals(JsonNode array, String field, Object value) {
+        for (JsonNode element : array) {
+            if (element.path(field).asText().equals(String.valueOf(value))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean contains(JsonNode field, String part) {
+        return field.isValueNode() && !field.isNull() && field.asText().toLowerCase(Locale.ROOT).contains(part.trim().toLowerCase(Locale.ROOT));
+    }
+
+    /** Sends each loaner a message listing their loans (queued in the message store). */
+    @Override
+    public Boolean sendLoansStatusNotifications(AgencyId agencyId, List<Long> loanerIds) {
+        LoanerDeskData data = data(agencyId);
+        for (Long id : loanerIds) {
+            LoanerEntity loaner = data.existingLoaner(id);
+            StringBuilder text = new StringBuilder();
+            data.loanInfos(id).forEach(l -> text.append(l.getMaterialNumber()).append(' ').append(l.getReturnDate()).append('\n'));
+            queueMessage(data, loaner, MessageType.LOANS_STATUS, "Loans status", text.toString());
+        }
+        return Boolean.TRUE;
+    }
+
+    @Override
+    public void sendCustomNotifications(AgencyId agencyId, CustomNotificationDTO customNotification) {
+        LoanerDeskData data = data(agencyId);
+        for (Long id : customNotification.getLoanerIds()) {
+            queueMessage(data, data.existingLoaner(id), MessageType.CUSTOM_NOTIFICATION, customNotification.getTitle(),
+                customNotification.getMessage());
+        }
+    }
+
+    private void queueMessage(LoanerDeskData data, LoanerEntity loaner, MessageType type, String subject, String message) {
+        ObjectNode node = store().mapper().createObjectNode()
+            .put("loanerId", loaner.getId()).put("agencyId", data.agency()).put("messageType", type.name())
+            .put("status", MessageStatus.PENDING.name()).put("subject", subject).put("message", message)
+            .put("loanerName", loaner.getName()).put("loanerNumber", loaner.getLoanerNumber())
+            .put("recipientAddress", loaner.getEmailAddresses().stream().findFirst().map(e -> e.getEmailAddress()).orElse(null));
+        node.set("createdTime", store().mapper().valueToTree(LocalDateTime.now()));
+        store().save(data.agency(), MessageResourceStandIn.MESSAGES, "id", store().mapper().convertValue(node, MessageQueueDTO.class));
+    }
+
+    /**
+     * The birth date in a Danish person number (DDMMYY-SSSS): the seventh digit and the year give
+     * the century.
+     */
+    @Override
+    public LocalDate parseBirthDateFromNationalIdentificationNumber(AgencyId agencyId, String nationalIdentificationNumber) {
+        agency(agencyId);
+        return birthDate(nationalIdentificationNumber);
+    }
+
+    static LocalDate birthDate(String personNumber) {
+        String digits = personNumber == null ? "" : personNumber.replace("-", "").trim();
+        if (!digits.matches("\\d{10}")) {
+            throw new LibraryException(ErrorType.INVALID_CPR, "Not a person number: " + personNumber);
+        }
+        int year = Integer.parseInt(digits.substring(4, 6));
+        int seventh = digits.charAt(6) - '0';
+        int century;
+        if (seventh <= 3) {
+            century = 1900;
+        } else if (seventh == 4 || seventh == 9) {
+            century = year <= 36 ? 2000 : 1900;
+        } else {
+            century = year <= 57 ? 2000 : 1800;
+        }
+        try {
+            return LocalDate.of(century + year, Integer.parseInt(digits.substring(2, 4)), Integer.parseInt(digits.substring(0, 2)));
+        } catch (java.time.DateTimeException e) {
+            throw new LibraryException(ErrorType.INVALID_CPR, "Not a person number: " + personNumber);
+        }
+    }
+}

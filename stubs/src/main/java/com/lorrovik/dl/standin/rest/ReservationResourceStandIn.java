@@ -1,0 +1,190 @@
+// Stand-in for the library system's server (not part of the code): ReservationResource on the stand-in server.
+package com.lorrovik.dl.standin.rest;
+
+import com.lorrovik.dl.api.PaginationQuery;
+import com.lorrovik.dl.api.PaginationResult;
+import com.lorrovik.dl.api.identifiers.AgencyId;
+import com.lorrovik.dl.bibliographicrecord.domain.RecordId;
+import com.lorrovik.dl.ccl.search.CCLReservationSearchResult;
+import com.lorrovik.dl.reservation.api.ReservationResource;
+import com.lorrovik.dl.reservation.domain.PickupListSearchCriteria;
+import com.lorrovik.dl.reservation.domain.PickupListSearchResult;
+import com.lorrovik.dl.reservation.domain.ReservationCreateRequest;
+import com.lorrovik.dl.reservation.domain.ReservationCreateResponse;
+import com.lorrovik.dl.reservation.domain.ReservationInfo;
+import com.lorrovik.dl.reservation.domain.ReservationsUpdateResult;
+import com.lorrovik.dl.reservationregistry.domain.ReservationEntity;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.lorrovik.dl.ccl.search.CCLSearchResult;
+import com.lorrovik.dl.loanerregistry.domain.LoanerEntity;
+import com.lorrovik.dl.materialloan.domain.MaterialLoanEntity;
+import com.lorrovik.dl.reservation.domain.ReservationCreateResult;
+import com.lorrovik.dl.reservationregistry.domain.ReservationState;
+import com.lorrovik.dl.stockmanagement.domain.Material;
+import com.lorrovik.dl.stockmanagement.domain.MaterialState;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.Optional;
+
+/**
+ * Reservations are the store collection "reservations" (see {@link LoanerDeskData}). A reservation
+ * is checked against the loaner, the record's materials and the loaner's loans and reservations
+ * before it is made; a forced request makes those that only fail on rules that may be overridden.
+ */
+public class ReservationResourceStandIn extends StandInResource implements ReservationResource {
+
+    public ReservationResourceStandIn(StandInContext context) {
+        super(context);
+    }
+
+    @Override
+    public List<ReservationCreateResponse> createReservations(AgencyId agencyId, ReservationCreateRequest reservationCreateRequest) {
+        LoanerDeskData data = new LoanerDeskData(store(), agency(agencyId));
+        List<ReservationCreateResponse> responses = new ArrayList<>();
+        for (ReservationEntity reservation : reservationCreateRequest.getReservations()) {
+            ReservationCreateResponse response = evaluate(data, reservation);
+            if (response.isSuccessful() || reservationCreateRequest.isForced() && response.isUnsuccessfulButForceable()) {
+                reservation.forceId(null);
+                reservation.setState(ReservationState.ACTIVE);
+                response.setReservationId(data.saveReservation(reservation).getId());
+            }
+            responses.add(response);
+        }
+        return responses;
+    }
+
+    @Override
+    public List<ReservationCreateResponse> evaluateReservations(AgencyId agencyId, List<ReservationEntity> reservationEntities) {
+        LoanerDeskData data = new LoanerDeskData(store(), agency(agencyId));
+        return reservationEntities.stream().map(r -> evaluate(data, r)).toList();
+    }
+
+    @Override
+    public List<ReservationInfo> fetchActiveReservationInfos(AgencyId agencyId, RecordId recordId, String periodicalYear, String periodicalVolume, String periodicalNumber) {
+        LoanerDeskData data = new LoanerDeskData(store(), agency(agencyId));
+        return data.reservations(r -> recordId != null && r.path("recordId").asText().equals(String.valueOf(recordId.getId()))
+                && Objects.equals(text(r, "periodicalYear"), periodicalYear) && Objects.equals(text(r, "periodicalVolume"), periodicalVolume)
+                && Objects.equals(text(r, "periodicalNumber"), periodicalNumber)).stream()
+            .filter(r -> r.getState() != null && r.getState().isActive()).map(data::reservationInfo).toList();
+    }
+
+    @Override
+    public List<PickupListSearchResult> fetchReservationsPickupList(AgencyId agencyId, PickupListSearchCriteria pickupListSearchCriteria) {
+        throw notSupported();
+    }
+
+    @Override
+    public void markReservationsBeingProcessed(AgencyId agencyId, List<Long> reservationId) {
+        throw notSupported();
+    }
+
+    @Override
+    public ReservationsUpdateResult updateReservations(AgencyId agencyId, boolean updateEvenIfAlreadyWaitingForPickup, List<ReservationEntity> reservationEntities) {
+        LoanerDeskData data = new LoanerDeskData(store(), agency(agencyId));
+        List<ReservationEntity> updated = new ArrayList<>();
+        List<ReservationEntity> notUpdated = new ArrayList<>();
+        for (ReservationEntity reservation : reservationEntities) {
+            ReservationEntity stored = data.existingReservation(reservation.getId());
+            if (stored.getState() == ReservationState.AT_RESERVATION_SHELF && !updateEvenIfAlreadyWaitingForPickup) {
+                notUpdated.add(reservation);
+            } else {
+                reservation.setRecordId(stored.getRecordId());
+                reservation.getAuditTrail().setCreatedTime(stored.getAuditTrail().getCreatedTime());
+                updated.add(data.saveReservation(reservation));
+            }
+        }
+        return new ReservationsUpdateResult(updated, notUpdated, new ArrayList<>());
+    }
+
+    @Override
+    public PaginationResult<CCLReservationSearchResult> fetchReservationsCountByRecord(AgencyId agencyId, PaginationQuery<Long> paginationQuery) {
+        throw notSupported();
+    }
+
+    @Override
+    public List<ReservationEntity> fetchReservationsForLoaner(AgencyId agencyId, Long loanerId) {
+        return new LoanerDeskData(store(), agency(agencyId)).reservationsOfLoaner(loanerId);
+    }
+
+    private static String text(JsonNode node, String field) {
+        return node.hasNonNull(field) ? node.get(field).asText() : null;
+    }
+
+    /**
+     * Checks one reservation, in this order: the loaner exists and is not blocked, a pickup branch
+     * is given, the record (or the material asked for) is known and can be lent, the loaner has
+     * neither an active reservation on the record nor one of its materials on loan. Sets the
+     * reservation's record id from the record or material it names.
+     */
+    static ReservationCreateResponse evaluate(LoanerDeskData data, ReservationEntity reservation) {
+        ReservationCreateResponse response = new ReservationCreateResponse(reservation);
+        Optional<LoanerEntity> loaner = data.loaner(reservation.getLoanerId());
+        if (loaner.isEmpty()) {
+            response.addResult(ReservationCreateResult.LOANER_NOT_FOUND);
+            return response;
+        }
+        if (loaner.get().getBlockedDate() != null) {
+            response.addResult(ReservationCreateResult.LOANER_IS_BLOCKED);
+        }
+        if (reservation.getPickupBranch() == null) {
+            response.addResult(ReservationCreateResult.PICKUP_BRANCH_MISSING);
+        }
+        Optional<Material> material = Optional.ofNullable(reservation.getMaterialId()).flatMap(data.desk()::material);
+        if (reservation.getMaterialId() != null && material.isEmpty()) {
+            response.addResult(ReservationCreateResult.MATERIAL_NOT_FOUND);
+            return response;
+        }
+        Long recordId = material.map(Material::getRecordId).orElseGet(() -> recordOf(data, reservation));
+        if (recordId == null) {
+            response.addResult(ReservationCreateResult.NOT_RESERVABLE);
+            return response;
+        }
+        reservation.setRecordId(recordId);
+        if (material.isPresent()) {
+            MaterialState state = material.get().getState();
+            if (state == MaterialState.LOST) {
+                response.addResult(ReservationCreateResult.MATERIAL_LOST);
+            } else if (state == MaterialState.DISCARDED) {
+                response.addResult(ReservationCreateResult.MATERIAL_DISCARDED);
+            } else if (state == MaterialState.LENDOUT_WITH_COMPENSATION) {
+                response.addResult(ReservationCreateResult.MATERIAL_LENDOUT_WITH_COMPENSATION);
+            }
+        } else if (data.desk().materials(m -> m.path("recordId").asText().equals(String.valueOf(recordId))
+                && !m.path("state").asText().equals(MaterialState.DISCARDED.name())
+                && !m.path("state").asText().equals(MaterialState.LOST.name())).isEmpty()) {
+            response.addResult(ReservationCreateResult.NO_RESERVABLE_MATERIALS);
+        }
+        Long loanerId = loaner.get().getId();
+        if (data.reservationsOfLoaner(loanerId).stream().anyMatch(r -> recordId.equals(r.getRecordId())
+                && r.getState() != null && r.getState().isActive() && !Objects.equals(r.getId(), reservation.getId()))) {
+            response.addResult(ReservationCreateResult.ALREADY_RESERVED);
+        }
+        for (MaterialLoanEntity loan : data.activeLoans(loanerId)) {
+            if (data.desk().material(loan.getMaterialId()).map(m -> recordId.equals(m.getRecordId())).orElse(false)) {
+                response.addResult(ReservationCreateResult.ALREADY_LOANED);
+                break;
+            }
+        }
+        if (response.isEmpty()) {
+            response.addResult(ReservationCreateResult.SUCCESS);
+        }
+        return response;
+    }
+
+    /** The record the reservation names: by its record id, else by its faust number. */
+    private static Long recordOf(LoanerDeskData data, ReservationEntity reservation) {
+        if (reservation.getRecordId() != null && data.desk().record(reservation.getRecordId()).isPresent()) {
+            return reservation.getRecordId();
+        }
+        RecordId wanted = reservation.getRecordIdToCreate();
+        if (wanted == null) {
+            return null;
+        }
+        if (wanted.getId() != null && data.desk().record(wanted.getId()).isPresent()) {
+            return wanted.getId();
+        }
+        return wanted.getFaustNumber() == null ? null : data.desk().searchRecords(null, r -> r.path("faustNumber").asText()
+                .equals(wanted.getFaustNumber())).stream().findFirst().map(CCLSearchResult::getRecordId).map(RecordId::getId).orElse(null);
+    }
+}
