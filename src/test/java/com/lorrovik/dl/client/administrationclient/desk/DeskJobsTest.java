@@ -18,15 +18,22 @@ import com.lorrovik.dl.client.administrationclient.checkout.task.EvaluateMateria
 import com.lorrovik.dl.client.administrationclient.search.task.SearchMaterialTask;
 import com.lorrovik.dl.client.administrationclient.common.CheckinCheckoutMaterialArgs;
 import com.lorrovik.dl.ui.controls.loanersummary.LoanerSummaryModel;
+import com.lorrovik.dl.materialloanbll.api.MaterialLoanResource;
 import com.lorrovik.dl.materialloanbll.domain.CheckinResponseState;
+import com.lorrovik.dl.materialloanbll.domain.CheckoutInput;
+import com.lorrovik.dl.materialloanbll.domain.CheckoutRequest;
 import com.lorrovik.dl.materialloanbll.domain.CheckoutResponse;
 import com.lorrovik.dl.materialloanbll.domain.CheckoutResult;
 import com.lorrovik.dl.profile.SearchContext;
 import com.lorrovik.dl.standin.StandInClient;
 import com.lorrovik.dl.stockmanagement.domain.Material;
+import com.lorrovik.dl.stockmanagement.domain.MaterialLogAction;
+import com.lorrovik.dl.stockmanagement.domain.MaterialLogDTO;
 import com.lorrovik.dl.stockmanagement.domain.MaterialSearchParameters;
 import com.lorrovik.dl.stockmanagement.domain.MaterialState;
 import com.lorrovik.dl.stockmanagementbll.api.StockManagementBllResource;
+import com.lorrovik.dl.stockmanagementbll.domain.MaterialDiscardResponse;
+import com.lorrovik.dl.stockmanagementbll.domain.MaterialDiscardResult;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialInfo;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialInfoSearchParameters;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialUpdate;
@@ -152,5 +159,48 @@ class DeskJobsTest {
         material.setItemNumber("3001");
         assertEquals(MaterialValidationState.ITEM_NUMBER_ALREADY_IN_USE, stock.updateMaterial(StandInClient.AGENCY, material).getState());
         assertFalse(stock.fetchMaterials(StandInClient.AGENCY, List.of("3002")).isEmpty());
+    }
+
+    /** A new material copied from 7001 under the given item number. */
+    private static Material newMaterial(StockManagementBllResource stock, String itemNumber) {
+        Material material = stock.fetchMaterial(StandInClient.AGENCY, 7001L).getMaterial();
+        material.setItemNumber(itemNumber);
+        return stock.createMaterial(StandInClient.AGENCY, material).getMaterial();
+    }
+
+    @Test
+    void materialHistoryListsCreateEditCheckoutAndCheckinNewestFirst() {
+        StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
+        Material material = newMaterial(stock, "3101");
+        material.setMaterialNote("Dust jacket missing");
+        stock.updateMaterial(StandInClient.AGENCY, material);
+        StandInClient.bean(MaterialLoanResource.class).checkoutMaterials(StandInClient.AGENCY, null,
+            new CheckoutRequest(new CheckoutInput(42L, "3101", null, null)));
+        StandInClient.bean(CheckinMaterialTask.class).onExecuteWith(new CheckinCheckoutMaterialArgs("3101", true));
+
+        List<MaterialLogDTO> history = stock.getLogEntries(StandInClient.AGENCY, material.getId(), new PaginationQuery<>(0, 50)).getData();
+        assertEquals(List.of(MaterialLogAction.CHECKIN, MaterialLogAction.CHECKOUT, MaterialLogAction.STATE_CHANGE,
+            MaterialLogAction.STATE_CHANGE), history.stream().map(MaterialLogDTO::getAction).toList());
+        assertEquals(MaterialState.LENDOUT, history.get(1).getState());
+        assertEquals(List.of("Edited", "Created"), List.of(history.get(2).getInformation(), history.get(3).getInformation()));
+    }
+
+    @Test
+    void discardedMaterialCannotBeCheckedOutAndLentOutOneIsNotDiscarded() {
+        StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
+        Material material = newMaterial(stock, "3102");
+        MaterialDiscardResponse discarded = stock.discardMaterials(StandInClient.AGENCY, null, List.of(material)).get(0);
+        assertTrue(discarded.isSuccessful());
+        assertEquals(MaterialState.DISCARDED, stock.fetchMaterial(StandInClient.AGENCY, material.getId()).getMaterial().getState());
+        CheckoutModel model = new CheckoutModel();
+        model.setLoanerId(42L);
+        EvaluateMaterialTask evaluate = StandInClient.bean(EvaluateMaterialTask.class);
+        evaluate.setCheckoutModel(model);
+        assertEquals(java.util.Set.of(CheckoutResult.MATERIAL_DISCARDED),
+            evaluate.onExecuteWith(new CheckinCheckoutMaterialArgs("3102", true)).getCheckoutResponse().getMaxSeverityResults());
+
+        Material lent = stock.fetchMaterials(StandInClient.AGENCY, List.of("3004")).get(0).getMaterial();
+        assertEquals(java.util.Set.of(MaterialDiscardResult.MATERIAL_HAS_ACTIVE_LOAN),
+            stock.discardMaterials(StandInClient.AGENCY, null, List.of(lent)).get(0).getMaxSeverityResults());
     }
 }

@@ -34,6 +34,16 @@ import com.lorrovik.dl.domain.money.Money;
 import com.lorrovik.dl.exceptions.ErrorType;
 import com.lorrovik.dl.exceptions.LibraryException;
 import com.lorrovik.dl.message.api.MessageResource;
+import com.lorrovik.dl.materialloanbll.api.MaterialLoanResource;
+import com.lorrovik.dl.materialloanbll.domain.listings.LoanListEntry;
+import com.lorrovik.dl.materialloanbll.domain.listings.LoanerGroupLoans;
+import com.lorrovik.dl.materialloanbll.domain.listings.LoanerLoanEntries;
+import com.lorrovik.dl.reservation.api.ReservationResource;
+import com.lorrovik.dl.reservation.domain.PickupListSearchCriteria;
+import com.lorrovik.dl.reservation.domain.PickupListSearchResult;
+import com.lorrovik.dl.reservationregistry.domain.PickupListReservationStatus;
+import com.lorrovik.dl.reservationregistry.domain.ReservationLoanerId;
+import com.lorrovik.dl.reservationregistry.domain.ReservationPickupListCriteria;
 import com.lorrovik.dl.standin.StandInClient;
 
 import java.time.LocalDate;
@@ -147,6 +157,48 @@ class BookingAndListsJobsTest {
         p.setBookingState(state);
         criteria.setBookingSearchParameters(p);
         return bookings.searchBooking(StandInClient.AGENCY, new PaginationQuery<>(criteria, 0, 100));
+    }
+
+    @Test
+    void pickupListIsFilteredAndMarkedBeingProcessed() {
+        StandInClient.start();
+        ReservationResource reservations = StandInClient.bean(ReservationResource.class);
+        PickupListSearchResult row = pickupRow(reservations, "DK-999999-2", PickupListReservationStatus.ALL);
+        assertEquals("The Sea Wolf", row.getRecordInfo().getTitle().getValue());
+        assertTrue(List.of("3001", "3002").contains(row.getMaterialNumber()));
+        assertEquals(2, row.getNumberOfMaterialsReadyForPickUpOnPlacements());
+        assertEquals(null, pickupRow(reservations, "DK-999999-1", PickupListReservationStatus.ALL));
+
+        reservations.markReservationsBeingProcessed(StandInClient.AGENCY, List.of(6001L));
+        assertEquals(null, pickupRow(reservations, "DK-999999-2", PickupListReservationStatus.AVAILABLE));
+        PickupListSearchResult processed = pickupRow(reservations, "DK-999999-2", PickupListReservationStatus.BEING_PROCESSED);
+        assertEquals(PickupListReservationStatus.BEING_PROCESSED, processed.getReservationData().getReservationStatus());
+        assertTrue(processed.getReservationData().getResponsiblePersonName() != null);
+    }
+
+    @Test
+    void loansListShowsTheGroupsOverdueLoans() {
+        StandInClient.start();
+        MaterialLoanResource loans = StandInClient.bean(MaterialLoanResource.class);
+        LoanerGroupLoans adults = loans.findMaterialLoans(StandInClient.AGENCY, List.of(1L), false, true).get(0);
+        assertEquals("Adults", adults.getLoanerGroupName());
+        LoanerLoanEntries lars = adults.getLoanerLoanEntries().stream()
+            .filter(e -> e.getLoaner().getId() == 1L).findFirst().orElseThrow();
+        assertEquals("Lars Larsen", lars.getLoaner().getName());
+        assertTrue(lars.getLoans().stream().map(LoanListEntry::getTitle).toList().contains("Moby Dick"));
+        assertTrue(lars.getLoans().stream().allMatch(l -> l.getReturnDate().isBefore(LocalDate.now())));
+    }
+
+    /** The pickup list row holding seed reservation 6001 (record 5001) for that pickup branch and status, or null. */
+    private static PickupListSearchResult pickupRow(ReservationResource reservations, String pickupBranch, PickupListReservationStatus status) {
+        ReservationPickupListCriteria reservationCriteria = new ReservationPickupListCriteria();
+        reservationCriteria.setPickupLocations(List.of(BranchId.valueOf(pickupBranch)));
+        reservationCriteria.setReservationStatus(status);
+        PickupListSearchCriteria criteria = new PickupListSearchCriteria();
+        criteria.setReservationCriteria(reservationCriteria);
+        return reservations.fetchReservationsPickupList(StandInClient.AGENCY, criteria).stream()
+            .filter(r -> r.getReservationData().getReservationLoanerIds().stream().map(ReservationLoanerId::getId).anyMatch(id -> id == 6001L))
+            .findFirst().orElse(null);
     }
 
     private static List<Long> ids(MessageResource messages, EnumSet<MessageStatus> statuses, LocalDate handledFrom) {

@@ -2,7 +2,16 @@ package com.lorrovik.dl.client.administrationclient.loaner;
 
 import com.lorrovik.dl.api.PaginationQuery;
 import com.lorrovik.dl.api.identifiers.BranchId;
+import com.lorrovik.dl.balance.domain.BalanceState;
+import com.lorrovik.dl.balance.domain.FeeType;
+import com.lorrovik.dl.balancebll.api.BalanceBllResource;
+import com.lorrovik.dl.balancebll.api.BalanceFee;
+import com.lorrovik.dl.balancebll.api.search.BalanceSearchResource;
 import com.lorrovik.dl.bibliographicrecord.domain.RecordId;
+import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.balancestatustab.editors.fee.BalanceFeeCreateTask;
+import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.balancestatustab.payment.BalancePayTask;
+import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.balancestatustab.payment.PayTaskArgs;
+import com.lorrovik.dl.domain.money.Money;
 import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.lst.LSTPresenter;
 import com.lorrovik.dl.exceptions.ErrorType;
 import com.lorrovik.dl.exceptions.LibraryException;
@@ -120,6 +129,32 @@ class LoanerDeskStandInTest {
         StandInClient.bean(ReservationSearchActionsResource.class).deleteReservations(AGENCY, List.of(mine.getVersionedId()));
         assertFalse(search.search(AGENCY, new PaginationQuery<>(byPatron, 0, 20)).getData().stream()
             .anyMatch(r -> r.getId().equals(made.getReservationId())));
+    }
+
+    @Test
+    void feeIsCreatedPaidAndReadBackPaidAndStateMachineRefusesMore() {
+        BalanceFee fee = new BalanceFee();
+        fee.setLoanerId(2L);
+        fee.setText("Lost card");
+        fee.setFee(Money.of(40));
+        fee.setFeeType(FeeType.SERVICE);
+        BalanceFee created = StandInClient.bean(BalanceFeeCreateTask.class).onExecuteWith(fee);
+        assertTrue(created.isPayable());
+
+        PayTaskArgs pay = new PayTaskArgs();
+        pay.setAgencyId(AGENCY);
+        pay.setBalanceIds(List.of(created.getBalanceId()));
+        pay.setAmount(Money.of(40));
+        StandInClient.bean(BalancePayTask.class).onExecuteWith(pay);
+        var read = StandInClient.bean(BalanceSearchResource.class).getBalanceAsBalanceSearchResult(AGENCY, created.getBalanceId());
+        assertEquals(BalanceState.FULLY_PAID, read.getBalance().getState());
+        assertTrue(read.getRemainingAmount().isZero());
+
+        BalanceBllResource balances = StandInClient.bean(BalanceBllResource.class);
+        LibraryException refused = assertThrows(LibraryException.class,
+            () -> balances.cancelBalance(AGENCY, created.getBalanceId(), "no"));
+        assertEquals(ErrorType.INVALID_PARAMETER, refused.getErrorType());
+        assertThrows(LibraryException.class, () -> balances.payBalance(AGENCY, created.getBalanceId(), Money.of(1)));
     }
 
     @Test

@@ -20,6 +20,16 @@ import com.lorrovik.dl.balance.domain.BalanceEntity;
 import com.lorrovik.dl.balance.domain.BalanceFeeEntity;
 import com.lorrovik.dl.balance.domain.BalanceState;
 import com.lorrovik.dl.balancebll.api.BalanceSearchResult;
+import com.lorrovik.dl.balance.domain.BalanceTransactionEntity;
+import com.lorrovik.dl.balance.domain.BalanceTransactionType;
+import com.lorrovik.dl.balance.domain.TransitionAction;
+import com.lorrovik.dl.balancebll.api.BalanceStateMachine;
+import com.lorrovik.dl.balancebll.api.DefaultDeterminerOfPossibleBalanceActions;
+import com.lorrovik.dl.loanerregistry.domain.LoanerEntity;
+import com.lorrovik.dl.exceptions.ErrorType;
+import com.lorrovik.dl.exceptions.LibraryException;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.EnumSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -48,37 +58,148 @@ public class BalanceBllResourceStandIn extends StandInResource implements Balanc
 
     List<BalanceFee> fees(AgencyId agencyId, long loanerId) {
         return balancesOf(agencyId, loanerId, false).stream().filter(BalanceFeeEntity.class::isInstance)
-            .map(b -> new BalanceFee((BalanceFeeEntity) b, List.of(), null)).toList();
+            .map(b -> (BalanceFee) toApi(b)).toList();
     }
 
     List<BalanceCompensation> compensations(AgencyId agencyId, long loanerId) {
         return balancesOf(agencyId, loanerId, false).stream().filter(BalanceCompensationEntity.class::isInstance)
-            .map(b -> new BalanceCompensation((BalanceCompensationEntity) b, List.of())).toList();
+            .map(b -> (BalanceCompensation) toApi(b)).toList();
+    }
+
+    /** The client's view of a balance, with the actions the balance state machine allows on it. */
+    static Balance toApi(BalanceEntity b) {
+        Balance balance = b instanceof BalanceFeeEntity fee ? new BalanceFee(fee, List.of(), null)
+            : new BalanceCompensation((BalanceCompensationEntity) b, List.of());
+        DefaultDeterminerOfPossibleBalanceActions can = new DefaultDeterminerOfPossibleBalanceActions();
+        balance.setPayable(can.isPayable(b));
+        balance.setEditable(can.isEditable(b));
+        balance.setCancellable(can.isCancellable(b));
+        balance.setPossibleToReimburse(can.isPossibleToReimburse(b));
+        balance.setPossibleToDeleteLastPayment(can.isPossibleToDeleteLastPayment(b));
+        balance.setPossibleToWriteOff(can.isPossibleToWriteOff(b));
+        balance.setPossibleToSendToCollection(can.isPossibleToSendToCollection(b));
+        balance.setPossibleToCloseCollection(can.isPossibleToCloseCollection(b));
+        return balance;
+    }
+
+    /** Refuses what the balance state machine does not allow from the balance's state. */
+    static void require(BalanceEntity b, TransitionAction action, BalanceState newState) {
+        if (!BalanceStateMachine.isValidStateChange(b, action, newState)) {
+            throw new LibraryException(ErrorType.INVALID_PARAMETER, "Transition: " + action + " on balance in state: "
+                + b.getState() + " to " + newState + " is not allowed");
+        }
+    }
+
+    private BalanceSearchResult stored(AgencyId agencyId, Long balanceId) {
+        return byId(agencyId, BALANCES, balanceId, BalanceSearchResult.class);
+    }
+
+    private BalanceEntity keep(AgencyId agencyId, BalanceSearchResult stored) {
+        BalanceEntity b = stored.getBalance();
+        b.getAuditTrail().setModifiedTime(LocalDateTime.now());
+        b.getAuditTrail().setModifiedBy(session() == null ? null : session().username());
+        stored.setRemainingAmount(b.getRemainingAmountVatIncl());
+        update(agencyId, BALANCES, stored);
+        return b;
+    }
+
+    private BalanceInfo infoOf(AgencyId agencyId, BalanceEntity b) {
+        return getBalancesByLoanerId(agencyId, b.getLoanerId());
+    }
+
+    private <T extends BalanceEntity> T create(AgencyId agencyId, T b, Balance from, Money amount) {
+        if (from.getLoanerId() == null || amount == null || !amount.isGreaterThan(Money.ZERO)) {
+            throw new LibraryException(ErrorType.INVALID_PARAMETER, "A balance needs a loaner and an amount above zero");
+        }
+        require(b, TransitionAction.CREATE, BalanceState.CREATED);
+        long id = store().newId();
+        b.forceId(id);
+        b.forceBillNumber(id);
+        b.setAgencyId(agencyId);
+        b.setLoanerId(from.getLoanerId());
+        b.setText(from.getText());
+        b.setNotes(from.getNote());
+        b.setBalanceDate(from.getBalanceDate() != null ? from.getBalanceDate() : LocalDate.now());
+        b.setDueDate(from.getDueDate());
+        b.getAuditTrail().setCreatedTime(LocalDateTime.now());
+        b.getAuditTrail().setCreatedBy(session() == null ? null : session().username());
+        b.setState(BalanceState.CREATED);
+        LoanerEntity loaner = new LoanerDeskData(store(), agency(agencyId)).loaner(from.getLoanerId()).orElse(null);
+        save(agencyId, BALANCES, new BalanceSearchResult(b, List.of(), from.getLoanerId(),
+            loaner == null ? null : loaner.getName(), loaner == null ? null : loaner.getLoanerNumber(),
+            loaner == null ? null : loaner.getPickupBranchId(), null));
+        return b;
+    }
+
+    /** An edit sets the amounts (the entity keeps its creation transaction in step); nothing left owed closes it. */
+    private void edit(BalanceEntity b, Balance from, Runnable setAmounts) {
+        require(b, TransitionAction.EDIT, b.getState());
+        b.setText(from.getText());
+        b.setNotes(from.getNote());
+        b.setDueDate(from.getDueDate());
+        setAmounts.run();
+        if (b.getState() == BalanceState.CREATED && !b.getRemainingAmountFromTransactions().isGreaterThan(Money.ZERO)) {
+            b.setState(b.getPaidAmountVatIncl().isGreaterThan(Money.ZERO) ? BalanceState.FULLY_PAID : BalanceState.FULLY_REDUCED);
+        }
     }
 
     @Override
     public BalanceCompensation createCompensation(AgencyId agencyId, BalanceCompensation compensation) {
-        throw notSupported();
+        BalanceCompensationEntity b = new BalanceCompensationEntity();
+        b.setMaterialCostVatIncl(compensation.getMaterialCost());
+        b.setHandlingCostVatIncl(compensation.getHandlingCost());
+        b.setVerified(compensation.isVerified());
+        b.setCompensationAcknowledgedByPatron(compensation.isCompensationAcknowledgedByPatron());
+        return (BalanceCompensation) toApi(create(agencyId, b, compensation, compensation.getSum()));
     }
 
     @Override
     public BalanceFee createFee(AgencyId agencyId, BalanceFee fee) {
-        throw notSupported();
+        BalanceFeeEntity b = new BalanceFeeEntity();
+        b.setFeeVatIncl(fee.getFee());
+        b.setFeeType(fee.getFeeType());
+        b.setVat(fee.getVat());
+        if (fee.getFeeType() == null) {
+            throw new LibraryException(ErrorType.INVALID_PARAMETER, "A fee needs a fee type");
+        }
+        return (BalanceFee) toApi(create(agencyId, b, fee, fee.getFee()));
     }
 
     @Override
     public BalanceInfo cancelBalance(AgencyId agencyId, Long balanceId, String reason) {
-        throw notSupported();
+        BalanceSearchResult stored = stored(agencyId, balanceId);
+        BalanceEntity b = stored.getBalance();
+        require(b, TransitionAction.CANCEL, BalanceState.CANCELLED);
+        b.addCancellationTransaction(reason);
+        b.setState(BalanceState.CANCELLED);
+        return infoOf(agencyId, keep(agencyId, stored));
     }
 
     @Override
     public BalanceCompensation updateCompensation(AgencyId agencyId, BalanceCompensation balanceCompensation) {
-        throw notSupported();
+        BalanceSearchResult stored = stored(agencyId, balanceCompensation.getBalanceId());
+        if (!(stored.getBalance() instanceof BalanceCompensationEntity b)) {
+            throw notFound("Compensation " + balanceCompensation.getBalanceId());
+        }
+        edit(b, balanceCompensation, () -> {
+            b.setMaterialCostVatIncl(balanceCompensation.getMaterialCost());
+            b.setHandlingCostVatIncl(balanceCompensation.getHandlingCost());
+        });
+        b.setCompensationAcknowledgedByPatron(balanceCompensation.isCompensationAcknowledgedByPatron());
+        return (BalanceCompensation) toApi(keep(agencyId, stored));
     }
 
     @Override
     public BalanceFee updateFee(AgencyId agencyId, BalanceFee balanceFee) {
-        throw notSupported();
+        BalanceSearchResult stored = stored(agencyId, balanceFee.getBalanceId());
+        if (!(stored.getBalance() instanceof BalanceFeeEntity b)) {
+            throw notFound("Fee " + balanceFee.getBalanceId());
+        }
+        edit(b, balanceFee, () -> b.setFeeVatIncl(balanceFee.getFee()));
+        if (balanceFee.getFeeType() != null) {
+            b.setFeeType(balanceFee.getFeeType());
+        }
+        return (BalanceFee) toApi(keep(agencyId, stored));
     }
 
     @Override
@@ -102,37 +223,109 @@ public class BalanceBllResourceStandIn extends StandInResource implements Balanc
 
     @Override
     public BalanceCompensation reimburseCompensation(AgencyId agencyId, Long balanceId, String reason) {
-        throw notSupported();
+        BalanceSearchResult stored = stored(agencyId, balanceId);
+        BalanceEntity b = stored.getBalance();
+        require(b, TransitionAction.REIMBURSE, BalanceState.REIMBURSED);
+        b.addReimbursementTransaction(reason);
+        b.setState(BalanceState.REIMBURSED);
+        return (BalanceCompensation) toApi(keep(agencyId, stored));
     }
 
     @Override
     public BalanceInfo payBalances(AgencyId agencyId, PayBalancesArgs payBalancesArgs) {
-        throw notSupported();
+        // the amount pays the balances in the order given, each up to what it still owes
+        Money left = Money.orZero(payBalancesArgs.getAmount());
+        BalanceEntity last = null;
+        for (Long id : payBalancesArgs.getBalanceIds()) {
+            Money owed = stored(agencyId, id).getBalance().getRemainingAmountVatIncl();
+            Money part = left.isLessThan(owed) ? left : owed;
+            if (part.isGreaterThan(Money.ZERO)) {
+                pay(agencyId, id, part);
+                left = left.minus(part);
+            }
+            last = stored(agencyId, id).getBalance();
+        }
+        if (left.isGreaterThan(Money.ZERO)) {
+            throw new LibraryException(ErrorType.INVALID_PARAMETER, "Paid more than the balances owe");
+        }
+        return last == null ? new BalanceInfo(List.of(), List.of()) : infoOf(agencyId, last);
     }
 
     @Override
     public BalanceInfo payBalance(AgencyId agencyId, Long balanceId, Money amountToPay) {
-        throw notSupported();
+        return infoOf(agencyId, pay(agencyId, balanceId, amountToPay));
+    }
+
+    /** No debtor system: a payment may not exceed what is still owed; paying all of it closes the balance. */
+    private BalanceEntity pay(AgencyId agencyId, Long balanceId, Money amount) {
+        BalanceSearchResult stored = stored(agencyId, balanceId);
+        BalanceEntity b = stored.getBalance();
+        if (amount == null || !amount.isGreaterThan(Money.ZERO) || amount.isGreaterThan(b.getRemainingAmountVatIncl())) {
+            throw new LibraryException(ErrorType.INVALID_PARAMETER, "Payment of " + amount + " not allowed on balance " + balanceId);
+        }
+        BalanceState next = b.getState() == BalanceState.CREATED && !amount.isLessThan(b.getRemainingAmountVatIncl())
+            ? BalanceState.FULLY_PAID : b.getState();
+        require(b, TransitionAction.PAY, next);
+        b.addPaymentTransaction(amount);
+        b.setState(next);
+        return keep(agencyId, stored);
     }
 
     @Override
     public BalanceInfo deleteLastPayment(AgencyId agencyId, Long balanceId) {
-        throw notSupported();
+        BalanceSearchResult stored = stored(agencyId, balanceId);
+        BalanceEntity b = stored.getBalance();
+        BalanceState next = b.getState() == BalanceState.FULLY_PAID ? BalanceState.CREATED : b.getState();
+        require(b, TransitionAction.DELETE_LAST_PAYMENT, next);
+        List<BalanceTransactionEntity> transactions = b.getBalanceTransactions();
+        BalanceTransactionEntity payment = null;
+        for (BalanceTransactionEntity t : transactions) {
+            if (t.isType(BalanceTransactionType.PAYMENT)
+                && transactions.stream().noneMatch(r -> r.isType(BalanceTransactionType.PAYMENT_REDUCTION) && r.getParentTransactionId() != null
+                    && r.getParentTransactionId().equals(t.getId()))) {
+                payment = t;
+            }
+        }
+        if (payment == null) {
+            throw new LibraryException(ErrorType.INVALID_PARAMETER, "Balance " + balanceId + " has no payment to delete");
+        }
+        if (payment.getId() == null) {
+            payment.forceId(store().newId());
+        }
+        b.addPaymentReductionTransaction(payment);
+        b.setState(next);
+        return infoOf(agencyId, keep(agencyId, stored));
     }
 
     @Override
     public BalanceInfo closeCollectionOnBalance(AgencyId agencyId, Long balanceId) {
-        throw notSupported();
+        BalanceSearchResult stored = stored(agencyId, balanceId);
+        BalanceEntity b = stored.getBalance();
+        require(b, TransitionAction.CLOSE_COLLECTION, BalanceState.COLLECTION_CLOSED);
+        b.setState(BalanceState.COLLECTION_CLOSED);
+        return infoOf(agencyId, keep(agencyId, stored));
     }
 
     @Override
     public BalanceInfo setSendToCollectionOnBalances(AgencyId agencyId, List<Long> batchIds) {
-        throw notSupported();
+        List<BalanceSearchResult> all = batchIds.stream().map(id -> stored(agencyId, id)).toList();
+        all.forEach(s -> require(s.getBalance(), TransitionAction.SEND, BalanceState.SENT_TO_COLLECTION));
+        BalanceEntity last = null;
+        for (BalanceSearchResult s : all) {
+            s.getBalance().setState(BalanceState.SENT_TO_COLLECTION);
+            last = keep(agencyId, s);
+        }
+        return last == null ? new BalanceInfo(List.of(), List.of()) : infoOf(agencyId, last);
     }
 
     @Override
     public Balance writeOffBalance(AgencyId agencyId, Long balanceId, String reason) {
-        throw notSupported();
+        BalanceSearchResult stored = stored(agencyId, balanceId);
+        BalanceEntity b = stored.getBalance();
+        require(b, TransitionAction.WRITE_OFF, BalanceState.WRITTEN_OFF);
+        b.addWriteOffTransaction(b.getRemainingAmountVatIncl(), reason, null);
+        b.setState(BalanceState.WRITTEN_OFF);
+        return toApi(keep(agencyId, stored));
     }
 
     @Override

@@ -18,17 +18,24 @@ import com.lorrovik.dl.exceptions.ErrorType;
 import com.lorrovik.dl.exceptions.LibraryException;
 import com.lorrovik.dl.materialloan.domain.MaterialLoanEntity;
 import com.lorrovik.dl.materialloan.domain.MaterialLoanInfo;
+import com.lorrovik.dl.materialloan.domain.MaterialLoanStatus;
 import com.lorrovik.dl.standin.Store;
 import com.lorrovik.dl.stockmanagement.domain.CirculationBibliographicRecordData;
 import com.lorrovik.dl.stockmanagement.domain.Material;
+import com.lorrovik.dl.stockmanagement.domain.MaterialLogAction;
+import com.lorrovik.dl.stockmanagement.domain.MaterialLogDTO;
 import com.lorrovik.dl.stockmanagement.domain.MaterialSearchParameters;
 import com.lorrovik.dl.stockmanagement.domain.MaterialState;
+import com.lorrovik.dl.stockmanagementbll.domain.MaterialDiscardResponse;
+import com.lorrovik.dl.stockmanagementbll.domain.MaterialDiscardResult;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialUpdate;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialValidationState;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialDetails;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialInfo;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.Comparator;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -47,6 +54,8 @@ final class DeskData {
     static final String RECORDS = "records";
     static final String MATERIALS = "materials";
     static final String LOANS = "materialLoans";
+    /** The materials' history: {materialId, entry ({@link MaterialLogDTO})}, oldest first. */
+    static final String LOGS = "materialLogs";
 
     private final Store store;
     private final String agency;
@@ -115,7 +124,64 @@ final class DeskData {
     }
 
     Material saveMaterial(Material material) {
-        return store.save(agency, MATERIALS, "id", material);
+        return saveMaterial(material, null);
+    }
+
+    /**
+     * Saves the material and logs what changed: a new loan time is a checkout, leaving a lent-out
+     * state a checkin, another state a state change; an edit with {@code information} is logged as well.
+     */
+    private Material saveMaterial(Material material, String information) {
+        Material before = material.getId() == null ? null : material(material.getId()).orElse(null);
+        Material saved = store.save(agency, MATERIALS, "id", material);
+        boolean lentBefore = before != null && (before.getState() == MaterialState.LENDOUT
+            || before.getState() == MaterialState.LENDOUT_WITH_COMPENSATION);
+        MaterialLogAction action = before != null && !Objects.equals(before.getLatestLoanTime(), saved.getLatestLoanTime())
+            ? MaterialLogAction.CHECKOUT
+            : lentBefore && before.getState() != saved.getState() ? MaterialLogAction.CHECKIN
+            : before == null || before.getState() != saved.getState() || information != null ? MaterialLogAction.STATE_CHANGE : null;
+        if (action != null) {
+            MaterialLoanEntity loan = action == MaterialLogAction.STATE_CHANGE ? null : loans(l -> l.path("materialId").asText()
+                .equals(String.valueOf(saved.getId()))).stream().filter(l -> l.getLoanTime() != null)
+                .max(Comparator.comparing(MaterialLoanEntity::getLoanTime)).orElse(null);
+            var loaner = loan == null ? null : new LoanerDeskData(store, agency).loaner(loan.getLoanerId()).orElse(null);
+            ObjectNode log = store.mapper().createObjectNode().put("materialId", saved.getId());
+            log.set("entry", store.mapper().valueToTree(new MaterialLogDTO(action, LocalDateTime.now(), saved.getState(), information,
+                loaner == null ? null : loaner.getName(), loaner == null ? null : loaner.getLoanerNumber(), null, null)));
+            store.append(agency, LOGS, List.of(log));
+        }
+        return saved;
+    }
+
+    /**
+     * Discards the material unless it is on loan; with {@code endLoan} its active loan is ended first.
+     */
+    MaterialDiscardResponse discard(Material material, boolean endLoan) {
+        MaterialDiscardResponse response = new MaterialDiscardResponse();
+        Optional<MaterialLoanEntity> loan = activeLoan(material.getId());
+        if (loan.isPresent() && !endLoan) {
+            response.addResult(MaterialDiscardResult.MATERIAL_HAS_ACTIVE_LOAN);
+        } else {
+            loan.ifPresent(l -> {
+                l.setStatus(MaterialLoanStatus.RETURNED);
+                saveLoan(l);
+            });
+            material.setState(MaterialState.DISCARDED);
+            material = saveMaterial(material);
+            response.addResult(MaterialDiscardResult.SUCCESS);
+        }
+        response.setMaterial(material);
+        response.setMaterialDetails(details(material));
+        return response;
+    }
+
+    /** The material's history, newest first. */
+    List<MaterialLogDTO> logEntries(Long materialId) {
+        List<MaterialLogDTO> entries = new ArrayList<>(store.list(agency, LOGS, JsonNode.class,
+                l -> l.path("materialId").asText().equals(String.valueOf(materialId))).stream()
+            .map(l -> convert(l.path("entry"), MaterialLogDTO.class)).toList());
+        java.util.Collections.reverse(entries);
+        return entries;
     }
 
     Optional<MaterialLoanEntity> activeLoan(Long materialId) {
@@ -223,7 +289,7 @@ final class DeskData {
             if (material.getState() == null) {
                 material.setState(MaterialState.AVAILABLE);
             }
-            update = new MaterialUpdate(saveMaterial(material));
+            update = new MaterialUpdate(saveMaterial(material, create ? "Created" : "Edited"));
             update.setState(MaterialValidationState.SUCCESS);
         }
         return update;

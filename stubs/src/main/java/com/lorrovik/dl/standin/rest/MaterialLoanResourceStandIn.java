@@ -196,7 +196,7 @@ public class MaterialLoanResourceStandIn extends StandInResource implements Mate
 
     @Override
     public List<LoanerGroupLoans> findMaterialLoans(AgencyId agencyId, List<Long> loanerGroupIds, boolean includeLongTermLoans, boolean recalledLoansOnly) {
-        throw notSupported();
+        return LoanListing.find(store(), agency(agencyId), loanerGroupIds, includeLongTermLoans, recalledLoansOnly);
     }
 
     /** Loan period of a new or renewed loan when the desk gives no return date. */

@@ -71,12 +71,12 @@ public class ReservationResourceStandIn extends StandInResource implements Reser
 
     @Override
     public List<PickupListSearchResult> fetchReservationsPickupList(AgencyId agencyId, PickupListSearchCriteria pickupListSearchCriteria) {
-        throw notSupported();
+        return PickupList.search(new LoanerDeskData(store(), agency(agencyId)), pickupListSearchCriteria);
     }
 
     @Override
     public void markReservationsBeingProcessed(AgencyId agencyId, List<Long> reservationId) {
-        throw notSupported();
+        PickupList.markBeingProcessed(new LoanerDeskData(store(), agency(agencyId)), reservationId, session() == null ? null : session().username());
     }
 
     @Override

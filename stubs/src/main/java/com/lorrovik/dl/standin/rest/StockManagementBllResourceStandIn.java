@@ -189,12 +189,14 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public List<MaterialDiscardResponse> discardMaterials(AgencyId agencyId, String discardReasonId, List<Material> materials) {
-        throw notSupported();
+        DeskData data = new DeskData(store(), agency(agencyId));
+        return materials.stream().map(m -> data.discard(data.material(m.getId()).orElseThrow(() -> notFound("Material " + m.getId())), false)).toList();
     }
 
     @Override
     public List<MaterialDiscardResponse> discardLendoutMaterials(AgencyId agencyId, String discardReasonId, List<String> itemNumbers) {
-        throw notSupported();
+        DeskData data = new DeskData(store(), agency(agencyId));
+        return itemNumbers.stream().map(n -> data.discard(data.material(n).orElseThrow(() -> notFound("Material " + n)), true)).toList();
     }
 
     @Override
@@ -460,7 +462,7 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public PaginationResult<MaterialLogDTO> getLogEntries(AgencyId agencyId, Long materialId, PaginationQuery<?> paginationQuery) {
-        throw notSupported();
+        return DeskData.page(new DeskData(store(), agency(agencyId)).logEntries(materialId), paginationQuery);
     }
 
     @Override
