@@ -2,6 +2,8 @@
 // REST endpoints and the identity service's sign-in pages under /rest.
 package com.lorrovik.dl.standin;
 
+import com.lorrovik.dl.standin.rest.StandInRestModule;
+
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import jakarta.ws.rs.SeBootstrap;
@@ -10,8 +12,6 @@ import jakarta.ws.rs.core.Application;
 import java.time.Clock;
 import java.util.HashSet;
 import java.util.List;
-import java.util.ServiceConfigurationError;
-import java.util.ServiceLoader;
 import java.util.Set;
 
 /**
@@ -36,7 +36,7 @@ public final class StandInServer {
             .rootPath(REST_ROOT)
             .build();
         Set<Object> resources = new HashSet<>(List.of(new KeycloakReturnPage(), new SignInPage(seed, signIn)));
-        resources.addAll(restStandIns(seed, signIn, signInUrl()));
+        resources.addAll(new StandInRestModule().create(seed, signIn, signInUrl()));
         Application application = new Application() {
             @Override
             public Set<Object> getSingletons() {
@@ -44,22 +44,6 @@ public final class StandInServer {
             }
         };
         instance = SeBootstrap.start(application, configuration).toCompletableFuture().join();
-    }
-
-    /** The REST endpoints, when their package is in the build (see RestStandIns). */
-    private static Set<Object> restStandIns(SeedData seed, SignInService signIn, String signInUrl) {
-        Set<Object> resources = new HashSet<>();
-        try {
-            for (RestStandIns standIns : ServiceLoader.load(RestStandIns.class)) {
-                resources.addAll(standIns.create(seed, signIn, signInUrl));
-            }
-        } catch (ServiceConfigurationError e) {
-            System.err.println("REST stand-ins not available: " + e.getMessage());
-        }
-        if (resources.isEmpty()) {
-            System.err.println("Only the sign-in pages are served: the REST stand-ins are not in this build");
-        }
-        return resources;
     }
 
     public String baseUrl() {

@@ -16,7 +16,6 @@ import com.lorrovik.dl.loanerregistry.api.LoanerConfigurationKeys;
 import com.lorrovik.dl.materiallogistics.configuration.MaterialLogisticsConfigurationKeys;
 import com.lorrovik.dl.oir.configuration.OirConfigurationKeys;
 import com.lorrovik.dl.injectable.JsonObjectMapperImpl;
-import com.lorrovik.dl.standin.RestStandIns;
 import com.lorrovik.dl.standin.SeedData;
 import com.lorrovik.dl.standin.SignInService;
 import com.lorrovik.dl.standin.Store;
@@ -27,8 +26,8 @@ import java.util.ServiceLoader;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Listed in META-INF/services/com.lorrovik.dl.standin.RestStandIns. */
-public class StandInRestModule implements RestStandIns {
+/** The REST endpoints of the stand-in server: the core ones and those of every area of screens. */
+public class StandInRestModule {
 
     /** The classes declaring configuration keys, which the client registers through CDI. */
     static final List<Class<?>> CONFIGURATION_KEY_REPOSITORIES = List.of(
@@ -45,7 +44,6 @@ public class StandInRestModule implements RestStandIns {
         InnkrevingsetatenConfigurationKeys.class,
         MaterialLogisticsConfigurationKeys.class);
 
-    @Override
     public Set<Object> create(SeedData seed, SignInService signIn, String signInUrl) {
         loadConfigurationKeys();
         ObjectMapper mapper = new JsonObjectMapperImpl().getObjectMapper();
