@@ -5,7 +5,20 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import static com.lorrovik.dl.standin.StandInClient.onFx;
+
+import com.lorrovik.dl.client.administrationclient.branchconfiguration.presenter.BranchConfigurationPresenter;
+import com.lorrovik.dl.client.administrationclient.standardprices.overview.StandardPricesOverviewPresenter;
+import com.lorrovik.dl.client.administrationclient.userrights.group.GroupDetailsPresenter;
+import com.lorrovik.dl.client.administrationclient.userrights.group.GroupRightsPresenter;
+import com.lorrovik.dl.client.administrationclient.userrights.role.RoleDetailsPresenter;
+import com.lorrovik.dl.client.administrationclient.userrights.role.RoleRightsPresenter;
+import com.lorrovik.dl.client.validation.BeanValidator;
+import com.lorrovik.dl.administrationclient.slidingpane.SlidingPane;
+import com.lorrovik.dl.client.validation.Mapper;
+import com.lorrovik.dl.client.validation.ValidationBinder;
 import com.lorrovik.dl.api.identifiers.AgencyId;
+import com.lorrovik.dl.authorization.AccessRightEntity;
 import com.lorrovik.dl.api.identifiers.BranchId;
 import com.lorrovik.dl.balance.domain.StandardPriceEntity;
 import com.lorrovik.dl.balancebll.api.StandardPriceBllResource;
@@ -22,6 +35,11 @@ import com.lorrovik.dl.economy.api.domain.EconomyPeriodState;
 import com.lorrovik.dl.exceptions.ErrorType;
 import com.lorrovik.dl.exceptions.LibraryException;
 import com.lorrovik.dl.mail.MailResource;
+import com.lorrovik.dl.oir.configuration.OIRConfigurationResource;
+import com.lorrovik.dl.oir.configuration.OIRErrorReason;
+import com.lorrovik.dl.oir.configuration.OirConfiguration;
+import com.lorrovik.dl.oir.configuration.TestOIRIntegrationDTO;
+import com.lorrovik.dl.oir.configuration.TestOIRIntegrationResponse;
 import com.lorrovik.dl.security.api.ExternalUserInfoDTOUser;
 import com.lorrovik.dl.security.api.GroupInfoDTO;
 import com.lorrovik.dl.security.api.GroupResource;
@@ -30,6 +48,7 @@ import com.lorrovik.dl.security.api.LoanCollaborationUserInfoDTOUser;
 import com.lorrovik.dl.security.api.RoleInfoDTO;
 import com.lorrovik.dl.security.api.RoleInfoResource;
 import com.lorrovik.dl.security.api.SelfServiceUserInfoDTOUser;
+import com.lorrovik.dl.security.api.UserChangePasswordDTO;
 import com.lorrovik.dl.security.api.UserInfoDTOUser;
 import com.lorrovik.dl.security.api.UserInfoResource;
 import com.lorrovik.dl.security.api.UserManagementResource;
@@ -50,13 +69,41 @@ import com.lorrovik.dl.userrealm.OrganisationException;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.function.Consumer;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import com.lorrovik.dl.client.administrationclient.accounts.tree.AccountTreePresenter;
+import com.lorrovik.dl.ui.controls.buttons.AddIconButton;
+import com.lorrovik.dl.ui.controls.searchbox.SearchBox;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextField;
+import javafx.scene.Parent;
+import javafx.scene.Scene;
+import javafx.scene.control.Button;
+import javafx.scene.control.ComboBox;
+import javafx.scene.control.DatePicker;
+import javafx.scene.control.Tab;
+import javafx.scene.control.TabPane;
+import javafx.scene.control.TableRow;
+import javafx.scene.control.TableView;
+import javafx.scene.control.TextField;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
+import javafx.scene.layout.StackPane;
 import javafx.application.Platform;
+import javafx.beans.property.BooleanProperty;
+import javafx.beans.property.SimpleBooleanProperty;
+import javafx.beans.property.SimpleStringProperty;
+import javafx.beans.property.StringProperty;
+import javafx.collections.FXCollections;
+import javafx.collections.ObservableList;
+import javafx.collections.ObservableSet;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -108,28 +155,68 @@ class SysAdministrationJobsTest {
     }
 
     @Test
-    void rolesAndGroupsAreSavedWithUniqueNames() {
-        RoleInfoResource roles = StandInClient.bean(RoleInfoResource.class);
-        RoleInfoDTO role = new RoleInfoDTO();
-        role.setName("Cataloguer");
-        RoleInfoDTO saved = roles.saveRole(AGENCY, role);
-        assertEquals("Cataloguer", roles.findRole(AGENCY, saved.getId().getId()).getName());
+    void aRoleIsCreatedSavedAndDeletedThroughItsDetailsPresenter() throws Exception {
+        RoleRightsPresenter list = StandInClient.bean(RoleRightsPresenter.class);
+        RoleDetailsPresenter details = StandInClient.bean(RoleDetailsPresenter.class);
+        RoleRows rows = new RoleRows();
+        RoleForm form = new RoleForm();
+        onFx(() -> {
+            list.initialize(rows);
+            details.initialize(form);
+            list.loadData();
+            details.create();
+            return null;
+        });
+        await(() -> rows.shown.stream().anyMatch(r -> "Desk".equals(r.getName())));
+        assertTrue(form.accessRightsDisabled.get() && !form.deleteVisible.get());
+
+        form.role.setName("Cataloguer");
+        onFx(() -> { form.save.accept(form.role); return null; });
+        await(() -> rows.updated != null);
+        assertEquals("Cataloguer", StandInClient.bean(RoleInfoResource.class).findRole(AGENCY, rows.updated.getId().getId()).getName());
+        assertTrue(!form.accessRightsDisabled.get() && form.deleteVisible.get());
+
         RoleInfoDTO twin = new RoleInfoDTO();
         twin.setName("Cataloguer");
-        assertEquals(ErrorType.ROLE_IDENTIFIER_ROLENAME_EXISTS, errorOf(() -> roles.saveRole(AGENCY, twin)));
-        roles.deleteRole(AGENCY, saved);
-        assertTrue(roles.getAllRoles(AGENCY).stream().noneMatch(r -> "Cataloguer".equals(r.getName())));
+        assertEquals(ErrorType.ROLE_IDENTIFIER_ROLENAME_EXISTS, errorOf(() -> StandInClient.bean(RoleInfoResource.class).saveRole(AGENCY, twin)));
 
-        GroupResource groups = StandInClient.bean(GroupResource.class);
-        GroupInfoDTO group = new GroupInfoDTO();
-        group.setName("Weekend staff");
-        group.setRoles(List.of("Desk"));
-        GroupInfoDTO savedGroup = groups.saveGroup(AGENCY, group);
-        GroupInfoDTO twinGroup = new GroupInfoDTO();
-        twinGroup.setName("Weekend staff");
-        assertEquals(ErrorType.GROUP_IDENTIFIER_GROUPNAME_EXISTS, errorOf(() -> groups.saveGroup(AGENCY, twinGroup)));
-        groups.deleteGroup(AGENCY, savedGroup.getId());
-        assertTrue(groups.getAllGroups(AGENCY).stream().noneMatch(g -> "Weekend staff".equals(g.getName())));
+        onFx(() -> { form.delete.accept(rows.updated); return null; });
+        await(() -> rows.removed != null && form.hidden);
+        assertTrue(StandInClient.bean(RoleInfoResource.class).getAllRoles(AGENCY).stream().noneMatch(r -> "Cataloguer".equals(r.getName())));
+    }
+
+    @Test
+    void aGroupIsCreatedThroughItsDetailsPresenterAndDeleted() throws Exception {
+        GroupRightsPresenter list = StandInClient.bean(GroupRightsPresenter.class);
+        GroupDetailsPresenter details = StandInClient.bean(GroupDetailsPresenter.class);
+        GroupRows rows = new GroupRows();
+        GroupForm form = new GroupForm();
+        onFx(() -> {
+            list.initialize(rows);
+            details.initialize(form);
+            details.create();
+            return null;
+        });
+        assertTrue(form.saveDisabled.get(), "nothing entered yet");
+        onFx(() -> {
+            form.name.set("Weekend staff");
+            form.selectedRoles.add(form.roles.stream().filter(r -> "Desk".equals(r.getName())).findFirst().orElseThrow());
+            return null;
+        });
+        assertTrue(!form.saveDisabled.get());
+        onFx(() -> { form.onSave.run(); return null; });
+        await(() -> rows.updated != null && form.hidden);
+        GroupInfoDTO saved = StandInClient.bean(GroupResource.class).getAllGroups(AGENCY).stream()
+            .filter(g -> "Weekend staff".equals(g.getName())).findFirst().orElseThrow();
+        assertEquals(List.of("Desk"), saved.getRoles());
+
+        GroupInfoDTO twin = new GroupInfoDTO();
+        twin.setName("Weekend staff");
+        assertEquals(ErrorType.GROUP_IDENTIFIER_GROUPNAME_EXISTS, errorOf(() -> StandInClient.bean(GroupResource.class).saveGroup(AGENCY, twin)));
+
+        form.hidden = false;
+        onFx(() -> { details.edit(saved); form.onDelete.run(); return null; });
+        await(() -> form.hidden && rows.shown.stream().noneMatch(g -> "Weekend staff".equals(g.getName())) && !rows.shown.isEmpty());
     }
 
     @Test
@@ -171,7 +258,7 @@ class SysAdministrationJobsTest {
     }
 
     @Test
-    void standardPricesKeepTheirPriorityOrder() {
+    void standardPricesKeepTheirPriorityOrder() throws Exception {
         StandardPriceBllResource prices = StandInClient.bean(StandardPriceBllResource.class);
         StandardPriceEntity price = new StandardPriceEntity();
         price.setMaterialType("Game");
@@ -180,8 +267,17 @@ class SysAdministrationJobsTest {
         List<StandardPriceDTO> all = prices.getStandardPriceDTOListByAgency(AGENCY);
         assertEquals(all.size(), created.getPriority());
 
-        List<StandardPriceDTO> moved = prices.moveStandardPriceToTop(AGENCY, created);
+        StandardPricesOverviewPresenter overview = StandInClient.bean(StandardPricesOverviewPresenter.class);
+        PriceRows rows = new PriceRows();
+        onFx(() -> { overview.initialize(rows); overview.onSelected(); return null; });
+        await(() -> rows.shown.size() == all.size());
+        rows.selected = rows.shown.stream().filter(p -> "Game".equals(p.getMaterialType())).findFirst().orElseThrow();
+        rows.reselected = null;
+        onFx(() -> { overview.onMoveToTop(); return null; });
+        await(() -> rows.reselected != null);
+        List<StandardPriceDTO> moved = List.copyOf(rows.shown);
         assertEquals(List.of("Game", "Book", "DVD"), moved.stream().map(StandardPriceDTO::getMaterialType).toList().subList(0, 3));
+        assertEquals(1, rows.reselected.getPriority());
         moved = prices.moveStandardPriceDown(AGENCY, moved.get(0).getStandardPriceEntity());
         assertEquals("Book", moved.get(0).getMaterialType());
         assertEquals(2, moved.stream().filter(p -> "Game".equals(p.getMaterialType())).findFirst().orElseThrow().getPriority());
@@ -193,30 +289,66 @@ class SysAdministrationJobsTest {
     }
 
     @Test
-    void accountsAndPeriodsAreKeptAndAnAccountWithSubAccountsStays() {
+    void anAccountAndAPeriodAreCreatedThroughTheAccountEditorAndAnAccountWithSubAccountsStays() throws Exception {
+        Parent tab = showTab("SYSADMINISTRATION_ACCOUNTS_TAB");
         EconomyResource economy = StandInClient.bean(EconomyResource.class);
         EconomyAccountEntity root = economy.getAllAccountsByAgency(AGENCY).stream().filter(EconomyAccountEntity::isRoot).findFirst().orElseThrow();
-        EconomyAccountEntity account = new EconomyAccountEntity();
-        account.setAccountNumber("1200");
-        account.setAccountName("Films");
-        account.setType(EconomyAccountType.NORMAL);
-        account.setState(EconomyAccountState.OPEN);
-        account.setSourceAccount(root);
-        EconomyAccountEntity created = economy.createAccount(AGENCY, account).getUpdatedAccount();
+        AccountTreePresenter tree = StandInClient.bean(AccountTreePresenter.class);
+        onFx(() -> {
+            tree.onAccountCreate(root);
+            ((LabelControlTextField) tab.lookup("#accountNumber")).textProperty().set("1200");
+            ((LabelControlTextField) tab.lookup("#accountName")).textProperty().set("Films");
+            return null;
+        });
+        await(() -> !tab.lookup("#createAccountButton").isDisabled());
+        onFx(() -> { ((Button) tab.lookup("#createAccountButton")).fire(); return null; });
+        await(() -> economy.getAllAccountsByAgency(AGENCY).stream().anyMatch(a -> "1200".equals(a.getAccountNumber())));
+        EconomyAccountEntity created = economy.getAllAccountsByAgency(AGENCY).stream().filter(a -> "1200".equals(a.getAccountNumber())).findFirst().orElseThrow();
         assertEquals(root.getId(), created.getParentId());
+        assertEquals("Films", created.getAccountName());
 
-        EconomyPeriodEntity period = new EconomyPeriodEntity();
-        period.setFromDate(LocalDate.of(2026, 1, 1));
-        period.setToDate(LocalDate.of(2026, 12, 31));
-        period.setAccount(created);
-        EconomyPeriodEntity savedPeriod = economy.createEconomyPeriod(AGENCY, period);
+        // periods are created on the root account, from the editor's period form
+        onFx(() -> { tree.onAccountView(root); return null; });
+        await(() -> !tab.lookup("#initCreateViewButton").isDisabled());
+        onFx(() -> {
+            ((Button) tab.lookup("#initCreateViewButton")).fire();
+            ((DatePicker) tab.lookup("#periodFrom")).setValue(LocalDate.of(2031, 1, 1));
+            ((DatePicker) tab.lookup("#periodTo")).setValue(LocalDate.of(2031, 12, 31));
+            return null;
+        });
+        await(() -> !tab.lookup("#createPeriodButton").isDisabled());
+        onFx(() -> { ((Button) tab.lookup("#createPeriodButton")).fire(); return null; });
+        await(() -> ((ComboBox<?>) tab.lookup("#periodCombobox")).getItems().stream()
+            .anyMatch(p -> LocalDate.of(2031, 1, 1).equals(((EconomyPeriodEntity) p).getFromDate())));
+        EconomyPeriodEntity savedPeriod = economy.getPeriodsByAccount(AGENCY, root.getId()).stream()
+            .filter(p -> LocalDate.of(2031, 12, 31).equals(p.getToDate())).findFirst().orElseThrow();
+        assertEquals(EconomyPeriodState.OPEN, savedPeriod.getState());
+
         economy.closeEconomyPeriodAndMoveOpenReservations(AGENCY, savedPeriod.getId());
-        assertEquals(EconomyPeriodState.CLOSED, economy.getPeriodsByAccount(AGENCY, created.getId()).get(0).getState());
-
+        assertEquals(EconomyPeriodState.CLOSED, economy.getPeriodsByAccount(AGENCY, root.getId()).stream()
+            .filter(p -> savedPeriod.getId().equals(p.getId())).findFirst().orElseThrow().getState());
         assertEquals(ErrorType.ACCOUNT_HAS_SUBACCOUNTS, errorOf(() -> economy.deleteAccount(AGENCY, root.getVersionedIdDTO())));
         economy.deleteEconomyPeriod(AGENCY, savedPeriod.getId());
         economy.deleteAccount(AGENCY, created.getVersionedIdDTO());
         assertTrue(economy.getAllAccountsByAgency(AGENCY).stream().noneMatch(a -> created.getId().equals(a.getId())));
+    }
+
+    @Test
+    void branchListHidesInactiveBranchesAndOpensTheSelectedOne() throws Exception {
+        BranchConfigurationPresenter presenter = StandInClient.bean(BranchConfigurationPresenter.class);
+        BranchRows rows = new BranchRows();
+        onFx(() -> { presenter.initialize(rows); presenter.loadDataFromServer(); return null; });
+        await(() -> rows.table != null);
+        List<String> active = rows.table.stream().map(b -> b.getBranchId().getFullId()).toList();
+        assertTrue(active.containsAll(List.of("DK-999999-1", "DK-999999-2")));
+        assertTrue(rows.table.stream().allMatch(b -> b.getBranchState() != BranchState.INACTIVE));
+        rows.showInactive = true;
+        onFx(() -> { presenter.onViewInactiveBranchesChanged(); return null; });
+        assertTrue(rows.table.size() >= active.size());
+
+        onFx(() -> { presenter.branchSelected(rows.table.get(1)); return null; });
+        await(() -> rows.edited != null);
+        assertEquals(rows.table.get(1).getBranchId(), rows.edited.getBranchEntity().getBranchId());
     }
 
     @Test
@@ -242,11 +374,28 @@ class SysAdministrationJobsTest {
     }
 
     @Test
-    void floatGroupIsCreatedPreviewedAndDeleted() {
+    void floatGroupIsCreatedInItsDetailsPaneListedWithItsBranchesPreviewedAndDeleted() throws Exception {
+        Parent tab = showTab("SYSADMINISTRATION_FLOAT_GROUPS_TAB");
+        TableView<?> table = (TableView<?>) tab.lookup("#floatGroupsContentTableDetailsTemplate").lookup(".table-view");
+        await(() -> !table.getItems().isEmpty());
+        assertEquals("MAIN, NORTH", table.getColumns().stream().filter(c -> "floatGroupsBranchShortNameColumn".equals(c.getId()))
+            .findFirst().orElseThrow().getCellData(0));
+        onFx(() -> {
+            tab.lookupAll("*").stream().filter(AddIconButton.class::isInstance).map(AddIconButton.class::cast).findFirst().orElseThrow().fire();
+            Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
+            ((LabelControlTextField) pane.lookup("#nameTextField")).textProperty().set("Harbour float");
+            ((LabelControlTextField) pane.lookup("#shortNameTextField")).textProperty().set("HARB");
+            return null;
+        });
+        // the sliding pane's own Save (the preselected Loan collaboration page has one too)
+        Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
+        await(() -> onFxCheck(() -> !pane.lookup("#saveButton").isDisabled()));
+        onFx(() -> { ((Button) pane.lookup("#saveButton")).fire(); return null; });
         StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
-        FloatGroupEntity group = new FloatGroupEntity();
-        group.setName("Harbour float");
-        FloatGroupEntity created = stock.createFloatGroup(AGENCY, group);
+        await(() -> stock.fetchFloatGroups(AGENCY).stream().anyMatch(f -> "HARB".equals(f.getShortName())));
+        FloatGroupEntity created = stock.fetchFloatGroups(AGENCY).stream().filter(f -> "HARB".equals(f.getShortName())).findFirst().orElseThrow();
+        assertEquals("Harbour float", created.getName());
+
         FloatGroupDeletePreviewDTO preview = stock.previewDeleteFloatGroup(AGENCY, created);
         assertTrue(preview.isDeletable());
         assertEquals("Harbour float", preview.getFloatGroupName());
@@ -255,14 +404,72 @@ class SysAdministrationJobsTest {
     }
 
     @Test
-    void suppliersAreSearchedAndOneWithAgreementsStays() {
+    void suppliersAreSearchedOpenedInTheirDetailsAndOneWithAgreementsStays() throws Exception {
+        Parent tab = showTab("SYSADMINISTRATION_SUPPLIERS_TAB");
+        SearchBox search = (SearchBox) tab.lookup("#searchBox");
+        TableView<?> table = (TableView<?>) tab.lookup("#tblSuppliers");
+        onFx(() -> { search.getSearchInput().setText("nordic"); search.getSearchButton().fire(); return null; });
+        await(() -> table.getItems().size() == 1);
+        onFx(() -> {
+            table.getSelectionModel().select(0);
+            table.layout();
+            // Enter on the row opens it in the sliding pane
+            table.lookupAll(".table-row-cell").stream().filter(r -> ((TableRow<?>) r).getIndex() == 0).findFirst().orElseThrow()
+                .fireEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER, false, false, false, false));
+            return null;
+        });
+        Parent pane = tab.getScene().getRoot();
+        await(() -> onFxCheck(() -> pane.lookup("#supplierNameTextField") != null
+            && "Nordic Books".equals(((TextField) pane.lookup("#supplierNameTextField")).getText())));
+
         SupplierResource suppliers = StandInClient.bean(SupplierResource.class);
-        assertEquals(1, suppliers.searchSupplier(AGENCY, "nordic", null, null).size());
         assertEquals(1, suppliers.searchSupplier(AGENCY, null, "NB-2025", null).size());
         assertTrue(suppliers.searchSupplier(AGENCY, "nordic", "other-code", null).isEmpty());
         long nordic = suppliers.searchSupplier(AGENCY, null, null, "12345678").get(0).getId();
         assertEquals(DeleteSupplierResultDTO.DeleteSupplierResult.FAIL_HAS_AGREEMENTS, suppliers.deleteSupplier(AGENCY, nordic).getResult());
         assertEquals(DeleteSupplierResultDTO.DeleteSupplierResult.FAIL_SUPPLIER_NOT_FOUND, suppliers.deleteSupplier(AGENCY, 424242L).getResult());
+    }
+
+    @Test
+    void anEmployeeChangesTheOwnPasswordOnlyWithTheCurrentOneAndWithinThePasswordRules() throws Exception {
+        UserManagementResource users = StandInClient.bean(UserManagementResource.class);
+        UserChangePasswordDTO change = new UserChangePasswordDTO();
+        change.setUsername(StandInClient.USERNAME);
+        change.setCurrentPassword("wrong");
+        change.setPassword("Library-2026");
+        change.setPasswordCheck("Library-2026");
+        assertEquals(ErrorType.PASSWORD_INVALID, errorOf(() -> users.updateUserPassword(AGENCY, change)));
+        change.setCurrentPassword(StandInClient.PASSWORD);
+        change.setPasswordCheck("Library-2027");
+        assertEquals(ErrorType.PASSWORD_INVALID_FORMAT, errorOf(() -> users.updateUserPassword(AGENCY, change)));
+        change.setUsername("bo");
+        assertEquals(ErrorType.USERNAME_OR_PASSWORD_IS_INVALID, errorOf(() -> users.updateUserPassword(AGENCY, change)));
+
+        change.setUsername(StandInClient.USERNAME);
+        change.setPasswordCheck("Library-2026");
+        users.updateUserPassword(AGENCY, change);
+        assertEquals(303, StandInClient.postSignInForm(StandInClient.USERNAME, "Library-2026").statusCode());
+        assertEquals(401, StandInClient.postSignInForm(StandInClient.USERNAME, StandInClient.PASSWORD).statusCode());
+    }
+
+    @Test
+    void oirIntegrationTestAnswersTheFaultsOfTheConfigurationAndCpr() {
+        OirConfiguration oir = new OirConfiguration();
+        oir.setDebitorkontoOrganisatoriskReference("6f1c2a3b-0d4e-4f5a-8b9c-0123456789ab");
+        oir.setAfsenderItSystemInstans("7a2d3b4c-1e5f-4a6b-9c0d-123456789abc");
+        oir.setOrganisationCvr("12345678");
+        oir.setSendFromDate(LocalDate.of(2026, 1, 1));
+        oir.setBackupAddressStreet("Library Street 1");
+        oir.setBackupAddressZipCode("1000");
+        oir.setBackupAddressCity("Town");
+        oir.setDeleteBalancesByMessageDistributorEnabled(false);
+        OIRConfigurationResource tests = StandInClient.bean(OIRConfigurationResource.class);
+        assertTrue(tests.testIntegration(AGENCY, new TestOIRIntegrationDTO(oir, "010190-1111")).isValid());
+
+        oir.setOrganisationCvr("1234");
+        TestOIRIntegrationResponse failed = tests.testIntegration(AGENCY, new TestOIRIntegrationDTO(oir, "0101"));
+        assertEquals(List.of("cpr", "organisationCvr"), failed.getErrorReasons().stream()
+            .map(OIRErrorReason::getErrorReasonIdentification).sorted().toList());
     }
 
     @Test
@@ -276,5 +483,149 @@ class SysAdministrationJobsTest {
         holdings.importCSVFile(AGENCY, "12345678\n23456789;34567890\n");
         assertTrue(holdings.hasOnlineHolding(AGENCY, "23456789"));
         assertEquals(ErrorType.ONLINE_HOLDING_CSV_FILE_PARSE_ERROR, errorOf(() -> holdings.importCSVFile(AGENCY, "12345678\nabc")));
+    }
+
+    private static Parent module;
+
+    /** A pane left open with edits (a failed step) is hidden unchanged, so the next tab switch does not ask to discard them. */
+    @AfterEach
+    void hideSlidingPane() throws Exception {
+        if (module == null) {
+            return;
+        }
+        onFx(() -> {
+            SlidingPane slidingPane = StandInClient.bean(SlidingPane.class);
+            if (slidingPane.isVisible()) {
+                slidingPane.setMapper(new Mapper<>(""));
+                slidingPane.tryHideAll();
+            }
+            return null;
+        });
+    }
+
+    /** The system administration module in the main window's scene (where the sliding pane opens), on the given tab. */
+    private static Parent showTab(String tabId) throws Exception {
+        Parent tab = onFx(() -> {
+            if (module == null) {
+                module = StandInClient.bean(SysAdministrationModule.class).getRoot();
+                ((StackPane) StandInClient.bean(Scene.class).getRoot()).getChildren().add(0, module);
+            }
+            TabPane tabs = (TabPane) module;
+            Tab shown = tabs.getTabs().stream().filter(t -> tabId.equals(t.getId())).findFirst().orElseThrow();
+            tabs.getSelectionModel().select(shown);
+            return (Parent) shown.getContent();
+        });
+        onFx(() -> { module.applyCss(); module.layout(); return null; });
+        return tab;
+    }
+
+    /** A look into the scene graph, made on the FX thread while the screen changes. */
+    private static boolean onFxCheck(java.util.function.BooleanSupplier check) {
+        try {
+            return onFx(check::getAsBoolean);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(done.getAsBoolean(), "not done in time");
+    }
+
+    private static final class RoleRows implements RoleRightsPresenter.View {
+        volatile List<RoleInfoDTO> shown = List.of();
+        volatile RoleInfoDTO updated;
+        volatile RoleInfoDTO removed;
+
+        public void setData(List<RoleInfoDTO> data) { shown = List.copyOf(data); }
+        public void updateRow(RoleInfoDTO savedRole) { updated = savedRole; }
+        public void removeRow(RoleInfoDTO deletedRole) { removed = deletedRole; }
+    }
+
+    private static final class RoleForm implements RoleDetailsPresenter.View {
+        final BooleanProperty accessRightsDisabled = new SimpleBooleanProperty();
+        final BooleanProperty deleteVisible = new SimpleBooleanProperty();
+        volatile RoleInfoDTO role;
+        volatile boolean hidden;
+        Consumer<RoleInfoDTO> save;
+        Consumer<RoleInfoDTO> delete;
+
+        public void showPane() { hidden = false; }
+        public void hidePane() { hidden = true; }
+        public BooleanProperty accessRightsDisableProperty() { return accessRightsDisabled; }
+        public RoleDetailsPresenter getPresenter() { return null; }
+        public void setHeaderText(String headerText) { }
+        public void setDetailActions(Consumer<RoleInfoDTO> saveAction, Consumer<RoleInfoDTO> deleteAction) { save = saveAction; delete = deleteAction; }
+        public void setCurrentRole(RoleInfoDTO role) { this.role = role; }
+        public BooleanProperty deleteButtonVisibleProperty() { return deleteVisible; }
+        public Set<AccessRightEntity> getAllAccessRights() { return new HashSet<>(); }
+    }
+
+    private static final class GroupRows implements GroupRightsPresenter.View {
+        volatile List<GroupInfoDTO> shown = List.of();
+        volatile GroupInfoDTO updated;
+
+        public void setData(List<GroupInfoDTO> data) { shown = List.copyOf(data); }
+        public void updateRow(GroupInfoDTO saved) { updated = saved; }
+    }
+
+    private static final class GroupForm implements GroupDetailsPresenter.View {
+        final BooleanProperty deleteVisible = new SimpleBooleanProperty();
+        final BooleanProperty saveDisabled = new SimpleBooleanProperty();
+        final BooleanProperty cancelDisabled = new SimpleBooleanProperty();
+        final StringProperty header = new SimpleStringProperty();
+        final StringProperty name = new SimpleStringProperty();
+        final StringProperty description = new SimpleStringProperty();
+        final ObservableList<RoleInfoDTO> roles = FXCollections.observableArrayList();
+        final ObservableSet<RoleInfoDTO> selectedRoles = FXCollections.observableSet();
+        final ObservableList<com.lorrovik.dl.client.administrationclient.userrights.user.BranchModel> pickupBranches = FXCollections.observableArrayList();
+        final ValidationBinder<GroupInfoDTO> validator = new BeanValidator<>(GroupInfoDTO.class);
+        volatile boolean hidden;
+        Runnable onSave;
+        Runnable onDelete;
+
+        public void showPane() { hidden = false; }
+        public void hidePane() { hidden = true; }
+        public BooleanProperty deleteButtonVisibleProperty() { return deleteVisible; }
+        public BooleanProperty saveButtonDisableProperty() { return saveDisabled; }
+        public BooleanProperty cancelButtonDisableProperty() { return cancelDisabled; }
+        public StringProperty headerProperty() { return header; }
+        public StringProperty nameProperty() { return name; }
+        public StringProperty descriptionProperty() { return description; }
+        public ObservableList<RoleInfoDTO> roleItems() { return roles; }
+        public ObservableSet<RoleInfoDTO> selectedRoleItems() { return selectedRoles; }
+        public GroupDetailsPresenter getPresenter() { return null; }
+        public boolean showConfirmDeleteDialog() { return true; }
+        public void setMapper(Mapper<GroupInfoDTO> mapper) { }
+        public void setOnSave(Runnable onSave) { this.onSave = onSave; }
+        public void setOnDelete(Runnable onDelete) { this.onDelete = onDelete; }
+        public void setOnCancel(Runnable onCancel) { }
+        public void showUserSavedMessage() { }
+        public ValidationBinder<GroupInfoDTO> getValidator() { return validator; }
+        public ObservableList<com.lorrovik.dl.client.administrationclient.userrights.user.BranchModel> groupPickupBranchesList() { return pickupBranches; }
+    }
+
+    private static final class PriceRows implements StandardPricesOverviewPresenter.View {
+        volatile List<StandardPriceDTO> shown = List.of();
+        volatile StandardPriceDTO selected;
+        volatile StandardPriceDTO reselected;
+
+        public StandardPriceDTO getSelectedStandardPrice() { return selected; }
+        public void showStandardPrices(ObservableList<StandardPriceDTO> standardPrices) { shown = List.copyOf(standardPrices); }
+        public void selectItem(StandardPriceDTO standardPrice) { reselected = standardPrice; }
+    }
+
+    private static final class BranchRows implements BranchConfigurationPresenter.View {
+        volatile ObservableList<BranchEntity> table;
+        volatile BranchModel edited;
+        volatile boolean showInactive;
+
+        public void setTableContent(ObservableList<BranchEntity> tableContent) { table = tableContent; }
+        public void editBranchModel(BranchModel branch) { edited = branch; }
+        public boolean isViewDeletedCheckboxSelected() { return showInactive; }
+        public void setCreateBranchVisibility(boolean visibility) { }
     }
 }

@@ -76,6 +76,11 @@ public final class SeedData {
             .filter(e -> e.path("agencyId").asText().equalsIgnoreCase(agencyId));
     }
 
+    /** The outside help-center news service's categories, sections and articles. */
+    public JsonNode news() {
+        return root.path("news");
+    }
+
     /** A data collection of an agency, or a missing node when the seed has none. */
     public JsonNode collection(String agencyId, String name) {
         JsonNode agencyData = root.path("data").path(agencyId);

@@ -24,8 +24,9 @@ import java.util.UUID;
 
 /**
  * A plain user name and password form. An employee of the agency named in login_hint (up to the
- * first '_', else the agencyId cookie) with the right password gets the identity cookie and is sent
- * to the return address with a single-use code; a wrong password gets the form again.
+ * first '_', else the agencyId cookie) with the right password, or a loaner with card number and
+ * pincode, gets the identity cookie and is sent to the return address with a single-use code; a
+ * wrong password gets the form again.
  */
 @Path(SignInPage.BASE_PATH + "/realms/{realm}")
 public class SignInPage {
@@ -51,10 +52,11 @@ public class SignInPage {
                        @QueryParam("client_id") String clientId,
                        @QueryParam("redirect_uri") String redirectUri,
                        @QueryParam("login_hint") String loginHint,
+                       @QueryParam("loaner_hint") String loanerHint,
                        @CookieParam("agencyId") String agencyCookie) {
         checkRequest(realm, clientId, redirectUri);
         String agencyId = loginHint != null && !loginHint.isBlank() ? loginHint.split("_", 2)[0] : agencyCookie;
-        return page(realm, clientId, redirectUri, agencyId == null ? "" : agencyId, "", null);
+        return page(realm, clientId, redirectUri, agencyId == null ? "" : agencyId, loanerHint == null ? "" : loanerHint, null);
     }
 
     @POST
@@ -69,7 +71,12 @@ public class SignInPage {
                                  @FormParam("password") String password) {
         checkRequest(realm, clientId, redirectUri);
         String user = username == null ? "" : username.trim();
-        if (agencyId == null || password == null || seed.employee(agencyId, user, password).isEmpty()) {
+        // a loaner (self-service) signs in with card number and pincode; the id token then names
+        // the loaner as <agency>_<card>/loaner, the form the self-service client takes the card from
+        if (agencyId != null && password != null && seed.employee(agencyId, user, password).isEmpty()
+            && signIn.loanerAccepted(agencyId, user, password)) {
+            user = user + "/loaner";
+        } else if (agencyId == null || password == null || seed.employee(agencyId, user, password).isEmpty()) {
             return Response.status(Response.Status.UNAUTHORIZED)
                 .entity(page(realm, clientId, redirectUri, agencyId == null ? "" : agencyId, user,
                     "Invalid username or password."))
@@ -122,6 +129,8 @@ public class SignInPage {
                                String error) {
         StringBuilder html = new StringBuilder()
             .append("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Sign in</title></head><body>")
+            // the self-service client's Enter key on an empty pincode calls getNextButton().click()
+            .append("<script>function getNextButton(){return {click:function(){document.getElementById('password').focus();}};}</script>")
             .append("<h1>Sign in</h1><p>Agency: ").append(escape(agencyId)).append("</p>");
         if (error != null) {
             html.append("<p id=\"input-error\" style=\"color:#b00\">").append(escape(error)).append("</p>");

@@ -33,7 +33,13 @@ public final class SignInService {
         }
     }
 
+    /** Checks a loaner's card number and pincode (the self-service sign-in). */
+    public interface LoanerCheck {
+        boolean accepts(String agencyId, String cardNumber, String pincode);
+    }
+
     private final SecureRandom random = new SecureRandom();
+    private volatile LoanerCheck loanerCheck = (agencyId, cardNumber, pincode) -> false;
     private final Clock clock;
     private final Map<String, Grant> grants = new ConcurrentHashMap<>();
     private final Map<String, Session> byAccessToken = new ConcurrentHashMap<>();
@@ -41,6 +47,14 @@ public final class SignInService {
 
     public SignInService(Clock clock) {
         this.clock = clock;
+    }
+
+    public void setLoanerCheck(LoanerCheck loanerCheck) {
+        this.loanerCheck = loanerCheck;
+    }
+
+    public boolean loanerAccepted(String agencyId, String cardNumber, String pincode) {
+        return loanerCheck.accepts(agencyId, cardNumber, pincode);
     }
 
     public Grant issueGrant(String realm, String clientId, String agencyId, String username) {

@@ -198,6 +198,24 @@ public class CheckComboBox<T> extends Control {
 			public int size() {
 				return checked.cardinality();
 			}
+
+			// Callers reset the checks through this list: clearing unchecks all, adding checks the items.
+			@Override
+			public void clear() {
+				clearChecks();
+			}
+
+			@Override
+			public boolean add(T item) {
+				check(item);
+				return true;
+			}
+
+			@Override
+			public boolean addAll(java.util.Collection<? extends T> added) {
+				added.forEach(CheckComboBoxCheckModel.this::check);
+				return !added.isEmpty();
+			}
 		};
 
 		private int indexAt(int position) {

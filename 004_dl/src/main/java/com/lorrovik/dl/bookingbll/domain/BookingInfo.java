@@ -55,7 +55,7 @@ public class BookingInfo extends BibliographicInformationPOJO implements HasMate
     private Boolean isPeriodical;
 
     /**
-     * May be null when the no-argument constructor is used; getId then throws.
+     * May be null when the no-argument constructor is used; getId is then null.
      */
     private BookingEntity booking;
 
@@ -299,9 +299,8 @@ public class BookingInfo extends BibliographicInformationPOJO implements HasMate
 
     @Override
     public Long getId() {
-        // The id is the booking's id, so this throws a NullPointerException when no booking is
-        // set.
-        return booking.getId();
+        // The id is the booking's id; an info fetched for a record only (no booking yet) has none.
+        return booking == null ? null : booking.getId();
     }
 
     /**

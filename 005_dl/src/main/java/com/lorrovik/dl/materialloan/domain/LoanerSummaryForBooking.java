@@ -47,6 +47,7 @@ public class LoanerSummaryForBooking extends LoanerSummary {
         this.dateOfBirth = dateOfBirth;
     }
 
+    @JsonProperty("branchedLoanerCanBookfrom")
     public List<BranchId> getBranchesLoanerCanBookFrom() {
         return branchesLoanerCanBookfrom;
     }

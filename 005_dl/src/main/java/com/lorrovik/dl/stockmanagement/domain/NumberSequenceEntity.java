@@ -92,6 +92,7 @@ public class NumberSequenceEntity extends AbstractGenIdtEntity implements IsAgen
 
     // The sequence is split on ';', for example "A;B;C" gives [A, B, C]. Splitting drops trailing
     // empty parts, and the list returned has a fixed size.
+    @JsonIgnore
     public List<String> getSequenceList() {
         if (StringUtils.isBlank(sequence)) {
             return Collections.emptyList();

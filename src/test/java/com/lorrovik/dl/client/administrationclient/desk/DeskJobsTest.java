@@ -13,11 +13,9 @@ import com.lorrovik.dl.ccl.search.CCLSearchResource;
 import com.lorrovik.dl.client.administrationclient.checkin.model.CheckinOutputInformation;
 import com.lorrovik.dl.client.administrationclient.checkin.task.CheckinMaterialTask;
 import com.lorrovik.dl.client.administrationclient.checkout.model.CheckoutModel;
-import com.lorrovik.dl.client.administrationclient.checkout.task.CheckoutMaterialTask;
 import com.lorrovik.dl.client.administrationclient.checkout.task.EvaluateMaterialTask;
 import com.lorrovik.dl.client.administrationclient.search.task.SearchMaterialTask;
 import com.lorrovik.dl.client.administrationclient.common.CheckinCheckoutMaterialArgs;
-import com.lorrovik.dl.ui.controls.loanersummary.LoanerSummaryModel;
 import com.lorrovik.dl.materialloanbll.api.MaterialLoanResource;
 import com.lorrovik.dl.materialloanbll.domain.CheckinResponseState;
 import com.lorrovik.dl.materialloanbll.domain.CheckoutInput;
@@ -39,7 +37,29 @@ import com.lorrovik.dl.stockmanagementbll.domain.MaterialInfoSearchParameters;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialUpdate;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialValidationState;
 
+import com.lorrovik.dl.client.administrationclient.batchupdatematerials.controller.BatchUpdateMaterialsProgressDialogController;
+import com.lorrovik.dl.client.administrationclient.bibliographicrecord.materialstatistics.MaterialStatisticsDialogTablePresenter;
+import com.lorrovik.dl.client.administrationclient.detailedviewbibliographicrecord.presenter.MoveBibliographicRecordDialogPresenter;
+import com.lorrovik.dl.client.administrationclient.search.task.SearchMaterialByCsvTask;
+import com.lorrovik.dl.client.javafx.concurrent.BaseTask;
+import com.lorrovik.dl.exceptions.ErrorType;
+import com.lorrovik.dl.exceptions.LibraryException;
+import com.lorrovik.dl.materialstatistics.api.MaterialStatisticsDTO;
+import com.lorrovik.dl.materialstatistics.api.MaterialStatisticsPeriod;
+import com.lorrovik.dl.stockmanagementbll.domain.BatchUpdateMaterialsResult;
+
+import com.lorrovik.dl.client.searches.task.CQLSearchFetchTask;
+import com.lorrovik.dl.client.searches.task.CQLSearchSaveTask;
+import com.lorrovik.dl.searches.api.SavedSearchFetchParametersDTO;
+import com.lorrovik.dl.searches.api.SavedSearchResource;
+import com.lorrovik.dl.searches.domain.CQLSearchEntity;
+
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javafx.beans.property.SimpleStringProperty;
+import javafx.beans.property.StringProperty;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -96,29 +116,55 @@ class DeskJobsTest {
         assertEquals("Moby Dick", found.get(0).getMaterialDetails().getTitle().getValue());
     }
 
+    /** The normal checkout page: loaner by library card, material by number, complete; then the material is checked in. */
     @Test
-    void checkoutThenCheckin() {
-        CheckoutModel model = new CheckoutModel();
-        model.setLoanerId(42L);
-        EvaluateMaterialTask evaluate = StandInClient.bean(EvaluateMaterialTask.class);
-        evaluate.setCheckoutModel(model);
-        CheckoutResponse evaluated = evaluate.onExecuteWith(new CheckinCheckoutMaterialArgs("3003", true)).getCheckoutResponse();
-        assertEquals(java.util.Set.of(CheckoutResult.LOAN_CREATED), evaluated.getMaxSeverityResults());
-        model.addMaterialLoan(evaluated, true);
-
-        CheckoutMaterialTask checkout = StandInClient.bean(CheckoutMaterialTask.class);
-        checkout.setCheckoutModel(model);
-        checkout.setLoanerSummaryModel(new LoanerSummaryModel());
-        List<CheckoutResponse> responses = checkout.onExecuteWith(false);
-        assertTrue(responses.get(0).isSuccessful());
+    void checkoutThenCheckin() throws Exception {
         StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
-        assertEquals(MaterialState.LENDOUT, stock.fetchMaterials(StandInClient.AGENCY, List.of("3003")).get(0).getMaterial().getState());
+        newMaterial(stock, "3402");
+        java.util.Map<String, Object> page = StandInClient.onFx(() -> {
+            com.lorrovik.dl.javafx.CiceroFXMLLoader loader = new com.lorrovik.dl.javafx.CiceroFXMLLoader();
+            loader.setLocation(DeskJobsTest.class.getResource("/fxml/checkout/NormalCheckoutView.fxml"));
+            try {
+                loader.load();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return loader.getNamespace();
+        });
+        var card = (com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextField) page.get("libraryCardNumberTextField");
+        var material = (com.lorrovik.dl.client.materialnumber.searchbox.SearchMaterialBox) page.get("materialNumberTextField");
+        var complete = (javafx.scene.control.Button) page.get("completeCheckoutButton");
+        var receipt = (javafx.scene.control.CheckBox) page.get("checkBoxPrintReceipt");
+        var table = (javafx.scene.Node) page.get("tblMaterialToLoan");
+        StandInClient.onFx(() -> {
+            card.textProperty().set("LC1001");
+            card.getButton().fire();
+            return null;
+        });
+        await(() -> !material.isDisabled() && ((com.lorrovik.dl.ui.controls.loanersummary.LoanerSummaryPanel) page.get("loanerPanel"))
+            .getLoanerSummaryModel().getLoanerSummary() != null);
+        StandInClient.onFx(() -> {
+            material.searchMaterialNumberTextProperty().set("3402");
+            material.getSearchButton().fire();
+            return null;
+        });
+        await(() -> table.isVisible() && complete.isVisible() && !complete.isDisabled());
+        StandInClient.onFx(() -> {
+            receipt.setSelected(false);
+            ((javafx.scene.control.CheckBox) page.get("checkBoxSendReceipt")).setSelected(false);
+            complete.fire();
+            return null;
+        });
+        for (int i = 0; i < 600 && stock.fetchMaterials(StandInClient.AGENCY, List.of("3402")).get(0).getMaterial().getState() != MaterialState.LENDOUT; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(MaterialState.LENDOUT, stock.fetchMaterials(StandInClient.AGENCY, List.of("3402")).get(0).getMaterial().getState());
 
         CheckinOutputInformation checkedIn = StandInClient.bean(CheckinMaterialTask.class)
-            .onExecuteWith(new CheckinCheckoutMaterialArgs("3003", true));
+            .onExecuteWith(new CheckinCheckoutMaterialArgs("3402", true));
         assertEquals(CheckinResponseState.CHECKED_IN, checkedIn.getCheckinAndProcessResult().getCheckinResponseState());
-        assertEquals(42L, checkedIn.getCheckinAndProcessResult().getLoanerId());
-        assertEquals(MaterialState.AVAILABLE, stock.fetchMaterials(StandInClient.AGENCY, List.of("3003")).get(0).getMaterial().getState());
+        assertEquals(1L, checkedIn.getCheckinAndProcessResult().getLoanerId());
+        assertEquals(MaterialState.AVAILABLE, stock.fetchMaterials(StandInClient.AGENCY, List.of("3402")).get(0).getMaterial().getState());
     }
 
     @Test
@@ -202,5 +248,170 @@ class DeskJobsTest {
         Material lent = stock.fetchMaterials(StandInClient.AGENCY, List.of("3004")).get(0).getMaterial();
         assertEquals(java.util.Set.of(MaterialDiscardResult.MATERIAL_HAS_ACTIVE_LOAN),
             stock.discardMaterials(StandInClient.AGENCY, null, List.of(lent)).get(0).getMaxSeverityResults());
+    }
+
+    @Test
+    void batchUpdateStoresEveryMaterialAndListsThoseThatFail() throws Exception {
+        StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
+        List<Material> materials = List.of(newMaterial(stock, "3201"), newMaterial(stock, "3202"));
+        materials.forEach(m -> m.setMaterialNote("Batch checked"));
+        CompletableFuture<BatchUpdateMaterialsResult> finished = new CompletableFuture<>();
+        StandInClient.onFx(() -> {
+            StandInClient.bean(BatchUpdateMaterialsProgressDialogController.class).showDialog(materials, finished::complete);
+            return null;
+        });
+        assertTrue(finished.get(60, TimeUnit.SECONDS).getFailedMaterialNumbers().isEmpty());
+        assertEquals(List.of("Batch checked", "Batch checked"), materials.stream()
+            .map(m -> stock.fetchMaterial(StandInClient.AGENCY, m.getId()).getMaterial().getMaterialNote()).toList());
+
+        materials.get(0).setItemNumber("3001");
+        assertEquals(List.of("3001"), stock.updateMaterialsWithRetry(StandInClient.AGENCY, materials).getFailedMaterialNumbers());
+    }
+
+    @Test
+    void csvSearchFindsTheListedItemNumbersAndRefusesOtherFiles() {
+        SearchMaterialByCsvTask task = StandInClient.bean(SearchMaterialByCsvTask.class);
+        List<MaterialInfo> found = task.onExecuteWith(new SearchMaterialByCsvTask.SearchMaterialByCsvParameters(0,
+            List.of("3003;", "", "3005", "no-such"))).getData();
+        assertEquals(List.of("3003", "3005"), found.stream().map(m -> m.getMaterial().getItemNumber()).toList());
+        LibraryException wrong = org.junit.jupiter.api.Assertions.assertThrows(LibraryException.class, () -> task.onExecuteWith(
+            new SearchMaterialByCsvTask.SearchMaterialByCsvParameters(0, List.of("3003;Moby Dick"))));
+        assertEquals(ErrorType.MATERIAL_CSV_SEARCH_WRONG_FORMAT, wrong.getErrorType());
+    }
+
+    @Test
+    void statisticsCountTheRecordsMaterialsAndLoans() throws Exception {
+        MaterialStatisticsDialogTablePresenter presenter = StandInClient.bean(MaterialStatisticsDialogTablePresenter.class);
+        CompletableFuture<List<MaterialStatisticsDTO>> loaded = new CompletableFuture<>();
+        StandInClient.onFx(() -> {
+            presenter.initialize(new MaterialStatisticsDialogTablePresenter.View() {
+                public void clearList() { }
+                public boolean isDataCleared() { return false; }
+                public void setupEmptyTableTextBehavior(BaseTask baseTask) { }
+            });
+            presenter.getStatisticsList().addListener((javafx.collections.ListChangeListener<MaterialStatisticsDTO>)
+                change -> loaded.complete(List.copyOf(presenter.getStatisticsList())));
+            presenter.setBibliographicRecordIds(List.of(new RecordId("29876545")));
+            presenter.loadMaterialStatistics(MaterialStatisticsPeriod.AllTime);
+            return null;
+        });
+        MaterialStatisticsDTO moby = loaded.get(60, TimeUnit.SECONDS).get(0);
+        assertEquals("Moby Dick", moby.getTitle().getValue());
+        assertEquals(StandInClient.bean(StockManagementBllResource.class).fetchNonDiscardedMaterials(StandInClient.AGENCY, List.of(),
+            new RecordId("29876545")).size(), moby.getNumberOfMaterialsInStock());
+        assertTrue(moby.getNumberOfLoans() >= 1);
+    }
+
+    @Test
+    void moveRecordTakesTheMaterialsToTheFoundRecord() throws Exception {
+        StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
+        Material material = stock.fetchMaterial(StandInClient.AGENCY, 7001L).getMaterial();
+        material.setItemNumber("3301");
+        material.setRecordId(5004L);
+        material = stock.createMaterial(StandInClient.AGENCY, material).getMaterial();
+        StringProperty searching = new SimpleStringProperty("29876547");
+        StringProperty target = new SimpleStringProperty();
+        StringProperty title = new SimpleStringProperty();
+        CompletableFuture<Void> closed = new CompletableFuture<>();
+        MoveBibliographicRecordDialogPresenter presenter = StandInClient.bean(MoveBibliographicRecordDialogPresenter.class);
+        StandInClient.onFx(() -> {
+            presenter.initialize(new MoveBibliographicRecordDialogPresenter.View() {
+                public void closeDialog() { closed.complete(null); }
+                public StringProperty getSearchingFaustNumberProperty() { return searching; }
+                public StringProperty getFaustNumberProperty() { return target; }
+                public void setTitleText(String value) { title.set(value); }
+                public void setAuthorText(String value) { }
+                public void setTypeText(String join) { }
+                public void setPublisherText(String join) { }
+                public void setPosttypeText(String translateEnumValue) { }
+                public void showPosttypePIFWarning() { }
+                public void hidePosttypePIFWarning() { }
+                public void clearToBibliographicInformation() { }
+                public void focusOnTransferButton() { }
+            });
+            presenter.setFromData("29876546", false);
+            presenter.getBibliographicRecord();
+            return null;
+        });
+        for (int i = 0; i < 600 && target.get() == null; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("Whaling Logbook, second printing", title.get());
+        StandInClient.onFx(() -> {
+            presenter.checkHasContent();
+            return null;
+        });
+        closed.get(60, TimeUnit.SECONDS);
+        assertEquals(5005L, stock.fetchMaterial(StandInClient.AGENCY, material.getId()).getMaterial().getRecordId());
+        assertTrue(StandInClient.bean(BibliographicRecordBllResource.class).hasContent(StandInClient.AGENCY, "29876547"));
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 600 && !StandInClient.onFx(done::getAsBoolean); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(StandInClient.onFx(done::getAsBoolean));
+    }
+
+    /** A group loan as the desk's group loan page makes it: loaner by card, material by number, then complete. */
+    @Test
+    void groupLoanChecksOutTheMaterialToTheLoanerOnItsRow() throws Exception {
+        StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
+        newMaterial(stock, "3401");
+        com.lorrovik.dl.client.administrationclient.checkout.controller.GroupLoanController page = StandInClient.onFx(() -> {
+            com.lorrovik.dl.javafx.CiceroFXMLLoader loader = new com.lorrovik.dl.javafx.CiceroFXMLLoader();
+            loader.setLocation(DeskJobsTest.class.getResource("/fxml/desk/GroupLoan.fxml"));
+            try {
+                loader.load();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return loader.getController();
+        });
+        StandInClient.onFx(() -> {
+            page.checkBoxPrintReceiptSelectedProperty().set(false);
+            page.checkBoxPrintReceiptPrLoanerSelectedProperty().set(false);
+            page.getLibraryCardNumberTextProperty().set("LC1001");
+            click(page, "onSearchLoanerClicked");
+            return null;
+        });
+        await(() -> page.getMaterialAndLoanerUIs().stream().anyMatch(r -> r.getLoaner() != null));
+        StandInClient.onFx(() -> {
+            page.getItemNumberTextField().setText("3401");
+            click(page, "onSearchMaterialClicked");
+            return null;
+        });
+        await(() -> page.getMaterialAndLoanerUIs().stream().anyMatch(r -> r.getMaterial() != null && r.getLoaner() != null
+            && r.getStatus() != null && !r.getStatus().getResults().isEmpty()));
+        StandInClient.onFx(() -> click(page, "onCompleteGroupLoanCheckout"));
+        await(() -> page.getMaterialAndLoanerUIs().isEmpty());
+        assertEquals(MaterialState.LENDOUT, stock.fetchMaterials(StandInClient.AGENCY, List.of("3401")).get(0).getMaterial().getState());
+        assertEquals(1L, StandInClient.bean(CheckinMaterialTask.class).onExecuteWith(new CheckinCheckoutMaterialArgs("3401", true))
+            .getCheckinAndProcessResult().getLoanerId());
+    }
+
+    /** What the page's button does (its handler is private to the page's controller). */
+    private static Void click(Object controller, String handler) {
+        try {
+            java.lang.reflect.Method method = controller.getClass().getDeclaredMethod(handler);
+            method.setAccessible(true);
+            method.invoke(controller);
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A CQL search saved from the search field is offered at the login branch and in its context only, until deleted. */
+    @Test
+    void savedSearchIsFetchedInItsContextUntilDeleted() throws Exception {
+        CQLSearchEntity saved = StandInClient.bean(CQLSearchSaveTask.class)
+            .onExecuteWith(new CQLSearchEntity("London", SearchContext.CIRCULATION, "london", null));
+        CQLSearchFetchTask fetch = StandInClient.bean(CQLSearchFetchTask.class);
+        assertEquals(List.of("london"), fetch.onExecuteWith(new SavedSearchFetchParametersDTO(SearchContext.CIRCULATION, null))
+            .stream().map(CQLSearchEntity::getValue).toList());
+        assertTrue(fetch.onExecuteWith(new SavedSearchFetchParametersDTO(SearchContext.CIRCULATION_MATERIAL, null)).isEmpty());
+        StandInClient.bean(SavedSearchResource.class).delete(StandInClient.AGENCY, saved.getId());
+        assertTrue(fetch.onExecuteWith(new SavedSearchFetchParametersDTO(SearchContext.CIRCULATION, null)).isEmpty());
     }
 }

@@ -1,10 +1,13 @@
 package com.lorrovik.dl.client.administrationclient.desk;
 
 import static com.lorrovik.dl.standin.StandInClient.onFx;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.lorrovik.dl.client.administrationclient.checkout.CheckoutModule;
 import com.lorrovik.dl.client.administrationclient.desk.runner.DeskModule;
+import com.lorrovik.dl.client.administrationclient.detailedviewmaterial.controller.MaterialController;
+import com.lorrovik.dl.client.administrationclient.search.controller.DeskBibliographicRecordController;
 import com.lorrovik.dl.javafx.CiceroFXMLLoader;
 import com.lorrovik.dl.standin.StandInClient;
 
@@ -49,5 +52,7 @@ class DeskViewsTest {
             return null;
         });
         assertNotNull(onFx(() -> StandInClient.bean(CheckoutModule.class).getRoot()));
+        assertEquals(7, onFx(() -> StandInClient.bean(DeskBibliographicRecordController.class).getRoot().getContentTemplates().size()));
+        assertNotNull(onFx(() -> StandInClient.bean(MaterialController.class).getRoot()));
     }
 }

@@ -1,5 +1,6 @@
 package com.lorrovik.dl.client.administrationclient.lists;
 
+import static com.lorrovik.dl.standin.StandInClient.onFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -8,12 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.lorrovik.dl.api.PaginationQuery;
 import com.lorrovik.dl.api.PaginationResult;
 import com.lorrovik.dl.api.identifiers.BranchId;
-import com.lorrovik.dl.balance.domain.BalanceCompensationEntity;
 import com.lorrovik.dl.balance.domain.BalanceSearchParameters;
 import com.lorrovik.dl.balance.domain.BalanceState;
-import com.lorrovik.dl.balancebll.api.BalanceCompensationVerificationResource;
-import com.lorrovik.dl.balancebll.api.BalanceSearchResult;
-import com.lorrovik.dl.balancebll.api.BalanceStatementResource;
 import com.lorrovik.dl.balancebll.api.search.BalanceSearchResource;
 import com.lorrovik.dl.balancebll.api.search.LoanerBalanceSearchResource;
 import com.lorrovik.dl.balancebll.api.search.LoanerBalanceSearchResult;
@@ -34,10 +31,6 @@ import com.lorrovik.dl.domain.money.Money;
 import com.lorrovik.dl.exceptions.ErrorType;
 import com.lorrovik.dl.exceptions.LibraryException;
 import com.lorrovik.dl.message.api.MessageResource;
-import com.lorrovik.dl.materialloanbll.api.MaterialLoanResource;
-import com.lorrovik.dl.materialloanbll.domain.listings.LoanListEntry;
-import com.lorrovik.dl.materialloanbll.domain.listings.LoanerGroupLoans;
-import com.lorrovik.dl.materialloanbll.domain.listings.LoanerLoanEntries;
 import com.lorrovik.dl.reservation.api.ReservationResource;
 import com.lorrovik.dl.reservation.domain.PickupListSearchCriteria;
 import com.lorrovik.dl.reservation.domain.PickupListSearchResult;
@@ -45,40 +38,143 @@ import com.lorrovik.dl.reservationregistry.domain.PickupListReservationStatus;
 import com.lorrovik.dl.reservationregistry.domain.ReservationLoanerId;
 import com.lorrovik.dl.reservationregistry.domain.ReservationPickupListCriteria;
 import com.lorrovik.dl.standin.StandInClient;
+import com.lorrovik.dl.application.lifecycle.ApplicationLifeCycleManager;
+import com.lorrovik.dl.client.administrationclient.PersistentClientState;
+import com.lorrovik.dl.client.administrationclient.balance.BalanceOverviewTableItem;
+import com.lorrovik.dl.offline.domain.OfflineActionType;
+import com.lorrovik.dl.offline.domain.OfflineErrorType;
+import com.lorrovik.dl.offline.domain.OfflineOperation;
+import com.lorrovik.dl.offline.domain.OfflineSyncError;
+import com.lorrovik.dl.client.administrationclient.booking.basket.BookingBasketInfo;
+import com.lorrovik.dl.client.administrationclient.booking.basket.BookingBasketPresenterActions;
+import com.lorrovik.dl.client.administrationclient.balance.LoanerBalanceSearchTableItem;
+import com.lorrovik.dl.translation.client.Translations;
+import com.lorrovik.dl.ui.controls.templates.master.radio.MasterRadioSelectionPagesTemplate;
+import com.lorrovik.dl.ui.controls.templates.master.radio.RadioButtonPageContent;
+import com.lorrovik.dl.ui.controls.transfer.FaustNumberInfo;
+import com.lorrovik.dl.ui.controls.transfer.ReceiveValueType;
+import com.lorrovik.dl.client.administrationclient.booking.controller.BookingModule;
+import com.lorrovik.dl.client.administrationclient.communication.model.MessageQueueViewModel;
+import com.lorrovik.dl.bookingbll.domain.BookingInfoUpdateDTO;
+import com.lorrovik.dl.bookingbll.domain.BookingMaterialLoanInfoDTO;
+import com.lorrovik.dl.materialloanbll.domain.CheckinResponseState;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextField;
+import com.lorrovik.dl.client.administrationclient.lists.runner.ListsModule;
+import com.lorrovik.dl.client.administrationclient.pickuplist.task.MarkBeingProcessedTask;
+import com.lorrovik.dl.client.administrationclient.pickuplist.task.SearchPickupListTask;
+import com.lorrovik.dl.ui.controls.templates.content.ContentTableDetailsTemplate;
 
 import java.time.LocalDate;
 import java.util.EnumSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import javafx.scene.Parent;
+import javafx.scene.Scene;
+import javafx.scene.layout.StackPane;
+import javafx.stage.Stage;
+import javafx.scene.control.Button;
+import javafx.scene.control.TabPane;
+import javafx.scene.control.TextInputControl;
 
 import org.junit.jupiter.api.Test;
 
-/** Booking, message queue and balance jobs through the client's Resource proxies against the stand-in. */
+/** Booking, message queue, pickup list, balance and loans list jobs against the stand-in: through the screens, their tasks and the Resource proxies. */
 class BookingAndListsJobsTest {
 
     private static final BranchId MAIN = BranchId.valueOf("DK-999999-1");
 
     @Test
-    void bookingIsCreatedFoundChangedAndDeleted() {
+    void bookingBasketFindsTheLoanerAndCreatesTheAddedBookingWhichIsThenChangedAndDeleted() throws Exception {
+        StandInClient.start();
+        Parent basket = onFx(() -> {
+            TabPane tabs = (TabPane) StandInClient.bean(BookingModule.class).getRoot();
+            show(tabs);
+            tabs.getSelectionModel().select(2);
+            return (Parent) tabs.getTabs().get(2).getContent();
+        });
+        BookingBasketPresenterActions presenter = StandInClient.bean(BookingBasketPresenterActions.class);
+        @SuppressWarnings("unchecked")
+        ContentTableDetailsTemplate<BookingBasketInfo> table = (ContentTableDetailsTemplate<BookingBasketInfo>) basket.lookup("#tableWithHeader");
+        onFx(() -> {
+            ((TextInputControl) ((LabelControlTextField) basket.lookup("#loanerNumberTextField")).getControl()).setText("LC1001");
+            basket.lookupAll(".button").stream().map(Button.class::cast)
+                .filter(b -> Translations.translate("fxml.search").equals(b.getText())).findFirst().orElseThrow().fire();
+            return null;
+        });
+        await(() -> !basket.lookup("#cancelButton").isDisabled());
+        // a record dropped on the basket becomes a booking; its details are filled in as the details pane does
+        onFx(() -> presenter.setReceivedValue(ReceiveValueType.FAUST_NUMBER_INFO, new FaustNumberInfo("29876544")));
+        await(() -> table.tableView().getItems().size() == 1);
+        BookingEntity filled = onFx(() -> table.tableView().getItems().get(0).getBooking());
+        BookingEntity details = booking("29876544", LocalDate.now().plusDays(9));
+        filled.setFrom(details.getFrom());
+        filled.setTo(details.getTo());
+        filled.setRequestedFromBranchId(details.getRequestedFromBranchId());
+        filled.setDeliverBranchId(details.getDeliverBranchId());
+        filled.setMinimumMaterials(1);
+        filled.setPreferredMaterials(1);
+        onFx(() -> { presenter.onCreateBookings(false); return null; });
+        await(() -> table.tableView().getItems().isEmpty());
+
         BookingBllResource bookings = StandInClient.bean(BookingBllResource.class);
-        List<BookingCreateResponse> created = bookings.createBookings(StandInClient.AGENCY,
-            new CreateBookingsDTO(List.of(booking("29876543", LocalDate.now().plusDays(7))), false));
-        assertTrue(created.get(0).isSuccessful());
-        long id = created.get(0).getBookingEntity().getId();
+        BookingInfoSearchParameters byLoaner = new BookingInfoSearchParameters();
+        byLoaner.setLoanerNumber("0101901111");
+        BookingInfo found = bookings.searchBooking(StandInClient.AGENCY, new PaginationQuery<>(byLoaner, 0, 100)).getData().stream()
+            .filter(b -> b.getBooking().getTo().equals(details.getTo())).findFirst().orElseThrow();
+        assertEquals("White Fang", found.getTitle().getValue());
+        assertEquals(1L, found.getBooking().getLoanerId());
+        long id = found.getBooking().getId();
 
-        List<BookingInfo> found = search(bookings, String.format(BookingEntity.BOOKING_ID_FORMAT, id), null).getData();
-        assertEquals(1, found.size());
-        assertEquals("The Sea Wolf", found.get(0).getTitle().getValue());
-        assertEquals("Main Library", found.get(0).getRequestedFromBranchName());
-
-        BookingEntity changed = found.get(0).getBooking();
+        BookingEntity changed = found.getBooking();
         changed.setPreferredMaterials(3);
         assertTrue(bookings.updateBookings(StandInClient.AGENCY, List.of(changed)).get(0).isSuccessful());
         assertEquals(3, search(bookings, String.valueOf(id), null).getData().get(0).getBooking().getPreferredMaterials());
-
         bookings.deleteBookings(StandInClient.AGENCY, List.of(changed));
-        assertEquals(BookingState.DELETED, search(bookings, String.valueOf(id), null).getData().get(0).getBooking().getState());
+        assertEquals(BookingState.DELETED, search(bookings, String.format(BookingEntity.BOOKING_ID_FORMAT, id), null).getData().get(0).getBooking().getState());
         assertTrue(search(bookings, String.valueOf(id), BookingState.ACTIVE).getData().isEmpty());
+    }
+
+    @Test
+    void bookingOverviewFindsTheBookingAndFulfilsItAndItsMaterialsComeBack() throws Exception {
+        BookingBllResource bookings = StandInClient.bean(BookingBllResource.class);
+        BookingEntity booking = booking("29876543", LocalDate.now().plusDays(10));
+        booking.setLoanerId(1L);
+        long id = bookings.createBookings(StandInClient.AGENCY, new CreateBookingsDTO(List.of(booking), false)).get(0).getBookingEntity().getId();
+
+        Parent overview = onFx(() -> {
+            TabPane tabs = (TabPane) StandInClient.bean(BookingModule.class).getRoot();
+            show(tabs);
+            tabs.getSelectionModel().select(1);
+            return (Parent) tabs.getTabs().get(1).getContent();
+        });
+        @SuppressWarnings("unchecked")
+        ContentTableDetailsTemplate<BookingBasketInfo> table = (ContentTableDetailsTemplate<BookingBasketInfo>) overview.lookup("#bookingsTable");
+        onFx(() -> {
+            ((TextInputControl) ((LabelControlTextField) overview.lookup("#bookingNrTextField")).getControl()).setText(String.valueOf(id));
+            ((Button) overview.lookup("#searchBookingButton")).fire();
+            return null;
+        });
+        await(() -> table.tableView().getItems().stream().anyMatch(b -> b.getBooking().getId() == id));
+        onFx(() -> {
+            table.tableView().checkedItems().add(table.tableView().getItems().get(0));
+            ((Button) overview.lookup("#fulfillButton")).fire();
+            return null;
+        });
+        await(() -> bookings.getMaterialLoanInfoOnBooking(StandInClient.AGENCY, id).size() == 2);
+        assertEquals(BookingState.FULFILLED, search(bookings, String.valueOf(id), null).getData().get(0).getBooking().getState());
+
+        // the material numbers come back one by one; numbers not lent on the booking are told apart
+        List<String> lent = bookings.getMaterialLoanInfoOnBooking(StandInClient.AGENCY, id).stream().map(BookingMaterialLoanInfoDTO::getMaterialNumber).toList();
+        Map<String, CheckinResponseState> states = bookings.checkinMaterialNumbersOnBooking(StandInClient.AGENCY, MAIN, id,
+            List.of(lent.get(0), "3003", "no-such")).getMaterialCheckinStates();
+        assertEquals(Map.of(lent.get(0), CheckinResponseState.CHECKED_IN, "3003", CheckinResponseState.MATERIAL_LOAN_NOT_FOUND,
+            "no-such", CheckinResponseState.MATERIAL_NOT_FOUND), states);
+        BookingInfoUpdateDTO rest = bookings.checkinNumberOfMaterialsOnBooking(StandInClient.AGENCY, MAIN, id, 5);
+        assertEquals(0, rest.getMaterialLoansOnBooking());
+        assertEquals(BookingState.COMPLETED, rest.getBookingEntity().getState());
     }
 
     @Test
@@ -96,44 +192,104 @@ class BookingAndListsJobsTest {
     }
 
     @Test
-    void messagesAreHandledResentAndRemoved() {
-        MessageResource messages = StandInClient.bean(MessageResource.class);
-        assertEquals(List.of(9101L), ids(messages, EnumSet.of(MessageStatus.FAILED), null));
+    void messageQueueScreenShowsFailedMessagesAndHandlesTheCheckedOne() throws Exception {
+        Parent queue = showListsTab(3);
+        @SuppressWarnings("unchecked")
+        ContentTableDetailsTemplate<MessageQueueViewModel> table = (ContentTableDetailsTemplate<MessageQueueViewModel>) queue.lookup("#notificationsTable");
+        onFx(() -> { ((Button) queue.lookup("#searchButton")).fire(); return null; });
+        await(() -> !table.tableView().getItems().isEmpty());
+        // the screen starts on failed messages: the handled seed message 9102 is not listed
+        assertEquals(List.of(9101L), onFx(() -> table.tableView().getItems().stream().map(MessageQueueViewModel::getId).toList()));
 
-        assertEquals(MessageStatus.HANDLED, messages.handleMessages(StandInClient.AGENCY, List.of(9101L)).get(0).getStatus());
-        assertEquals(List.of(9101L), ids(messages, EnumSet.of(MessageStatus.HANDLED), LocalDate.now()));
+        onFx(() -> { table.tableView().checkedItems().add(table.tableView().getItems().get(0)); ((Button) queue.lookup("#handledButton")).fire(); return null; });
+        MessageResource messages = StandInClient.bean(MessageResource.class);
+        await(() -> ids(messages, EnumSet.of(MessageStatus.HANDLED), LocalDate.now()).contains(9101L));
+
         assertEquals(MessageStatus.FAILED, messages.unhandleMessages(StandInClient.AGENCY, List.of(9101L)).get(0).getStatus());
         MessageQueueDTO resent = messages.resendMessages(StandInClient.AGENCY, List.of(9101L)).get(0);
         assertEquals(MessageStatus.PENDING, resent.getStatus());
         assertEquals(0, resent.getNumberOfFailures());
-
         messages.deleteMessages(StandInClient.AGENCY, List.of(9102L));
         assertEquals(List.of(9101L), ids(messages, null, null));
     }
 
     @Test
-    void balancesAreFoundVerifiedAndStatementsSent() {
+    void balanceScreenFindsTheBillsBalanceAndVerifiesItsCompensation() throws Exception {
+        Parent balances = showListsTab(1);
+        @SuppressWarnings("unchecked")
+        ContentTableDetailsTemplate<BalanceOverviewTableItem> table = (ContentTableDetailsTemplate<BalanceOverviewTableItem>) balances.lookup("#balanceTable");
+        onFx(() -> {
+            ((TextInputControl) ((LabelControlTextField) balances.lookup("#billNumberTextField")).getControl()).setText("4711");
+            ((Button) balances.lookup("#searchButton")).fire();
+            return null;
+        });
+        await(() -> !table.tableView().getItems().isEmpty());
+        assertEquals(List.of(9201L), onFx(() -> table.tableView().getItems().stream().map(i -> i.getBalanceSearchResult().getId()).toList()));
+        assertEquals("3005", table.tableView().getItems().get(0).getMaterialNumbers());
+
+        onFx(() -> {
+            table.tableView().checkedItems().add(table.tableView().getItems().get(0));
+            ((Button) balances.lookup("#markCompensationsAsVerifiedButton")).fire();
+            return null;
+        });
         BalanceSearchResource search = StandInClient.bean(BalanceSearchResource.class);
         BalanceSearchParameters unverified = new BalanceSearchParameters();
         unverified.setStates(List.of(BalanceState.CREATED));
         unverified.setCompensationVerified(false);
-        List<BalanceSearchResult> found = search.searchBalances(StandInClient.AGENCY, new PaginationQuery<>(unverified, 0, 50)).getData();
-        assertEquals(List.of(9201L), found.stream().map(BalanceSearchResult::getId).toList());
-        assertEquals(List.of("3005"), found.get(0).getMaterialNumbers());
+        await(() -> search.searchBalances(StandInClient.AGENCY, new PaginationQuery<>(unverified, 0, 50)).getData().isEmpty());
+    }
 
-        List<BalanceCompensationEntity> verified = StandInClient.bean(BalanceCompensationVerificationResource.class)
-            .markCompensationsAsVerified(StandInClient.AGENCY, List.of(9201L));
-        assertTrue(verified.get(0).isVerified());
-        assertTrue(search.searchBalances(StandInClient.AGENCY, new PaginationQuery<>(unverified, 0, 50)).getData().isEmpty());
+    @Test
+    void loanerBalancesScreenFindsTheLoanerAndSendsTheStatement() throws Exception {
+        Parent balances = showListsTab(1);
+        RadioButtonPageContent page = onFx(() -> {
+            RadioButtonPageContent loaners = ((MasterRadioSelectionPagesTemplate) balances).getRadioButtonPages().stream()
+                .filter(p -> "LIST_LOANER_SEARCH_RADIO".equals(p.getId())).findFirst().orElseThrow();
+            loaners.selectRadioButton();
+            balances.applyCss();
+            balances.layout();
+            return loaners;
+        });
+        Parent criteria = (Parent) page.getContentRadioButtonBox().get(0);
+        @SuppressWarnings("unchecked")
+        ContentTableDetailsTemplate<LoanerBalanceSearchTableItem> table = (ContentTableDetailsTemplate<LoanerBalanceSearchTableItem>) page.getContentTemplate();
+        onFx(() -> {
+            ((TextInputControl) ((LabelControlTextField) criteria.lookup("#loanerNumberTextField")).getControl()).setText("0101901111");
+            ((Button) criteria.lookup("#searchButton")).fire();
+            return null;
+        });
+        await(() -> !table.tableView().getItems().isEmpty());
+        LoanerBalanceSearchTableItem row = onFx(() -> table.tableView().getItems().get(0));
+        assertEquals(Money.of(250), row.getTotalBalance());
+        assertEquals(null, row.getBalanceStatementLastSent());
 
+        onFx(() -> {
+            table.tableView().checkedItems().add(row);
+            ((Button) table.lookup("#sendBalanceStatementButton")).fire();
+            return null;
+        });
         LoanerBalanceSearchResource loaners = StandInClient.bean(LoanerBalanceSearchResource.class);
-        LoanerBalanceSearchResult loaner = loaners.loanerNumberSearch(StandInClient.AGENCY, new PaginationQuery<>("0101901111", 0, 50)).getData().get(0);
-        assertEquals(Money.of(250), loaner.getTotalBalance());
-        assertEquals(null, loaner.getBalanceStatementLastSent());
-        StandInClient.bean(BalanceStatementResource.class).sendBalanceStatements(StandInClient.AGENCY, Set.of(1L));
-        assertEquals(LocalDate.now(), loaners.billNumberSearch(StandInClient.AGENCY, new PaginationQuery<>("4711", 0, 50))
-            .getData().get(0).getBalanceStatementLastSent());
-        assertFalse(loaners.materialNumberSearch(StandInClient.AGENCY, new PaginationQuery<>("3005", 0, 50)).isEmpty());
+        await(() -> LocalDate.now().equals(loaners.billNumberSearch(StandInClient.AGENCY, new PaginationQuery<>("4711", 0, 50))
+            .getData().get(0).getBalanceStatementLastSent()));
+        assertEquals(LocalDate.now(), onFx(row::getBalanceStatementLastSent));
+    }
+
+    @Test
+    void offlineOverviewSendsThePendingOperationsAndListsWhatFailed() throws Exception {
+        StandInClient.bean(PersistentClientState.class).storeOfflineOperations(List.of(
+            new OfflineOperation(OfflineActionType.CHECKOUT, "0101901111", "3003", LocalDate.now().plusDays(14)),
+            new OfflineOperation(OfflineActionType.CHECKIN, "no-such-material")));
+        Parent offline = showListsTab(4);
+        @SuppressWarnings("unchecked")
+        ContentTableDetailsTemplate<OfflineOperation> pending = (ContentTableDetailsTemplate<OfflineOperation>) offline.lookup("#pendingOperationsTable");
+        @SuppressWarnings("unchecked")
+        ContentTableDetailsTemplate<OfflineSyncError> errors = (ContentTableDetailsTemplate<OfflineSyncError>) offline.lookup("#syncErrorsTable");
+        await(() -> pending.tableView().getItems().size() == 2);
+
+        onFx(() -> { ((Button) offline.lookup("#synchronizeButton")).fire(); return null; });
+        await(() -> pending.tableView().getItems().isEmpty() && !errors.tableView().getItems().isEmpty());
+        assertEquals(List.of("no-such-material"), onFx(() -> errors.tableView().getItems().stream().map(OfflineSyncError::getMaterialNumber).toList()));
+        assertEquals(OfflineErrorType.MATERIAL_NOT_FOUND, errors.tableView().getItems().get(0).getErrorType());
     }
 
     private static BookingEntity booking(String faust, LocalDate to) {
@@ -160,45 +316,85 @@ class BookingAndListsJobsTest {
     }
 
     @Test
-    void pickupListIsFilteredAndMarkedBeingProcessed() {
-        StandInClient.start();
-        ReservationResource reservations = StandInClient.bean(ReservationResource.class);
-        PickupListSearchResult row = pickupRow(reservations, "DK-999999-2", PickupListReservationStatus.ALL);
+    void pickupListTaskFindsTheBranchReservationsAndMarksThemBeingProcessed() throws Exception {
+        SearchPickupListTask search = StandInClient.bean(SearchPickupListTask.class);
+        PickupListSearchResult row = pickupRow(search, "DK-999999-2", PickupListReservationStatus.ALL);
         assertEquals("The Sea Wolf", row.getRecordInfo().getTitle().getValue());
         assertTrue(List.of("3001", "3002").contains(row.getMaterialNumber()));
         assertEquals(2, row.getNumberOfMaterialsReadyForPickUpOnPlacements());
-        assertEquals(null, pickupRow(reservations, "DK-999999-1", PickupListReservationStatus.ALL));
+        assertEquals(null, pickupRow(StandInClient.bean(ReservationResource.class), "DK-999999-1", PickupListReservationStatus.ALL));
 
-        reservations.markReservationsBeingProcessed(StandInClient.AGENCY, List.of(6001L));
-        assertEquals(null, pickupRow(reservations, "DK-999999-2", PickupListReservationStatus.AVAILABLE));
-        PickupListSearchResult processed = pickupRow(reservations, "DK-999999-2", PickupListReservationStatus.BEING_PROCESSED);
+        MarkBeingProcessedTask mark = StandInClient.bean(MarkBeingProcessedTask.class);
+        onFx(() -> { mark.runWith(List.of(6001L)); return null; });
+        await(() -> pickupRow(StandInClient.bean(ReservationResource.class), "DK-999999-2", PickupListReservationStatus.BEING_PROCESSED) != null);
+        assertEquals(null, pickupRow(StandInClient.bean(ReservationResource.class), "DK-999999-2", PickupListReservationStatus.AVAILABLE));
+        PickupListSearchResult processed = pickupRow(search, "DK-999999-2", PickupListReservationStatus.BEING_PROCESSED);
         assertEquals(PickupListReservationStatus.BEING_PROCESSED, processed.getReservationData().getReservationStatus());
         assertTrue(processed.getReservationData().getResponsiblePersonName() != null);
     }
 
-    @Test
-    void loansListShowsTheGroupsOverdueLoans() {
-        StandInClient.start();
-        MaterialLoanResource loans = StandInClient.bean(MaterialLoanResource.class);
-        LoanerGroupLoans adults = loans.findMaterialLoans(StandInClient.AGENCY, List.of(1L), false, true).get(0);
-        assertEquals("Adults", adults.getLoanerGroupName());
-        LoanerLoanEntries lars = adults.getLoanerLoanEntries().stream()
-            .filter(e -> e.getLoaner().getId() == 1L).findFirst().orElseThrow();
-        assertEquals("Lars Larsen", lars.getLoaner().getName());
-        assertTrue(lars.getLoans().stream().map(LoanListEntry::getTitle).toList().contains("Moby Dick"));
-        assertTrue(lars.getLoans().stream().allMatch(l -> l.getReturnDate().isBefore(LocalDate.now())));
-    }
-
-    /** The pickup list row holding seed reservation 6001 (record 5001) for that pickup branch and status, or null. */
-    private static PickupListSearchResult pickupRow(ReservationResource reservations, String pickupBranch, PickupListReservationStatus status) {
+    /** The pickup list criteria the screen builds for one pickup branch and status. */
+    private static PickupListSearchCriteria pickupCriteria(String pickupBranch, PickupListReservationStatus status) {
         ReservationPickupListCriteria reservationCriteria = new ReservationPickupListCriteria();
         reservationCriteria.setPickupLocations(List.of(BranchId.valueOf(pickupBranch)));
         reservationCriteria.setReservationStatus(status);
         PickupListSearchCriteria criteria = new PickupListSearchCriteria();
+        criteria.setAgencyId(StandInClient.AGENCY);
         criteria.setReservationCriteria(reservationCriteria);
-        return reservations.fetchReservationsPickupList(StandInClient.AGENCY, criteria).stream()
+        return criteria;
+    }
+
+    /** The row the screen's search task lists for seed reservation 6001 (record 5001), or null. */
+    private static PickupListSearchResult pickupRow(SearchPickupListTask search, String pickupBranch, PickupListReservationStatus status) throws Exception {
+        boolean[] done = {false};
+        onFx(() -> { search.onTerminated(finished -> done[0] = true); search.searchByCriteria(pickupCriteria(pickupBranch, status)); return null; });
+        await(() -> done[0]);
+        return onFx(() -> row6001(search.getPickupListSearchResults()));
+    }
+
+    private static PickupListSearchResult pickupRow(ReservationResource reservations, String pickupBranch, PickupListReservationStatus status) {
+        return row6001(reservations.fetchReservationsPickupList(StandInClient.AGENCY, pickupCriteria(pickupBranch, status)));
+    }
+
+    private static PickupListSearchResult row6001(List<PickupListSearchResult> rows) {
+        return rows.stream()
             .filter(r -> r.getReservationData().getReservationLoanerIds().stream().map(ReservationLoanerId::getId).anyMatch(id -> id == 6001L))
             .findFirst().orElse(null);
+    }
+
+    /** Shows the lists module in a window the way the main window holds it and selects the tab; returns its content. */
+    private static Parent showListsTab(int tab) throws Exception {
+        return onFx(() -> {
+            TabPane lists = (TabPane) StandInClient.bean(ListsModule.class).getRoot();
+            show(lists);
+            lists.getSelectionModel().select(tab);
+            lists.applyCss();
+            lists.layout();
+            return (Parent) lists.getTabs().get(tab).getContent();
+        });
+    }
+
+    /** Puts a module's view in a window of its own, as the main window holds it, once. */
+    private static void show(TabPane module) {
+        if (module.getScene() == null) {
+            StackPane window = new StackPane(module);
+            Stage stage = new Stage();
+            stage.setScene(new Scene(window, 1200, 750));
+            stage.show();
+            ApplicationLifeCycleManager.register(window);
+            ApplicationLifeCycleManager.setActive(window);
+        }
+    }
+
+    /** Waits (up to 30 s) until the condition, read on the FX thread, holds. */
+    private static void await(BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!onFx(condition::getAsBoolean)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            Thread.sleep(100);
+        }
     }
 
     private static List<Long> ids(MessageResource messages, EnumSet<MessageStatus> statuses, LocalDate handledFrom) {

@@ -49,8 +49,10 @@ class BookingAndListsViewsTest {
         MasterRadioSelectionPagesTemplate balances = (MasterRadioSelectionPagesTemplate) tabs.getTabs().get(1).getContent();
         assertEquals(List.of("LIST_BALANCE_SEARCH_RADIO", "LIST_LOANER_SEARCH_RADIO"),
             balances.getRadioButtonPages().stream().map(Node::getId).toList());
-        assertNotNull(balances.getRadioButtonPages().get(0).lookup("#balanceTable"));
-        assertNotNull(balances.getRadioButtonPages().get(1).lookup("#sendBalanceStatementButton"));
+        // each page shows its criteria above and its table (with the table's actions) below
+        assertNotNull(balances.getRadioButtonPages().get(0).getContentTemplate().lookup("#balanceTable"));
+        assertNotNull(balances.getRadioButtonPages().get(1).getContentTemplate().lookup("#sendBalanceStatementButton"));
+        assertNotNull(balances.getRadioButtonPages().get(1).getContentRadioButtonBox().get(0).lookup("#loanerNumberTextField"));
     }
 
     private static void assertNodes(TabPane tabs, String... ids) throws Exception {

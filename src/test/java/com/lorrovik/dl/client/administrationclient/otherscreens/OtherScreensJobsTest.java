@@ -6,8 +6,20 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lorrovik.dl.administrationclient.slidingpane.SlidingPane;
 import com.lorrovik.dl.client.administrationclient.PersistentClientState;
+import com.lorrovik.dl.client.administrationclient.SscAuthType;
+import com.lorrovik.dl.client.administrationclient.application.ProfileViewModule;
+import com.lorrovik.dl.client.administrationclient.offlineclient.runner.OfflinetClientModule;
 import com.lorrovik.dl.client.administrationclient.offlineclient.task.OfflineOperationsSyncService;
+import com.lorrovik.dl.client.administrationclient.selfserviceclient.component.KeycloakLoginComponent;
+import com.lorrovik.dl.client.administrationclient.selfserviceclient.component.materials.LoanContainer;
+import com.lorrovik.dl.client.administrationclient.selfserviceclient.runner.SelfServiceClientModule;
+import com.lorrovik.dl.client.administrationclient.selfserviceclient.enumeration.BarcodeActions;
+import com.lorrovik.dl.client.administrationclient.selfserviceclient.enumeration.NavigationType;
+import com.lorrovik.dl.client.administrationclient.selfserviceclient.enumeration.SelfServiceClientLocation;
+import com.lorrovik.dl.client.administrationclient.selfserviceclient.event.SelfServiceNavigationEvent;
+import com.lorrovik.dl.client.administrationclient.selfserviceclient.navigation.SelfServiceClientState;
 import com.lorrovik.dl.client.administrationclient.selfserviceclient.presenter.SelfServiceClientExternalFacade.AutoLoginSelfServiceClientExternalFacadeImpl;
 import com.lorrovik.dl.client.administrationclient.selfserviceclient.presenter.SelfServiceClientExternalFacade.NormalLoginSelfServiceClientExternalFacadeImpl;
 import com.lorrovik.dl.exceptions.ErrorType;
@@ -20,16 +32,45 @@ import com.lorrovik.dl.offline.domain.OfflineActionType;
 import com.lorrovik.dl.offline.domain.OfflineErrorType;
 import com.lorrovik.dl.offline.domain.OfflineOperation;
 import com.lorrovik.dl.offline.domain.OfflineSyncError;
+import com.lorrovik.dl.client.loginmanager.LoginManager;
+import com.lorrovik.dl.security.api.KeycloakJavafxResource;
 import com.lorrovik.dl.security.api.LoginDTO;
 import com.lorrovik.dl.selfservice.api.SelfServiceResource;
+import com.lorrovik.dl.client.sortingprofilemanager.SortingProfileManager;
+import com.lorrovik.dl.stockmanagementbll.api.SortingProfileResource;
 import com.lorrovik.dl.standin.StandInClient;
+import com.lorrovik.dl.translation.client.Translations;
+import com.lorrovik.dl.ui.controls.tabpane.CustomTabPane;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlCiceroComboBox;
 
+import java.lang.reflect.Field;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import com.teamdev.jxbrowser.event.Observers;
+import com.teamdev.jxbrowser.navigation.Navigation;
+import com.teamdev.jxbrowser.navigation.event.NavigationRedirected;
 
 import javafx.application.Platform;
+import javafx.event.Event;
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.control.Button;
+import javafx.scene.control.CheckBox;
+import javafx.scene.control.TextField;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
+import javafx.stage.Stage;
+import javafx.stage.Window;
 
 import org.junit.jupiter.api.Test;
 
@@ -50,26 +91,49 @@ class OtherScreensJobsTest {
         done.get(60, TimeUnit.SECONDS);
     }
 
+    /** Fills in and saves one tab of the offline client (checkout, or checkin when loanerId is null). */
+    private static void saveInOfflineClient(int tab, String loanerId, String materialNumber) throws Exception {
+        StandInClient.onFx(() -> {
+            CustomTabPane offline = (CustomTabPane) StandInClient.bean(OfflinetClientModule.class).getRoot();
+            offline.getSelectionModel().select(tab);
+            Parent page = (Parent) offline.getTabs().get(tab).getContent();
+            if (loanerId != null) {
+                ((TextField) page.lookup("#loanerIdTextField")).setText(loanerId);
+                ((Button) page.lookup("#selectLoanerIdButton")).fire();
+            }
+            ((TextField) page.lookup("#materialNumberTextField")).setText(materialNumber);
+            ((Button) page.lookup(loanerId != null ? "#checkoutMaterialButton" : "#addButton")).fire();
+            ((CheckBox) page.lookup("#printReceiptCheckBox")).setSelected(false);
+            ((Button) page.lookup("#saveButton")).fire();
+            return null;
+        });
+    }
+
     @Test
     void offlineCheckoutAndCheckinSyncAfterSignIn() throws Exception {
         StandInClient.start();
         PersistentClientState state = StandInClient.bean(PersistentClientState.class);
         MaterialLoanResource loans = StandInClient.bean(MaterialLoanResource.class);
         state.overrideOfflineSyncErrors(List.of());
+        state.overrideOfflineOperations(List.of());
         LocalDate returnDate = LocalDate.now().plusDays(14);
 
-        sync(List.of(new OfflineOperation(OfflineActionType.CHECKIN, "3003"),
-            new OfflineOperation(OfflineActionType.CHECKOUT, "LC1002", "3003", returnDate),
-            new OfflineOperation(OfflineActionType.CHECKOUT, "LC1002", "NO-SUCH-MATERIAL", returnDate),
-            new OfflineOperation(OfflineActionType.CHECKOUT, "NO-SUCH-CARD", "3002", returnDate)));
+        // the offline client's checkout page keeps the loan until the sync after sign-in
+        saveInOfflineClient(0, "LC1002", "3003");
+        await(() -> state.getOfflineOperations().stream().anyMatch(o -> o.getType() == OfflineActionType.CHECKOUT));
+        List<OfflineOperation> saved = new java.util.ArrayList<>(state.getOfflineOperations());
+        saved.add(new OfflineOperation(OfflineActionType.CHECKOUT, "LC1002", "NO-SUCH-MATERIAL", returnDate));
+        saved.add(new OfflineOperation(OfflineActionType.CHECKOUT, "NO-SUCH-CARD", "3002", returnDate));
+        sync(saved);
         MaterialLoanEntity loan = loans.fetchNotReturnedByMaterialId(AGENCY, 7003L);
         assertEquals(2L, loan.getLoanerId());
-        assertEquals(returnDate, loan.getReturnDate());
         assertTrue(state.getOfflineOperations().isEmpty());
         assertEquals(List.of(OfflineErrorType.MATERIAL_NOT_FOUND, OfflineErrorType.LOANER_NOT_FOUND),
             state.getOfflineSyncErrors().stream().map(OfflineSyncError::getErrorType).toList());
 
-        sync(List.of(new OfflineOperation(OfflineActionType.CHECKIN, "3003")));
+        saveInOfflineClient(1, null, "3003");
+        await(() -> !state.getOfflineOperations().isEmpty());
+        sync(state.getOfflineOperations());
         assertNull(loans.fetchNotReturnedByMaterialId(AGENCY, 7003L));
     }
 
@@ -92,5 +156,178 @@ class OtherScreensJobsTest {
         state.setAutoSelfServiceClientToken("not-issued");
         LibraryException refused = assertThrows(LibraryException.class, () -> auto.loanerIdentifierExists(AGENCY, "LC1001"));
         assertEquals(ErrorType.AUTO_SELF_SERVICE_CLIENT_UNAUTHORIZED, refused.getErrorType());
+    }
+
+    /**
+     * The employee opens the profile (in the sliding pane, as the profile menu does) and picks the
+     * first branch; the view then picks the branch's first sorting profile.
+     */
+    @SuppressWarnings("unchecked")
+    private static void chooseLoginBranchInProfile() throws Exception {
+        StandInClient.onFx(() -> {
+            SlidingPane slidingPane = StandInClient.bean(SlidingPane.class);
+            ProfileViewModule profile = StandInClient.bean(ProfileViewModule.class);
+            slidingPane.show(profile);
+            profile.getRoot().applyCss();
+            LabelControlCiceroComboBox<Object> branches = (LabelControlCiceroComboBox<Object>) profile.getRoot().lookup("#branchesComboBox");
+            branches.setSelectedItem(branches.getItems().get(0));
+            return null;
+        });
+        SortingProfileManager sorting = StandInClient.bean(SortingProfileManager.class);
+        await(() -> sorting.getSortingProfileId().isPresent());
+    }
+
+    @Test
+    void profileChoosesLoginBranchAndSortingProfile() throws Exception {
+        StandInClient.start();
+        chooseLoginBranchInProfile();
+        assertEquals("Main Library", StandInClient.bean(PersistentClientState.class).getLoginBranchName());
+        assertEquals(StandInClient.bean(SortingProfileResource.class).fetchSortingProfiles(AGENCY).get(0).getId(),
+            StandInClient.bean(SortingProfileManager.class).getSortingProfileId().orElseThrow());
+    }
+
+    /** What a barcode scanner types into the self-service window: "!B", a type letter, the length, the number, "!C". */
+    private static void scan(Window window, String number) throws Exception {
+        String typed = "!BA" + String.format("%02d", number.length()) + number + "!C";
+        StandInClient.onFx(() -> {
+            for (char c : typed.toCharArray()) {
+                Event.fireEvent(window, new KeyEvent(KeyEvent.KEY_TYPED, String.valueOf(c), "", KeyCode.UNDEFINED,
+                    false, false, false, false));
+            }
+            return null;
+        });
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static int count(Node node, Class<?> type) {
+        int found = type.isInstance(node) ? 1 : 0;
+        if (node instanceof Parent parent) {
+            for (Node child : parent.getChildrenUnmodifiable()) {
+                found += count(child, type);
+            }
+        }
+        return found;
+    }
+
+    private static KeycloakLoginComponent find(Node node) {
+        if (node instanceof KeycloakLoginComponent login) {
+            return login;
+        }
+        if (node instanceof Parent parent) {
+            for (Node child : parent.getChildrenUnmodifiable()) {
+                KeycloakLoginComponent found = find(child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The self-service window (F12): the loaner's card scanned on the home page opens the sign-in
+     * (card and pincode; a wrong pincode is refused), the signed-in loaner checks out a scanned
+     * material and sees it on the status page, and the checkin page takes it back.
+     */
+    @Test
+    void selfServiceCardScanCheckoutAndCheckin() throws Exception {
+        StandInClient.start();
+        MaterialLoanResource loans = StandInClient.bean(MaterialLoanResource.class);
+        SelfServiceClientState state = StandInClient.bean(SelfServiceClientState.class);
+        // the self-service window shows the login branch, and its checkin page needs the sorting profile
+        chooseLoginBranchInProfile();
+        // as the login view does: the sign-in address the self-service sign-in page is opened on, and the agency
+        StandInClient.bean(LoginManager.class).setKeycloakUrl(StandInClient.bean(KeycloakJavafxResource.class).getKeycloakUrl());
+        PersistentClientState clientState = StandInClient.bean(PersistentClientState.class);
+        clientState.setLoginAgencyId(AGENCY);
+        // the client's self-service setting: card and pincode
+        clientState.setSscAuthType(SscAuthType.LOANERNUMBER_AND_CODE);
+        Platform.runLater(() -> StandInClient.bean(SelfServiceClientModule.class).start());
+        String title = Translations.translate("selfserviceclient.window.title");
+        Window[] shown = new Window[1];
+        await(() -> (shown[0] = onFxQuietly(() -> Window.getWindows().stream()
+            .filter(w -> w instanceof Stage stage && title.equals(stage.getTitle()) && stage.isShowing())
+            .findFirst().orElse(null))) != null);
+        Window window = shown[0];
+        try {
+            scan(window, "LC1001");
+            // the sign-in page (card and pincode) the embedded browser is sent to; the browser's part is done over HTTP
+            await(() -> onFxQuietly(() -> find(window.getScene().getRoot())) != null);
+            KeycloakLoginComponent signIn = StandInClient.onFx(() -> find(window.getScene().getRoot()));
+            assertTrue(StandInClient.onFx(() -> signIn.browser().url()).contains("loaner_hint=LC1001"));
+            String page = StandInClient.onFx(() -> signIn.browser().url());
+            HttpClient browser = HttpClient.newBuilder().followRedirects(HttpClient.Redirect.NEVER).build();
+            HttpResponse<String> form = browser.send(HttpRequest.newBuilder(URI.create(page))
+                .build(), HttpResponse.BodyHandlers.ofString());
+            assertTrue(form.body().contains("value=\"LC1001\""));
+            assertEquals(401, postPincode(browser, page, "9999").statusCode());
+            String returned = postPincode(browser, page, "1234").headers().firstValue("Location").orElseThrow();
+            // the browser comes back to the return address: the client swaps the code for the loaner's id token
+            Field observers = Navigation.class.getDeclaredField("observers");
+            observers.setAccessible(true);
+            StandInClient.onFx(() -> {
+                try {
+                    ((Observers) observers.get(signIn.browser().navigation())).fire(new NavigationRedirected(returned));
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+                return null;
+            });
+            await(() -> state.getIsAuthenticated() && state.getCurrentLocation() == SelfServiceClientLocation.CHECKOUT);
+            assertEquals(1L, state.getLoanerSummary().getLoanerId());
+
+            scan(window, "3001");
+            await(() -> loans.fetchNotReturnedByMaterialId(AGENCY, 7001L) != null);
+            assertEquals(1L, loans.fetchNotReturnedByMaterialId(AGENCY, 7001L).getLoanerId());
+            // the status page lists the signed-in loaner's loans: the seeded one and the new one
+            StandInClient.onFx(() -> {
+                Event.fireEvent(window, new SelfServiceNavigationEvent(SelfServiceNavigationEvent.NAVIGATE_TO_STATUS, NavigationType.BUTTON_PRESSED));
+                return null;
+            });
+            await(() -> onFxQuietly(() -> count(window.getScene().getRoot(), LoanContainer.class)) == 2);
+
+            StandInClient.onFx(() -> {
+                Event.fireEvent(window, new SelfServiceNavigationEvent(SelfServiceNavigationEvent.NAVIGATE_HOME, NavigationType.BUTTON_PRESSED));
+                return null;
+            });
+            scan(window, BarcodeActions.CHECKIN.getBarcode());
+            await(() -> state.getCurrentLocation() == SelfServiceClientLocation.CHECKIN);
+            scan(window, "3001");
+            await(() -> loans.fetchNotReturnedByMaterialId(AGENCY, 7001L) == null);
+        } finally {
+            StandInClient.onFx(() -> {
+                ((Stage) window).close();
+                return null;
+            });
+        }
+    }
+
+    /** Posts the sign-in form of the given page with the card number it was opened for and a pincode. */
+    private static HttpResponse<String> postPincode(HttpClient browser, String page, String pincode) throws Exception {
+        String query = page.substring(page.indexOf('?') + 1);
+        String action = page.substring(0, page.indexOf("/protocol/")) + "/login-actions/authenticate";
+        String body = "client_id=" + param(query, "client_id") + "&redirect_uri=" + URLEncoder.encode(param(query, "redirect_uri"), StandardCharsets.UTF_8)
+            + "&agency=" + param(query, "login_hint") + "&username=" + param(query, "loaner_hint") + "&password=" + pincode;
+        return browser.send(HttpRequest.newBuilder(URI.create(action)).header("Content-Type", "application/x-www-form-urlencoded")
+            .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    private static String param(String query, String name) {
+        return java.util.Arrays.stream(query.split("&")).filter(p -> p.startsWith(name + "=")).findFirst().orElseThrow()
+            .substring(name.length() + 1);
+    }
+
+    private static <T> T onFxQuietly(java.util.function.Supplier<T> work) {
+        try {
+            return StandInClient.onFx(work);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

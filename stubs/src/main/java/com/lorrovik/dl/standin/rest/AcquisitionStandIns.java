@@ -22,6 +22,13 @@ public class AcquisitionStandIns implements StandInArea {
             new InvoiceBLLResourceStandIn(context),
             new ShipNoticeResourceStandIn(context),
             new ShipNoticeMessageResourceStandIn(context),
-            new BibliographicRecordDraftResourceStandIn(context));
+            new BibliographicRecordDraftResourceStandIn(context),
+            new BibliographicRecordResourceStandIn(context),
+            new PriceQueryResourceStandIn(context),
+            new EDepotResourceStandIn(context),
+            new DanMARC2MetadataResourceStandIn(context),
+            new DbcCatalogingResourceStandIn(context),
+            new CiceroCatalogueCatalogingResourceStandIn(context),
+            new CiceroCatalogueImageResourceStandIn(context));
     }
 }

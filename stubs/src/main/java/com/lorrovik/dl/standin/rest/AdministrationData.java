@@ -5,9 +5,12 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.lorrovik.dl.standin.Store;
 import com.lorrovik.dl.stockmanagement.domain.DeleteResponseEnum;
 import com.lorrovik.dl.stockmanagement.domain.PlacementDescriptorEntity;
+import com.lorrovik.dl.stockmanagementbll.domain.DiscardReasonCriteriaElement;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialGroupDeleteDTO;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialGroupDeleteResponseDTO;
+import com.lorrovik.dl.stockmanagementbll.domain.PlacementDescriptorDeleteInfoDTO;
 
+import java.util.List;
 import java.util.Locale;
 import java.util.function.Predicate;
 
@@ -20,6 +23,8 @@ final class AdministrationData {
     static final String MATERIAL_GROUPS = "materialGroups";
     static final String PLACEMENT_DESCRIPTORS = "placementDescriptors";
     static final String RESERVATION_TEMPLATES = "materialReservationsSelectionListTemplates";
+    static final String NUMBER_SEQUENCES = "numberSequences";
+    static final String NAMING_TEMPLATES = "namingTemplates";
 
     private AdministrationData() {
     }
@@ -55,6 +60,78 @@ final class AdministrationData {
             return DeleteResponseEnum.ITEM_CANNOT_BE_DELETED;
         }
         store.delete(agency, PLACEMENT_DESCRIPTORS, "id", id);
+        return DeleteResponseEnum.ITEM_DELETED;
+    }
+
+    /**
+     * What refers to a descriptor: sorting rules and reservation templates by "departmentId" etc., discard rules,
+     * themes, subscriptions and materials through a placement holding it under "department" etc., the stored
+     * placements (shelves) and placement rules. The first kinds block even a forced delete; materials do not.
+     */
+    static PlacementDescriptorDeleteInfoDTO placementDescriptorDeleteInfo(Store store, String agency, PlacementDescriptorEntity descriptor) {
+        Long id = descriptor.getId();
+        if (id == null || store.find(agency, PLACEMENT_DESCRIPTORS, "id", id, JsonNode.class).isEmpty()) {
+            return new PlacementDescriptorDeleteInfoDTO(id, DeleteResponseEnum.ITEM_DOES_NOT_EXIST);
+        }
+        String field = descriptor.getType().name().substring(0, 1).toLowerCase(Locale.ROOT) + descriptor.getType().name().substring(1);
+        Predicate<JsonNode> byId = n -> is(n.path(field + "Id"), id);
+        Predicate<JsonNode> byPlacement = n -> holds(n, field, id);
+        boolean sortingRules = count(store, agency, "sortingRules", byId) > 0;
+        boolean shelves = count(store, agency, "placements", byPlacement) > 0;
+        boolean placementRules = count(store, agency, "placementRules", byPlacement.or(byId)) > 0;
+        boolean discardRules = count(store, agency, "markDiscardRules", byPlacement) > 0;
+        boolean templates = count(store, agency, RESERVATION_TEMPLATES, byId) > 0;
+        boolean themes = count(store, agency, "themes", byPlacement) > 0;
+        boolean subscriptions = count(store, agency, "subscriptions", byPlacement) > 0;
+        boolean materials = count(store, agency, DeskData.MATERIALS, byPlacement) > 0;
+        boolean hard = sortingRules || shelves || placementRules || discardRules || templates || themes || subscriptions;
+        DeleteResponseEnum status = hard ? DeleteResponseEnum.ITEM_HAS_HARD_BLOCKERS
+            : materials ? DeleteResponseEnum.ITEM_CANNOT_BE_DELETED : DeleteResponseEnum.ITEM_DELETED;
+        return new PlacementDescriptorDeleteInfoDTO(id, status, !hard, sortingRules, shelves, placementRules, discardRules,
+            templates, themes, subscriptions, materials, false, false, false);
+    }
+
+    /** Whether the node, or any node inside it, holds a descriptor with this id under the field. */
+    private static boolean holds(JsonNode node, String field, Long id) {
+        if (node.isObject() && is(node.path(field).path("id"), id)) {
+            return true;
+        }
+        for (JsonNode child : node) {
+            if (child.isContainerNode() && holds(child, field, id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The criteria ("discardReasonCriteria": key and texts by language) in the language asked for, else in German. */
+    static List<DiscardReasonCriteriaElement> discardReasonCriteria(Store store, String agency, String language) {
+        return store.list(agency, "discardReasonCriteria", JsonNode.class).stream()
+            .map(c -> new DiscardReasonCriteriaElement(c.path("key").asText(),
+                c.path("texts").path(c.path("texts").has(String.valueOf(language)) ? language : "de").asText()))
+            .toList();
+    }
+
+    /** A number sequence that a naming template counts with is kept. */
+    static DeleteResponseEnum deleteNumberSequence(Store store, String agency, Long id) {
+        return deleteUnlessUsed(store, agency, NUMBER_SEQUENCES, id,
+            count(store, agency, NAMING_TEMPLATES, t -> is(t.path("numberSequence").path("id"), id)));
+    }
+
+    /** A naming template that a periodical's subscription data names its editions with is kept. */
+    static DeleteResponseEnum deleteNamingTemplate(Store store, String agency, Long id) {
+        return deleteUnlessUsed(store, agency, NAMING_TEMPLATES, id,
+            count(store, agency, "subscriptionBasicData", s -> is(s.path("namingTemplateId"), id)));
+    }
+
+    private static DeleteResponseEnum deleteUnlessUsed(Store store, String agency, String collection, Long id, long users) {
+        if (id == null || store.find(agency, collection, "id", id, JsonNode.class).isEmpty()) {
+            return DeleteResponseEnum.ITEM_DOES_NOT_EXIST;
+        }
+        if (users > 0) {
+            return DeleteResponseEnum.ITEM_CANNOT_BE_DELETED;
+        }
+        store.delete(agency, collection, "id", id);
         return DeleteResponseEnum.ITEM_DELETED;
     }
 

@@ -28,7 +28,10 @@ import com.lorrovik.dl.balancebll.api.DefaultDeterminerOfPossibleBalanceActions;
 import com.lorrovik.dl.loanerregistry.domain.LoanerEntity;
 import com.lorrovik.dl.exceptions.ErrorType;
 import com.lorrovik.dl.exceptions.LibraryException;
+import com.lorrovik.dl.balance.domain.StandardPriceEntity;
+import com.lorrovik.dl.stockmanagement.domain.Material;
 import java.time.LocalDate;
+import java.util.Comparator;
 import java.time.LocalDateTime;
 import java.util.EnumSet;
 import java.util.LinkedHashMap;
@@ -330,12 +333,43 @@ public class BalanceBllResourceStandIn extends StandInResource implements Balanc
 
     @Override
     public String generatePaymentReceipt(AgencyId agencyId, PaymentReceiptRequestDTO paymentReceiptRequestDTO) {
-        throw notSupported();
+        // an HTML page the client prints: the paid balances of the loaner with what is paid and still owed
+        LoanerEntity loaner = new LoanerDeskData(store(), agency(agencyId)).existingLoaner(paymentReceiptRequestDTO.getLoanerId());
+        StringBuilder html = new StringBuilder("<html><body><h2>").append(escape(paymentReceiptRequestDTO.getBranchName()))
+            .append("</h2><p>").append(escape(loaner.getName())).append(" (").append(escape(loaner.getLoanerNumber()))
+            .append(")</p><p>").append(LocalDate.now()).append("</p><table>");
+        Money paid = Money.ZERO;
+        for (Long id : paymentReceiptRequestDTO.getBalanceIds()) {
+            BalanceEntity b = stored(agencyId, id).getBalance();
+            if (!b.getLoanerId().equals(loaner.getId())) {
+                throw new LibraryException(ErrorType.INVALID_PARAMETER, "Balance " + id + " is not the loaner's");
+            }
+            paid = paid.plus(Money.orZero(b.getPaidAmountVatIncl()));
+            html.append("<tr><td>").append(b.getBillNumber()).append("</td><td>").append(escape(b.getText()))
+                .append("</td><td>").append(Money.orZero(b.getPaidAmountVatIncl())).append("</td><td>")
+                .append(Money.orZero(b.getRemainingAmountVatIncl())).append("</td></tr>");
+        }
+        return html.append("</table><p>").append(paid).append("</p></body></html>").toString();
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     @Override
     public CompensationCost getCompensationCost(AgencyId agencyId, String itemNumber, Long patronId) {
-        throw notSupported();
+        // the material's own price, else the standard price of its record's material type
+        DeskData desk = new DeskData(store(), agency(agencyId));
+        Material material = desk.material(itemNumber).orElseThrow(() -> notFound("Material " + itemNumber));
+        if (material.getPriceVatIncl() != null) {
+            return new CompensationCost(material.getPriceVatIncl(), Money.ZERO, false);
+        }
+        String type = desk.recordNode(material.getRecordId()).map(r -> r.path("materialCategory").asText()).orElse("");
+        return store().list(agency(agencyId), "standardPrices", StandardPriceEntity.class).stream()
+            .filter(p -> type.equalsIgnoreCase(p.getMaterialType()) && p.getCompensationCostVatIncl() != null)
+            .min(Comparator.comparing(p -> p.getPriority() == null ? Integer.MAX_VALUE : p.getPriority()))
+            .map(p -> new CompensationCost(p.getCompensationCostVatIncl(), Money.ZERO, true))
+            .orElse(new CompensationCost(null, Money.ZERO, false));
     }
 
     @Override
@@ -354,12 +388,20 @@ public class BalanceBllResourceStandIn extends StandInResource implements Balanc
 
     @Override
     public boolean isCompensationCreationLegal(AgencyId agencyId, Long loanerId, String itemNumber) {
-        throw notSupported();
+        // a compensation is for material the loaner still has on loan; anything else needs the employee's word
+        DeskData desk = new DeskData(store(), agency(agencyId));
+        return desk.material(itemNumber).flatMap(m -> desk.activeLoan(m.getId()))
+            .filter(loan -> loanerId != null && loanerId.equals(loan.getLoanerId())).isPresent();
     }
 
     @Override
     public List<BalanceTransaction> getBalanceTransactionsForBalance(AgencyId agencyId, Long balanceId) {
-        throw notSupported();
+        return stored(agencyId, balanceId).getBalance().getBalanceTransactions().stream()
+            .map(t -> BalanceTransaction.BalanceTransactionBuilder.aBalanceTransaction().withBalanceId(balanceId)
+                .withTransactionId(t.getId()).withType(t.getTransactionType()).withAmount(t.getAmountVatIncl())
+                .withParentTransactionId(t.getParentTransactionId()).withReason(t.getReason())
+                .withCreatedTime(t.getTransactionTime()).withCreatedBy(t.getAuditTrail().getCreatedBy()).build())
+            .toList();
     }
 
     @Override

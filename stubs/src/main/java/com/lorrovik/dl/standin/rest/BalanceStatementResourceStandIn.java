@@ -32,6 +32,25 @@ public class BalanceStatementResourceStandIn extends StandInResource implements 
 
     @Override
     public String generateBalanceStatementForPrint(AgencyId agencyId, Long loanerId) {
-        throw notSupported();
+        // an HTML page of the loaner's active balances and what is owed; none: null (the client says so)
+        var loaner = new LoanerDeskData(store(), agency(agencyId)).existingLoaner(loanerId);
+        var balances = new BalanceBllResourceStandIn(context).balancesOf(agencyId, loanerId, true);
+        if (balances.isEmpty()) {
+            return null;
+        }
+        StringBuilder html = new StringBuilder("<html><body><h2>").append(escape(loaner.getName())).append(" (")
+            .append(escape(loaner.getLoanerNumber())).append(")</h2><p>").append(LocalDate.now()).append("</p><table>");
+        com.lorrovik.dl.domain.money.Money owed = com.lorrovik.dl.domain.money.Money.ZERO;
+        for (var b : balances) {
+            var remaining = com.lorrovik.dl.domain.money.Money.orZero(b.getRemainingAmountVatIncl());
+            owed = owed.plus(remaining);
+            html.append("<tr><td>").append(b.getBillNumber()).append("</td><td>").append(escape(b.getText()))
+                .append("</td><td>").append(remaining).append("</td></tr>");
+        }
+        return html.append("</table><p>").append(owed).append("</p></body></html>").toString();
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

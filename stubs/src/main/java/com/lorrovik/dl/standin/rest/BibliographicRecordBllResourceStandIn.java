@@ -25,12 +25,13 @@ public class BibliographicRecordBllResourceStandIn extends StandInResource imple
 
     @Override
     public <T extends BibliographicInformationPOJO> T fetchBibliographicInformationPOJO(AgencyId agencyId, PojoTypeWrapper<T> pojoType, RecordId recordId) {
-        throw notSupported();
+        return new DeskData(store(), agency(agencyId)).recordAs(recordId, pojoType.getType()).orElse(null);
     }
 
     @Override
     public <T extends BibliographicInformationPOJO> List<T> fetchBibliographicInformationPOJOs(AgencyId agencyId, PojoTypeWrapper<T> pojoType, List<Long> recordIds) {
-        throw notSupported();
+        DeskData data = new DeskData(store(), agency(agencyId));
+        return recordIds.stream().map(id -> data.recordNode(id).flatMap(r -> data.recordAs(new RecordId(r.path("faustNumber").asText()), pojoType.getType()))).flatMap(java.util.Optional::stream).toList();
     }
 
     @Override
@@ -45,17 +46,29 @@ public class BibliographicRecordBllResourceStandIn extends StandInResource imple
 
     @Override
     public List<BibliographicRecordInfoForDuplicates> getBibliographicRecordsBasedOnRecordIds(AgencyId agencyId, List<BibliographicRecordDuplicate> bibliographicRecordDuplicates) {
-        throw notSupported();
+        // the stored records the duplicate check named, each with the check's message
+        DeskData data = new DeskData(store(), agency(agencyId));
+        return bibliographicRecordDuplicates.stream().flatMap(d -> data.bibliographicInformation(new RecordId(d.getFaustNumber())).map(r -> {
+            BibliographicRecordInfoForDuplicates info = new BibliographicRecordInfoForDuplicates();
+            info.setAgencyId(agencyId);
+            info.setFaustNo(d.getFaustNumber());
+            info.setTitle(r.getTitle());
+            info.setAuthor(r.getAuthor());
+            info.setClassification(r.getFirstClassification());
+            info.setMaterialTypes(r.getMaterialTypes());
+            info.setMessage(d.getMessage());
+            return info.setPeriodical(r.getIsPeriodical());
+        }).stream()).toList();
     }
 
     @Override
     public void moveBibliographicRecord(AgencyId agencyId, String fromFaustnumber, String toFaustnumber) {
-        throw notSupported();
+        new DeskData(store(), agency(agencyId)).moveRecord(fromFaustnumber, toFaustnumber);
     }
 
     @Override
     public boolean hasContent(AgencyId agencyId, String faustnumber) {
-        throw notSupported();
+        return new DeskData(store(), agency(agencyId)).hasContent(faustnumber);
     }
 
     @Override
@@ -70,7 +83,12 @@ public class BibliographicRecordBllResourceStandIn extends StandInResource imple
 
     @Override
     public List<LabeledReference> getExternalLinks(AgencyId agencyId, BibliographicInformation bibliographicInformation) {
-        throw notSupported();
+        agency(agencyId);
+        // the record's electronic locations (web addresses), labelled by their description where they have no label
+        return bibliographicInformation.getElectronicLocation().stream().flatMap(l -> l.getReferences().stream()
+            .filter(r -> r.getReference() != null && r.getReference().trim().matches("(?i)https?://.+"))
+            .map(r -> new LabeledReference(r.getLabel() != null && !r.getLabel().isBlank() ? r.getLabel()
+                : l.getDescription() != null ? l.getDescription() : r.getReference().trim(), r.getReference().trim()))).toList();
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.lorrovik.dl.bookingbll.domain.BookingCalendarRequestDTO;
 import com.lorrovik.dl.bookingbll.domain.BookingCalendarResultDTO;
 import com.lorrovik.dl.bookingbll.domain.BookingCreateResponse;
 import com.lorrovik.dl.bookingbll.domain.BookingFulfillInputDTO;
+import com.lorrovik.dl.bookingbll.domain.BookingFulfillResult;
 import com.lorrovik.dl.bookingbll.domain.BookingInfo;
 import com.lorrovik.dl.bookingbll.domain.BookingInfoSearchParameters;
 import com.lorrovik.dl.bookingbll.domain.BookingInfoUpdateDTO;
@@ -31,11 +32,18 @@ import com.lorrovik.dl.bookingbll.domain.CreateBookingsDTO;
 import com.lorrovik.dl.bookingbll.domain.EvaluateAvailableMaterialsParametersDTO;
 import com.lorrovik.dl.exceptions.ErrorType;
 import com.lorrovik.dl.exceptions.LibraryException;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.lorrovik.dl.materialloan.domain.MaterialLoanEntity;
+import com.lorrovik.dl.materialloan.domain.MaterialLoanStatus;
+import com.lorrovik.dl.materialloanbll.domain.CheckinResponseState;
+import com.lorrovik.dl.materialloanbll.domain.CheckoutResponse;
+import com.lorrovik.dl.materialloanbll.domain.CheckoutResult;
 import com.lorrovik.dl.stockmanagement.domain.MaterialCountInfo;
 import com.systematic.ll.cicero.bibliographicinformation.datatypes.Author;
 import com.systematic.ll.cicero.bibliographicinformation.datatypes.Title;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -46,11 +54,15 @@ import java.util.TreeMap;
 /**
  * Bookings are kept in the store collection "bookings"; the loaners ("loaners"), branches ("branches"),
  * records ("records": id, faustNumber, title, author) and materials ("materials") they refer to are read
- * from the store. Loans on bookings are not kept: fulfilment and check-in answer 501.
+ * from the store. Fulfilment lends a booking the record's materials placed at the branch it is requested
+ * from ("bookingMaterialLoans": bookingId, materialNumber, materialLoanId, placement, forwardLoanerId);
+ * a scanned material is lent on its own; auto-forwarding hands the loans to the booking group's loaners;
+ * check-in ends them.
  */
 public class BookingBllResourceStandIn extends StandInResource implements BookingBllResource {
 
     static final String BOOKINGS = "bookings";
+    static final String BOOKING_LOANS = "bookingMaterialLoans";
 
     public BookingBllResourceStandIn(StandInContext context) {
         super(context);
@@ -98,8 +110,8 @@ public class BookingBllResourceStandIn extends StandInResource implements Bookin
             ? criteria.getBookingSearchParameters() : new BookingSearchParameters();
         Long bookingId = blank(criteria.getBookingNumber()) ? p.getBookingId() : bookingNumber(criteria.getBookingNumber());
         Long loanerId = blank(criteria.getLoanerNumber()) ? p.getLoanerId()
-            : loaner(agencyId, "loanerNumber", criteria.getLoanerNumber())
-                .map(l -> l.path("id").asLong())
+            : store().list(agency(agencyId), "loaners", JsonNode.class, l -> criteria.getLoanerNumber().trim().equals(loanerNumber(l)))
+                .stream().findFirst().map(l -> l.path("id").asLong())
                 .orElseThrow(() -> new LibraryException(ErrorType.LOANER_ENTITY_NOT_FOUND, "No loaner " + criteria.getLoanerNumber()));
         Long recordId = blank(criteria.getFaustNumber()) ? p.getRecordId()
             : record(agencyId, "faustNumber", criteria.getFaustNumber())
@@ -206,23 +218,171 @@ public class BookingBllResourceStandIn extends StandInResource implements Bookin
     @Override
     public List<BookingMaterialLoanInfoDTO> getMaterialLoanInfoOnBooking(AgencyId agencyId, Long bookingId) {
         byId(agencyId, BOOKINGS, bookingId, BookingEntity.class);
-        return store().list(agency(agencyId), "bookingMaterialLoans", BookingMaterialLoanInfoDTO.class,
-            l -> l.path("bookingId").asText().equals(String.valueOf(bookingId)));
+        return loansOn(agencyId, bookingId).stream().map(l -> loanInfo(agencyId, l)).toList();
     }
 
     @Override
     public CheckoutMaterialOnBookingResponseDTO checkoutMaterialOnBooking(AgencyId agencyId, BranchId branchId, CheckoutMaterialOnBookingInput checkoutInput) {
-        throw notSupported();
+        BookingEntity booking = byId(agencyId, BOOKINGS, checkoutInput.getBookingId(), BookingEntity.class);
+        String number = checkoutInput.getMaterialNumber();
+        CheckoutResponse response = new CheckoutResponse(number);
+        Optional<JsonNode> material = store().find(agency(agencyId), "materials", "itemNumber", number, JsonNode.class);
+        String placement = material.map(m -> m.path("activePlacementEntity").path("branch").path("branchId").asText("")).orElse("");
+        Long loanId = null;
+        if (material.isEmpty()) {
+            response.addResult(CheckoutResult.MATERIAL_NOT_FOUND);
+        } else if (checkoutInput.getLoanerId() == null) {
+            response.addResult(CheckoutResult.LOANER_NOT_FOUND);
+        } else if (!booking.getState().isActiveState()) {
+            throw new LibraryException(ErrorType.INVALID_PARAMETER, "Booking " + booking.getId() + " is not active");
+        } else if (store().find(agency(agencyId), BOOKING_LOANS, "materialNumber", number, JsonNode.class).isPresent()) {
+            // on loan on a booking already: refused even when forced
+            response.addResult(CheckoutResult.BOOKING_OVERLAP);
+        } else if (!checkoutInput.isForce()
+            && !material.get().path("recordId").asText().equals(String.valueOf(booking.getRecordId()))) {
+            response.addResult(CheckoutResult.MATERIAL_DIFFERENT_RECORDID_THAN_BOOKING);
+        } else {
+            loanId = store().newId();
+            store().append(agency(agencyId), BOOKING_LOANS, List.of(Map.of("bookingId", booking.getId(),
+                "materialNumber", number, "materialLoanId", loanId, "placement", placement)));
+            MaterialLoanEntity loan = new MaterialLoanEntity(material.get().path("id").asLong(), checkoutInput.getLoanerId());
+            loan.forceId(loanId);
+            loan.setAgencyId(agencyId);
+            loan.setBookingId(booking.getId());
+            loan.setRecordId(material.get().path("recordId").asLong());
+            loan.setLoanTime(LocalDateTime.now());
+            loan.setReturnDate(checkoutInput.getDeliveryDate());
+            loan.setStatus(MaterialLoanStatus.LENDOUT);
+            response.setMaterialLoan(loan);
+            response.addResult(CheckoutResult.LOAN_CREATED);
+            int wanted = booking.getPreferredMaterials() != null ? booking.getPreferredMaterials() : 1;
+            booking.setState(loansOn(agencyId, booking.getId()).size() < wanted ? BookingState.BEING_FULFILLED : BookingState.FULFILLED);
+            booking = update(agencyId, BOOKINGS, booking);
+        }
+        return new CheckoutMaterialOnBookingResponseDTO(freeMaterials(agencyId, booking).size(), loansOn(agencyId, booking.getId()).size(),
+            booking, new BookingMaterialLoanInfoDTO(number, null, null, null, List.of(), List.of(), loanId, false, false, placement),
+            response);
     }
 
+    /**
+     * Each active booking gets up to its preferred number of free materials (of its record, placed at
+     * the branch it is requested from, not on another booking). With fewer than its minimum (and
+     * less not allowed) it gets none, its response stays empty (not successful) and it stays active.
+     */
     @Override
     public List<CheckoutRandomMaterialsResponse> fulfillBookings(AgencyId agencyId, BranchId branchId, BookingFulfillInputDTO fulfillInput) {
-        throw notSupported();
+        List<CheckoutRandomMaterialsResponse> responses = new ArrayList<>();
+        for (BookingEntity booking : fulfillInput.getBookingEntities()) {
+            BookingEntity stored = byId(agencyId, BOOKINGS, booking.getId(), BookingEntity.class);
+            BookingCreateResponse response = new BookingCreateResponse();
+            List<BookingMaterialLoanInfoDTO> lent = new ArrayList<>();
+            List<JsonNode> free = freeMaterials(agencyId, stored);
+            int wanted = stored.getPreferredMaterials() != null ? stored.getPreferredMaterials() : 1;
+            int minimum = stored.getMinimumMaterials() != null ? stored.getMinimumMaterials() : 1;
+            int taken = Math.min(wanted, free.size());
+            BookingCreateResponse evaluated = evaluate(stored);
+            if (!evaluated.isSuccessful()) {
+                response = evaluated;
+            } else if (stored.getState() == BookingState.ACTIVE && taken > 0
+                && (taken >= minimum || fulfillInput.isAllowLessThanMinimum())) {
+                for (JsonNode material : free.subList(0, taken)) {
+                    long loanId = store().newId();
+                    String placement = material.path("activePlacementEntity").path("branch").path("branchId").asText(null);
+                    store().append(agency(agencyId), BOOKING_LOANS, List.of(Map.of("bookingId", stored.getId(),
+                        "materialNumber", material.path("itemNumber").asText(), "materialLoanId", loanId,
+                        "placement", placement == null ? "" : placement)));
+                    lent.add(new BookingMaterialLoanInfoDTO(material.path("itemNumber").asText(), null, null, null,
+                        List.of(), List.of(), loanId, false, false, placement));
+                }
+                stored.setState(taken < wanted ? BookingState.BEING_FULFILLED : BookingState.FULFILLED);
+                stored = update(agencyId, BOOKINGS, stored);
+                response.addResult(BookingUpdateResult.SUCCESS);
+            }
+            response.setBookingEntity(stored);
+            responses.add(new CheckoutRandomMaterialsResponse(lent, new BookingFulfillResult(
+                freeMaterials(agencyId, stored).size(), loansOn(agencyId, stored.getId()).size(), response)));
+        }
+        return responses;
     }
 
     @Override
     public AutoForwardMaterialLoansOnBookingResponseDTO autoForwardLoansInBooking(AgencyId agencyId, BookingEntity bookingEntity) {
-        throw notSupported();
+        BookingEntity booking = byId(agencyId, BOOKINGS, bookingEntity.getId(), BookingEntity.class);
+        List<JsonNode> members = booking.getLoanerGroupId() == null ? List.of()
+            : store().list(agency(agencyId), "loaners", JsonNode.class, l -> inGroup(agencyId, l, booking.getLoanerGroupId()));
+        List<String> forwarded = new ArrayList<>();
+        for (JsonNode loan : loansOn(agencyId, booking.getId())) {
+            if (loan.hasNonNull("forwardLoanerId")) {
+                forwarded.add(loan.path("forwardLoanerId").asText());
+            }
+        }
+        List<BookingMaterialLoanInfoDTO> infos = new ArrayList<>();
+        for (JsonNode loan : loansOn(agencyId, booking.getId())) {
+            ObjectNode row = (ObjectNode) loan;
+            if (!row.hasNonNull("forwardLoanerId")) {
+                members.stream().map(m -> m.path("id").asText()).filter(id -> !forwarded.contains(id)).findFirst().ifPresent(id -> {
+                    forwarded.add(id);
+                    row.put("forwardLoanerId", Long.parseLong(id));
+                    store().replace(agency(agencyId), BOOKING_LOANS, "materialLoanId", row);
+                });
+            }
+            infos.add(loanInfo(agencyId, row));
+        }
+        return new AutoForwardMaterialLoansOnBookingResponseDTO(infos, members.size());
+    }
+
+    /** Whether one of the loaner's groups is the group or lies under it. */
+    private boolean inGroup(AgencyId agencyId, JsonNode loaner, long groupId) {
+        for (JsonNode group : loaner.path("loanerGroups")) {
+            for (JsonNode g : groupPath(agencyId, group.path("id").asLong())) {
+                if (g.path("id").asLong() == groupId) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The group and its parents, root first. */
+    private List<JsonNode> groupPath(AgencyId agencyId, long groupId) {
+        List<JsonNode> path = new ArrayList<>();
+        Optional<JsonNode> group = store().find(agency(agencyId), "loanerGroups", "id", groupId, JsonNode.class);
+        while (group.isPresent() && path.size() < 20) {
+            path.add(0, group.get());
+            JsonNode parent = group.get().path("parent");
+            group = parent.hasNonNull("id")
+                ? store().find(agency(agencyId), "loanerGroups", "id", parent.path("id").asLong(), JsonNode.class) : Optional.empty();
+        }
+        return path;
+    }
+
+    /** A booking loan with the loaner it is forwarded to: name, number, pickup branch, school classes, group paths. */
+    private BookingMaterialLoanInfoDTO loanInfo(AgencyId agencyId, JsonNode loan) {
+        Optional<JsonNode> loaner = loan.hasNonNull("forwardLoanerId")
+            ? loaner(agencyId, "id", loan.path("forwardLoanerId").asText()) : Optional.empty();
+        List<String> classes = new ArrayList<>();
+        List<List<String>> paths = new ArrayList<>();
+        loaner.ifPresent(l -> l.path("loanerGroups").forEach(g -> {
+            List<JsonNode> path = groupPath(agencyId, g.path("id").asLong());
+            paths.add(path.stream().map(p -> p.path("name").asText()).toList());
+            if (!path.isEmpty() && path.get(path.size() - 1).path("schoolClass").asBoolean(false)) {
+                classes.add(path.get(path.size() - 1).path("name").asText());
+            }
+        }));
+        return new BookingMaterialLoanInfoDTO(loan.path("materialNumber").asText(),
+            loaner.map(l -> l.path("name").asText(null)).orElse(null),
+            loaner.map(l -> loanerNumber(l)).orElse(null),
+            loaner.map(l -> l.path("pickupBranchId").asText(null)).map(BranchId::valueOf).orElse(null),
+            classes, paths, loan.path("materialLoanId").asLong(), false, false, loan.path("placement").asText(null));
+    }
+
+    private static String loanerNumber(JsonNode loaner) {
+        for (JsonNode identifier : loaner.path("loanerIdentifiers")) {
+            if ("LOANER_NUMBER_TYPE".equals(identifier.path("identifierType").asText())) {
+                return identifier.path("number").asText();
+            }
+        }
+        return loaner.path("loanerNumber").asText(null);
     }
 
     @Override
@@ -241,14 +401,60 @@ public class BookingBllResourceStandIn extends StandInResource implements Bookin
         return !branchName(agencyId, fromBranchId.toString()).isEmpty() && !branchName(agencyId, toBranchId.toString()).isEmpty();
     }
 
+    /** Ends the booking's loans of the numbered materials; a booking with no loans left is completed. */
     @Override
     public CheckinMaterialLoansOnBookingResponseDTO checkinMaterialNumbersOnBooking(AgencyId agencyId, BranchId branchId, long bookingId, List<String> materialNumbers) {
-        throw notSupported();
+        BookingEntity booking = byId(agencyId, BOOKINGS, bookingId, BookingEntity.class);
+        Map<String, CheckinResponseState> states = new TreeMap<>();
+        for (String number : materialNumbers) {
+            Optional<JsonNode> loan = loansOn(agencyId, bookingId).stream()
+                .filter(l -> l.path("materialNumber").asText().equals(number)).findFirst();
+            if (loan.isPresent()) {
+                store().delete(agency(agencyId), BOOKING_LOANS, "materialLoanId", loan.get().path("materialLoanId").asLong());
+                states.put(number, CheckinResponseState.CHECKED_IN);
+            } else {
+                states.put(number, store().find(agency(agencyId), "materials", "itemNumber", number, JsonNode.class).isPresent()
+                    ? CheckinResponseState.MATERIAL_LOAN_NOT_FOUND : CheckinResponseState.MATERIAL_NOT_FOUND);
+            }
+        }
+        booking = completeIfReturned(agencyId, booking);
+        return new CheckinMaterialLoansOnBookingResponseDTO(freeMaterials(agencyId, booking).size(),
+            loansOn(agencyId, bookingId).size(), booking, states);
     }
 
+    /** Ends that many of the booking's loans (as many as it has at most); a booking with none left is completed. */
     @Override
     public BookingInfoUpdateDTO checkinNumberOfMaterialsOnBooking(AgencyId agencyId, BranchId branchId, long bookingId, long numberOfMaterials) {
-        throw notSupported();
+        BookingEntity booking = byId(agencyId, BOOKINGS, bookingId, BookingEntity.class);
+        loansOn(agencyId, bookingId).stream().limit(Math.max(numberOfMaterials, 0)).forEach(l ->
+            store().delete(agency(agencyId), BOOKING_LOANS, "materialLoanId", l.path("materialLoanId").asLong()));
+        booking = completeIfReturned(agencyId, booking);
+        return new BookingInfoUpdateDTO(booking, loansOn(agencyId, bookingId).size(), freeMaterials(agencyId, booking).size());
+    }
+
+    private BookingEntity completeIfReturned(AgencyId agencyId, BookingEntity booking) {
+        if (loansOn(agencyId, booking.getId()).isEmpty()
+            && (booking.getState() == BookingState.FULFILLED || booking.getState() == BookingState.BEING_FULFILLED)) {
+            booking.setState(BookingState.COMPLETED);
+            return update(agencyId, BOOKINGS, booking);
+        }
+        return booking;
+    }
+
+    private List<JsonNode> loansOn(AgencyId agencyId, Long bookingId) {
+        return store().list(agency(agencyId), BOOKING_LOANS, JsonNode.class,
+            l -> l.path("bookingId").asText().equals(String.valueOf(bookingId)));
+    }
+
+    /** The record's materials at the branch the booking is requested from that no booking has on loan. */
+    private List<JsonNode> freeMaterials(AgencyId agencyId, BookingEntity booking) {
+        List<String> onLoan = store().list(agency(agencyId), BOOKING_LOANS, JsonNode.class, l -> true).stream()
+            .map(l -> l.path("materialNumber").asText()).toList();
+        String branch = booking.getRequestedFromBranchId() == null ? "" : booking.getRequestedFromBranchId().toString();
+        return store().list(agency(agencyId), "materials", JsonNode.class,
+            m -> m.path("recordId").asText().equals(String.valueOf(booking.getRecordId()))
+                && m.path("activePlacementEntity").path("branch").path("branchId").asText("").equals(branch)
+                && !onLoan.contains(m.path("itemNumber").asText()));
     }
 
     private static BookingCreateResponse evaluate(BookingEntity booking) {
@@ -276,7 +482,7 @@ public class BookingBllResourceStandIn extends StandInResource implements Bookin
         if (b.getLoanerId() != null) {
             loaner(agencyId, "id", String.valueOf(b.getLoanerId())).ifPresent(l -> {
                 info.setLoanerName(l.path("name").asText(null));
-                info.setLoanerNumber(l.path("loanerNumber").asText(null));
+                info.setLoanerNumber(loanerNumber(l));
             });
         }
         if (b.getDeliverBranchId() != null) {

@@ -38,11 +38,13 @@ public class CCLSearchResourceStandIn extends StandInResource implements CCLSear
 
     @Override
     public PaginationResult<ExternalCatalogingSearchResult> searchExternalCatalogue(AgencyId agencyId, String endPoint, PaginationQuery<String> paginationQuery) {
-        throw notSupported();
+        // the records the named external catalogue holds that meet the query
+        return DeskData.page(store().list(agency(agencyId), "externalCatalogueRecords", ExternalCatalogingSearchResult.class,
+            r -> r.path("source").asText().equals(endPoint) && DeskData.matches(paginationQuery.getServiceArgument(), r)), paginationQuery);
     }
 
     @Override
     public List<ExternalCatalogueSourceName> getExternalCatalogueSources(AgencyId agencyId) {
-        throw notSupported();
+        return list(agencyId, "externalCatalogueSources", ExternalCatalogueSourceName.class);
     }
 }

@@ -11,11 +11,13 @@ import com.lorrovik.dl.permission.FBSPermission;
 import com.lorrovik.dl.configuration.ConfigurationValue;
 import com.lorrovik.dl.configuration.ValueLevel;
 import com.lorrovik.dl.configuration.keys.ListConfigurationTypeHandler;
+import java.net.URI;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class ConfigurationResourceStandIn extends StandInResource implements ConfigurationResource {
+    static final String SERVER_ADDRESS = "{standInServer}/";
 
     public ConfigurationResourceStandIn(StandInContext context) {
         super(context);
@@ -72,7 +74,26 @@ public class ConfigurationResourceStandIn extends StandInResource implements Con
     private Map<ConfigurationKey, ConfigurationInfoDTO> configuration(AgencyId agencyId) {
         Map<ConfigurationKey, ConfigurationInfoDTO> configuration = store().value(agency(agencyId), "configuration",
             store().mapper().getTypeFactory().constructMapType(LinkedHashMap.class, ConfigurationKey.class, ConfigurationInfoDTO.class));
-        return configuration == null ? new LinkedHashMap<>() : configuration;
+        if (configuration == null) {
+            return new LinkedHashMap<>();
+        }
+        configuration.replaceAll((key, info) -> atServerAddress(info));
+        return configuration;
+    }
+
+    /**
+     * A seeded global value may start with {standInServer}/, the stand-in server's own address
+     * (known once it runs: the one the sign-in pages answer under).
+     */
+    private ConfigurationInfoDTO atServerAddress(ConfigurationInfoDTO info) {
+        ConfigurationValue global = info.getGlobalConfigurationValue();
+        if (global == null || global.getValue() == null || !global.getValue().contains(SERVER_ADDRESS)) {
+            return info;
+        }
+        String address = URI.create(context.signInUrl()).resolve("/").toString();
+        return new ConfigurationInfoDTO(info.getConfigurationKey(),
+            new ConfigurationValue(global.getValue().replace(SERVER_ADDRESS, address), global.getLevel(), global.getAuditTrail()),
+            info.getAgencyConfigurationValue(), info.getAgencyId(), info.getBranchConfigurations());
     }
 
     private ConfigurationInfoDTO info(AgencyId agencyId, ConfigurationKey key) {

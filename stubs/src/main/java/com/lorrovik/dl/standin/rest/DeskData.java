@@ -19,7 +19,11 @@ import com.lorrovik.dl.exceptions.LibraryException;
 import com.lorrovik.dl.materialloan.domain.MaterialLoanEntity;
 import com.lorrovik.dl.materialloan.domain.MaterialLoanInfo;
 import com.lorrovik.dl.materialloan.domain.MaterialLoanStatus;
+import com.lorrovik.dl.materialstatistics.api.MaterialStatisticsDTO;
+import com.lorrovik.dl.materialstatistics.api.MaterialStatisticsPeriod;
+import com.lorrovik.dl.materialstatistics.api.PlacementStatistics;
 import com.lorrovik.dl.standin.Store;
+import com.lorrovik.dl.stockmanagementbll.domain.BatchUpdateMaterialsResult;
 import com.lorrovik.dl.stockmanagement.domain.CirculationBibliographicRecordData;
 import com.lorrovik.dl.stockmanagement.domain.Material;
 import com.lorrovik.dl.stockmanagement.domain.MaterialLogAction;
@@ -293,6 +297,135 @@ final class DeskData {
             update.setState(MaterialValidationState.SUCCESS);
         }
         return update;
+    }
+
+    /** Each material updated on its own; those that cannot be (unknown, item number taken) are listed by item number. */
+    BatchUpdateMaterialsResult updateMaterials(List<Material> materials) {
+        List<MaterialUpdate> updated = new ArrayList<>();
+        List<String> failed = new ArrayList<>();
+        for (Material material : materials) {
+            MaterialUpdate update = material.getId() == null || material(material.getId()).isEmpty() ? null : updateMaterial(material, false);
+            if (update != null && update.getState() == MaterialValidationState.SUCCESS) {
+                updated.add(update);
+            } else {
+                failed.add(material.getItemNumber());
+            }
+        }
+        return new BatchUpdateMaterialsResult(updated, failed);
+    }
+
+    /**
+     * The materials whose item numbers the CSV lines hold, one number a line (a trailing separator
+     * allowed, blank lines skipped); a line with more than one value is not such a file.
+     */
+    List<MaterialInfo> materialsFromCsv(List<String> lines) {
+        List<String> itemNumbers = new ArrayList<>();
+        for (String line : lines) {
+            String[] values = line.replace("\uFEFF", "").split("[;,\t]");
+            List<String> filled = java.util.Arrays.stream(values).map(String::trim).map(v -> v.replace("\"", ""))
+                .filter(v -> !v.isEmpty()).toList();
+            if (filled.size() > 1) {
+                throw new LibraryException(ErrorType.MATERIAL_CSV_SEARCH_WRONG_FORMAT, "More than one value in line: " + line);
+            }
+            if (!filled.isEmpty() && !itemNumbers.contains(filled.get(0))) {
+                itemNumbers.add(filled.get(0));
+            }
+        }
+        return materialInfos(itemNumbers);
+    }
+
+    /** Whether any material (discarded ones too) belongs to the record. */
+    boolean hasContent(String faustNumber) {
+        return store.find(agency, RECORDS, "faustNumber", faustNumber, JsonNode.class)
+            .map(r -> !materials(m -> m.path("recordId").asText().equals(r.path("id").asText())).isEmpty()).orElse(false);
+    }
+
+    /** Moves the materials, loans, reservations and bookings of one record onto another. */
+    void moveRecord(String fromFaustNumber, String toFaustNumber) {
+        long from = store.find(agency, RECORDS, "faustNumber", fromFaustNumber, JsonNode.class)
+            .orElseThrow(() -> new LibraryException(ErrorType.ENTITY_NOT_FOUND, "Record " + fromFaustNumber + " not found")).path("id").asLong();
+        long to = store.find(agency, RECORDS, "faustNumber", toFaustNumber, JsonNode.class)
+            .orElseThrow(() -> new LibraryException(ErrorType.ENTITY_NOT_FOUND, "Record " + toFaustNumber + " not found")).path("id").asLong();
+        for (String collection : List.of(MATERIALS, LOANS, LoanerDeskData.RESERVATIONS, BookingBllResourceStandIn.BOOKINGS)) {
+            for (JsonNode node : store.list(agency, collection, JsonNode.class, n -> n.path("recordId").asLong() == from)) {
+                store.save(agency, collection, "id", ((ObjectNode) node).put("recordId", to));
+            }
+        }
+    }
+
+    /** The record as the asked information class (the fields it shares with the record view); empty when unknown. */
+    <T> Optional<T> recordAs(RecordId recordId, Class<T> type) {
+        return bibliographicInformation(recordId).map(info -> {
+            ObjectNode node = store.mapper().valueToTree(info);
+            node.put("@class", type.getName());
+            recordNode(recordId).ifPresent(r -> {
+                node.put("isPeriodical", r.path("isPeriodical").asBoolean());
+                node.put("searchCodeCategory", r.path("searchCodeCategory").asText(r.path("isPeriodical").asBoolean() ? "PERIODICUM" : "MONOGRAFI"));
+                if (r.hasNonNull("publisher")) {
+                    node.putArray("publishers").add(textOf(r.path("publisher")));
+                }
+            });
+            try {
+                return store.mapper().readerFor(type).without(com.fasterxml.jackson.databind.DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES)
+                    .readValue(node);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException("Record does not read as " + type, e);
+            }
+        });
+    }
+
+    /**
+     * Per record: its materials in stock and discarded (also per placement), and its loans in the
+     * period, their renewals, reservations and bookings.
+     */
+    List<MaterialStatisticsDTO> statistics(List<RecordId> recordIds, MaterialStatisticsPeriod period) {
+        LocalDateTime since = switch (period) {
+            case Last12Months -> LocalDateTime.now().minusMonths(12);
+            case Last24Months -> LocalDateTime.now().minusMonths(24);
+            case AllTime -> LocalDateTime.MIN;
+        };
+        List<MaterialStatisticsDTO> result = new ArrayList<>();
+        for (RecordId recordId : recordIds) {
+            recordNode(recordId).map(this::toResult).ifPresent(r -> {
+                String id = String.valueOf(r.getRecordId().getId());
+                MaterialStatisticsDTO dto = new MaterialStatisticsDTO();
+                dto.setTitle(r.getTitle());
+                dto.setAuthor(r.getAuthor());
+                dto.setFaustNumber(r.getFaustNo());
+                dto.setPublishYear(r.getPublisedInYear());
+                dto.setIsbn(r.getIsbn() == null || r.getIsbn().isEmpty() ? null : String.valueOf(r.getIsbn().get(0)));
+                java.util.Map<String, PlacementStatistics> placements = new java.util.LinkedHashMap<>();
+                for (Material m : materials(m -> m.path("recordId").asText().equals(id))) {
+                    boolean discarded = m.getState() == MaterialState.DISCARDED;
+                    String placement = m.getActivePlacementEntity() == null ? "" : m.getActivePlacementEntity().formatPlacement();
+                    PlacementStatistics p = placements.computeIfAbsent(placement, text -> {
+                        PlacementStatistics created = new PlacementStatistics();
+                        created.setPlacementText(text);
+                        return created;
+                    });
+                    if (discarded) {
+                        dto.setNumberOfDiscardedMaterials(dto.getNumberOfDiscardedMaterials() + 1);
+                        p.setNumberOfDiscardedMaterials(p.getNumberOfDiscardedMaterials() + 1);
+                    } else {
+                        dto.setNumberOfMaterialsInStock(dto.getNumberOfMaterialsInStock() + 1);
+                        p.setNumberOfMaterialsInStock(p.getNumberOfMaterialsInStock() + 1);
+                    }
+                    for (MaterialLoanEntity loan : loans(l -> l.path("materialId").asText().equals(String.valueOf(m.getId())))) {
+                        if (loan.getLoanTime() != null && loan.getLoanTime().isAfter(since)) {
+                            dto.setNumberOfLoans(dto.getNumberOfLoans() + 1);
+                            dto.setNumberOfRenewals(dto.getNumberOfRenewals() + loan.getNumberOfRenewals());
+                        }
+                    }
+                }
+                dto.setPlacements(new ArrayList<>(placements.values()));
+                dto.setNumberOfReservations(store.list(agency, LoanerDeskData.RESERVATIONS, JsonNode.class,
+                    n -> n.path("recordId").asText().equals(id)).size());
+                dto.setNumberOfBookings(store.list(agency, BookingBllResourceStandIn.BOOKINGS, JsonNode.class,
+                    n -> n.path("recordId").asText().equals(id)).size());
+                result.add(dto);
+            });
+        }
+        return result;
     }
 
     /** A number no material has yet. */

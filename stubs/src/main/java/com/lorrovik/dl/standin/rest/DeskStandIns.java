@@ -9,6 +9,8 @@ public class DeskStandIns implements StandInArea {
     public Set<Object> create(StandInContext context) {
         return Set.of(
             new MaterialLoanResourceStandIn(context),
-            new LoanerAuthenticateResourceStandIn(context));
+            new LoanerAuthenticateResourceStandIn(context),
+            new MaterialStatisticsResourceStandIn(context),
+            new SavedSearchResourceStandIn(context));
     }
 }

@@ -12,6 +12,12 @@ import com.lorrovik.dl.economy.api.domain.EconomyPeriodEntity;
 import com.lorrovik.dl.economy.api.domain.EconomyTransactionEntity;
 import com.lorrovik.dl.permission.FBSPermission;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.lorrovik.dl.domain.money.Money;
+import com.lorrovik.dl.economy.api.domain.EconomyTransactionState;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.Comparator;
 import java.util.List;
 
 public class EconomyResourceStandIn extends StandInResource implements EconomyResource {
@@ -44,7 +50,7 @@ public class EconomyResourceStandIn extends StandInResource implements EconomyRe
 
     @Override
     public List<EconomyPeriodDTO> getPeriodsDtoByAccount(AgencyId agencyId, long accountId) {
-        throw notSupported();
+        return getPeriodsByAccount(agencyId, accountId).stream().map(p -> periodDto(agencyId, p)).toList();
     }
 
     @Override
@@ -55,12 +61,13 @@ public class EconomyResourceStandIn extends StandInResource implements EconomyRe
 
     @Override
     public PaginationResult<EconomyTransactionEntity> getTransactionsByPeriod(AgencyId agencyId, Long periodId, PaginationQuery<?> query) {
-        throw notSupported();
+        return DeskData.page(transactions(agencyId, periodId, null, null), query);
     }
 
     @Override
     public PaginationResult<EconomyTransactionEntity> getTransactionsByPeriod(AgencyId agencyId, Long periodId, String from, String to, PaginationQuery<?> query) {
-        throw notSupported();
+        // from inclusive, to exclusive, as dates yyyy-MM-dd
+        return DeskData.page(transactions(agencyId, periodId, LocalDate.parse(from).atStartOfDay(), LocalDate.parse(to).atStartOfDay()), query);
     }
 
     @Override
@@ -110,12 +117,36 @@ public class EconomyResourceStandIn extends StandInResource implements EconomyRe
 
     @Override
     public EconomyTransactionPeriodPair createEconomyTransaction(AgencyId agencyId, EconomyTransactionPeriodPair pair) {
-        throw notSupported();
+        EconomyTransactionEntity transaction = pair.getTransaction();
+        EconomyPeriodEntity period = byId(agencyId, "economyPeriods", pair.getPeriod().getEconomyPeriodEntity().getId(), EconomyPeriodEntity.class);
+        if (!period.isOpen()) {
+            throw new com.lorrovik.dl.exceptions.LibraryException(com.lorrovik.dl.exceptions.ErrorType.INVALID_VALUE, "Period " + period.getId() + " is closed");
+        }
+        if (transaction.getState() == null) {
+            transaction.setState(EconomyTransactionState.OPEN);
+        }
+        if (transaction.getDate() == null) {
+            transaction.setDate(LocalDateTime.now());
+        }
+        // the transaction's period is left out of its JSON: the store keeps it beside as period.id
+        ObjectNode node = store().mapper().valueToTree(transaction);
+        node.put("version", 0L);
+        node.putObject("period").put("id", period.getId());
+        node = save(agencyId, "economyTransactions", node);
+        return new EconomyTransactionPeriodPair(store().mapper().convertValue(node, EconomyTransactionEntity.class), periodDto(agencyId, period));
     }
 
     @Override
     public EconomyTransactionPeriodPair closeEconomyTransaction(AgencyId agencyId, Long transactionId) {
-        throw notSupported();
+        ObjectNode node = byId(agencyId, "economyTransactions", transactionId, ObjectNode.class);
+        if (!"OPEN".equals(node.path("state").asText())) {
+            throw new com.lorrovik.dl.exceptions.LibraryException(com.lorrovik.dl.exceptions.ErrorType.INVALID_VALUE, "Transaction " + transactionId + " is closed");
+        }
+        node.put("state", EconomyTransactionState.CLOSED.name());
+        node.put("version", node.path("version").asLong() + 1);
+        update(agencyId, "economyTransactions", node);
+        EconomyPeriodEntity period = byId(agencyId, "economyPeriods", node.path("period").path("id").asLong(), EconomyPeriodEntity.class);
+        return new EconomyTransactionPeriodPair(store().mapper().convertValue(node, EconomyTransactionEntity.class), periodDto(agencyId, period));
     }
 
     @Override
@@ -123,6 +154,34 @@ public class EconomyResourceStandIn extends StandInResource implements EconomyRe
         EconomyPeriodEntity period = byId(agencyId, "economyPeriods", periodId, EconomyPeriodEntity.class);
         period.setState(com.lorrovik.dl.economy.api.domain.EconomyPeriodState.CLOSED);
         Entities.changed(this, agencyId, "economyPeriods", period);
+    }
+
+    /** The period's transactions (from inclusive, to exclusive when given), newest first. */
+    private List<EconomyTransactionEntity> transactions(AgencyId agencyId, Long periodId, LocalDateTime from, LocalDateTime to) {
+        return store().list(agency(agencyId), "economyTransactions", EconomyTransactionEntity.class,
+                t -> t.path("period").path("id").asLong() == periodId).stream()
+            .filter(t -> from == null || t.getDate() != null && !t.getDate().isBefore(from) && t.getDate().isBefore(to))
+            .sorted(Comparator.comparing(EconomyTransactionEntity::getDate, Comparator.nullsLast(Comparator.reverseOrder())))
+            .toList();
+    }
+
+    /** The period with its sums: open reservations and actual spending, with and without VAT. */
+    private EconomyPeriodDTO periodDto(AgencyId agencyId, EconomyPeriodEntity period) {
+        // the period holds its account by id; the answer carries the whole account
+        period.setAccount(byId(agencyId, "economyAccounts", period.getAccount().getId(), EconomyAccountEntity.class));
+        Money[] sums = {Money.ZERO, Money.ZERO, Money.ZERO, Money.ZERO};
+        for (EconomyTransactionEntity t : transactions(agencyId, period.getId(), null, null)) {
+            Money amount = Money.orZero(t.getAmountVatIncl());
+            Money excl = t.getVat() == null ? amount : t.getVat().calculateAmountExclVAT(amount);
+            if (t.isActual()) {
+                sums[0] = sums[0].plus(amount);
+                sums[1] = sums[1].plus(excl);
+            } else if (t.isReservation() && t.isOpen()) {
+                sums[2] = sums[2].plus(amount);
+                sums[3] = sums[3].plus(excl);
+            }
+        }
+        return new EconomyPeriodDTO(period, sums[2], sums[0], sums[1], sums[3]);
     }
 
     private static boolean isOpen(JsonNode account) {

@@ -7,6 +7,8 @@ public class LoanerDeskStandIns implements StandInArea {
 
     @Override
     public Set<Object> create(StandInContext context) {
+        // reservation details carry Optional getters (loaner, materials): written as their value
+        context.store().mapper().registerModule(new com.fasterxml.jackson.datatype.jdk8.Jdk8Module());
         return Set.of(
             new LoanerResourceStandIn(context),
             new ReservationResourceStandIn(context),

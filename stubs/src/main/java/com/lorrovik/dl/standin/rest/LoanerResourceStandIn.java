@@ -16,6 +16,8 @@ import com.lorrovik.dl.loanerregistry.domain.LoanerEntity;
 import com.lorrovik.dl.loanerregistry.domain.LoanerGroupEntity;
 import com.lorrovik.dl.loanerregistry.domain.SearchParametersDTO;
 import com.lorrovik.dl.materialloan.domain.LoanerSummary;
+import com.lorrovik.dl.api.identifiers.BranchId;
+import com.lorrovik.dl.loanerregistry.domain.PersonLoanerEntity;
 import com.lorrovik.dl.materialloan.domain.LoanerSummaryForBooking;
 import com.lorrovik.dl.materialloan.domain.MaterialLoanStatusDetails;
 import com.lorrovik.dl.materialloan.domain.MaterialStatusState;
@@ -83,7 +85,17 @@ public class LoanerResourceStandIn extends StandInResource implements LoanerReso
 
     @Override
     public LoanerSummaryForBooking fetchLoanerSummaryForBooking(AgencyId agencyId, String librarycardnumber) {
-        throw notSupported();
+        // the active card's loaner; a loaner may book from every branch of the agency
+        LoanerSummary s = fetchActiveLoanerSummary(agencyId, librarycardnumber);
+        LoanerEntity loaner = data(agencyId).existingLoaner(s.getLoanerId());
+        List<BranchId> branches = store().list(agency(agencyId), "branches", BranchEntity.class).stream()
+            .map(BranchEntity::getBranchId).filter(Objects::nonNull).toList();
+        return new LoanerSummaryForBooking(s.getLoanerId(), s.getName(), s.getNumberOfLoans(), s.getNumberOfReservedReady(),
+            s.getBalance(), s.isBlocked(), s.getPickupBranchId(), s.getNextReturnDate(), s.getNumberOfLateMaterialLoans(),
+            s.getNumberOfReservations(), branches,
+            loaner instanceof PersonLoanerEntity person ? person.getDateOfBirth() : null, s.getLoanerNumber(),
+            s.getLoanerGroupNames(), s.getLoanerGroupsWithHierarchyNamesRootFirst(), s.hasInternalNote(), s.hasNote(),
+            s.isAbsent(), s.getLoanerClassGroupNames(), s.getLoanerLibraryCardNumbers());
     }
 
     @Override
@@ -269,7 +281,17 @@ public class LoanerResourceStandIn extends StandInResource implements LoanerReso
 
     @Override
     public Collection<LoanerGroupAndLoaners> fetchLoanerGroupsAndLoaners(AgencyId agencyId, List<LoanerGroupEntity> loaners) {
-        throw notSupported();
+        // per group asked for, the summaries of the loaners who are members of it
+        LoanerDeskData data = data(agencyId);
+        List<LoanerGroupAndLoaners> result = new java.util.ArrayList<>();
+        for (LoanerGroupEntity group : loaners) {
+            LoanerGroupAndLoaners members = new LoanerGroupAndLoaners(group);
+            data.loaners(l -> java.util.stream.StreamSupport.stream(l.path("loanerGroups").spliterator(), false)
+                    .anyMatch(g -> g.path("id").asText().equals(String.valueOf(group.getId()))))
+                .forEach(l -> members.addLoaner(summary(data, l)));
+            result.add(members);
+        }
+        return result;
     }
 
     /** Loaners meeting every criterion that is set; text criteria match a part, ignoring case. */

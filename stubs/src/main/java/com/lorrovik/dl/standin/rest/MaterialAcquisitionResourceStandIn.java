@@ -1,6 +1,9 @@
 // Stand-in for the library system's server (not part of the code): MaterialAcquisitionResource on the stand-in server.
 package com.lorrovik.dl.standin.rest;
 
+import com.lorrovik.dl.bibliographicrecord.domain.RecordId;
+import com.lorrovik.dl.purchase.domain.Purchase;
+import com.lorrovik.dl.domain.money.Money;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.api.identifiers.BranchId;
@@ -157,7 +160,10 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
             update(agencyId, "materials", material);
             markLineReceived(agencyId, material.getId());
             info.setMaterial(material);
-            response.getProcessedMaterials().add(new ReceiveResponseMaterialInfo(info));
+            ReceiveResponseMaterialInfo received = new ReceiveResponseMaterialInfo(info);
+            // the material goes to its own placement
+            received.setPlacementWhereMaterialShouldBe(material.getDefaultPlacementEntity());
+            response.getProcessedMaterials().add(received);
         }
         return response;
     }
@@ -314,7 +320,21 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
             }
         }
         info.setNumberOfOrdered(ordered);
-        record(this, agencyId, item.getRecordId()).ifPresent(r -> info.setTitle(new Title(r.path("title").asText())));
+        record(this, agencyId, item.getRecordId()).ifPresent(r -> {
+            info.setTitle(new Title(r.path("title").asText()));
+            RecordId recordId = new RecordId(r.path("faustNumber").asText());
+            recordId.forceId(item.getRecordId());
+            info.setRecordId(recordId);
+        });
+        // what the item's purchases cost: price (VAT incl.) times copies
+        Money subtotal = Money.ZERO;
+        for (Purchase purchase : list(agencyId, PurchaseResourceStandIn.PURCHASES, Purchase.class)) {
+            if (purchase.getMaterialSelectionListItem() != null && Objects.equals(purchase.getMaterialSelectionListItem().getId(), item.getId())
+                && purchase.getMaterialPrice() != null && purchase.getMaterialPrice().getPriceVatIncl() != null && purchase.getNumberOfCopies() != null) {
+                subtotal = subtotal.plus(purchase.getMaterialPrice().getPriceVatIncl().multiply((long) purchase.getNumberOfCopies()));
+            }
+        }
+        info.setSubtotal(subtotal);
         return info;
     }
 
@@ -329,7 +349,7 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
         return changed;
     }
 
-    private ReceiveMaterialInfo receiveInfo(AgencyId agencyId, Material material) {
+    static ReceiveMaterialInfo receiveInfo(AgencyId agencyId, Material material) {
         ReceiveMaterialInfo info = new ReceiveMaterialInfo();
         info.setAgencyId(agencyId);
         info.setMaterial(material);

@@ -247,6 +247,8 @@ public class MaterialLoanResourceStandIn extends StandInResource implements Mate
             response.addResult(CheckoutResult.LOAN_CREATED);
         }
         MaterialLoanEntity loan = new MaterialLoanEntity(material.getId(), input.getLoanerId());
+        // the stand-in keeps no guardians: the loaner is the loan's primary loaner
+        loan.setPrimaryLoanerId(input.getLoanerId());
         loan.setRecordId(material.getRecordId());
         loan.setReturnDate(input.getOverridenDeliveryDate() != null ? input.getOverridenDeliveryDate() : LocalDate.now().plusDays(LOAN_DAYS));
         response.setMaterialLoan(loan);

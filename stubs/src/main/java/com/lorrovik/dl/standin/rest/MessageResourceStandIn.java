@@ -46,12 +46,14 @@ public class MessageResourceStandIn extends StandInResource implements MessageRe
             ? query.getServiceArgument() : new MessageAndLoanerSearchParameters();
         List<MessageQueueDTO> found = new ArrayList<>();
         for (MessageQueueDTO m : list(agencyId, MESSAGES, MessageQueueDTO.class)) {
-            LocalDate handled = m.getModifiedTime() != null ? m.getModifiedTime().toLocalDate() : null;
+            // only a handled message has a handling time: the handling period does not filter the others
+            LocalDate handled = m.getStatus() == MessageStatus.HANDLED && m.getModifiedTime() != null ? m.getModifiedTime().toLocalDate() : null;
+            boolean timed = m.getStatus() == MessageStatus.HANDLED;
             if ((p.getStatuses() == null || p.getStatuses().contains(m.getStatus()))
                 && (p.getTypes() == null || p.getTypes().contains(m.getMessageType()))
                 && (p.getPatronIds() == null || p.getPatronIds().isEmpty() || p.getPatronIds().contains(m.getLoanerId()))
-                && (p.getHandlingTimeFrom() == null || handled != null && !handled.isBefore(p.getHandlingTimeFrom()))
-                && (p.getHandlingTimeTo() == null || handled != null && !handled.isAfter(p.getHandlingTimeTo()))) {
+                && (!timed || p.getHandlingTimeFrom() == null || handled != null && !handled.isBefore(p.getHandlingTimeFrom()))
+                && (!timed || p.getHandlingTimeTo() == null || handled != null && !handled.isAfter(p.getHandlingTimeTo()))) {
                 found.add(m);
             }
         }

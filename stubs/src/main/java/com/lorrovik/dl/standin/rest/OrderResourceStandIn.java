@@ -1,6 +1,7 @@
 // Stand-in for the library system's server (not part of the code): OrderResource on the stand-in server, with what OrderBLResource and OrderLogResource answer.
 package com.lorrovik.dl.standin.rest;
 
+import com.lorrovik.dl.stockmanagement.domain.PlacementEntity;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.domain.VersionedIdDTO;
@@ -121,6 +122,11 @@ public class OrderResourceStandIn extends AcquisitionStandInResource implements 
                 material.setItemNumber("T" + store().newId());
                 material.setRecordId(line.getRecordId());
                 material.setState(MaterialState.ORDERED);
+                if (line.getPlacementId() != null) {
+                    PlacementEntity placement = byId(agencyId, "placements", line.getPlacementId(), PlacementEntity.class);
+                    material.setDefaultPlacementEntity(placement);
+                    material.setActivePlacementEntity(placement);
+                }
                 line.getMaterialIds().add(save(agencyId, "materials", material).getId());
             }
         }

@@ -1,7 +1,11 @@
 // Stand-in for the library system's server (not part of the code): PurchaseResource on the stand-in server, with what PurchaseBLResource and PurchaseInputDataResource answer.
 package com.lorrovik.dl.standin.rest;
 
+import com.lorrovik.dl.stockmanagement.domain.PlacementEntity;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.lorrovik.dl.api.identifiers.AgencyId;
+import com.lorrovik.dl.domain.money.Money;
 import com.lorrovik.dl.api.identifiers.BranchId;
 import com.lorrovik.dl.domain.VersionedIdDTO;
 import com.lorrovik.dl.materialselection.domain.MaterialSelectionListItem;
@@ -23,6 +27,16 @@ public class PurchaseResourceStandIn extends AcquisitionStandInResource implemen
 
     public PurchaseResourceStandIn(StandInContext context) {
         super(context);
+        context.store().mapper().addMixIn(PurchaseCombinedDTO.class, PurchaseRowOnTheWire.class);
+    }
+
+    /** A purchase row goes over the wire with its sum as the money it holds; the client formats it when shown. */
+    abstract static class PurchaseRowOnTheWire {
+        @JsonProperty("subTotal")
+        Money subTotal;
+
+        @JsonIgnore
+        abstract String getSubTotal();
     }
 
     static List<Purchase> purchasesOnList(StandInResource resource, AgencyId agencyId, Long listId) {
@@ -43,13 +57,25 @@ public class PurchaseResourceStandIn extends AcquisitionStandInResource implemen
     public PurchaseDTO createPurchase(AgencyId agencyId, PurchaseDTO dto) {
         Purchase purchase = dto.getPurchase();
         purchase.setMaterialSelectionListItem(item(agencyId, purchase.getMaterialSelectionListItem()));
-        return new PurchaseDTO(created(agencyId, PURCHASES, purchase), dto.getFloatGroupName(), dto.getPlacementEntity());
+        PlacementEntity placement = placement(agencyId, dto);
+        return new PurchaseDTO(created(agencyId, PURCHASES, purchase), dto.getFloatGroupName(), placement);
     }
 
     public PurchaseDTO updatePurchase(AgencyId agencyId, PurchaseDTO dto) {
         Purchase purchase = dto.getPurchase();
         purchase.setMaterialSelectionListItem(item(agencyId, purchase.getMaterialSelectionListItem()));
-        return new PurchaseDTO(changed(agencyId, PURCHASES, purchase), dto.getFloatGroupName(), dto.getPlacementEntity());
+        PlacementEntity placement = placement(agencyId, dto);
+        return new PurchaseDTO(changed(agencyId, PURCHASES, purchase), dto.getFloatGroupName(), placement);
+    }
+
+    /** The placement sent with a purchase is kept, and the purchase refers to it by id. */
+    private PlacementEntity placement(AgencyId agencyId, PurchaseDTO dto) {
+        PlacementEntity placement = dto.getPlacementEntity();
+        if (placement != null) {
+            placement = save(agencyId, "placements", placement);
+            dto.getPurchase().setPlacementId(placement.getId());
+        }
+        return placement;
     }
 
     public PurchaseDTO fetchPurchaseDetailsByPurchaseId(AgencyId agencyId, Long purchaseId) {

@@ -99,7 +99,22 @@ public class ReservationResourceStandIn extends StandInResource implements Reser
 
     @Override
     public PaginationResult<CCLReservationSearchResult> fetchReservationsCountByRecord(AgencyId agencyId, PaginationQuery<Long> paginationQuery) {
-        throw notSupported();
+        // the records with at least the given number of active reservations, the most reserved first
+        LoanerDeskData data = new LoanerDeskData(store(), agency(agencyId));
+        long minimum = paginationQuery.getServiceArgument() == null ? 1 : Math.max(1, paginationQuery.getServiceArgument());
+        java.util.Map<Long, Long> counts = data.reservations(r -> true).stream()
+            .filter(r -> r.getState() != null && r.getState().isActive() && r.getRecordId() != null)
+            .collect(java.util.stream.Collectors.groupingBy(ReservationEntity::getRecordId, java.util.stream.Collectors.counting()));
+        List<CCLReservationSearchResult> found = counts.entrySet().stream().filter(e -> e.getValue() >= minimum)
+            .sorted(java.util.Map.Entry.<Long, Long>comparingByValue().reversed().thenComparing(java.util.Map.Entry.comparingByKey()))
+            .flatMap(e -> data.desk().record(e.getKey()).map(r -> {
+                com.fasterxml.jackson.databind.node.ObjectNode node = store().mapper().valueToTree(r);
+                node.put("@class", CCLReservationSearchResult.class.getName());
+                node.put("reservationsCount", e.getValue());
+                return store().mapper().convertValue(node, CCLReservationSearchResult.class);
+            }).stream())
+            .toList();
+        return DeskData.page(found, paginationQuery);
     }
 
     @Override

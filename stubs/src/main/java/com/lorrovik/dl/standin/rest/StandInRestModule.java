@@ -19,6 +19,7 @@ import com.lorrovik.dl.injectable.JsonObjectMapperImpl;
 import com.lorrovik.dl.standin.SeedData;
 import com.lorrovik.dl.standin.SignInService;
 import com.lorrovik.dl.standin.Store;
+import com.lorrovik.dl.standin.news.NewsStandIn;
 
 import java.util.HashSet;
 import java.util.List;
@@ -74,7 +75,8 @@ public class StandInRestModule {
             new SupplierResourceStandIn(context),
             new TaskSystemBllResourceStandIn(context),
             new MeasurementLogResourceStandIn(context),
-            new AnalyticsEventResourceStandIn(context)));
+            new AnalyticsEventResourceStandIn(context),
+            new NewsStandIn(seed)));
         ServiceLoader.load(StandInArea.class).forEach(area -> resources.addAll(area.create(context)));
         return resources;
     }

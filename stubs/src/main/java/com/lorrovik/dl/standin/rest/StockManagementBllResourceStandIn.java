@@ -88,7 +88,8 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public List<String> generateMaterialNumbers(AgencyId agencyId, int numberOfMaterialNumbers) {
-        throw notSupported();
+        DeskData desk = new DeskData(store(), agency(agencyId));
+        return java.util.stream.IntStream.range(0, numberOfMaterialNumbers).mapToObj(i -> desk.newMaterialNumber()).toList();
     }
 
     @Override
@@ -103,7 +104,7 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public BatchUpdateMaterialsResult updateMaterialsWithRetry(AgencyId agencyId, List<Material> materials) {
-        throw notSupported();
+        return new DeskData(store(), agency(agencyId)).updateMaterials(materials);
     }
 
     @Override
@@ -118,7 +119,7 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public PaginationResult<MaterialInfo> searchForMaterialsByCsvFile(AgencyId agencyId, PaginationQuery<List<String>> paginationQuery) {
-        throw notSupported();
+        return DeskData.page(new DeskData(store(), agency(agencyId)).materialsFromCsv(paginationQuery.getServiceArgument()), paginationQuery);
     }
 
     @Override
@@ -206,57 +207,63 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public Long countActiveMaterialsForFaustNumber(AgencyId agencyId, String faustNumber) {
-        throw notSupported();
+        // the materials of the record with that FAUST number that are not discarded, lost or undelivered
+        java.util.Set<Long> records = store().list(agency(agencyId), DeskData.RECORDS, com.fasterxml.jackson.databind.JsonNode.class,
+            r -> faustNumber.equals(r.path("faustNumber").asText())).stream().map(r -> r.path("id").asLong()).collect(java.util.stream.Collectors.toSet());
+        return (long) store().list(agency(agencyId), "materials", com.fasterxml.jackson.databind.JsonNode.class,
+            m -> records.contains(m.path("recordId").asLong()) && !java.util.Set.of("DISCARDED", "LOST", "NOT_DELIVERED").contains(m.path("state").asText())).size();
     }
 
     @Override
     public List<NumberSequenceEntity> fetchNumberSequences(AgencyId agencyId) {
-        return list(agencyId, "numberSequences", NumberSequenceEntity.class);
+        return list(agencyId, AdministrationData.NUMBER_SEQUENCES, NumberSequenceEntity.class);
     }
 
     @Override
     public NumberSequenceEntity fetchNumberSequence(AgencyId agencyId, Long id) {
-        throw notSupported();
+        return byId(agencyId, AdministrationData.NUMBER_SEQUENCES, id, NumberSequenceEntity.class);
     }
 
     @Override
     public NumberSequenceEntity createNumberSequence(AgencyId agencyId, NumberSequenceEntity numberSequence) {
-        throw notSupported();
+        return save(agencyId, AdministrationData.NUMBER_SEQUENCES, numberSequence);
     }
 
     @Override
     public NumberSequenceEntity updateNumberSequence(AgencyId agencyId, Long id, NumberSequenceEntity numberSequence) {
-        throw notSupported();
+        numberSequence.forceId(id);
+        return update(agencyId, AdministrationData.NUMBER_SEQUENCES, numberSequence);
     }
 
     @Override
     public DeleteResponseEnum deleteNumberSequence(AgencyId agencyId, VersionedIdDTO versionedId) {
-        throw notSupported();
+        return AdministrationData.deleteNumberSequence(store(), agency(agencyId), versionedId.getId());
     }
 
     @Override
     public List<NamingTemplateEntity> fetchNamingTemplates(AgencyId agencyId) {
-        return list(agencyId, "namingTemplates", NamingTemplateEntity.class);
+        return list(agencyId, AdministrationData.NAMING_TEMPLATES, NamingTemplateEntity.class);
     }
 
     @Override
     public NamingTemplateEntity fetchNamingTemplate(AgencyId agencyId, Long id) {
-        throw notSupported();
+        return byId(agencyId, AdministrationData.NAMING_TEMPLATES, id, NamingTemplateEntity.class);
     }
 
     @Override
     public NamingTemplateEntity createNamingTemplate(AgencyId agencyId, NamingTemplateEntity namingTemplate) {
-        throw notSupported();
+        return save(agencyId, AdministrationData.NAMING_TEMPLATES, namingTemplate);
     }
 
     @Override
     public NamingTemplateEntity updateNamingTemplate(AgencyId agencyId, Long id, NamingTemplateEntity namingTemplate) {
-        throw notSupported();
+        namingTemplate.forceId(id);
+        return update(agencyId, AdministrationData.NAMING_TEMPLATES, namingTemplate);
     }
 
     @Override
     public DeleteResponseEnum deleteNamingTemplate(AgencyId agencyId, VersionedIdDTO versionedId) {
-        throw notSupported();
+        return AdministrationData.deleteNamingTemplate(store(), agency(agencyId), versionedId.getId());
     }
 
     @Override
@@ -266,7 +273,7 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public List<ReceiveMaterialInfo> createExtraPeriodicalMaterials(AgencyId agencyId, SubscriptionExtraMaterialsParametersDTO extraMaterialsParameters) {
-        throw notSupported();
+        return subscriptions.createExtraPeriodicalMaterials(agencyId, extraMaterialsParameters);
     }
 
     @Override
@@ -412,7 +419,7 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public PlacementDescriptorDeleteInfoDTO getPlacementDescriptorDeleteInfo(AgencyId agencyId, PlacementDescriptorEntity placementDescriptor) {
-        throw notSupported();
+        return AdministrationData.placementDescriptorDeleteInfo(store(), agency(agencyId), placementDescriptor);
     }
 
     @Override
@@ -467,6 +474,6 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public List<DiscardReasonCriteriaElement> getDiscardReasonCriteria(AgencyId agencyId, String localeLanguage) {
-        throw notSupported();
+        return AdministrationData.discardReasonCriteria(store(), agency(agencyId), localeLanguage);
     }
 }

@@ -56,7 +56,11 @@ public class StockManagementResourceStandIn extends StandInResource implements S
 
     @Override
     public List<MaterialPeriodicalNameDTO> fetchMaterialPeriodicalNames(AgencyId agencyId, List<Long> recordIds) {
-        throw notSupported();
+        // the client passes material ids; a periodical material's name is its year, volume and number
+        return store().list(agency(agencyId), "materials", Material.class, m -> recordIds.contains(m.path("id").asLong())).stream()
+            .map(m -> new MaterialPeriodicalNameDTO(m.getId(), java.util.stream.Stream.of(m.getPeriodicalYear(), m.getPeriodicalVolume(), m.getPeriodicalNumber())
+                .filter(v -> v != null && !v.isBlank()).collect(java.util.stream.Collectors.joining(", "))))
+            .filter(n -> !n.getPeriodicalName().isEmpty()).toList();
     }
 
     @Override

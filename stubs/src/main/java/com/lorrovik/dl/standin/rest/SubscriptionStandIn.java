@@ -116,6 +116,47 @@ public class SubscriptionStandIn extends AcquisitionStandInResource {
         return placement;
     }
 
+    /**
+     * Extra copies of the issue the client names (year, volume, number of its next edition), awaiting receipt at the
+     * subscription's delivery branch; with updateNumbering the subscription keeps that numbering as its next edition.
+     */
+    public List<com.lorrovik.dl.materialacquisition.domain.ReceiveMaterialInfo> createExtraPeriodicalMaterials(AgencyId agencyId,
+            SubscriptionExtraMaterialsParametersDTO p) {
+        SubscriptionEntity sent = p.getSubscription();
+        SubscriptionEntity stored = fetchSubscription(agencyId, sent.getId());
+        PlacementEntity placement = store().find(agency(agencyId), "branches", "branchId",
+            stored.getDeliveryBranchId() == null ? null : stored.getDeliveryBranchId().getFullId(), BranchEntity.class).map(branch -> {
+                PlacementEntity at = new PlacementEntity();
+                at.setAgencyId(agencyId);
+                at.setBranch(branch);
+                return at;
+            }).orElse(null);
+        List<com.lorrovik.dl.materialacquisition.domain.ReceiveMaterialInfo> created = new ArrayList<>();
+        for (int i = 0; i < p.getNumberOfCopies(); i++) {
+            Material material = new Material();
+            material.setAgencyId(agencyId);
+            material.setItemNumber("T" + store().newId());
+            material.setRecordId(stored.getRecordId());
+            material.setState(MaterialState.ORDERED);
+            material.setSubscriptionId(stored.getId());
+            material.setPeriodicalYear(sent.getYearNextEdition());
+            material.setPeriodicalVolume(sent.getVolumeNextEdition());
+            material.setPeriodicalNumber(sent.getNumberNextEdition());
+            material.setDefaultMaterialGroupId(stored.getMaterialGroupIdNewestEdition());
+            material.setActiveMaterialGroupId(stored.getMaterialGroupIdNewestEdition());
+            material.setDefaultPlacementEntity(placement);
+            material.setActivePlacementEntity(placement);
+            created.add(MaterialAcquisitionResourceStandIn.receiveInfo(agencyId, save(agencyId, "materials", material)));
+        }
+        if (p.getUpdateNumbering()) {
+            stored.setYearNextEdition(sent.getYearNextEdition());
+            stored.setVolumeNextEdition(sent.getVolumeNextEdition());
+            stored.setNumberNextEdition(sent.getNumberNextEdition());
+            changed(agencyId, SUBSCRIPTIONS, stored);
+        }
+        return created;
+    }
+
     private SubscriptionSearchResult result(AgencyId agencyId, SubscriptionEntity s) {
         SubscriptionSearchResult r = new SubscriptionSearchResult();
         r.setId(s.getId());

@@ -18,6 +18,7 @@ public class SystemAdministrationStandIns implements StandInArea {
             new MaterialLogisticsSynchronizationResourceStandIn(context),
             new CulrSynchronizationResourceStandIn(context),
             new StatisticsReportTransferResourceStandIn(context),
-            new NotificationResourceStandIn(context));
+            new NotificationResourceStandIn(context),
+            new OIRConfigurationResourceStandIn(context));
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the library system's server (not part of the code): UserManagementResource on the stand-in server.
 package com.lorrovik.dl.standin.rest;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.exceptions.ErrorType;
 import com.lorrovik.dl.exceptions.LibraryException;
@@ -12,10 +13,15 @@ import com.lorrovik.dl.security.api.SelfServiceUserInfoDTOUser;
 import com.lorrovik.dl.security.api.UserChangePasswordDTO;
 import com.lorrovik.dl.security.api.UserInfoDTOUser;
 import com.lorrovik.dl.security.api.UserManagementResource;
+import com.lorrovik.dl.standin.SignInService;
 import com.lorrovik.dl.userrealm.OrganisationException;
+
+import jakarta.validation.Validation;
+import jakarta.validation.Validator;
 
 /** Employees, self-service machines, loan collaborations, external and integration users of the realm. */
 public class UserManagementResourceStandIn extends StandInResource implements UserManagementResource {
+    private static final Validator VALIDATOR = Validation.buildDefaultValidatorFactory().getValidator();
     private final UserRealm realm;
 
     public UserManagementResourceStandIn(StandInContext context) {
@@ -44,7 +50,22 @@ public class UserManagementResourceStandIn extends StandInResource implements Us
 
     @Override
     public void updateUserPassword(AgencyId agencyId, UserChangePasswordDTO changePasswordDTO) {
-        throw notSupported();
+        // a signed-in employee changes the own password, given the current one, to a new one the password rules accept
+        String agency = agency(agencyId);
+        SignInService.Session session = session();
+        if (session == null || !session.username().equals(changePasswordDTO.getUsername())
+            || changePasswordDTO.getCurrentPassword() == null) {
+            throw new LibraryException(ErrorType.USERNAME_OR_PASSWORD_IS_INVALID, "Not the signed-in user");
+        }
+        ObjectNode employee = (ObjectNode) context.seed().employee(agency, changePasswordDTO.getUsername(),
+                changePasswordDTO.getCurrentPassword())
+            .orElseThrow(() -> new LibraryException(ErrorType.PASSWORD_INVALID, "Wrong current password"));
+        if (!VALIDATOR.validate(changePasswordDTO).isEmpty()) {
+            throw new LibraryException(ErrorType.PASSWORD_INVALID_FORMAT, "The new password breaks the password rules");
+        }
+        synchronized (employee) {
+            employee.put("password", changePasswordDTO.getPassword());
+        }
     }
 
     @Override

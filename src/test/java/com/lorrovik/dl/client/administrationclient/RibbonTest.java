@@ -1,0 +1,62 @@
+package com.lorrovik.dl.client.administrationclient;
+
+import static com.lorrovik.dl.standin.StandInClient.onFx;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import com.lorrovik.dl.client.administrationclient.booking.controller.BookingModule;
+import com.lorrovik.dl.client.administrationclient.cicerobi.runner.CiceroBIModule;
+import com.lorrovik.dl.client.administrationclient.desk.runner.DeskModule;
+import com.lorrovik.dl.client.administrationclient.frontpage.FrontpageModule;
+import com.lorrovik.dl.client.administrationclient.lists.runner.ListsModule;
+import com.lorrovik.dl.client.administrationclient.materialacquisition.MaterialAcquisitionModule;
+import com.lorrovik.dl.javafx.cdi.FbsComponent;
+import com.lorrovik.dl.standin.StandInClient;
+
+import java.util.List;
+
+import javafx.scene.Parent;
+import javafx.scene.Scene;
+import javafx.scene.layout.BorderPane;
+import javafx.scene.layout.StackPane;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * After sign-in, each ribbon button of the program's main window (MainWindow.fxml and its MainController) puts its
+ * module's view into the main content area, as a click on the button does.
+ */
+class RibbonTest {
+
+    @Test
+    void ribbonButtonsShowTheirModules() throws Exception {
+        StandInClient.start();
+        BorderPane main = onFx(() -> {
+            BorderPane window = (BorderPane) StandInClient.bean(FbsClientModule.class).getRoot();
+            ((StackPane) StandInClient.bean(Scene.class).getRoot()).getChildren().setAll(window);
+            return window;
+        });
+        // button id, the module its click shows (F1 last: it is selected from the start)
+        List<Object[]> ribbon = List.of(
+            new Object[] {"DESK", DeskModule.class},
+            new Object[] {"MATERIALACQUISITION", MaterialAcquisitionModule.class},
+            new Object[] {"BOOKING", BookingModule.class},
+            new Object[] {"LISTS", ListsModule.class},
+            new Object[] {"ADMINISTRATION", AdministrationModule.class},
+            new Object[] {"SYSADMINISTRATION", SysAdministrationModule.class},
+            new Object[] {"CICEROBIVIEW", CiceroBIModule.class},
+            new Object[] {"FRONTPAGE", FrontpageModule.class});
+        for (Object[] button : ribbon) {
+            List<?> shown = onFx(() -> {
+                MainPanelButton mainPanelButton = (MainPanelButton) main.lookup("#" + button[0]);
+                assertFalse(mainPanelButton.isDisabled(), button[0] + " disabled after sign-in");
+                mainPanelButton.setSelected(true);
+                return List.copyOf(((StackPane) main.getCenter()).getChildren());
+            });
+            Parent moduleView = onFx(() -> ((FbsComponent<?>) StandInClient.bean((Class<?>) button[1])).getRoot());
+            assertEquals(1, shown.size(), button[0] + " content");
+            assertSame(moduleView, shown.get(0), button[0] + " shows " + ((Class<?>) button[1]).getSimpleName());
+        }
+    }
+}
