@@ -1,5 +1,6 @@
 package com.lorrovik.dl.client.administrationclient;
 
+import static com.lorrovik.dl.standin.StandInClient.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -167,12 +168,12 @@ class SysAdministrationJobsTest {
             details.create();
             return null;
         });
-        await(() -> rows.shown.stream().anyMatch(r -> "Desk".equals(r.getName())));
+        await(60, () -> rows.shown.stream().anyMatch(r -> "Desk".equals(r.getName())));
         assertTrue(form.accessRightsDisabled.get() && !form.deleteVisible.get());
 
         form.role.setName("Cataloguer");
         onFx(() -> { form.save.accept(form.role); return null; });
-        await(() -> rows.updated != null);
+        await(60, () -> rows.updated != null);
         assertEquals("Cataloguer", StandInClient.bean(RoleInfoResource.class).findRole(AGENCY, rows.updated.getId().getId()).getName());
         assertTrue(!form.accessRightsDisabled.get() && form.deleteVisible.get());
 
@@ -181,7 +182,7 @@ class SysAdministrationJobsTest {
         assertEquals(ErrorType.ROLE_IDENTIFIER_ROLENAME_EXISTS, errorOf(() -> StandInClient.bean(RoleInfoResource.class).saveRole(AGENCY, twin)));
 
         onFx(() -> { form.delete.accept(rows.updated); return null; });
-        await(() -> rows.removed != null && form.hidden);
+        await(60, () -> rows.removed != null && form.hidden);
         assertTrue(StandInClient.bean(RoleInfoResource.class).getAllRoles(AGENCY).stream().noneMatch(r -> "Cataloguer".equals(r.getName())));
     }
 
@@ -205,7 +206,7 @@ class SysAdministrationJobsTest {
         });
         assertTrue(!form.saveDisabled.get());
         onFx(() -> { form.onSave.run(); return null; });
-        await(() -> rows.updated != null && form.hidden);
+        await(60, () -> rows.updated != null && form.hidden);
         GroupInfoDTO saved = StandInClient.bean(GroupResource.class).getAllGroups(AGENCY).stream()
             .filter(g -> "Weekend staff".equals(g.getName())).findFirst().orElseThrow();
         assertEquals(List.of("Desk"), saved.getRoles());
@@ -216,7 +217,7 @@ class SysAdministrationJobsTest {
 
         form.hidden = false;
         onFx(() -> { details.edit(saved); form.onDelete.run(); return null; });
-        await(() -> form.hidden && rows.shown.stream().noneMatch(g -> "Weekend staff".equals(g.getName())) && !rows.shown.isEmpty());
+        await(60, () -> form.hidden && rows.shown.stream().noneMatch(g -> "Weekend staff".equals(g.getName())) && !rows.shown.isEmpty());
     }
 
     @Test
@@ -270,11 +271,11 @@ class SysAdministrationJobsTest {
         StandardPricesOverviewPresenter overview = StandInClient.bean(StandardPricesOverviewPresenter.class);
         PriceRows rows = new PriceRows();
         onFx(() -> { overview.initialize(rows); overview.onSelected(); return null; });
-        await(() -> rows.shown.size() == all.size());
+        await(60, () -> rows.shown.size() == all.size());
         rows.selected = rows.shown.stream().filter(p -> "Game".equals(p.getMaterialType())).findFirst().orElseThrow();
         rows.reselected = null;
         onFx(() -> { overview.onMoveToTop(); return null; });
-        await(() -> rows.reselected != null);
+        await(60, () -> rows.reselected != null);
         List<StandardPriceDTO> moved = List.copyOf(rows.shown);
         assertEquals(List.of("Game", "Book", "DVD"), moved.stream().map(StandardPriceDTO::getMaterialType).toList().subList(0, 3));
         assertEquals(1, rows.reselected.getPriority());
@@ -300,25 +301,25 @@ class SysAdministrationJobsTest {
             ((LabelControlTextField) tab.lookup("#accountName")).textProperty().set("Films");
             return null;
         });
-        await(() -> !tab.lookup("#createAccountButton").isDisabled());
+        await(60, () -> !tab.lookup("#createAccountButton").isDisabled());
         onFx(() -> { ((Button) tab.lookup("#createAccountButton")).fire(); return null; });
-        await(() -> economy.getAllAccountsByAgency(AGENCY).stream().anyMatch(a -> "1200".equals(a.getAccountNumber())));
+        await(60, () -> economy.getAllAccountsByAgency(AGENCY).stream().anyMatch(a -> "1200".equals(a.getAccountNumber())));
         EconomyAccountEntity created = economy.getAllAccountsByAgency(AGENCY).stream().filter(a -> "1200".equals(a.getAccountNumber())).findFirst().orElseThrow();
         assertEquals(root.getId(), created.getParentId());
         assertEquals("Films", created.getAccountName());
 
         // periods are created on the root account, from the editor's period form
         onFx(() -> { tree.onAccountView(root); return null; });
-        await(() -> !tab.lookup("#initCreateViewButton").isDisabled());
+        await(60, () -> !tab.lookup("#initCreateViewButton").isDisabled());
         onFx(() -> {
             ((Button) tab.lookup("#initCreateViewButton")).fire();
             ((DatePicker) tab.lookup("#periodFrom")).setValue(LocalDate.of(2031, 1, 1));
             ((DatePicker) tab.lookup("#periodTo")).setValue(LocalDate.of(2031, 12, 31));
             return null;
         });
-        await(() -> !tab.lookup("#createPeriodButton").isDisabled());
+        await(60, () -> !tab.lookup("#createPeriodButton").isDisabled());
         onFx(() -> { ((Button) tab.lookup("#createPeriodButton")).fire(); return null; });
-        await(() -> ((ComboBox<?>) tab.lookup("#periodCombobox")).getItems().stream()
+        await(60, () -> ((ComboBox<?>) tab.lookup("#periodCombobox")).getItems().stream()
             .anyMatch(p -> LocalDate.of(2031, 1, 1).equals(((EconomyPeriodEntity) p).getFromDate())));
         EconomyPeriodEntity savedPeriod = economy.getPeriodsByAccount(AGENCY, root.getId()).stream()
             .filter(p -> LocalDate.of(2031, 12, 31).equals(p.getToDate())).findFirst().orElseThrow();
@@ -338,7 +339,7 @@ class SysAdministrationJobsTest {
         BranchConfigurationPresenter presenter = StandInClient.bean(BranchConfigurationPresenter.class);
         BranchRows rows = new BranchRows();
         onFx(() -> { presenter.initialize(rows); presenter.loadDataFromServer(); return null; });
-        await(() -> rows.table != null);
+        await(60, () -> rows.table != null);
         List<String> active = rows.table.stream().map(b -> b.getBranchId().getFullId()).toList();
         assertTrue(active.containsAll(List.of("DK-999999-1", "DK-999999-2")));
         assertTrue(rows.table.stream().allMatch(b -> b.getBranchState() != BranchState.INACTIVE));
@@ -347,7 +348,7 @@ class SysAdministrationJobsTest {
         assertTrue(rows.table.size() >= active.size());
 
         onFx(() -> { presenter.branchSelected(rows.table.get(1)); return null; });
-        await(() -> rows.edited != null);
+        await(60, () -> rows.edited != null);
         assertEquals(rows.table.get(1).getBranchId(), rows.edited.getBranchEntity().getBranchId());
     }
 
@@ -377,7 +378,7 @@ class SysAdministrationJobsTest {
     void floatGroupIsCreatedInItsDetailsPaneListedWithItsBranchesPreviewedAndDeleted() throws Exception {
         Parent tab = showTab("SYSADMINISTRATION_FLOAT_GROUPS_TAB");
         TableView<?> table = (TableView<?>) tab.lookup("#floatGroupsContentTableDetailsTemplate").lookup(".table-view");
-        await(() -> !table.getItems().isEmpty());
+        await(60, () -> !table.getItems().isEmpty());
         assertEquals("MAIN, NORTH", table.getColumns().stream().filter(c -> "floatGroupsBranchShortNameColumn".equals(c.getId()))
             .findFirst().orElseThrow().getCellData(0));
         onFx(() -> {
@@ -389,10 +390,10 @@ class SysAdministrationJobsTest {
         });
         // the sliding pane's own Save (the preselected Loan collaboration page has one too)
         Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
-        await(() -> onFxCheck(() -> !pane.lookup("#saveButton").isDisabled()));
+        await(60, () -> onFxCheck(() -> !pane.lookup("#saveButton").isDisabled()));
         onFx(() -> { ((Button) pane.lookup("#saveButton")).fire(); return null; });
         StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
-        await(() -> stock.fetchFloatGroups(AGENCY).stream().anyMatch(f -> "HARB".equals(f.getShortName())));
+        await(60, () -> stock.fetchFloatGroups(AGENCY).stream().anyMatch(f -> "HARB".equals(f.getShortName())));
         FloatGroupEntity created = stock.fetchFloatGroups(AGENCY).stream().filter(f -> "HARB".equals(f.getShortName())).findFirst().orElseThrow();
         assertEquals("Harbour float", created.getName());
 
@@ -409,7 +410,7 @@ class SysAdministrationJobsTest {
         SearchBox search = (SearchBox) tab.lookup("#searchBox");
         TableView<?> table = (TableView<?>) tab.lookup("#tblSuppliers");
         onFx(() -> { search.getSearchInput().setText("nordic"); search.getSearchButton().fire(); return null; });
-        await(() -> table.getItems().size() == 1);
+        await(60, () -> table.getItems().size() == 1);
         onFx(() -> {
             table.getSelectionModel().select(0);
             table.layout();
@@ -419,7 +420,7 @@ class SysAdministrationJobsTest {
             return null;
         });
         Parent pane = tab.getScene().getRoot();
-        await(() -> onFxCheck(() -> pane.lookup("#supplierNameTextField") != null
+        await(60, () -> onFxCheck(() -> pane.lookup("#supplierNameTextField") != null
             && "Nordic Books".equals(((TextField) pane.lookup("#supplierNameTextField")).getText())));
 
         SupplierResource suppliers = StandInClient.bean(SupplierResource.class);
@@ -526,13 +527,6 @@ class SysAdministrationJobsTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(done.getAsBoolean(), "not done in time");
     }
 
     private static final class RoleRows implements RoleRightsPresenter.View {

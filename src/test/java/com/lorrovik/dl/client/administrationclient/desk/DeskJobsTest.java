@@ -1,5 +1,6 @@
 package com.lorrovik.dl.client.administrationclient.desk;
 
+import static com.lorrovik.dl.standin.StandInClient.awaitOnFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -141,14 +142,14 @@ class DeskJobsTest {
             card.getButton().fire();
             return null;
         });
-        await(() -> !material.isDisabled() && ((com.lorrovik.dl.ui.controls.loanersummary.LoanerSummaryPanel) page.get("loanerPanel"))
+        awaitOnFx(60, () -> !material.isDisabled() && ((com.lorrovik.dl.ui.controls.loanersummary.LoanerSummaryPanel) page.get("loanerPanel"))
             .getLoanerSummaryModel().getLoanerSummary() != null);
         StandInClient.onFx(() -> {
             material.searchMaterialNumberTextProperty().set("3402");
             material.getSearchButton().fire();
             return null;
         });
-        await(() -> table.isVisible() && complete.isVisible() && !complete.isDisabled());
+        awaitOnFx(60, () -> table.isVisible() && complete.isVisible() && !complete.isDisabled());
         StandInClient.onFx(() -> {
             receipt.setSelected(false);
             ((javafx.scene.control.CheckBox) page.get("checkBoxSendReceipt")).setSelected(false);
@@ -346,13 +347,6 @@ class DeskJobsTest {
         assertTrue(StandInClient.bean(BibliographicRecordBllResource.class).hasContent(StandInClient.AGENCY, "29876547"));
     }
 
-    private static void await(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 600 && !StandInClient.onFx(done::getAsBoolean); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(StandInClient.onFx(done::getAsBoolean));
-    }
-
     /** A group loan as the desk's group loan page makes it: loaner by card, material by number, then complete. */
     @Test
     void groupLoanChecksOutTheMaterialToTheLoanerOnItsRow() throws Exception {
@@ -375,16 +369,16 @@ class DeskJobsTest {
             click(page, "onSearchLoanerClicked");
             return null;
         });
-        await(() -> page.getMaterialAndLoanerUIs().stream().anyMatch(r -> r.getLoaner() != null));
+        awaitOnFx(60, () -> page.getMaterialAndLoanerUIs().stream().anyMatch(r -> r.getLoaner() != null));
         StandInClient.onFx(() -> {
             page.getItemNumberTextField().setText("3401");
             click(page, "onSearchMaterialClicked");
             return null;
         });
-        await(() -> page.getMaterialAndLoanerUIs().stream().anyMatch(r -> r.getMaterial() != null && r.getLoaner() != null
+        awaitOnFx(60, () -> page.getMaterialAndLoanerUIs().stream().anyMatch(r -> r.getMaterial() != null && r.getLoaner() != null
             && r.getStatus() != null && !r.getStatus().getResults().isEmpty()));
         StandInClient.onFx(() -> click(page, "onCompleteGroupLoanCheckout"));
-        await(() -> page.getMaterialAndLoanerUIs().isEmpty());
+        awaitOnFx(60, () -> page.getMaterialAndLoanerUIs().isEmpty());
         assertEquals(MaterialState.LENDOUT, stock.fetchMaterials(StandInClient.AGENCY, List.of("3401")).get(0).getMaterial().getState());
         assertEquals(1L, StandInClient.bean(CheckinMaterialTask.class).onExecuteWith(new CheckinCheckoutMaterialArgs("3401", true))
             .getCheckinAndProcessResult().getLoanerId());

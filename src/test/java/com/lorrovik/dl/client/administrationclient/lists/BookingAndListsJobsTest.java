@@ -1,5 +1,6 @@
 package com.lorrovik.dl.client.administrationclient.lists;
 
+import static com.lorrovik.dl.standin.StandInClient.awaitOnFx;
 import static com.lorrovik.dl.standin.StandInClient.onFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -69,7 +70,6 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import javafx.scene.Parent;
 import javafx.scene.Scene;
@@ -104,10 +104,10 @@ class BookingAndListsJobsTest {
                 .filter(b -> Translations.translate("fxml.search").equals(b.getText())).findFirst().orElseThrow().fire();
             return null;
         });
-        await(() -> !basket.lookup("#cancelButton").isDisabled());
+        awaitOnFx(30, () -> !basket.lookup("#cancelButton").isDisabled());
         // a record dropped on the basket becomes a booking; its details are filled in as the details pane does
         onFx(() -> presenter.setReceivedValue(ReceiveValueType.FAUST_NUMBER_INFO, new FaustNumberInfo("29876544")));
-        await(() -> table.tableView().getItems().size() == 1);
+        awaitOnFx(30, () -> table.tableView().getItems().size() == 1);
         BookingEntity filled = onFx(() -> table.tableView().getItems().get(0).getBooking());
         BookingEntity details = booking("29876544", LocalDate.now().plusDays(9));
         filled.setFrom(details.getFrom());
@@ -117,7 +117,7 @@ class BookingAndListsJobsTest {
         filled.setMinimumMaterials(1);
         filled.setPreferredMaterials(1);
         onFx(() -> { presenter.onCreateBookings(false); return null; });
-        await(() -> table.tableView().getItems().isEmpty());
+        awaitOnFx(30, () -> table.tableView().getItems().isEmpty());
 
         BookingBllResource bookings = StandInClient.bean(BookingBllResource.class);
         BookingInfoSearchParameters byLoaner = new BookingInfoSearchParameters();
@@ -157,13 +157,13 @@ class BookingAndListsJobsTest {
             ((Button) overview.lookup("#searchBookingButton")).fire();
             return null;
         });
-        await(() -> table.tableView().getItems().stream().anyMatch(b -> b.getBooking().getId() == id));
+        awaitOnFx(30, () -> table.tableView().getItems().stream().anyMatch(b -> b.getBooking().getId() == id));
         onFx(() -> {
             table.tableView().checkedItems().add(table.tableView().getItems().get(0));
             ((Button) overview.lookup("#fulfillButton")).fire();
             return null;
         });
-        await(() -> bookings.getMaterialLoanInfoOnBooking(StandInClient.AGENCY, id).size() == 2);
+        awaitOnFx(30, () -> bookings.getMaterialLoanInfoOnBooking(StandInClient.AGENCY, id).size() == 2);
         assertEquals(BookingState.FULFILLED, search(bookings, String.valueOf(id), null).getData().get(0).getBooking().getState());
 
         // the material numbers come back one by one; numbers not lent on the booking are told apart
@@ -197,13 +197,13 @@ class BookingAndListsJobsTest {
         @SuppressWarnings("unchecked")
         ContentTableDetailsTemplate<MessageQueueViewModel> table = (ContentTableDetailsTemplate<MessageQueueViewModel>) queue.lookup("#notificationsTable");
         onFx(() -> { ((Button) queue.lookup("#searchButton")).fire(); return null; });
-        await(() -> !table.tableView().getItems().isEmpty());
+        awaitOnFx(30, () -> !table.tableView().getItems().isEmpty());
         // the screen starts on failed messages: the handled seed message 9102 is not listed
         assertEquals(List.of(9101L), onFx(() -> table.tableView().getItems().stream().map(MessageQueueViewModel::getId).toList()));
 
         onFx(() -> { table.tableView().checkedItems().add(table.tableView().getItems().get(0)); ((Button) queue.lookup("#handledButton")).fire(); return null; });
         MessageResource messages = StandInClient.bean(MessageResource.class);
-        await(() -> ids(messages, EnumSet.of(MessageStatus.HANDLED), LocalDate.now()).contains(9101L));
+        awaitOnFx(30, () -> ids(messages, EnumSet.of(MessageStatus.HANDLED), LocalDate.now()).contains(9101L));
 
         assertEquals(MessageStatus.FAILED, messages.unhandleMessages(StandInClient.AGENCY, List.of(9101L)).get(0).getStatus());
         MessageQueueDTO resent = messages.resendMessages(StandInClient.AGENCY, List.of(9101L)).get(0);
@@ -223,7 +223,7 @@ class BookingAndListsJobsTest {
             ((Button) balances.lookup("#searchButton")).fire();
             return null;
         });
-        await(() -> !table.tableView().getItems().isEmpty());
+        awaitOnFx(30, () -> !table.tableView().getItems().isEmpty());
         assertEquals(List.of(9201L), onFx(() -> table.tableView().getItems().stream().map(i -> i.getBalanceSearchResult().getId()).toList()));
         assertEquals("3005", table.tableView().getItems().get(0).getMaterialNumbers());
 
@@ -236,7 +236,7 @@ class BookingAndListsJobsTest {
         BalanceSearchParameters unverified = new BalanceSearchParameters();
         unverified.setStates(List.of(BalanceState.CREATED));
         unverified.setCompensationVerified(false);
-        await(() -> search.searchBalances(StandInClient.AGENCY, new PaginationQuery<>(unverified, 0, 50)).getData().isEmpty());
+        awaitOnFx(30, () -> search.searchBalances(StandInClient.AGENCY, new PaginationQuery<>(unverified, 0, 50)).getData().isEmpty());
     }
 
     @Test
@@ -258,7 +258,7 @@ class BookingAndListsJobsTest {
             ((Button) criteria.lookup("#searchButton")).fire();
             return null;
         });
-        await(() -> !table.tableView().getItems().isEmpty());
+        awaitOnFx(30, () -> !table.tableView().getItems().isEmpty());
         LoanerBalanceSearchTableItem row = onFx(() -> table.tableView().getItems().get(0));
         assertEquals(Money.of(250), row.getTotalBalance());
         assertEquals(null, row.getBalanceStatementLastSent());
@@ -269,7 +269,7 @@ class BookingAndListsJobsTest {
             return null;
         });
         LoanerBalanceSearchResource loaners = StandInClient.bean(LoanerBalanceSearchResource.class);
-        await(() -> LocalDate.now().equals(loaners.billNumberSearch(StandInClient.AGENCY, new PaginationQuery<>("4711", 0, 50))
+        awaitOnFx(30, () -> LocalDate.now().equals(loaners.billNumberSearch(StandInClient.AGENCY, new PaginationQuery<>("4711", 0, 50))
             .getData().get(0).getBalanceStatementLastSent()));
         assertEquals(LocalDate.now(), onFx(row::getBalanceStatementLastSent));
     }
@@ -284,10 +284,10 @@ class BookingAndListsJobsTest {
         ContentTableDetailsTemplate<OfflineOperation> pending = (ContentTableDetailsTemplate<OfflineOperation>) offline.lookup("#pendingOperationsTable");
         @SuppressWarnings("unchecked")
         ContentTableDetailsTemplate<OfflineSyncError> errors = (ContentTableDetailsTemplate<OfflineSyncError>) offline.lookup("#syncErrorsTable");
-        await(() -> pending.tableView().getItems().size() == 2);
+        awaitOnFx(30, () -> pending.tableView().getItems().size() == 2);
 
         onFx(() -> { ((Button) offline.lookup("#synchronizeButton")).fire(); return null; });
-        await(() -> pending.tableView().getItems().isEmpty() && !errors.tableView().getItems().isEmpty());
+        awaitOnFx(30, () -> pending.tableView().getItems().isEmpty() && !errors.tableView().getItems().isEmpty());
         assertEquals(List.of("no-such-material"), onFx(() -> errors.tableView().getItems().stream().map(OfflineSyncError::getMaterialNumber).toList()));
         assertEquals(OfflineErrorType.MATERIAL_NOT_FOUND, errors.tableView().getItems().get(0).getErrorType());
     }
@@ -326,7 +326,7 @@ class BookingAndListsJobsTest {
 
         MarkBeingProcessedTask mark = StandInClient.bean(MarkBeingProcessedTask.class);
         onFx(() -> { mark.runWith(List.of(6001L)); return null; });
-        await(() -> pickupRow(StandInClient.bean(ReservationResource.class), "DK-999999-2", PickupListReservationStatus.BEING_PROCESSED) != null);
+        awaitOnFx(30, () -> pickupRow(StandInClient.bean(ReservationResource.class), "DK-999999-2", PickupListReservationStatus.BEING_PROCESSED) != null);
         assertEquals(null, pickupRow(StandInClient.bean(ReservationResource.class), "DK-999999-2", PickupListReservationStatus.AVAILABLE));
         PickupListSearchResult processed = pickupRow(search, "DK-999999-2", PickupListReservationStatus.BEING_PROCESSED);
         assertEquals(PickupListReservationStatus.BEING_PROCESSED, processed.getReservationData().getReservationStatus());
@@ -348,7 +348,7 @@ class BookingAndListsJobsTest {
     private static PickupListSearchResult pickupRow(SearchPickupListTask search, String pickupBranch, PickupListReservationStatus status) throws Exception {
         boolean[] done = {false};
         onFx(() -> { search.onTerminated(finished -> done[0] = true); search.searchByCriteria(pickupCriteria(pickupBranch, status)); return null; });
-        await(() -> done[0]);
+        awaitOnFx(30, () -> done[0]);
         return onFx(() -> row6001(search.getPickupListSearchResults()));
     }
 
@@ -383,17 +383,6 @@ class BookingAndListsJobsTest {
             stage.show();
             ApplicationLifeCycleManager.register(window);
             ApplicationLifeCycleManager.setActive(window);
-        }
-    }
-
-    /** Waits (up to 30 s) until the condition, read on the FX thread, holds. */
-    private static void await(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!onFx(condition::getAsBoolean)) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in time");
-            }
-            Thread.sleep(100);
         }
     }
 

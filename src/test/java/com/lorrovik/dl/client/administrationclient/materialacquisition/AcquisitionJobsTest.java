@@ -1,5 +1,6 @@
 package com.lorrovik.dl.client.administrationclient.materialacquisition;
 
+import static com.lorrovik.dl.standin.StandInClient.awaitOnFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -106,7 +107,6 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 import java.util.stream.Stream;
 
@@ -324,13 +324,13 @@ class AcquisitionJobsTest {
                 + "<marcx:subfield code=\"a\">The Iron Heel</marcx:subfield></marcx:datafield></marcx:record>");
             editor.saveBibliographicRecordDraft();
         });
-        until(() -> listed.stream().anyMatch(d -> "The Iron Heel".equals(d.getTitle().getValue())));
+        awaitOnFx(60, () -> listed.stream().anyMatch(d -> "The Iron Heel".equals(d.getTitle().getValue())));
         assertTrue(listed.stream().anyMatch(d -> "Draft of a sea novel".equals(d.getTitle().getValue())));
         Long id = editor.getDraftBeingEdited().getId();
         assertEquals("book", StandInClient.bean(BibliographicRecordDraftResource.class).getBibliographicRecordDraft(AGENCY, id).getTemplateName());
         StandInClient.bean(BibliographicRecordDraftResource.class).delete(AGENCY, id);
         fx(() -> StandInClient.bean(BibliographicRecordDraftUpdatedTopic.class).publishUpdate(null));
-        until(() -> listed.stream().noneMatch(d -> d.getId().equals(id)));
+        awaitOnFx(60, () -> listed.stream().noneMatch(d -> d.getId().equals(id)));
     }
 
     @Test
@@ -347,7 +347,7 @@ class AcquisitionJobsTest {
                 + "<marcx:datafield tag=\"245\" ind1=\"0\" ind2=\"0\"><marcx:subfield code=\"a\">Moby Dick</marcx:subfield></marcx:datafield></marcx:record>");
             editor.updateBibliographicRecord();
         });
-        until(() -> !editor.getDuplicates().isEmpty());
+        awaitOnFx(60, () -> !editor.getDuplicates().isEmpty());
         CompletableFuture<Object[]> dialog = fake.next("showDuplicateDialog");
         fx(editor::fetchBibliographicRecordDuplicates);
         List<BibliographicRecordInfoForDuplicates> shown = (List<BibliographicRecordInfoForDuplicates>) await(dialog)[0];
@@ -359,7 +359,7 @@ class AcquisitionJobsTest {
             editor.updateBibliographicRecord();
         });
         BibliographicRecordResource records = StandInClient.bean(BibliographicRecordResource.class);
-        until(() -> records.getRecordToCatalog(AGENCY, new RecordId("29876546"), AGENCY).getOfficialRecord().getMarcXchange().contains("Moby Dick"));
+        awaitOnFx(60, () -> records.getRecordToCatalog(AGENCY, new RecordId("29876546"), AGENCY).getOfficialRecord().getMarcXchange().contains("Moby Dick"));
         assertRefused(ErrorType.CATALOGING_RECORD_RESULT_EMPTY, () -> records.getRecordToCatalog(AGENCY, new RecordId("29999999"), AGENCY));
     }
 
@@ -374,7 +374,7 @@ class AcquisitionJobsTest {
             presenter.searchSubscriptions(null, "sea stories", null, null, null, null, false, List.of(), null);
         });
         List<SubscriptionSearchResult> found = (List<SubscriptionSearchResult>) await(bound)[0];
-        until(() -> !found.isEmpty());
+        awaitOnFx(60, () -> !found.isEmpty());
         assertEquals("SUB-42", found.get(0).getSupplierSubscriptionNumber());
         assertEquals("29876543", found.get(0).getFaustnr());
 
@@ -429,13 +429,13 @@ class AcquisitionJobsTest {
         LabelControlCiceroComboBox<ExternalCatalogueSourceName> sources = field(search, "labelControlCiceroComboBox");
         ContentTableDetailsTemplate<ExternalCatalogingSearchResult> results = field(search, "searchResultTable");
         LabelControlCQLSearchTextField query = field(search, "cqlSearchTextFieldLabelControl");
-        until(() -> sources.getSelectedItem() != null);
+        awaitOnFx(60, () -> sources.getSelectedItem() != null);
         assertEquals("National catalogue", sources.getSelectedItem().getDisplayName());
         fx(() -> {
             query.getControl().setText("london");
             search.executeCQLSearch();
         });
-        until(() -> !results.getTableView().getItems().isEmpty());
+        awaitOnFx(60, () -> !results.getTableView().getItems().isEmpty());
         assertEquals(List.of("Call of the Wild"), results.getTableView().getItems().stream().map(r -> r.getTitle().getValue()).toList());
         assertEquals("29880001", results.getTableView().getItems().get(0).getId());
         assertTrue(StandInClient.bean(CCLSearchResource.class).searchExternalCatalogue(AGENCY, "union", new PaginationQuery<>("\"wild\"", 0, 10)).getData().isEmpty());
@@ -544,17 +544,6 @@ class AcquisitionJobsTest {
 
     private static Object[] await(CompletableFuture<Object[]> call) throws Exception {
         return call.get(60, TimeUnit.SECONDS);
-    }
-
-    /** Waits for a background task's result to reach the FX side. */
-    private static void until(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 600; i++) {
-            if (StandInClient.onFx(condition::getAsBoolean)) {
-                return;
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("Not reached in 60 s");
     }
 
     @SuppressWarnings("unchecked")

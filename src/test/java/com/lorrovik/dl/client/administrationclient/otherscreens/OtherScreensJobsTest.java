@@ -1,5 +1,6 @@
 package com.lorrovik.dl.client.administrationclient.otherscreens;
 
+import static com.lorrovik.dl.standin.StandInClient.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -54,7 +55,6 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import com.teamdev.jxbrowser.event.Observers;
 import com.teamdev.jxbrowser.navigation.Navigation;
@@ -120,7 +120,7 @@ class OtherScreensJobsTest {
 
         // the offline client's checkout page keeps the loan until the sync after sign-in
         saveInOfflineClient(0, "LC1002", "3003");
-        await(() -> state.getOfflineOperations().stream().anyMatch(o -> o.getType() == OfflineActionType.CHECKOUT));
+        await(30, () -> state.getOfflineOperations().stream().anyMatch(o -> o.getType() == OfflineActionType.CHECKOUT));
         List<OfflineOperation> saved = new java.util.ArrayList<>(state.getOfflineOperations());
         saved.add(new OfflineOperation(OfflineActionType.CHECKOUT, "LC1002", "NO-SUCH-MATERIAL", returnDate));
         saved.add(new OfflineOperation(OfflineActionType.CHECKOUT, "NO-SUCH-CARD", "3002", returnDate));
@@ -132,7 +132,7 @@ class OtherScreensJobsTest {
             state.getOfflineSyncErrors().stream().map(OfflineSyncError::getErrorType).toList());
 
         saveInOfflineClient(1, null, "3003");
-        await(() -> !state.getOfflineOperations().isEmpty());
+        await(30, () -> !state.getOfflineOperations().isEmpty());
         sync(state.getOfflineOperations());
         assertNull(loans.fetchNotReturnedByMaterialId(AGENCY, 7003L));
     }
@@ -174,7 +174,7 @@ class OtherScreensJobsTest {
             return null;
         });
         SortingProfileManager sorting = StandInClient.bean(SortingProfileManager.class);
-        await(() -> sorting.getSortingProfileId().isPresent());
+        await(30, () -> sorting.getSortingProfileId().isPresent());
     }
 
     @Test
@@ -196,13 +196,6 @@ class OtherScreensJobsTest {
             }
             return null;
         });
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static int count(Node node, Class<?> type) {
@@ -251,14 +244,14 @@ class OtherScreensJobsTest {
         Platform.runLater(() -> StandInClient.bean(SelfServiceClientModule.class).start());
         String title = Translations.translate("selfserviceclient.window.title");
         Window[] shown = new Window[1];
-        await(() -> (shown[0] = onFxQuietly(() -> Window.getWindows().stream()
+        await(30, () -> (shown[0] = onFxQuietly(() -> Window.getWindows().stream()
             .filter(w -> w instanceof Stage stage && title.equals(stage.getTitle()) && stage.isShowing())
             .findFirst().orElse(null))) != null);
         Window window = shown[0];
         try {
             scan(window, "LC1001");
             // the sign-in page (card and pincode) the embedded browser is sent to; the browser's part is done over HTTP
-            await(() -> onFxQuietly(() -> find(window.getScene().getRoot())) != null);
+            await(30, () -> onFxQuietly(() -> find(window.getScene().getRoot())) != null);
             KeycloakLoginComponent signIn = StandInClient.onFx(() -> find(window.getScene().getRoot()));
             assertTrue(StandInClient.onFx(() -> signIn.browser().url()).contains("loaner_hint=LC1001"));
             String page = StandInClient.onFx(() -> signIn.browser().url());
@@ -279,27 +272,27 @@ class OtherScreensJobsTest {
                 }
                 return null;
             });
-            await(() -> state.getIsAuthenticated() && state.getCurrentLocation() == SelfServiceClientLocation.CHECKOUT);
+            await(30, () -> state.getIsAuthenticated() && state.getCurrentLocation() == SelfServiceClientLocation.CHECKOUT);
             assertEquals(1L, state.getLoanerSummary().getLoanerId());
 
             scan(window, "3001");
-            await(() -> loans.fetchNotReturnedByMaterialId(AGENCY, 7001L) != null);
+            await(30, () -> loans.fetchNotReturnedByMaterialId(AGENCY, 7001L) != null);
             assertEquals(1L, loans.fetchNotReturnedByMaterialId(AGENCY, 7001L).getLoanerId());
             // the status page lists the signed-in loaner's loans: the seeded one and the new one
             StandInClient.onFx(() -> {
                 Event.fireEvent(window, new SelfServiceNavigationEvent(SelfServiceNavigationEvent.NAVIGATE_TO_STATUS, NavigationType.BUTTON_PRESSED));
                 return null;
             });
-            await(() -> onFxQuietly(() -> count(window.getScene().getRoot(), LoanContainer.class)) == 2);
+            await(30, () -> onFxQuietly(() -> count(window.getScene().getRoot(), LoanContainer.class)) == 2);
 
             StandInClient.onFx(() -> {
                 Event.fireEvent(window, new SelfServiceNavigationEvent(SelfServiceNavigationEvent.NAVIGATE_HOME, NavigationType.BUTTON_PRESSED));
                 return null;
             });
             scan(window, BarcodeActions.CHECKIN.getBarcode());
-            await(() -> state.getCurrentLocation() == SelfServiceClientLocation.CHECKIN);
+            await(30, () -> state.getCurrentLocation() == SelfServiceClientLocation.CHECKIN);
             scan(window, "3001");
-            await(() -> loans.fetchNotReturnedByMaterialId(AGENCY, 7001L) == null);
+            await(30, () -> loans.fetchNotReturnedByMaterialId(AGENCY, 7001L) == null);
         } finally {
             StandInClient.onFx(() -> {
                 ((Stage) window).close();
