@@ -3,12 +3,14 @@ package com.lorrovik.dl.profile;
 import com.lorrovik.dl.configuration.ConfigurationCategory;
 import com.lorrovik.dl.configuration.ConfigurationKey;
 import com.lorrovik.dl.configuration.ModifierLevel;
+import com.lorrovik.dl.configuration.keys.ConfigurationKeyRepository;
 import com.lorrovik.dl.configuration.keys.StringConfigurationTypeHandler;
 
 /**
  * Where a record search is made. Each context has its own setting naming the search profile used
  * when the user has not picked one ("searchContext.&lt;context&gt;.defaultSearchProfile").
  */
+@ConfigurationKeyRepository
 public enum SearchContext {
     CIRCULATION(ConfigurationCategory.LOAN),
     CIRCULATION_MATERIAL(ConfigurationCategory.MATERIAL),

@@ -1,5 +1,6 @@
 package com.lorrovik.dl.client.administrationclient;
 
+import static com.lorrovik.dl.standin.StandInClient.awaitOnFx;
 import static com.lorrovik.dl.standin.StandInClient.onFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -8,52 +9,89 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.api.identifiers.BranchId;
 import com.lorrovik.dl.client.administrationclient.discardrules.MarkDiscardRuleOverviewPresenter;
+import com.lorrovik.dl.client.administrationclient.loanergroup.controller.LoanerGroupBranchRulesPresenter;
 import com.lorrovik.dl.client.administrationclient.loanergroup.controller.LoanerGroupDetailsPresenter;
+import com.lorrovik.dl.client.administrationclient.loanergroup.rules.presenter.LoanerGroupRulesPresenter;
+import com.lorrovik.dl.client.administrationclient.loanergroup.rules.view.LoanerGroupRuleDetailsController;
+import com.lorrovik.dl.client.administrationclient.placementdescriptor.presenter.PlacementDescriptorDetailsPresenter;
+import com.lorrovik.dl.client.administrationclient.sortingprofile.details.SortingProfileFlyInController;
+import com.lorrovik.dl.client.administrationclient.sortingprofile.details.SortingProfileSubject;
+import com.lorrovik.dl.client.administrationclient.sortingprofile.overview.SortingProfilesOverviewPresenter;
+import com.lorrovik.dl.client.administrationclient.theme.details.ThemeDetailsController;
+import com.lorrovik.dl.client.administrationclient.theme.overview.ThemeOverviewPresenter;
+import com.lorrovik.dl.client.administrationclient.materialgroups.LoaningProfileEntityWrapper;
 import com.lorrovik.dl.client.administrationclient.materialgroups.MaterialGroupDetailsModel;
+import com.lorrovik.dl.client.administrationclient.materialselectionlisttemplate.detailview.cql.MaterialSelectionListCQLTemplateDetailPresenter;
+import com.lorrovik.dl.client.administrationclient.materialselectionlisttemplate.detailview.reservation.MaterialReservationsSelectionListTemplateDetailPresenter;
 import com.lorrovik.dl.client.administrationclient.materialselectionlisttemplate.listview.reservation.MaterialReservationsSelectionListTemplatesPresenter;
 import com.lorrovik.dl.client.mvp.Presenter;
+import com.lorrovik.dl.client.validation.BeanValidator;
 import com.lorrovik.dl.client.administrationclient.namingtemplate.presenter.NamingTemplateDetailsPresenter;
 import com.lorrovik.dl.client.administrationclient.routes.local.model.LocalRoute;
 import com.lorrovik.dl.client.administrationclient.routes.local.presenter.LocalRouteDetailsPresenter;
 import com.lorrovik.dl.client.administrationclient.routes.local.presenter.LocalRoutesPresenter;
 import com.lorrovik.dl.client.administrationclient.materialgroups.task.CreateOrUpdateMaterialGroupTask;
 import com.lorrovik.dl.client.administrationclient.materialgroups.task.FetchMaterialGroupsTask;
+import com.lorrovik.dl.exceptions.ErrorType;
+import com.lorrovik.dl.exceptions.LibraryException;
 import com.lorrovik.dl.importexport.domain.LoanerCSVImportHeaderValidationMessage;
 import com.lorrovik.dl.loaner.api.LoanerGroupBLLResource;
 import com.lorrovik.dl.loaner.api.LoanerGroupRuleResource;
 import com.lorrovik.dl.loaner.domain.LoanerGroupBranchRuleDTO;
+import com.lorrovik.dl.loaner.domain.LoanerGroupRulesDTO;
 import com.lorrovik.dl.loanerregistry.domain.LoanerGroupEntity;
 import com.lorrovik.dl.loanerregistry.domain.LoanerGroupRuleEntity;
 import com.lorrovik.dl.loanerregistry.domain.LoanerType;
 import com.lorrovik.dl.loanerservice.api.CSVLoanerImportInfo;
 import com.lorrovik.dl.loanerservice.api.CSVLoanerImportResult;
 import com.lorrovik.dl.loanerservice.api.ImportLoanerBLLResource;
+import com.lorrovik.dl.materialacquisition.api.MaterialAcquisitionResource;
 import com.lorrovik.dl.materialordering.api.MaterialSelectionListTemplateResource;
 import com.lorrovik.dl.materialordering.domain.MaterialSelectionListTemplateDTO;
 import com.lorrovik.dl.materialselection.domain.MaterialReservationsSelectionListTemplate;
+import com.lorrovik.dl.materialselection.domain.MaterialSelectionListTemplate;
 import com.lorrovik.dl.route.RouteResource;
 import com.lorrovik.dl.route.domain.RouteEntity;
 import com.lorrovik.dl.standin.StandInClient;
 import com.lorrovik.dl.stockmanagement.api.StockManagementResource;
 import com.lorrovik.dl.stockmanagement.domain.DeleteResponseEnum;
 import com.lorrovik.dl.stockmanagement.domain.DepartmentDescriptorEntity;
+import com.lorrovik.dl.stockmanagement.domain.LoaningProfileEntity;
 import com.lorrovik.dl.stockmanagement.domain.MarkDiscardRuleEntity;
 import com.lorrovik.dl.stockmanagement.domain.MaterialGroupEntity;
 import com.lorrovik.dl.stockmanagement.domain.NamingTemplateEntity;
 import com.lorrovik.dl.stockmanagement.domain.NumberSequenceEntity;
 import com.lorrovik.dl.stockmanagement.domain.PlacementDescriptorEntity;
+import com.lorrovik.dl.stockmanagement.domain.PlacementDescriptorType;
+import com.lorrovik.dl.stockmanagement.domain.SortingProfileEntity;
 import com.lorrovik.dl.stockmanagement.domain.ThemeEntity;
+import com.lorrovik.dl.stockmanagementbll.api.SortingProfileResource;
 import com.lorrovik.dl.stockmanagementbll.api.StockManagementBllResource;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialGroupDeleteDTO;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialGroupDeleteResponseDTO;
 import com.lorrovik.dl.stockmanagementbll.domain.PlacementDescriptorDeleteInfoDTO;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
+
+import javafx.application.Platform;
+import javafx.scene.Node;
+import javafx.scene.control.Button;
+import javafx.scene.control.ButtonBar;
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.DialogPane;
+import javafx.scene.control.TreeCell;
+import javafx.scene.control.TreeView;
+import javafx.stage.Window;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.CsvSource;
 
 /** The administration screens' calls, through the client's Resource proxies, reach the stand-in and read back. */
 class AdministrationJobsTest {
@@ -97,6 +135,28 @@ class AdministrationJobsTest {
         bll.deleteThemes(AGENCY, List.of(theme));
         assertTrue(bll.deleteMaterialGroup(AGENCY, new MaterialGroupDeleteDTO(group.getVersionedIdDTO())).isDeleteSuccessfull());
         assertTrue(StandInClient.bean(StockManagementResource.class).fetchMaterialGroups(AGENCY).stream().noneMatch(g -> g.getId().equals(id)));
+    }
+
+    @Test
+    void materialGroupIsSavedWithTheLoaningProfileAddedOnItsProfilesTab() {
+        MaterialGroupEntity films = StandInClient.bean(StockManagementResource.class).fetchMaterialGroups(AGENCY).stream()
+            .filter(g -> g.getName().equals("Films")).findFirst().orElseThrow();
+        // the profiles tab adds the profile to the group it belongs to; the group is saved with it
+        LoaningProfileEntity profile = new LoaningProfileEntity();
+        profile.setAgencyId(AGENCY);
+        profile.setName("Short loan");
+        profile.setLoanPeriod(7);
+        profile.setPriority(1);
+        profile.setMaterialGroup(films);
+        MaterialGroupDetailsModel details = StandInClient.bean(MaterialGroupDetailsModel.class);
+        details.setActiveMaterialGroup(films);
+        details.getLoaningProfilesList().setAll(List.of(new LoaningProfileEntityWrapper(profile)));
+        StandInClient.bean(CreateOrUpdateMaterialGroupTask.class).onExecute();
+        MaterialGroupEntity read = StandInClient.bean(StockManagementResource.class).fetchMaterialGroups(AGENCY).stream()
+            .filter(g -> g.getName().equals("Films")).findFirst().orElseThrow();
+        assertEquals(List.of("Short loan"), read.getLoaningProfiles().stream().map(LoaningProfileEntity::getName).toList());
+        assertEquals(7, read.getLoaningProfiles().get(0).getLoanPeriod());
+        assertEquals("Films", read.getLoaningProfiles().get(0).getMaterialGroup().getName());
     }
 
     @Test
@@ -361,6 +421,46 @@ class AdministrationJobsTest {
         assertEquals(List.of(second, first), stored);
         templates.deleteReservationTemplates(AGENCY, List.of(first, second));
         assertTrue(templates.fetchMaterialSelectionListReservationTemplates(AGENCY).isEmpty());
+        presenter.unregisterTopics();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void reservationTemplateIsCreatedAndChangedOnItsDetailPageAndDeletedAfterTheUserConfirms() throws Exception {
+        MaterialReservationsSelectionListTemplatesPresenter list = StandInClient.bean(MaterialReservationsSelectionListTemplatesPresenter.class);
+        MaterialReservationsSelectionListTemplateDetailPresenter details = StandInClient.bean(MaterialReservationsSelectionListTemplateDetailPresenter.class);
+        FakeView table = new FakeView();
+        FakeView page = new FakeView();
+        page.values.put("getValidator", new BeanValidator<>(MaterialReservationsSelectionListTemplate.class));
+        onFx(() -> {
+            ((Presenter<Object>) (Presenter<?>) list).initialize(table.of(MaterialReservationsSelectionListTemplatesPresenter.class.getName() + "$View"));
+            list.fetchItems();
+            details.initialize((MaterialReservationsSelectionListTemplateDetailPresenter.View) page.of(MaterialReservationsSelectionListTemplateDetailPresenter.View.class.getName()));
+            details.createItem();
+            ((javafx.beans.property.StringProperty) page.values.get("nameProperty")).set("Long queues");
+            details.saveChanges();
+            return null;
+        });
+        List<MaterialSelectionListTemplateDTO> shown = (List<MaterialSelectionListTemplateDTO>) table.lastArguments.get("showItems")[0];
+        awaitOnFx(30, () -> shown.stream().anyMatch(t -> "Long queues".equals(t.getName())));
+        Long id = onFx(() -> shown.stream().filter(t -> "Long queues".equals(t.getName())).findFirst().orElseThrow().getId());
+        page.calls.clear();
+        onFx(() -> {
+            details.fetchAndShowItem(id);
+            return null;
+        });
+        awaitCall(page, "setSlidingPaneMapper");
+        onFx(() -> {
+            ((javafx.beans.property.StringProperty) page.values.get("descriptionProperty")).set("More than five reservations");
+            details.saveChanges();
+            return null;
+        });
+        MaterialSelectionListTemplateResource templates = StandInClient.bean(MaterialSelectionListTemplateResource.class);
+        StandInClient.await(30, () -> "More than five reservations".equals(templates.fetchMaterialReservationsSelectionListTemplate(AGENCY, id).getDescription()));
+        answering(true, details::deleteItem);
+        awaitOnFx(30, () -> shown.stream().noneMatch(t -> id.equals(t.getId())));
+        assertTrue(templates.fetchMaterialSelectionListReservationTemplates(AGENCY).stream().noneMatch(t -> id.equals(t.getId())));
+        list.unregisterTopics();
     }
 
     @Test
@@ -378,6 +478,295 @@ class AdministrationJobsTest {
         assertTrue(result.getLoanerCSVImportHeaderValidationMessage().isValid());
         assertEquals(List.of("name;email", "no email;"), result.getCSVOutputLines());
         assertEquals("patrons_errors.csv", result.getSuggestedFileName());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void themeIsCreatedThroughTheDetailsPaneAndDeletedOnlyWhenTheUserSaysYes() throws Exception {
+        ThemeOverviewPresenter overview = onFx(() -> StandInClient.bean(ThemeOverviewPresenter.class));
+        ThemeDetailsController details = onFx(() -> StandInClient.bean(ThemeDetailsController.class));
+        FakeView page = new FakeView();
+        page.values.put("getDetailsController", details);
+        onFx(() -> {
+            ((Presenter<Object>) (Presenter<?>) overview)
+                .initialize(page.of(ThemeOverviewPresenter.View.class.getName()));
+            overview.onSelected();
+            return null;
+        });
+        awaitOnFx(30, () -> overview.themeEntities().stream().anyMatch(t -> t.getName().equals("Summer reading")));
+        // the add button opens the details pane on a new theme; the user fills it in and saves
+        onFx(() -> {
+            overview.onAddButtonClicked();
+            details.nameTextFieldStringProperty().set("Autumn crime");
+            details.fromDateValueProperty().set(LocalDate.of(2025, 9, 1));
+            details.toDateValueProperty().set(LocalDate.of(2025, 11, 30));
+            details.onSaveButton();
+            return null;
+        });
+        awaitOnFx(30, () -> overview.themeEntities().stream().anyMatch(t -> t.getName().equals("Autumn crime") && t.getId() != null));
+        ThemeEntity created = onFx(() -> overview.themeEntities().stream().filter(t -> t.getName().equals("Autumn crime")).findFirst().orElseThrow());
+        StockManagementBllResource bll = StandInClient.bean(StockManagementBllResource.class);
+        assertTrue(bll.fetchThemes(AGENCY).stream().anyMatch(t -> t.getId().equals(created.getId()) && LocalDate.of(2025, 9, 1).equals(t.getFromDate())));
+
+        answering(false, () -> overview.onDeleteButtonClicked(List.of(created)));
+        assertTrue(bll.fetchThemes(AGENCY).stream().anyMatch(t -> t.getId().equals(created.getId())));
+        answering(true, () -> overview.onDeleteButtonClicked(List.of(created)));
+        awaitOnFx(30, () -> !overview.themeEntities().contains(created));
+        assertTrue(bll.fetchThemes(AGENCY).stream().noneMatch(t -> t.getId().equals(created.getId())));
+    }
+
+    /** A section is sent as an entity of its own type; a retry still sends what the form was given since the refusal. */
+    @ParameterizedTest
+    @CsvSource({"Department, VO, UNG", "Section, SK, BSK"})
+    void placementIsCreatedUnderAFreeShortNameAndDeletedOnceThroughTheDetailsPage(PlacementDescriptorType type, String taken, String free) throws Exception {
+        PlacementDescriptorDetailsPresenter presenter = StandInClient.bean(PlacementDescriptorDetailsPresenter.class);
+        FakeView page = new FakeView();
+        page.values.put("isDataValidToSave", true);
+        page.values.put("placementDescriptorTypeValueProperty", new javafx.beans.property.SimpleObjectProperty<>(type));
+        onFx(() -> {
+            presenter.initialize((PlacementDescriptorDetailsPresenter.View) page.of(PlacementDescriptorDetailsPresenter.View.class.getName()));
+            presenter.onCreateNew();
+            return null;
+        });
+        PlacementDescriptorEntity form = (PlacementDescriptorEntity) page.lastArguments.get("showEditableData")[0];
+        // the seed has a department "VO" and a section "SK" already: the server refuses a second one, and the user picks another name
+        form.setShortName(taken);
+        form.setName("Youth");
+        onFx(() -> {
+            presenter.onSave();
+            return null;
+        });
+        assertEquals("placementDescriptor.shortNameNotUniqueMessage", awaitCall(page, "showErrorMessage")[1]);
+        form.setShortName(free);
+        onFx(() -> {
+            presenter.onSave();
+            return null;
+        });
+        assertEquals("administration.placement.Change.success", awaitCall(page, "showInformalMessage")[0]);
+        PlacementDescriptorEntity saved = (PlacementDescriptorEntity) page.lastArguments.get("showEditableData")[0];
+        assertEquals(List.of(type, free), List.of(saved.getType(), saved.getShortName()));
+        page.calls.clear();
+        onFx(() -> {
+            presenter.onDelete();
+            return null;
+        });
+        assertEquals("placementDescriptor.placementDeleted", awaitCall(page, "showInformalMessage")[0]);
+        page.calls.clear();
+        onFx(() -> {
+            presenter.onDelete();
+            return null;
+        });
+        assertEquals("placementDescriptor.placementNotFoundAndNotDeleteable", awaitCall(page, "showInformalMessage")[0]);
+    }
+
+    @Test
+    void groupRuleIsCreatedForAGroupPickedInThePopupAndDeletedAfterTheUserConfirms() throws Exception {
+        LoanerGroupRulesPresenter rules = StandInClient.bean(LoanerGroupRulesPresenter.class);
+        FakeView table = new FakeView();
+        onFx(() -> {
+            rules.initialize((LoanerGroupRulesPresenter.View) table.of(LoanerGroupRulesPresenter.View.class.getName()));
+            rules.loadDataFromServer();
+            return null;
+        });
+        awaitCall(table, "setTableContents");
+        LoanerGroupRulesDTO loaded = rules.getLoanerGroupRulesDTO();
+        LoanerGroupRuleDetailsController details = onFx(() -> StandInClient.bean(LoanerGroupRuleDetailsController.class));
+        onFx(() -> {
+            details.create(loaded);
+            details.loanerType().set(LoanerType.PERSON);
+            details.ageFrom().set(67);
+            details.description().set("Patrons from 67 are seniors");
+            return null;
+        });
+        // the group is picked in the hierarchy popup, which lists the groups by name
+        answering(true, () -> button(details.getRoot(), "Select loaner group").fire(), "Adults");
+        assertEquals("Adults", onFx(() -> details.loanerGroupText().get()));
+        onFx(() -> {
+            ((ButtonBase) details.getRoot().lookup("#saveButton")).fire();
+            return null;
+        });
+        awaitOnFx(30, () -> rules.getLoanerGroupRulesDTO().getLoanerGroupRuleEntities().stream()
+            .anyMatch(r -> "Patrons from 67 are seniors".equals(r.getDescription()) && r.getId() != null));
+        LoanerGroupRuleEntity created = rules.getLoanerGroupRulesDTO().getLoanerGroupRuleEntities().stream()
+            .filter(r -> "Patrons from 67 are seniors".equals(r.getDescription())).findFirst().orElseThrow();
+        assertEquals(List.of(1L, 67), List.of(created.getLoanerGroup().getId(), created.getMinimumAge()));
+
+        // the rule is opened again from the table, and deleted from there
+        onFx(() -> {
+            details.edit(created, rules.getLoanerGroupRulesDTO());
+            return null;
+        });
+        answering(true, () -> ((ButtonBase) details.getRoot().lookup("#deleteButton")).fire());
+        awaitOnFx(30, () -> !rules.getLoanerGroupRulesDTO().getLoanerGroupRuleEntities().contains(created));
+        assertTrue(StandInClient.bean(LoanerGroupRuleResource.class).getLoanerGroupRulesByAgency(AGENCY).getLoanerGroupRuleEntities()
+            .stream().noneMatch(r -> r.getId().equals(created.getId())));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void branchRulesEditedInTheTableAreSavedForTheGroup() throws Exception {
+        LoanerGroupBranchRulesPresenter presenter = StandInClient.bean(LoanerGroupBranchRulesPresenter.class);
+        FakeView table = new FakeView();
+        LoanerGroupEntity children = StandInClient.bean(LoanerGroupBLLResource.class).getLoanerGroupById(AGENCY, 2L);
+        onFx(() -> {
+            ((Presenter<Object>) (Presenter<?>) presenter).initialize(table.of(LoanerGroupBranchRulesPresenter.class.getName() + "$View"));
+            setGroup(presenter, children);
+            return null;
+        });
+        List<LoanerGroupBranchRuleDTO> shown = (List<LoanerGroupBranchRuleDTO>) awaitCall(table, "setLoanerGroupBranchRules")[0];
+        // the table's check boxes write into the rows shown
+        shown.get(1).setAllowBookings(false);
+        table.calls.clear();
+        onFx(() -> {
+            presenter.updateGroup(false);
+            return null;
+        });
+        awaitCall(table, "setLoanerGroupBranchRules");
+        List<LoanerGroupBranchRuleDTO> stored = StandInClient.bean(LoanerGroupBLLResource.class).getLoanerGroupBranchRules(AGENCY, 2L);
+        assertEquals(List.of(true, false), List.of(stored.get(0).getAllowBookings(), stored.get(1).getAllowBookings()));
+    }
+
+    /** The tab calls setGroup when a group is picked in the tree; it is package-private there. */
+    private static void setGroup(LoanerGroupBranchRulesPresenter presenter, LoanerGroupEntity group) {
+        try {
+            java.lang.reflect.Method setGroup = LoanerGroupBranchRulesPresenter.class.getDeclaredMethod("setGroup", LoanerGroupEntity.class);
+            setGroup.setAccessible(true);
+            setGroup.invoke(presenter, group);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Button button(Node root, String text) {
+        return (Button) root.lookupAll(".button").stream().filter(b -> text.equals(((Button) b).getText())).findFirst().orElseThrow();
+    }
+
+    /**
+     * Runs a click that opens a modal window on the FX thread, as the user's click does, and answers the window as
+     * the user would: a question with yes or no, a hierarchy popup by picking the named item and OK.
+     */
+    private static void answering(boolean yes, Runnable click, String... pick) throws Exception {
+        CompletableFuture<Void> done = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            click.run();
+            done.complete(null);
+        });
+        while (!done.isDone()) {
+            Thread.sleep(200);
+            onFx(() -> {
+                for (Window window : new ArrayList<>(Window.getWindows())) {
+                    Node root = window.getScene() == null ? null : window.getScene().getRoot();
+                    DialogPane question = root == null ? null : (DialogPane) root.lookup(".dialog-pane");
+                    @SuppressWarnings("unchecked")
+                    TreeView<Object> tree = root == null ? null : (TreeView<Object>) root.lookup(".tree-view");
+                    if (question != null) {
+                        question.getButtonTypes().stream().filter(b -> (b.getButtonData() == ButtonBar.ButtonData.OK_DONE) == yes)
+                            .findFirst().ifPresent(b -> ((Button) question.lookupButton(b)).fire());
+                    } else if (tree != null && pick.length > 0 && tree.getRoot() != null) {
+                        // the item is picked by the text its row shows
+                        tree.lookupAll(".tree-cell").stream().map(c -> (TreeCell<Object>) c).filter(c -> pick[0].equals(c.getText()))
+                            .findFirst().ifPresent(c -> tree.getSelectionModel().select(tree.getRow(c.getTreeItem())));
+                        button(root, com.lorrovik.dl.translation.client.Translations.translate("fxml.ok")).fire();
+                    }
+                }
+                return null;
+            });
+        }
+        done.get(10, TimeUnit.SECONDS);
+    }
+
+    @Test
+    void cqlTemplateIsTestedBeforeItIsSavedAndAnUnreadableQueryIsRefused() throws Exception {
+        MaterialSelectionListCQLTemplateDetailPresenter details = StandInClient.bean(MaterialSelectionListCQLTemplateDetailPresenter.class);
+        FakeView page = new FakeView();
+        page.values.put("getValidator", new BeanValidator<>(MaterialSelectionListTemplate.class));
+        onFx(() -> {
+            details.initialize((MaterialSelectionListCQLTemplateDetailPresenter.View) page.of(MaterialSelectionListCQLTemplateDetailPresenter.View.class.getName()));
+            details.createItem();
+            ((javafx.beans.property.StringProperty) page.values.get("nameProperty")).set("Whaling");
+            ((javafx.beans.property.StringProperty) page.values.get("queryProperty")).set("term.title=\"Moby Dick\"\nor term.title=logbook");
+            details.saveChanges();
+            return null;
+        });
+        // an enabled template is saved only after its query has run on the server
+        awaitCall(page, "hideSlidingPane");
+        MaterialSelectionListTemplateResource templates = StandInClient.bean(MaterialSelectionListTemplateResource.class);
+        MaterialSelectionListTemplateDTO saved = templates.fetchMaterialSelectionListCQLTemplates(AGENCY).stream()
+            .filter(t -> "Whaling".equals(t.getName())).findFirst().orElseThrow();
+        MaterialSelectionListTemplate stored = templates.fetchMaterialSelectionListTemplate(AGENCY, saved.getId());
+        assertEquals("term.title=\"Moby Dick\" or term.title=logbook", stored.getCql());
+
+        MaterialAcquisitionResource acquisition = StandInClient.bean(MaterialAcquisitionResource.class);
+        assertTrue(acquisition.testMaterialSelectionListTemplate(AGENCY, stored));
+        stored.setCql("term.title=\"Moby");
+        assertEquals(ErrorType.CQL_WRONG_SYNTAX, org.junit.jupiter.api.Assertions.assertThrows(LibraryException.class,
+            () -> acquisition.testMaterialSelectionListTemplate(AGENCY, stored)).getErrorType());
+        stored.setCql("term.title=unwritten");
+        assertFalse(acquisition.testMaterialSelectionListTemplate(AGENCY, stored));
+        templates.deleteCQLTemplates(AGENCY, List.of(saved.getId()));
+    }
+
+    @Test
+    void sortingProfileOpensInItsFlyInAndAnEditIsSavedWithItsSaveButton() throws Exception {
+        SortingProfilesOverviewPresenter overview = onFx(() -> StandInClient.bean(SortingProfilesOverviewPresenter.class));
+        SortingProfileResource profiles = StandInClient.bean(SortingProfileResource.class);
+        SortingProfileEntity profile = profiles.fetchSortingProfiles(AGENCY).get(0);
+        // a click on a row first asks the fly-in whether it is open, then the row's profile is selected
+        assertFalse(onFx(overview::isSortingProfileDetailsVisible));
+        onFx(() -> {
+            StandInClient.bean(SortingProfileSubject.class).sortingProfileWasSelected(profile);
+            return null;
+        });
+        assertTrue(onFx(overview::isSortingProfileDetailsVisible));
+        java.lang.reflect.Field field = SortingProfilesOverviewPresenter.class.getDeclaredField("sortingProfileFlyInController");
+        field.setAccessible(true);
+        javafx.scene.Parent pane = onFx(() -> {
+            try {
+                return ((SortingProfileFlyInController) field.get(overview)).getRoot();
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        onFx(() -> {
+            ((com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextArea) pane.lookup("#description")).getControl().setText("Sorted at the door");
+            ((ButtonBase) pane.lookup("#save")).fire();
+            return null;
+        });
+        StandInClient.await(30, () -> "Sorted at the door".equals(profiles.fetchSortingProfiles(AGENCY).get(0).getDescription()));
+        assertEquals(profile.getName(), profiles.fetchSortingProfiles(AGENCY).get(0).getName());
+        onFx(() -> {
+            StandInClient.bean(com.lorrovik.dl.administrationclient.slidingpane.SlidingPane.class).tryHideAll();
+            return null;
+        });
+    }
+
+    @Test
+    void createSortingProfileOpensTheFlyInBeforeAnyRowWasClicked() throws Exception {
+        SortingProfilesOverviewPresenter overview = onFx(() -> StandInClient.bean(SortingProfilesOverviewPresenter.class));
+        FakeView page = new FakeView();
+        onFx(() -> {
+            overview.initialize((SortingProfilesOverviewPresenter.View) page.of(SortingProfilesOverviewPresenter.View.class.getName()));
+            return null;
+        });
+        // "Create sorting profile" hands a new profile of the user's agency to the subject
+        SortingProfileEntity profile = new SortingProfileEntity();
+        profile.setAgencyId(AGENCY);
+        onFx(() -> {
+            StandInClient.bean(SortingProfileSubject.class).sortingProfileWasSelected(profile);
+            return null;
+        });
+        java.lang.reflect.Field flyIn = SortingProfilesOverviewPresenter.class.getDeclaredField("sortingProfileFlyInController");
+        flyIn.setAccessible(true);
+        java.lang.reflect.Field header = SortingProfileFlyInController.class.getDeclaredField("flyInHeader");
+        header.setAccessible(true);
+        Object shown = header.get(flyIn.get(overview));
+        assertTrue(shown != null, "the fly-in's view was not loaded");
+        assertEquals(com.lorrovik.dl.translation.client.Translations.translate("administration.sortingprofile.header.create"),
+            onFx(((com.lorrovik.dl.ui.controls.header.FlyInHeader) shown)::getHeaderTitle));
+        onFx(() -> {
+            StandInClient.bean(com.lorrovik.dl.administrationclient.slidingpane.SlidingPane.class).tryHideAll();
+            return null;
+        });
     }
 
     private static MaterialReservationsSelectionListTemplate template(String name) {

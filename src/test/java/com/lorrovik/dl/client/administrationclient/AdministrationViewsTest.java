@@ -1,5 +1,6 @@
 package com.lorrovik.dl.client.administrationclient;
 
+import static com.lorrovik.dl.standin.StandInClient.awaitOnFx;
 import static com.lorrovik.dl.standin.StandInClient.onFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -7,14 +8,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorrovik.dl.standin.StandInClient;
 import com.lorrovik.dl.ui.controls.tabpane.CustomTabPane;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlCheckBox;
 
 import java.util.List;
+import java.util.stream.Stream;
 
 import javafx.scene.Node;
 import javafx.scene.Scene;
+import javafx.scene.control.Button;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.RadioButton;
 import javafx.scene.control.Tab;
+import javafx.scene.control.TableView;
+import javafx.scene.control.TreeView;
 import javafx.scene.layout.StackPane;
 import javafx.stage.Stage;
 
@@ -85,6 +91,102 @@ class AdministrationViewsTest {
         }
         assertTrue(texts.contains(shown), texts.toString());
         assertTrue(texts.stream().noneMatch(t -> t.contains("Entity[")), texts.toString());
+    }
+
+    /** A client-setup page's Save button keeps the ticked box in the client's settings. */
+    @ParameterizedTest
+    @CsvSource({"Printers, #checkoutReceiptPrintingEnabled", "Self-service client, #checkinReceipt"})
+    void clientSetupPageSavesWithItsSaveButton(String page, String box) throws Exception {
+        PersistentClientState state = StandInClient.bean(PersistentClientState.class);
+        boolean before = page.equals("Printers") ? state.isCheckoutReceiptPrintingEnabled() : state.isSSCCheckinReceiptPrintingEnabled();
+        Node content = open("ADMINISTRATION_CLIENT_SETUP_TAB", page);
+        onFx(() -> {
+            LabelControlCheckBox checkBox = (LabelControlCheckBox) content.lookup(box);
+            checkBox.getControl().fire();
+            saveButton(checkBox.getParent()).fire();
+            return null;
+        });
+        assertEquals(!before, page.equals("Printers") ? state.isCheckoutReceiptPrintingEnabled() : state.isSSCCheckinReceiptPrintingEnabled());
+    }
+
+    /** Picking a group shows a row per branch with its loan, reservation and booking boxes. */
+    @Test
+    @SuppressWarnings("unchecked")
+    void branchRulesTableShowsABranchPerRowWithItsRules() throws Exception {
+        Node content = open("ADMINISTRATION_PATRON_TAB", "Edit groups");
+        TreeView<Object> tree = (TreeView<Object>) onFx(() -> content.lookup(".tree-view"));
+        awaitOnFx(30, () -> tree.getRoot() != null && !tree.getRoot().getChildren().isEmpty());
+        onFx(() -> {
+            tree.getSelectionModel().select(tree.getRoot().getChildren().get(0));
+            return null;
+        });
+        TableView<Object> table = (TableView<Object>) onFx(() -> content.lookupAll(".table-view").stream()
+            .filter(t -> ((TableView<?>) t).getColumns().stream().anyMatch(c -> "Loans".equals(c.getText()))).findFirst().orElseThrow());
+        awaitOnFx(30, () -> table.getItems().size() == 2);
+        assertTrue(onFx(() -> table.getColumns().stream().map(c -> c.getText()).toList()).containsAll(List.of("Branch", "Loans", "Reservations", "Bookings")));
+        assertEquals(List.of("Main Library", true), onFx(() -> table.getColumns().stream()
+            .filter(c -> List.of("Branch", "Loans").contains(c.getText())).map(c -> c.getCellData(0)).toList()));
+    }
+
+    /** A material group's profiles tab shows each loaning profile's priority, name and rules. */
+    @Test
+    void loaningProfilesTableShowsPriorityNameAndRules() throws Exception {
+        com.lorrovik.dl.stockmanagement.domain.LoaningProfileEntity profile = new com.lorrovik.dl.stockmanagement.domain.LoaningProfileEntity();
+        profile.setName("Short loan");
+        profile.setPriority(1);
+        profile.setLoanable(true);
+        profile.setReservable(true);
+        TableView<?> table = onFx(() -> {
+            Tab profiles = StandInClient.bean(com.lorrovik.dl.client.administrationclient.materialgroups.MaterialGroupDetailsTabController.class)
+                .getRoot().getNavigationDisabledTabPane().getTabs().get(1);
+            StandInClient.bean(com.lorrovik.dl.client.administrationclient.materialgroups.MaterialGroupDetailsModel.class).getLoaningProfilesList()
+                .setAll(List.of(new com.lorrovik.dl.client.administrationclient.materialgroups.LoaningProfileEntityWrapper(profile)));
+            return ((com.lorrovik.dl.ui.controls.templates.content.ContentTableDetailsTemplate<?>) ((javafx.scene.control.ScrollPane) profiles.getContent()).getContent()).getTableView();
+        });
+        String rules = com.lorrovik.dl.translation.client.Translations.translate("administration.materialgroup.loaningprofile.loanable") + ", "
+            + com.lorrovik.dl.translation.client.Translations.translate("administration.materialgroup.loaningprofile.reservable");
+        assertEquals(List.of(1, "Short loan", rules), onFx(() -> Stream.of("loaningProfilePriorityColumn", "loaningProfileNameColumn", "loaningProfileRulesColumn")
+            .map(id -> table.getColumns().stream().filter(c -> id.equals(c.getId())).findFirst().orElseThrow().getCellData(0)).toList()));
+    }
+
+    /** The add-date dialog of a homebound route shows its Add button, which hands the picked date on. */
+    @Test
+    void addDateDialogShowsItsAddButtonAndAddsThePickedDate() throws Exception {
+        var dialog = StandInClient.bean(com.lorrovik.dl.client.administrationclient.routes.homebounddelivery.details.HomeboundDeliveryAddDateDialog.class);
+        javafx.scene.control.ScrollPane pane = onFx(dialog::getRoot);
+        List<java.time.LocalDate> added = new java.util.ArrayList<>();
+        javafx.application.Platform.runLater(() -> dialog.show(added::add));
+        awaitOnFx(30, () -> pane.getScene() != null && pane.getScene().getWindow().isShowing());
+        Button add = onFx(() -> (Button) pane.lookupAll(".button").stream()
+            .filter(b -> !(b instanceof com.lorrovik.dl.ui.controls.buttons.CancelButton)).findFirst().orElseThrow());
+        awaitOnFx(30, () -> add.getHeight() > 0);
+        onFx(() -> {
+            javafx.geometry.Bounds shown = add.localToScene(add.getBoundsInLocal());
+            assertTrue(shown.getMaxY() <= pane.getScene().getHeight() && shown.getMaxX() <= pane.getScene().getWidth(),
+                shown + " outside " + pane.getScene().getWidth() + "x" + pane.getScene().getHeight());
+            ((com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlDatePicker) pane.lookup("#datePicker")).getControl()
+                .setValue(java.time.LocalDate.now().plusDays(1));
+            add.fire();
+            ((Button) pane.lookupAll(".button").stream().filter(b -> b instanceof com.lorrovik.dl.ui.controls.buttons.CancelButton).findFirst().orElseThrow()).fire();
+            return null;
+        });
+        assertEquals(List.of(java.time.LocalDate.now().plusDays(1)), added);
+    }
+
+    private static Node open(String tabId, String page) throws Exception {
+        Tab tab = root.getTabs().stream().filter(t -> t.getId().equals(tabId)).findFirst().orElseThrow();
+        return onFx(() -> {
+            root.getSelectionModel().select(tab);
+            tab.getContent().lookupAll(".radio-button").stream().map(RadioButton.class::cast)
+                .filter(r -> page.equals(r.getText())).findFirst().orElseThrow().fire();
+            tab.getContent().applyCss();
+            ((javafx.scene.Parent) tab.getContent()).layout();
+            return tab.getContent();
+        });
+    }
+
+    private static Button saveButton(Node page) {
+        return (Button) page.lookupAll(".button").stream().filter(b -> b.isVisible() && "Save".equals(((Button) b).getText())).findFirst().orElseThrow();
     }
 
     private static List<String> texts(Node node) {

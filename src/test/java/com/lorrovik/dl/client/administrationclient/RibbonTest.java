@@ -12,14 +12,21 @@ import com.lorrovik.dl.client.administrationclient.frontpage.FrontpageModule;
 import com.lorrovik.dl.client.administrationclient.lists.runner.ListsModule;
 import com.lorrovik.dl.client.administrationclient.materialacquisition.MaterialAcquisitionModule;
 import com.lorrovik.dl.javafx.cdi.FbsComponent;
+import com.lorrovik.dl.keyboard.KeyboardManager;
 import com.lorrovik.dl.standin.StandInClient;
+import com.lorrovik.dl.translation.client.Translations;
 
 import java.util.List;
 
+import javafx.application.Platform;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
+import javafx.scene.control.ButtonBar;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.BorderPane;
 import javafx.scene.layout.StackPane;
+import javafx.stage.Stage;
 
 import org.junit.jupiter.api.Test;
 
@@ -29,14 +36,19 @@ import org.junit.jupiter.api.Test;
  */
 class RibbonTest {
 
-    @Test
-    void ribbonButtonsShowTheirModules() throws Exception {
+    /** The program's main window, signed in, as the scene's content. */
+    private static BorderPane mainWindow() throws Exception {
         StandInClient.start();
-        BorderPane main = onFx(() -> {
+        return onFx(() -> {
             BorderPane window = (BorderPane) StandInClient.bean(FbsClientModule.class).getRoot();
             ((StackPane) StandInClient.bean(Scene.class).getRoot()).getChildren().setAll(window);
             return window;
         });
+    }
+
+    @Test
+    void ribbonButtonsShowTheirModules() throws Exception {
+        BorderPane main = mainWindow();
         // button id, the module its click shows (F1 last: it is selected from the start)
         List<Object[]> ribbon = List.of(
             new Object[] {"DESK", DeskModule.class},
@@ -58,5 +70,25 @@ class RibbonTest {
             assertEquals(1, shown.size(), button[0] + " content");
             assertSame(moduleView, shown.get(0), button[0] + " shows " + ((Class<?>) button[1]).getSimpleName());
         }
+    }
+
+    /**
+     * The shortcuts the server's configuration gives (its keyboardIntent.* keys, read at sign-in): F2 shows
+     * the desk as its ribbon button does, and the SUPPORT_INFO keys open the support information dialog.
+     * Each key press goes to the keyboard manager as the program's scene filter passes it on.
+     */
+    @Test
+    void configuredShortcutsOpenTheirViews() throws Exception {
+        BorderPane main = mainWindow();
+        KeyboardManager keyboard = StandInClient.bean(KeyboardManager.class);
+        List<?> shown = onFx(() -> {
+            keyboard.handleKeyEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.F2, false, false, false, false));
+            return List.copyOf(((StackPane) main.getCenter()).getChildren());
+        });
+        assertEquals(List.of(onFx(() -> StandInClient.bean(DeskModule.class).getRoot())), shown);
+
+        Platform.runLater(() -> keyboard.handleKeyEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.S, true, true, false, false)));
+        Stage dialog = Dialogs.answer(Translations.translate("supportinfo.dialog.title"), ButtonBar.ButtonData.CANCEL_CLOSE);
+        StandInClient.awaitOnFx(30, () -> !dialog.isShowing());
     }
 }

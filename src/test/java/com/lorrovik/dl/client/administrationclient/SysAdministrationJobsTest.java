@@ -8,7 +8,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import static com.lorrovik.dl.standin.StandInClient.onFx;
 
-import com.lorrovik.dl.client.administrationclient.branchconfiguration.presenter.BranchConfigurationPresenter;
+import com.lorrovik.dl.client.administrationclient.externalaccess.externalusers.presenter.ExternalUserDetailsPresenter;
+import com.lorrovik.dl.client.administrationclient.externalaccess.loancollaboration.presenter.LoanCollaborationPresenter;
+import com.lorrovik.dl.client.administrationclient.externalaccess.selfservicerights.presenter.SelfServiceUserDetailsPresenter;
+import com.lorrovik.dl.client.administrationclient.agencyconfiguration.model.AgencyConfigurationParameter;
+import com.lorrovik.dl.client.administrationclient.agencyconfiguration.view.controls.ConfigurationValueControl;
+import com.lorrovik.dl.client.administrationclient.agencyconfiguration.view.controls.LabelControlConfigurationValue;
+import com.lorrovik.dl.client.administrationclient.status.presenter.AgencyStatusPresenter;
+import com.lorrovik.dl.configuration.service.ConfigurationResource;
+import com.lorrovik.dl.configuration.keys.ConfigurationConstants;
+import com.lorrovik.dl.ui.controls.templates.master.radio.MasterRadioSelectionPagesTemplate;
+import com.lorrovik.dl.ui.controls.templates.master.radio.RadioButtonPageContent;
+import com.lorrovik.dl.ui.controls.templates.content.ContentTableTemplate;
+import com.lorrovik.dl.translation.client.Translations;
 import com.lorrovik.dl.client.administrationclient.standardprices.overview.StandardPricesOverviewPresenter;
 import com.lorrovik.dl.client.administrationclient.userrights.group.GroupDetailsPresenter;
 import com.lorrovik.dl.client.administrationclient.userrights.group.GroupRightsPresenter;
@@ -35,7 +47,6 @@ import com.lorrovik.dl.economy.api.domain.EconomyPeriodEntity;
 import com.lorrovik.dl.economy.api.domain.EconomyPeriodState;
 import com.lorrovik.dl.exceptions.ErrorType;
 import com.lorrovik.dl.exceptions.LibraryException;
-import com.lorrovik.dl.mail.MailResource;
 import com.lorrovik.dl.oir.configuration.OIRConfigurationResource;
 import com.lorrovik.dl.oir.configuration.OIRErrorReason;
 import com.lorrovik.dl.oir.configuration.OirConfiguration;
@@ -79,11 +90,22 @@ import java.util.concurrent.TimeUnit;
 
 import com.lorrovik.dl.client.administrationclient.accounts.tree.AccountTreePresenter;
 import com.lorrovik.dl.ui.controls.buttons.AddIconButton;
+import com.lorrovik.dl.ui.controls.comboboxes.CiceroComboBox;
 import com.lorrovik.dl.ui.controls.searchbox.SearchBox;
+import com.lorrovik.dl.ui.controls.tableview.CheckBoxTableView;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlChangePassword;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextField;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlCiceroComboBox;
+import com.lorrovik.dl.stockmanagement.domain.SortingProfileEntity;
+import com.lorrovik.dl.client.administrationclient.branchconfiguration.view.openinghoursview.OpeningServiceHours;
+import com.lorrovik.dl.administrationclient.textfields.TimeTextField;
+import java.time.DayOfWeek;
+import java.time.LocalTime;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlMoneyTextField;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
+import javafx.scene.control.CheckBox;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.DatePicker;
 import javafx.scene.control.Tab;
@@ -156,6 +178,33 @@ class SysAdministrationJobsTest {
     }
 
     @Test
+    void aUserIsCreatedInItsSlideInWithRolesTickedByName() throws Exception {
+        Parent tab = showTab("SYSADMINISTRATION_USER_RIGHTS_TAB");
+        Parent pane = openNewInSlideIn(tab);
+        CheckBoxTableView<?> roles = (CheckBoxTableView<?>) pane.lookup("#rolesList");
+        await(60, () -> onFxCheck(() -> roles.getItems().size() >= 3));
+        onFx(() -> {
+            List<Object> names = roleNames(roles);
+            assertTrue(names.containsAll(List.of("Administrator", "Desk", "SIP2")), names::toString);
+            ((LabelControlTextField) pane.lookup("#username")).textProperty().set("dora");
+            ((LabelControlTextField) pane.lookup("#name")).textProperty().set("Dora Dahl");
+            LabelControlChangePassword password = (LabelControlChangePassword) pane.lookup("#labelControlChangePassword");
+            password.getPasswordField().setText("Dora-2026x");
+            password.getPasswordFieldRepeat().setText("Dora-2026x");
+            tickRole(roles, "Desk");
+            return null;
+        });
+        saveWhenEnabled((Button) pane.lookup("#save"));
+        UserInfoResource info = StandInClient.bean(UserInfoResource.class);
+        await(60, () -> info.getAllEmployees(AGENCY).stream().anyMatch(u -> "dora".equals(u.getName())));
+        UserInfoDTOUser dora = info.getAllEmployees(AGENCY).stream().filter(u -> "dora".equals(u.getName())).findFirst().orElseThrow();
+        assertEquals("Dora Dahl", dora.getRealName());
+        assertEquals(List.of("Desk"), dora.getRoles());
+        UserManagementResource users = StandInClient.bean(UserManagementResource.class);
+        users.delete(AGENCY, dora.getId(), users.load(AGENCY, dora.getId()));
+    }
+
+    @Test
     void aRoleIsCreatedSavedAndDeletedThroughItsDetailsPresenter() throws Exception {
         RoleRightsPresenter list = StandInClient.bean(RoleRightsPresenter.class);
         RoleDetailsPresenter details = StandInClient.bean(RoleDetailsPresenter.class);
@@ -221,40 +270,161 @@ class SysAdministrationJobsTest {
     }
 
     @Test
-    void externalAccessUsersAreKeptPerKind() {
-        UserManagementResource users = StandInClient.bean(UserManagementResource.class);
-        UserInfoResource info = StandInClient.bean(UserInfoResource.class);
-
-        SelfServiceUserInfoDTOUser machine = new SelfServiceUserInfoDTOUser();
+    void aSelfServiceUserIsCreatedOpenedAndDeletedThroughItsDetailsPresenterAndATwinIsRefused() throws Exception {
+        SelfServiceUserDetailsPresenter details = StandInClient.bean(SelfServiceUserDetailsPresenter.class);
+        FakeView form = new FakeView();
+        form.values.put("showConfirmDeleteDialog", true);
+        onFx(() -> { details.initialize((SelfServiceUserDetailsPresenter.View) form.of(SelfServiceUserDetailsPresenter.View.class.getName())); return null; });
+        await(60, () -> form.calls.contains("setRoles"));
+        onFx(() -> { details.onCreate(); return null; });
+        SelfServiceUserInfoDTOUser machine = (SelfServiceUserInfoDTOUser) form.lastArguments.get("initializeMapper")[0];
+        assertEquals(List.of("SIP2"), machine.getRoles(), "a new machine gets the SIP2 role");
         machine.setName("ssc-branch-2");
-        machine.setRoles(List.of("SIP2"));
         machine.setInstalledOnBranchISIL(BranchId.valueOf("DK-999999-2"));
-        SelfServiceUserInfoDTOUser savedMachine = users.createSelfService(AGENCY, machine);
-        assertEquals("ssc-branch-2", users.loadSelfService(AGENCY, savedMachine.getId()).getName());
-        assertTrue(info.getSelfServiceEquipment(AGENCY).stream()
-            .anyMatch(u -> "ssc-branch-2".equals(u.getName()) && u.getSelfServiceUser() && savedMachine.getId().equals(u.getId())));
-        OrganisationException twin = assertThrows(OrganisationException.class, () -> users.createSelfService(AGENCY, machine));
-        assertEquals(ErrorType.ENTITY_EXISTS, twin.getErrorType());
-        users.deleteSelfService(AGENCY, savedMachine.getId());
+        onFx(() -> { details.onSave(); return null; });
+        await(60, () -> form.calls.contains("showUserSavedMessage"));
+        UserInfoResource info = StandInClient.bean(UserInfoResource.class);
+        Long id = info.getSelfServiceEquipment(AGENCY).stream().filter(u -> "ssc-branch-2".equals(u.getName()) && u.getSelfServiceUser())
+            .findFirst().orElseThrow().getId();
 
-        ExternalUserInfoDTOUser cms = new ExternalUserInfoDTOUser();
+        onFx(() -> { details.onCreate(); return null; });
+        ((SelfServiceUserInfoDTOUser) form.lastArguments.get("initializeMapper")[0]).setName("ssc-branch-2");
+        onFx(() -> { details.onSave(); return null; });
+        await(60, () -> form.calls.contains("showDuplicateUserError"));
+
+        onFx(() -> { details.onEdit(id); return null; });
+        await(60, () -> form.lastArguments.get("initializeMapper")[0] instanceof SelfServiceUserInfoDTOUser opened && id.equals(opened.getId()));
+        onFx(() -> { details.onDelete(); return null; });
+        assertTrue(info.getSelfServiceEquipment(AGENCY).stream().noneMatch(u -> id.equals(u.getId())));
+    }
+
+    @Test
+    void aNewSelfServiceUserIsSavedFromItsSlideInOnceItHasASortingProfile() throws Exception {
+        Parent pane = openNewOnPage("SYSADMINISTRATION_SIP2_RADIO", "fxml.create.self.service.user");
+        LabelControlCiceroComboBox<SortingProfileEntity> profiles = onFx(() -> (LabelControlCiceroComboBox<SortingProfileEntity>) pane.lookup("#sortingProfileComboBox"));
+        await(60, () -> onFxCheck(() -> profiles.getItems().stream().anyMatch(java.util.Objects::nonNull)));
+        fillNameAndPassword(pane, "ssc-branch-3", "Ssc-2026x!");
+        Button save = (Button) pane.lookup("#saveButton");
+        assertTrue(onFx(save::isDisabled), "a self-service user needs a sorting profile");
+        SortingProfileEntity profile = onFx(() -> profiles.getItems().stream().filter(java.util.Objects::nonNull).findFirst().orElseThrow());
+        onFx(() -> { profiles.setSelectedItem(profile); return null; });
+        saveWhenEnabled(save);
+        UserInfoResource info = StandInClient.bean(UserInfoResource.class);
+        await(60, () -> info.getSelfServiceEquipment(AGENCY).stream().anyMatch(u -> "ssc-branch-3".equals(u.getName())));
+        UserManagementResource users = StandInClient.bean(UserManagementResource.class);
+        Long id = info.getSelfServiceEquipment(AGENCY).stream().filter(u -> "ssc-branch-3".equals(u.getName())).findFirst().orElseThrow().getId();
+        assertEquals(profile.getId(), users.loadSelfService(AGENCY, id).getSortingProfileId());
+        users.deleteSelfService(AGENCY, id);
+    }
+
+    @Test
+    void theSeededSelfServiceUserOpensInItsSlideInWithItsSortingProfileAndAnAddedRoleIsSaved() throws Exception {
+        Parent tab = showPage("SYSADMINISTRATION_SIP2_RADIO");
+        java.util.function.Predicate<javafx.scene.Node> listsMachine = t -> ((TableView<?>) t).getItems().size() > 0
+            && ((TableView<?>) t).getColumns().stream().anyMatch(c -> "ssc-main-1".equals(c.getCellData(0)));
+        await(60, () -> onFxCheck(() -> tab.lookupAll(".table-view").stream().anyMatch(listsMachine)));
+        onFx(() -> {
+            TableView<?> table = (TableView<?>) tab.lookupAll(".table-view").stream().filter(listsMachine).findFirst().orElseThrow();
+            table.getSelectionModel().select(0);
+            table.layout();
+            // Enter on the row opens it in the sliding pane
+            table.lookupAll(".table-row-cell").stream().filter(r -> ((TableRow<?>) r).getIndex() == 0).findFirst().orElseThrow()
+                .fireEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER, false, false, false, false));
+            return null;
+        });
+        Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
+        await(60, () -> onFxCheck(() -> pane.lookup("#username") instanceof LabelControlTextField name && "ssc-main-1".equals(name.textProperty().get())));
+        onFx(() -> { pane.applyCss(); pane.layout(); return null; });
+        CheckBoxTableView<?> roles = (CheckBoxTableView<?>) pane.lookup("#rolesList");
+        await(60, () -> onFxCheck(() -> roles.getItems().size() >= 3));
+        assertEquals("Main Library returns", onFx(() -> ((LabelControlCiceroComboBox<SortingProfileEntity>) pane.lookup("#sortingProfileComboBox")).getSelectedItem().getName()));
+        onFx(() -> { tickRole(roles, "Desk"); return null; });
+        saveWhenEnabled((Button) pane.lookup("#saveButton"));
+        UserManagementResource users = StandInClient.bean(UserManagementResource.class);
+        await(60, () -> users.loadSelfService(AGENCY, 31L).getRoles().contains("Desk"));
+    }
+
+    @Test
+    void aNewCmsUserIsSavedFromItsSlideInWithItsRole() throws Exception {
+        Parent pane = openNewOnPage("SYSADMINISTRATION_CMS_USER_RADIO", "fxml.create.external.user");
+        CheckBoxTableView<?> roles = (CheckBoxTableView<?>) pane.lookup("#rolesList");
+        await(60, () -> onFxCheck(() -> roles.getItems().size() >= 3));
+        fillNameAndPassword(pane, "cms-library-app", "Cms-2026x!");
+        onFx(() -> { tickRole(roles, "Desk"); return null; });
+        saveWhenEnabled((Button) pane.lookup("#saveButton"));
+        UserInfoResource info = StandInClient.bean(UserInfoResource.class);
+        await(60, () -> info.getAllExternalUsers(AGENCY).stream().anyMatch(u -> "cms-library-app".equals(u.getName())));
+        UserManagementResource users = StandInClient.bean(UserManagementResource.class);
+        ExternalUserInfoDTOUser saved = users.loadExternaluser(AGENCY, "cms-library-app");
+        assertEquals(List.of("Desk"), saved.getRoles());
+        users.deleteExternalUser(AGENCY, saved.getId(), saved);
+    }
+
+    @Test
+    void aNewIntegrationUserIsSavedFromItsSlideInWithACategoryFromItsList() throws Exception {
+        Parent pane = openNewOnPage("SYSADMINISTRATION_INTEGRATION_USER_RADIO", "fxml.create.integration.user");
+        LabelControlCiceroComboBox<IntegrationUserCategory> categories = onFx(() -> (LabelControlCiceroComboBox<IntegrationUserCategory>) pane.lookup("#integrationUserCategory"));
+        // IMS is offered only while IMS is switched on (it is not in the stand-in's configuration)
+        assertEquals(List.of(IntegrationUserCategory.SMS, IntegrationUserCategory.GATE, IntegrationUserCategory.RESERVATION, IntegrationUserCategory.ORDER_GENERATION),
+            onFx(() -> categories.getItems().stream().filter(java.util.Objects::nonNull).sorted().toList()));
+        fillNameAndPassword(pane, "gate-east", "Gate-2026x!");
+        onFx(() -> { categories.setSelectedItem(IntegrationUserCategory.GATE); return null; });
+        saveWhenEnabled((Button) pane.lookup("#saveButton"));
+        UserInfoResource info = StandInClient.bean(UserInfoResource.class);
+        await(60, () -> info.getAllIntegrationUsers(AGENCY).stream().anyMatch(u -> "gate-east".equals(u.getName())));
+        IntegrationUserInfoDTO gate = info.getAllIntegrationUsers(AGENCY).stream().filter(u -> "gate-east".equals(u.getName())).findFirst().orElseThrow();
+        assertEquals(IntegrationUserCategory.GATE, gate.getIntegrationUserCategory());
+        StandInClient.bean(UserManagementResource.class).deleteIntegrationUser(AGENCY, gate);
+    }
+
+    @Test
+    void aCmsUserIsCreatedThroughItsDetailsPresenterAndOpenedByName() throws Exception {
+        ExternalUserDetailsPresenter details = StandInClient.bean(ExternalUserDetailsPresenter.class);
+        FakeView form = new FakeView();
+        onFx(() -> { details.initialize((ExternalUserDetailsPresenter.View) form.of(ExternalUserDetailsPresenter.View.class.getName())); return null; });
+        await(60, () -> form.calls.contains("setRoles"));
+        onFx(() -> { details.startCreate(); return null; });
+        ExternalUserInfoDTOUser cms = (ExternalUserInfoDTOUser) form.lastArguments.get("initializeMapper")[0];
+        assertEquals(true, form.lastArguments.get("setState")[0], "the form opens for a new user");
         cms.setName("cms-intranet");
-        users.createExternalUser(AGENCY, cms);
+        onFx(() -> { details.onSave(); return null; });
+        await(60, () -> form.calls.contains("hideSlidingPane"));
+
+        onFx(() -> { details.startEdit("cms-intranet"); return null; });
+        await(60, () -> form.lastArguments.get("initializeMapper")[0] instanceof ExternalUserInfoDTOUser opened && opened.getId() != null);
+        assertEquals(false, form.lastArguments.get("setState")[0]);
+        UserManagementResource users = StandInClient.bean(UserManagementResource.class);
         ExternalUserInfoDTOUser loaded = users.loadExternaluser(AGENCY, "cms-intranet");
         users.deleteExternalUser(AGENCY, loaded.getId(), loaded);
-        assertTrue(info.getAllExternalUsers(AGENCY).stream().noneMatch(u -> "cms-intranet".equals(u.getName())));
+        assertTrue(StandInClient.bean(UserInfoResource.class).getAllExternalUsers(AGENCY).stream().noneMatch(u -> "cms-intranet".equals(u.getName())));
 
         IntegrationUserInfoDTO robot = new IntegrationUserInfoDTO();
         robot.setName("logistics-robot");
         robot.setIntegrationUserCategory(IntegrationUserCategory.GATE);
         assertEquals(ErrorType.DUPLICATE_ENTITIES,
             assertThrows(OrganisationException.class, () -> users.createIntegrationUser(AGENCY, robot)).getErrorType());
+    }
 
-        LoanCollaborationUserInfoDTOUser receipts = users.createLoanCollaboration(AGENCY,
-            new LoanCollaborationUserInfoDTOUser(LoanCollaborationProtocol.ORDER_RECEIPT, AGENCY));
-        assertTrue(info.getAllLoanCollaborations(AGENCY).stream().anyMatch(l -> l.getProtocol() == LoanCollaborationProtocol.ORDER_RECEIPT && !l.isNew()));
-        assertEquals(1, users.modifyLoanCollaboration(AGENCY, LoanCollaborationProtocol.ORDER_RECEIPT, receipts).getVersionedId().getVersion());
-        assertThrows(OrganisationException.class, () -> users.createLoanCollaboration(AGENCY,
+    @Test
+    void loanCollaborationListsEveryProtocolAndSavingANewOneCreatesIt() throws Exception {
+        LoanCollaborationPresenter presenter = StandInClient.bean(LoanCollaborationPresenter.class);
+        FakeView list = new FakeView();
+        onFx(() -> { presenter.initialize((LoanCollaborationPresenter.View) list.of(LoanCollaborationPresenter.View.class.getName())); presenter.onSelected(); return null; });
+        await(60, () -> list.lastArguments.containsKey("setLoanCollaborations"));
+        @SuppressWarnings("unchecked")
+        List<LoanCollaborationUserInfoDTOUser> shown = List.copyOf((java.util.Collection<LoanCollaborationUserInfoDTOUser>) list.lastArguments.get("setLoanCollaborations")[0]);
+        assertEquals(Set.of(LoanCollaborationProtocol.values()), shown.stream().map(LoanCollaborationUserInfoDTOUser::getProtocol).collect(java.util.stream.Collectors.toSet()));
+        LoanCollaborationUserInfoDTOUser receipts = shown.stream().filter(l -> l.getProtocol() == LoanCollaborationProtocol.ORDER_RECEIPT).findFirst().orElseThrow();
+        assertNull(receipts.getVersionedId(), "not created yet");
+
+        receipts.setPassword("Receipts-2026");
+        receipts.setPasswordCheck("Receipts-2026");
+        list.lastArguments.remove("setLoanCollaborations");
+        onFx(() -> { presenter.save(receipts); return null; });
+        await(60, () -> list.calls.contains("clearSelected") && list.lastArguments.containsKey("setLoanCollaborations"));
+        assertTrue(StandInClient.bean(UserInfoResource.class).getAllLoanCollaborations(AGENCY).stream()
+            .anyMatch(l -> l.getProtocol() == LoanCollaborationProtocol.ORDER_RECEIPT && !l.isNew()));
+        assertThrows(OrganisationException.class, () -> StandInClient.bean(UserManagementResource.class).createLoanCollaboration(AGENCY,
             new LoanCollaborationUserInfoDTOUser(LoanCollaborationProtocol.ORDER_RECEIPT, AGENCY)));
     }
 
@@ -290,6 +460,26 @@ class SysAdministrationJobsTest {
     }
 
     @Test
+    void aStandardPriceIsCreatedInItsSlideIn() throws Exception {
+        Parent tab = showTab("SYSADMINISTRATION_STANDARD_PRICES_TAB");
+        Parent pane = openNewInSlideIn(tab);
+        onFx(() -> {
+            ((LabelControlTextField) pane.lookupAll("*").stream().filter(LabelControlTextField.class::isInstance).findFirst().orElseThrow())
+                .textProperty().set("Audiobook");
+            ((LabelControlMoneyTextField) pane.lookupAll("*").stream().filter(LabelControlMoneyTextField.class::isInstance).findFirst().orElseThrow())
+                .setValue(Money.of(new BigDecimal("250.00")));
+            return null;
+        });
+        Button save = (Button) pane.lookup("#saveButton");
+        saveWhenEnabled(save);
+        StandardPriceBllResource prices = StandInClient.bean(StandardPriceBllResource.class);
+        await(60, () -> prices.getStandardPriceDTOListByAgency(AGENCY).stream().anyMatch(p -> "Audiobook".equals(p.getMaterialType())));
+        StandardPriceDTO created = prices.getStandardPriceDTOListByAgency(AGENCY).stream().filter(p -> "Audiobook".equals(p.getMaterialType())).findFirst().orElseThrow();
+        assertEquals(0, new BigDecimal("250.00").compareTo(created.getStandardPriceEntity().getCompensationCostVatIncl().value()));
+        prices.deleteStandardPrice(AGENCY, created.getStandardPriceEntity());
+    }
+
+    @Test
     void anAccountAndAPeriodAreCreatedThroughTheAccountEditorAndAnAccountWithSubAccountsStays() throws Exception {
         Parent tab = showTab("SYSADMINISTRATION_ACCOUNTS_TAB");
         EconomyResource economy = StandInClient.bean(EconomyResource.class);
@@ -308,6 +498,9 @@ class SysAdministrationJobsTest {
         assertEquals(root.getId(), created.getParentId());
         assertEquals("Films", created.getAccountName());
 
+        // the tree selects the new account once the client has it; only then is the root viewed
+        StandInClient.awaitOnFx(60, () -> tab.lookupAll(".tree-view").stream().map(t -> ((javafx.scene.control.TreeView<?>) t).getSelectionModel().getSelectedItem())
+            .anyMatch(item -> item != null && item.getValue() instanceof EconomyAccountEntity a && "1200".equals(a.getAccountNumber())));
         // periods are created on the root account, from the editor's period form
         onFx(() -> { tree.onAccountView(root); return null; });
         await(60, () -> !tab.lookup("#initCreateViewButton").isDisabled());
@@ -335,21 +528,60 @@ class SysAdministrationJobsTest {
     }
 
     @Test
-    void branchListHidesInactiveBranchesAndOpensTheSelectedOne() throws Exception {
-        BranchConfigurationPresenter presenter = StandInClient.bean(BranchConfigurationPresenter.class);
-        BranchRows rows = new BranchRows();
-        onFx(() -> { presenter.initialize(rows); presenter.loadDataFromServer(); return null; });
-        await(60, () -> rows.table != null);
-        List<String> active = rows.table.stream().map(b -> b.getBranchId().getFullId()).toList();
-        assertTrue(active.containsAll(List.of("DK-999999-1", "DK-999999-2")));
-        assertTrue(rows.table.stream().allMatch(b -> b.getBranchState() != BranchState.INACTIVE));
-        rows.showInactive = true;
-        onFx(() -> { presenter.onViewInactiveBranchesChanged(); return null; });
-        assertTrue(rows.table.size() >= active.size());
+    void branchListHidesInactiveBranchesAndTheSelectedOneOpensInItsSlideInWithItsThreeTabsAndIsRenamed() throws Exception {
+        Parent tab = showTab("SYSADMINISTRATION_BRANCHES_TAB");
+        TableView<?> table = (TableView<?>) tab.lookup(".table-view");
+        await(60, () -> onFxCheck(() -> table.getItems().size() >= 2));
+        int active = onFx(() -> {
+            assertTrue(table.getItems().stream().map(BranchEntity.class::cast).allMatch(b -> b.getBranchState() != BranchState.INACTIVE));
+            assertTrue(table.getItems().stream().map(b -> ((BranchEntity) b).getBranchId().getFullId()).toList().containsAll(List.of("DK-999999-1", "DK-999999-2")));
+            return table.getItems().size();
+        });
+        CheckBox viewDeleted = (CheckBox) tab.lookup("#viewDeletedCheckBox");
+        onFx(() -> { viewDeleted.fire(); return null; });
+        assertTrue(onFx(() -> table.getItems().size() >= active));
+        onFx(() -> { viewDeleted.fire(); return null; });
+        onFx(() -> {
+            int north = java.util.stream.IntStream.range(0, table.getItems().size())
+                .filter(i -> "NORTH".equals(((BranchEntity) table.getItems().get(i)).getShortName())).findFirst().orElseThrow();
+            table.getSelectionModel().select(north);
+            table.layout();
+            // Enter on the row opens it in the sliding pane
+            table.lookupAll(".table-row-cell").stream().filter(r -> ((TableRow<?>) r).getIndex() == north).findFirst().orElseThrow()
+                .fireEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER, false, false, false, false));
+            return null;
+        });
+        Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
+        await(60, () -> onFxCheck(() -> pane.lookup("#branchName") instanceof LabelControlTextField name && "North Branch".equals(name.textProperty().get())));
+        onFx(() -> {
+            TabPane tabs = (TabPane) pane.lookup(".tab-pane");
+            assertEquals(3, tabs.getTabs().size());
+            assertTrue(tabs.getTabs().stream().noneMatch(Tab::isDisable), "an active branch has its closing days and reservation rules");
+            ((LabelControlTextField) pane.lookup("#branchName")).textProperty().set("North Branch Library");
+            return null;
+        });
+        // the info tab's own Save (each tab has one)
+        Button save = onFx(() -> tabSaveButton(pane.lookup("#branchName")));
+        saveWhenEnabled(save);
+        StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
+        await(60, () -> "North Branch Library".equals(stock.fetchBranchModel(AGENCY, BranchId.valueOf("DK-999999-2")).getBranchEntity().getName()));
 
-        onFx(() -> { presenter.branchSelected(rows.table.get(1)); return null; });
-        await(60, () -> rows.edited != null);
-        assertEquals(rows.table.get(1).getBranchId(), rows.edited.getBranchEntity().getBranchId());
+        // the opening-hours tab: Monday's opening hours entered and saved with the tab's own Save
+        OpeningServiceHours hours = onFx(() -> {
+            ((TabPane) pane.lookup(".tab-pane")).getSelectionModel().select(1);
+            pane.applyCss();
+            pane.layout();
+            return pane.lookupAll("*").stream().filter(OpeningServiceHours.class::isInstance).map(OpeningServiceHours.class::cast).findFirst().orElseThrow();
+        });
+        Button saveHours = onFx(() -> {
+            List<TimeTextField> times = hours.lookupAll("*").stream().filter(TimeTextField.class::isInstance).map(TimeTextField.class::cast).toList();
+            times.get(0).setText("08:00");
+            times.get(1).setText("17:00");
+            return tabSaveButton(hours);
+        });
+        saveWhenEnabled(saveHours);
+        await(60, () -> LocalTime.of(17, 0).equals(stock.fetchBranchModel(AGENCY, BranchId.valueOf("DK-999999-2"))
+            .getOpeningHoursEntityMap().get(DayOfWeek.MONDAY).getOpenHoursEndTime()));
     }
 
     @Test
@@ -381,15 +613,13 @@ class SysAdministrationJobsTest {
         await(60, () -> !table.getItems().isEmpty());
         assertEquals("MAIN, NORTH", table.getColumns().stream().filter(c -> "floatGroupsBranchShortNameColumn".equals(c.getId()))
             .findFirst().orElseThrow().getCellData(0));
+        Parent pane = openNewInSlideIn(tab);
         onFx(() -> {
-            tab.lookupAll("*").stream().filter(AddIconButton.class::isInstance).map(AddIconButton.class::cast).findFirst().orElseThrow().fire();
-            Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
             ((LabelControlTextField) pane.lookup("#nameTextField")).textProperty().set("Harbour float");
             ((LabelControlTextField) pane.lookup("#shortNameTextField")).textProperty().set("HARB");
             return null;
         });
         // the sliding pane's own Save (the preselected Loan collaboration page has one too)
-        Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
         await(60, () -> onFxCheck(() -> !pane.lookup("#saveButton").isDisabled()));
         onFx(() -> { ((Button) pane.lookup("#saveButton")).fire(); return null; });
         StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
@@ -474,16 +704,72 @@ class SysAdministrationJobsTest {
     }
 
     @Test
-    void statusToolsAnswerFromWhatTheyAreGiven() {
-        MailResource mail = StandInClient.bean(MailResource.class);
-        assertNull(mail.testSendNotificationMail(AGENCY, "desk@library.example"));
-        assertTrue(mail.testSendOrderMail(AGENCY, "not-an-address").startsWith("Invalid"));
-        assertTrue(mail.testShipNoticeImapSettings(AGENCY).matches("\\d+"));
+    void aConfigurationValueIsSavedAndResetInItsSlideInAndEveryKeyHasANameAndCategory() throws Exception {
+        Parent tab = showTab("SYSADMINISTRATION_SERVER_SETUP_TAB");
+        RadioButtonPageContent page = onFx(() -> ((MasterRadioSelectionPagesTemplate) tab).getRadioButtonPages().stream()
+            .filter(p -> "SYSADMINISTRATION_SERVER_SETUP_RADIO".equals(p.getId())).findFirst().orElseThrow());
+        onFx(() -> { page.selectRadioButton(); module.applyCss(); module.layout(); return null; });
+        TableView<?> table = onFx(() -> ((ContentTableTemplate<?>) page.getContentTemplate()).tableView());
+        await(60, () -> onFxCheck(() -> table.getItems().size() > 100));
+        List<String> unnamed = onFx(() -> table.getItems().stream().map(AgencyConfigurationParameter.class::cast)
+            .filter(c -> c.getName().startsWith("???") || c.getCategory().startsWith("???")).map(c -> c.getKey().getKey()).toList());
+        assertEquals(List.of(), unnamed);
 
-        OnlineHoldingBllResource holdings = StandInClient.bean(OnlineHoldingBllResource.class);
-        holdings.importCSVFile(AGENCY, "12345678\n23456789;34567890\n");
-        assertTrue(holdings.hasOnlineHolding(AGENCY, "23456789"));
-        assertEquals(ErrorType.ONLINE_HOLDING_CSV_FILE_PARSE_ERROR, errorOf(() -> holdings.importCSVFile(AGENCY, "12345678\nabc")));
+        onFx(() -> {
+            int row = java.util.stream.IntStream.range(0, table.getItems().size())
+                .filter(i -> ((AgencyConfigurationParameter) table.getItems().get(i)).getKey().equals(ConfigurationConstants.allowCreatePseudoOrder)).findFirst().orElseThrow();
+            table.scrollTo(row);
+            table.getSelectionModel().select(row);
+            table.applyCss();
+            table.layout();
+            table.lookupAll(".table-row-cell").stream().filter(r -> ((TableRow<?>) r).getIndex() == row).findFirst().orElseThrow()
+                .fireEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER, false, false, false, false));
+            return null;
+        });
+        Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
+        await(60, () -> onFxCheck(() -> pane.lookup("#configurationValueLabelControl") != null));
+        onFx(() -> {
+            ConfigurationValueControl editor = ((LabelControlConfigurationValue) pane.lookup("#configurationValueLabelControl")).getEditor();
+            @SuppressWarnings("unchecked")
+            CiceroComboBox<String> value = (CiceroComboBox<String>) editor.getContentToDisplayInControl();
+            value.setSelectedItem("true");
+            return null;
+        });
+        Button save = (Button) pane.lookup("#saveButton");
+        saveWhenEnabled(save);
+        ConfigurationResource configuration = StandInClient.bean(ConfigurationResource.class);
+        await(60, () -> configuration.getConfigurationInfo(AGENCY, ConfigurationConstants.allowCreatePseudoOrder).hasAgencyConfigurationValue());
+        assertEquals("true", configuration.getConfigurationInfo(AGENCY, ConfigurationConstants.allowCreatePseudoOrder).getConfigurationValue());
+
+        Button reset = (Button) pane.lookup("#resetButton");
+        saveWhenEnabled(reset);
+        Button saveReset = save;
+        saveWhenEnabled(saveReset);
+        await(60, () -> !configuration.getConfigurationInfo(AGENCY, ConfigurationConstants.allowCreatePseudoOrder).hasAgencyConfigurationValue());
+    }
+
+    @Test
+    void statusToolsReportThroughTheirPresenterWithTextsFromTheBundle() throws Exception {
+        AgencyStatusPresenter presenter = StandInClient.bean(AgencyStatusPresenter.class);
+        StatusNotes notes = new StatusNotes();
+        onFx(() -> { presenter.initialize(notes); presenter.sendMail("desk@library.example"); return null; });
+        await(60, () -> notes.shown.contains("administration.status.testMailSuccessPopup"));
+        onFx(() -> { presenter.sendMail("not-an-address"); presenter.testShipNoticeImapSettings(); return null; });
+        await(60, () -> notes.shown.contains("administration.status.testMailFailedPopup") && notes.mailError != null
+            && notes.shown.contains("administration.status.testShipNoticeImapSettingsSuccessPopup"));
+
+        java.nio.file.Path csv = java.nio.file.Files.createTempFile("holdings", ".csv");
+        java.nio.file.Files.writeString(csv, "12345678\nabc");
+        onFx(() -> { presenter.startImportCsv(csv.toFile()); return null; });
+        await(60, () -> notes.errors.contains("administration.csv.import.online.holdings.error.content"));
+        java.nio.file.Files.writeString(csv, "12345678\n23456789;34567890\n");
+        onFx(() -> { presenter.startImportCsv(csv.toFile()); return null; });
+        await(60, () -> notes.shown.contains("administration.csv.import.online.holdings.succeeded"));
+        assertTrue(StandInClient.bean(OnlineHoldingBllResource.class).hasOnlineHolding(AGENCY, "23456789"));
+
+        List<String> untranslated = java.util.stream.Stream.concat(notes.shown.stream(), notes.errors.stream())
+            .filter(key -> Translations.translate(key).startsWith("???")).toList();
+        assertEquals(List.of(), untranslated);
     }
 
     private static Parent module;
@@ -518,6 +804,72 @@ class SysAdministrationJobsTest {
         });
         onFx(() -> { module.applyCss(); module.layout(); return null; });
         return tab;
+    }
+
+    /** The Save of the branch slide-in's tab that holds the node (each tab has its own). */
+    private static Button tabSaveButton(javafx.scene.Node inTab) {
+        Parent tab = inTab.getParent();
+        while (!(tab instanceof com.lorrovik.dl.ui.controls.templates.content.ContentColumnTemplate)) {
+            tab = tab.getParent();
+        }
+        return (Button) tab.lookup("#saveButton");
+    }
+
+    /** The external access page with the given radio id shown, and its add button (by its text) pressed. */
+    private static Parent openNewOnPage(String radioId, String addKey) throws Exception {
+        return openNewInSlideIn(showPage(radioId), Translations.translate(addKey));
+    }
+
+    private static Parent showPage(String radioId) throws Exception {
+        Parent tab = showTab("SYSADMINISTRATION_EXTERNAL_ACCESS_TAB");
+        onFx(() -> {
+            ((MasterRadioSelectionPagesTemplate) tab).getRadioButtonPages().stream().filter(p -> radioId.equals(p.getId())).findFirst().orElseThrow().selectRadioButton();
+            module.applyCss();
+            module.layout();
+            return null;
+        });
+        return tab;
+    }
+
+    private static void fillNameAndPassword(Parent pane, String name, String password) throws Exception {
+        onFx(() -> {
+            ((LabelControlTextField) pane.lookup("#username")).textProperty().set(name);
+            LabelControlChangePassword fields = (LabelControlChangePassword) pane.lookup("#labelControlChangePassword");
+            fields.getPasswordField().setText(password);
+            fields.getPasswordFieldRepeat().setText(password);
+            return null;
+        });
+    }
+
+    private static Parent openNewInSlideIn(Parent tab) throws Exception {
+        return openNewInSlideIn(tab, null);
+    }
+
+    /** The tab's add button pressed: the sliding pane with the new item's form, its scroll area's content in the scene graph. */
+    private static Parent openNewInSlideIn(Parent tab, String addText) throws Exception {
+        return onFx(() -> {
+            tab.lookupAll("*").stream().filter(AddIconButton.class::isInstance).map(AddIconButton.class::cast)
+                .filter(add -> addText == null || addText.equals(add.getText())).findFirst().orElseThrow().fire();
+            Parent shown = (Parent) tab.getScene().lookup(".sliding-pane");
+            // the fields stand in the pane's scroll area, whose content joins the scene graph with its skin
+            shown.applyCss();
+            shown.layout();
+            return shown;
+        });
+    }
+
+    private static List<Object> roleNames(CheckBoxTableView<?> roles) {
+        return java.util.stream.IntStream.range(0, roles.getItems().size()).mapToObj(i -> (Object) roles.getColumns().get(1).getCellData(i)).toList();
+    }
+
+    private static <T> void tickRole(CheckBoxTableView<T> roles, String name) {
+        roles.checkedItems().add(roles.getItems().get(roleNames(roles).indexOf(name)));
+    }
+
+    /** Save pressed once the form lets it be pressed. */
+    private static void saveWhenEnabled(Button save) throws Exception {
+        await(60, () -> onFxCheck(() -> !save.isDisabled()));
+        onFx(() -> { save.fire(); return null; });
     }
 
     /** A look into the scene graph, made on the FX thread while the screen changes. */
@@ -612,14 +964,13 @@ class SysAdministrationJobsTest {
         public void selectItem(StandardPriceDTO standardPrice) { reselected = standardPrice; }
     }
 
-    private static final class BranchRows implements BranchConfigurationPresenter.View {
-        volatile ObservableList<BranchEntity> table;
-        volatile BranchModel edited;
-        volatile boolean showInactive;
+    private static final class StatusNotes implements AgencyStatusPresenter.View {
+        final List<String> shown = new java.util.concurrent.CopyOnWriteArrayList<>();
+        final List<String> errors = new java.util.concurrent.CopyOnWriteArrayList<>();
+        volatile String mailError;
 
-        public void setTableContent(ObservableList<BranchEntity> tableContent) { table = tableContent; }
-        public void editBranchModel(BranchModel branch) { edited = branch; }
-        public boolean isViewDeletedCheckboxSelected() { return showInactive; }
-        public void setCreateBranchVisibility(boolean visibility) { }
+        public void showNotification(String key) { shown.add(key); }
+        public void showMailError(String message) { mailError = message; }
+        public void showErrorNotification(String titleKey, String contentKey) { errors.add(titleKey); errors.add(contentKey); }
     }
 }

@@ -1,6 +1,8 @@
 package com.lorrovik.dl.client.loginmanager;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorrovik.dl.client.administrationclient.PersistentClientState;
@@ -28,6 +30,26 @@ class OfflineLoginServiceTest {
         assertFalse(noPassword.isPasswordValid(null));
     }
 
+    /**
+     * The User bean is produced once per application: the offline session's user (no name, no rights)
+     * must not become it, or the sign-in after the offline client finds no employee for its user and
+     * never shows the front page.
+     */
+    @Test
+    void theOfflineSessionsUserIsNotProducedAsTheApplicationsUser() {
+        MessageDigestService digest = new MessageDigestService();
+        LoginManager loginManager = new LoginManager();
+        loginManager.offlineLoginService = service(digest.hash("offline-secret"), digest);
+        loginManager.persistentClientState = loginManager.offlineLoginService.persistentClientState;
+        loginManager.doOfflineLogin("offline-secret");
+        assertTrue(loginManager.isOfflineLoggedIn());
+        assertNotNull(loginManager.getCurrentUser());
+
+        UserProducer producer = new UserProducer();
+        producer.loginManager = loginManager;
+        assertNull(producer.getUser());
+    }
+
     private static OfflineLoginService service(String offlinePassword, MessageDigestService digest) {
         OfflineLoginService service = new OfflineLoginService();
         service.persistentClientState = (PersistentClientState) Proxy.newProxyInstance(
@@ -35,6 +57,9 @@ class OfflineLoginServiceTest {
                 (proxy, method, args) -> {
                     if (method.getName().equals("getOfflineClientPassword")) {
                         return offlinePassword;
+                    }
+                    if (method.getName().equals("getLoginAgencyId")) {
+                        return null;
                     }
                     throw new UnsupportedOperationException(method.getName());
                 });

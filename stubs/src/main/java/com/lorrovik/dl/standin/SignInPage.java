@@ -25,8 +25,8 @@ import java.util.UUID;
 /**
  * A plain user name and password form. An employee of the agency named in login_hint (up to the
  * first '_', else the agencyId cookie) with the right password, or a loaner with card number and
- * pincode, gets the identity cookie and is sent to the return address with a single-use code; a
- * wrong password gets the form again.
+ * pincode (with login_type no-pincode: the card number alone), gets the identity cookie and is sent
+ * to the return address with a single-use code; a wrong password gets the form again.
  */
 @Path(SignInPage.BASE_PATH + "/realms/{realm}")
 public class SignInPage {
@@ -36,6 +36,8 @@ public class SignInPage {
     public static final String IDENTITY_COOKIE = "KEYCLOAK_IDENTITY";
     /** The client hard-codes this return address, whatever port the server runs on. */
     public static final String RETURN_URL = "http://localhost:8080/rest/auth/keycloak-return";
+    /** The self-service client's login_type for a sign-in with the loaner's card alone. */
+    public static final String CARD_ONLY = "no-pincode";
 
     private final SeedData seed;
     private final SignInService signIn;
@@ -53,10 +55,12 @@ public class SignInPage {
                        @QueryParam("redirect_uri") String redirectUri,
                        @QueryParam("login_hint") String loginHint,
                        @QueryParam("loaner_hint") String loanerHint,
+                       @QueryParam("login_type") String loginType,
                        @CookieParam("agencyId") String agencyCookie) {
         checkRequest(realm, clientId, redirectUri);
         String agencyId = loginHint != null && !loginHint.isBlank() ? loginHint.split("_", 2)[0] : agencyCookie;
-        return page(realm, clientId, redirectUri, agencyId == null ? "" : agencyId, loanerHint == null ? "" : loanerHint, null);
+        return page(realm, clientId, redirectUri, agencyId == null ? "" : agencyId, loanerHint == null ? "" : loanerHint,
+            loginType, null);
     }
 
     @POST
@@ -68,17 +72,19 @@ public class SignInPage {
                                  @FormParam("redirect_uri") String redirectUri,
                                  @FormParam("agency") String agencyId,
                                  @FormParam("username") String username,
-                                 @FormParam("password") String password) {
+                                 @FormParam("password") String password,
+                                 @FormParam("login_type") String loginType) {
         checkRequest(realm, clientId, redirectUri);
         String user = username == null ? "" : username.trim();
-        // a loaner (self-service) signs in with card number and pincode; the id token then names
-        // the loaner as <agency>_<card>/loaner, the form the self-service client takes the card from
-        if (agencyId != null && password != null && seed.employee(agencyId, user, password).isEmpty()
-            && signIn.loanerAccepted(agencyId, user, password)) {
+        boolean cardOnly = CARD_ONLY.equals(loginType);
+        // a loaner (self-service) signs in with card number and pincode, or the card alone; the id token
+        // then names the loaner as <agency>_<card>/loaner, the form the self-service client takes the card from
+        if (agencyId != null && (cardOnly || password != null && seed.employee(agencyId, user, password).isEmpty())
+            && signIn.loanerAccepted(agencyId, user, cardOnly ? null : password)) {
             user = user + "/loaner";
         } else if (agencyId == null || password == null || seed.employee(agencyId, user, password).isEmpty()) {
             return Response.status(Response.Status.UNAUTHORIZED)
-                .entity(page(realm, clientId, redirectUri, agencyId == null ? "" : agencyId, user,
+                .entity(page(realm, clientId, redirectUri, agencyId == null ? "" : agencyId, user, loginType,
                     "Invalid username or password."))
                 .build();
         }
@@ -126,7 +132,7 @@ public class SignInPage {
     }
 
     private static String page(String realm, String clientId, String redirectUri, String agencyId, String username,
-                               String error) {
+                               String loginType, String error) {
         StringBuilder html = new StringBuilder()
             .append("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Sign in</title></head><body>")
             // the self-service client's Enter key on an empty pincode calls getNextButton().click()
@@ -139,7 +145,7 @@ public class SignInPage {
             .append("<form id=\"kc-form-login\" method=\"post\" action=\"/rest" + BASE_PATH + "/realms/").append(escape(realm))
             .append("/login-actions/authenticate\">")
             .append(hidden("client_id", clientId)).append(hidden("redirect_uri", redirectUri))
-            .append(hidden("agency", agencyId))
+            .append(hidden("agency", agencyId)).append(loginType == null ? "" : hidden("login_type", loginType))
             .append("<p><label for=\"username\">User name</label><br><input id=\"username\" name=\"username\" value=\"")
             .append(escape(username)).append("\" autofocus></p>")
             .append("<p><label for=\"password\">Password</label><br>")

@@ -33,7 +33,7 @@ public final class SignInService {
         }
     }
 
-    /** Checks a loaner's card number and pincode (the self-service sign-in). */
+    /** Checks a loaner's card number and pincode (the self-service sign-in); a null pincode checks the card alone. */
     public interface LoanerCheck {
         boolean accepts(String agencyId, String cardNumber, String pincode);
     }

@@ -13,11 +13,12 @@ public class UserProducer {
 
 	/**
 	 * Application scoped, so this runs once; injected User keeps whichever user was current at
-	 * first use.
+	 * first use. The offline session's user (no name, no rights) is not produced, so a sign-in after
+	 * the offline client gets the signed-in user.
 	 */
 	@Produces
 	@ApplicationScoped
 	public User getUser() {
-		return loginManager.getCurrentUser();
+		return loginManager.isOfflineLoggedIn() ? null : loginManager.getCurrentUser();
 	}
 }

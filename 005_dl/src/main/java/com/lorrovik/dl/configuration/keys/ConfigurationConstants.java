@@ -26,6 +26,8 @@ import com.lorrovik.dl.configuration.types.SearchableAgency;
 import com.lorrovik.dl.configuration.types.Tag;
 import com.lorrovik.dl.configuration.types.WhitelistedSelfServiceClients;
 import com.lorrovik.dl.configuration.types.oauth.email.config.EmailOAuthConfiguration;
+import com.lorrovik.dl.keyboard.KeyboardIntent;
+import com.lorrovik.dl.keyboard.KeyboardIntentParser;
 
 import jakarta.enterprise.context.Dependent;
 
@@ -284,6 +286,15 @@ public class ConfigurationConstants {
             createInternalStringKey("sscCheckinFailedBecauseOfPaidCompensationErrorMessage", ConfigurationCategory.SYSTEM_CONFIGURATIONS);
     public static final ConfigurationKey<List<String>> analyticsEventAgencyWhiteList =
             createInternalGlobalStringListKey("analyticsEventAgencyWhiteList");
+
+    // keyboard shortcuts: one key "keyboardIntent.<intent>" per intent, its value the intent's key
+    // combinations as a JSON list, e.g. ["F2"] (read by the client's ConfigurationProvider)
+    static {
+        for (KeyboardIntent intent : KeyboardIntent.values()) {
+            createKey(KeyboardIntentParser.KEYBOARD_INTENT_CONSTANT_PREFIX + "." + intent.name(), ModifierLevel.AGENCY_AND_GLOBAL,
+                    new KeyboardIntentConfigurationTypeHandler(), false, ConfigurationCategory.SYSTEM_CONFIGURATIONS);
+        }
+    }
 
     // DBC
     public static final ConfigurationKey<String> dbcAgencyId =

@@ -4,6 +4,7 @@ import static com.lorrovik.dl.loanerregistry.domain.FinancialResponsibleState.AC
 import static com.lorrovik.dl.loanerregistry.domain.FinancialResponsibleState.AWAITING_APPROVAL;
 import static com.lorrovik.dl.loanerregistry.domain.FinancialResponsibleState.INACTIVE;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.lorrovik.dl.domain.AbstractGenIdtEntity;
 import com.lorrovik.dl.domain.HandlesVerifiableEmailAddress;
 import com.lorrovik.dl.domain.NullOrNotBlank;
@@ -344,6 +345,7 @@ public class LoanerGuardianEntity extends AbstractGenIdtEntity implements Handle
 		this.addressCountry = addressCountry;
 	}
 
+	@JsonIgnore
 	public LoanerEntity getLoaner() {
 		return loaner;
 	}
@@ -466,6 +468,7 @@ public class LoanerGuardianEntity extends AbstractGenIdtEntity implements Handle
 	}
 
 	@Override
+	@JsonIgnore
 	public LocalDateTime getVerificationEmailSentAt() {
 		return this.email.getVerificationEmailSentAt();
 	}

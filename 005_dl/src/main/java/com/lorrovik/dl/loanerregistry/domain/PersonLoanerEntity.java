@@ -300,6 +300,7 @@ public class PersonLoanerEntity extends LoanerEntity {
         return guardian.stream().filter(LoanerGuardianEntity::isAwaitingApproval).collect(Collectors.toList());
     }
 
+    @JsonIgnore
     public List<LoanerGuardianEntity> getGuardians() {
         // Read-only view; changes go through the add, merge, activate and remove methods so the
         // back-reference and cascade stay consistent.

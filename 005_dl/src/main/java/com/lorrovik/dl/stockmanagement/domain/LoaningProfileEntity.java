@@ -1,5 +1,6 @@
 package com.lorrovik.dl.stockmanagement.domain;
 
+import com.fasterxml.jackson.annotation.JsonBackReference;
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.domain.AbstractGenIdtEntity;
 import com.lorrovik.dl.domain.AgencyIdVerifier;
@@ -227,6 +228,7 @@ public class LoaningProfileEntity extends AbstractGenIdtEntity implements IsAgen
         this.priority = priority;
     }
 
+    @JsonBackReference
     public MaterialGroupEntity getMaterialGroup()
     {
         return materialGroup;

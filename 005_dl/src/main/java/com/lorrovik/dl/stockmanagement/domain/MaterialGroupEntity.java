@@ -1,5 +1,6 @@
 package com.lorrovik.dl.stockmanagement.domain;
 
+import com.fasterxml.jackson.annotation.JsonManagedReference;
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.cachereloader.checksums.AgencyChecksum;
 import com.lorrovik.dl.domain.AbstractGenIdtEntity;
@@ -167,6 +168,7 @@ public class MaterialGroupEntity extends AbstractGenIdtEntity implements IsAgenc
         this.maxNumberOfLoansPerLoaner = maxNumberOfLoansPerLoaner;
     }
 
+    @JsonManagedReference
     public List<LoaningProfileEntity> getLoaningProfiles() {
         return loaningProfiles;
     }

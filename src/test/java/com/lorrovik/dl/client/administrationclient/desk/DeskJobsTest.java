@@ -73,11 +73,16 @@ class DeskJobsTest {
         StandInClient.start();
     }
 
-    private static List<String> titles(String cql) {
+    /** The records the desk's search finds for the query, as the search result table holds them. */
+    private static List<com.lorrovik.dl.ccl.search.CCLSearchResult> found(String cql) {
         CCLSearchQueryDTO query = CCLSearchQueryDTO.of(q -> q.setQuery(cql).setSearchContext(SearchContext.CIRCULATION));
         return StandInClient.bean(CCLSearchResource.class)
             .getCCLSearchResultMultipleSources(StandInClient.AGENCY, new PaginationQuery<>(query, 0, 50))
-            .getCclSearchResult().getData().stream().map(r -> r.getTitle().getValue()).toList();
+            .getCclSearchResult().getData();
+    }
+
+    private static List<String> titles(String cql) {
+        return found(cql).stream().map(r -> r.getTitle().getValue()).toList();
     }
 
     @Test
@@ -90,10 +95,7 @@ class DeskJobsTest {
 
     @Test
     void recordDetailsShowTheFoundRecordAndItsMaterials() {
-        CCLSearchQueryDTO query = CCLSearchQueryDTO.of(q -> q.setQuery("moby").setSearchContext(SearchContext.CIRCULATION));
-        RecordId recordId = StandInClient.bean(CCLSearchResource.class)
-            .getCCLSearchResultMultipleSources(StandInClient.AGENCY, new PaginationQuery<>(query, 0, 50))
-            .getCclSearchResult().getData().get(0).getRecordId();
+        RecordId recordId = found("moby").get(0).getRecordId();
         BibliographicRecordBllResource records = StandInClient.bean(BibliographicRecordBllResource.class);
         assertEquals("Herman Melville", records.fetchBibliographicInformation(StandInClient.AGENCY, recordId).getAuthor().getValue());
         BibliographicRecordCirculationInfo circulation = records.fetchBibliographicRecordCirculationInfo(

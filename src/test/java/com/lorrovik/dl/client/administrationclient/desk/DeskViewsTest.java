@@ -3,21 +3,37 @@ package com.lorrovik.dl.client.administrationclient.desk;
 import static com.lorrovik.dl.standin.StandInClient.onFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lorrovik.dl.client.administrationclient.application.ProfileViewModule;
 import com.lorrovik.dl.client.administrationclient.checkout.CheckoutModule;
 import com.lorrovik.dl.client.administrationclient.desk.runner.DeskModule;
 import com.lorrovik.dl.client.administrationclient.detailedviewmaterial.controller.MaterialController;
 import com.lorrovik.dl.client.administrationclient.search.controller.DeskBibliographicRecordController;
 import com.lorrovik.dl.javafx.CiceroFXMLLoader;
+import com.lorrovik.dl.client.administrationclient.quicksearch.QuickSearchLoanerDialog;
+import com.lorrovik.dl.client.sortingprofilemanager.SortingProfileManager;
 import com.lorrovik.dl.standin.StandInClient;
 
+import java.util.List;
 import java.util.Map;
 
-
-
+import com.lorrovik.dl.bibliographicrecord.domain.RecordId;
+import com.lorrovik.dl.stockmanagement.domain.Material;
+import com.lorrovik.dl.stockmanagementbll.api.StockManagementBllResource;
+import com.lorrovik.dl.stockmanagementbll.domain.MaterialInfo;
+import com.lorrovik.dl.ui.controls.tabpane.CustomTabPane;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextArea;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextField;
+import com.lorrovik.dl.ui.controls.templates.master.radio.MasterRadioSelectionPagesTemplate;
 
 
 import javafx.scene.Parent;
+import javafx.scene.control.Button;
+import javafx.scene.control.TableView;
+import javafx.scene.control.TextArea;
+import javafx.scene.layout.VBox;
+import javafx.scene.text.Text;
 
 import org.junit.jupiter.api.Test;
 
@@ -54,5 +70,138 @@ class DeskViewsTest {
         assertNotNull(onFx(() -> StandInClient.bean(CheckoutModule.class).getRoot()));
         assertEquals(7, onFx(() -> StandInClient.bean(DeskBibliographicRecordController.class).getRoot().getContentTemplates().size()));
         assertNotNull(onFx(() -> StandInClient.bean(MaterialController.class).getRoot()));
+    }
+
+    /**
+     * A found record opened as the search opens it: its Record page lists the record's fields and its MARC form, its
+     * Materials tab the record's materials with their placement, its Reservations tab the reservation on it; an
+     * edited note of one of the materials is saved.
+     */
+    @Test
+    void recordDetailsShowTheRecordItsMaterialsAndSaveAMaterial() throws Exception {
+        StandInClient.start();
+        DeskBibliographicRecordController details = onFx(() -> StandInClient.bean(DeskBibliographicRecordController.class));
+        onFx(() -> {
+            details.show(new RecordId("29876543"), StandInClient.AGENCY, List.of(), null, null);
+            return null;
+        });
+        CustomTabPane tabs = details.getRoot().getNavigationDisabledTabPane();
+        StandInClient.awaitOnFx(60, () -> find(tabs.getTabs().get(0).getContent(), "isbn") instanceof Text isbn
+            && "9780141394084".equals(isbn.getText()) && isbn.getParent().isVisible());
+        MasterRadioSelectionPagesTemplate record = (MasterRadioSelectionPagesTemplate) find(tabs.getTabs().get(0).getContent(), "root");
+        assertTrue(onFx(() -> ((TextArea) ((VBox) record.getRadioButtonPages().get(2).getContentRadioButtonBox().get(0))
+            .getChildren().get(0)).getText()).contains("245 00 *aThe Sea Wolf"));
+
+        onFx(() -> {
+            tabs.getSelectionModel().select(1);
+            return null;
+        });
+        javafx.scene.Node materials = tabs.getTabs().get(1).getContent();
+        TableView<MaterialInfo> table = onFx(() -> (TableView<MaterialInfo>) find(materials, n -> n instanceof TableView));
+        StandInClient.awaitOnFx(60, () -> table.getItems().size() == 3);
+        assertEquals(List.of("T7103", "3001", "3002"), onFx(() -> table.getItems().stream().map(m -> m.getMaterial().getItemNumber()).toList()));
+        assertEquals("Main Library", onFx(() -> table.getColumns().get(3).getCellObservableValue(1).getValue()));
+
+        onFx(() -> {
+            table.getSelectionModel().select(2);
+            return null;
+        });
+        LabelControlTextArea note = (LabelControlTextArea) find(materials, "noteTextArea");
+        Button save = (Button) find(materials, "saveChangesButton");
+        StandInClient.awaitOnFx(60, () -> note.isVisible() && table.getSelectionModel().getSelectedIndex() == 2);
+        onFx(() -> {
+            note.textProperty().set("Corner torn");
+            save.fire();
+            return null;
+        });
+        StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
+        StandInClient.await(60, () -> "Corner torn".equals(stock.fetchMaterial(StandInClient.AGENCY, 7002L).getMaterial().getMaterialNote()));
+
+        onFx(() -> {
+            tabs.getSelectionModel().select(2);
+            return null;
+        });
+        TableView<?> reservations = onFx(() -> (TableView<?>) find(tabs.getTabs().get(2).getContent(), n -> n instanceof TableView));
+        StandInClient.awaitOnFx(60, () -> reservations.getItems().size() == 1
+            && reservations.getColumns().stream().anyMatch(column -> "Mette Madsen".equals(column.getCellData(0))));
+    }
+
+    /**
+     * A material opened as the material search opens it: its title in the header, the Material and History tabs (the
+     * collection contents are for collections only), its history listing the last edit.
+     */
+    @Test
+    void materialViewShowsTheMaterialAndItsHistory() throws Exception {
+        StandInClient.start();
+        StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
+        Material material = stock.fetchMaterial(StandInClient.AGENCY, 7003L).getMaterial();
+        material.setMaterialNote("Label renewed");
+        stock.updateMaterial(StandInClient.AGENCY, material);
+        MaterialController view = onFx(() -> StandInClient.bean(MaterialController.class));
+        onFx(() -> {
+            view.showMaterial(7003L);
+            return null;
+        });
+        CustomTabPane tabs = view.getRoot().getNavigationDisabledTabPane();
+        StandInClient.awaitOnFx(60, () -> find(view.getRoot(), n -> n instanceof javafx.scene.control.Label label
+            && "White Fang".equals(label.getText())) != null && tabs.getTabs().size() == 2);
+        onFx(() -> {
+            tabs.getSelectionModel().select(1);
+            return null;
+        });
+        TableView<?> history = onFx(() -> (TableView<?>) find(tabs.getTabs().get(1).getContent(), n -> n instanceof TableView));
+        StandInClient.awaitOnFx(60, () -> !history.getItems().isEmpty()
+            && history.getColumns().stream().anyMatch(column -> "Edited".equals(column.getCellData(0))));
+    }
+
+    /** Checkin sorts by the login branch's sorting profile, which the profile view (loaded after sign-in) selects. */
+    @Test
+    void checkinHasTheLoginBranchsSortingProfile() throws Exception {
+        StandInClient.start();
+        onFx(() -> StandInClient.bean(ProfileViewModule.class).getRoot());
+        SortingProfileManager sorting = StandInClient.bean(SortingProfileManager.class);
+        StandInClient.awaitOnFx(60, () -> sorting.getSortingProfileId().isPresent());
+        assertEquals(9501L, sorting.getSortingProfileId().get());
+    }
+
+    /** Checkout's quick loaner search: a name typed into the dialog finds the loaner, shown with number and name. */
+    @Test
+    void quickLoanerSearchFindsTheLoanerByName() throws Exception {
+        StandInClient.start();
+        Parent dialog = onFx(() -> StandInClient.bean(QuickSearchLoanerDialog.class).getRoot());
+        onFx(() -> {
+            ((LabelControlTextField) find(dialog, "textfieldName")).textProperty().set("Lars");
+            ((Button) find(dialog, "searchButton")).fire();
+            return null;
+        });
+        TableView<?> results = (TableView<?>) find(dialog, n -> n instanceof TableView);
+        StandInClient.awaitOnFx(60, () -> !results.getItems().isEmpty());
+        assertEquals(List.of("Lars Larsen"), onFx(() -> java.util.stream.IntStream.range(0, results.getItems().size())
+            .mapToObj(row -> String.valueOf(results.getColumns().get(2).getCellData(row))).toList()));
+    }
+
+    private static javafx.scene.Node find(javafx.scene.Node node, String id) {
+        return find(node, n -> id.equals(n.getId()));
+    }
+
+    /** The first node under the given one (itself included) that is such, looking into scroll pane contents as well. */
+    private static javafx.scene.Node find(javafx.scene.Node node, java.util.function.Predicate<javafx.scene.Node> such) {
+        if (such.test(node)) {
+            return node;
+        }
+        List<javafx.scene.Node> below = new java.util.ArrayList<>();
+        if (node instanceof javafx.scene.Parent parent) {
+            below.addAll(parent.getChildrenUnmodifiable());
+        }
+        if (node instanceof javafx.scene.control.ScrollPane scroll && scroll.getContent() != null) {
+            below.add(scroll.getContent());
+        }
+        for (javafx.scene.Node child : below) {
+            javafx.scene.Node found = find(child, such);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

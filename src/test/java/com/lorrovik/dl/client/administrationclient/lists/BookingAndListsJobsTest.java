@@ -24,6 +24,7 @@ import com.lorrovik.dl.bookingbll.domain.BookingCreateResponse;
 import com.lorrovik.dl.bookingbll.domain.BookingInfo;
 import com.lorrovik.dl.bookingbll.domain.BookingInfoSearchParameters;
 import com.lorrovik.dl.bookingbll.domain.BookingUpdateResult;
+import com.lorrovik.dl.bookingbll.domain.CheckoutMaterialOnBookingInput;
 import com.lorrovik.dl.bookingbll.domain.CreateBookingsDTO;
 import com.lorrovik.dl.domain.message.MessageAndLoanerSearchParameters;
 import com.lorrovik.dl.domain.message.MessageQueueDTO;
@@ -64,18 +65,37 @@ import com.lorrovik.dl.client.administrationclient.lists.runner.ListsModule;
 import com.lorrovik.dl.client.administrationclient.pickuplist.task.MarkBeingProcessedTask;
 import com.lorrovik.dl.client.administrationclient.pickuplist.task.SearchPickupListTask;
 import com.lorrovik.dl.ui.controls.templates.content.ContentTableDetailsTemplate;
+import com.lorrovik.dl.stockmanagement.domain.MaterialCountInfo;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlNumericTextField;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlRangeDatePicker;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlBranchComboBox;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlCiceroComboBox;
+import com.lorrovik.dl.ui.controls.customcontrols.placementselectorcontrol.PlacementHierarchicalMultipleBranchControl;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlPlacementHierarchicalMultipleBranchSearchControl;
+import com.lorrovik.dl.bookingbll.domain.BookingFulfillInfo;
+import com.lorrovik.dl.client.administrationclient.booking.setupdetails.BookingDetailsTabViewController;
+import com.lorrovik.dl.client.administrationclient.booking.setupdetails.BookingEditMode;
+import com.lorrovik.dl.client.materialnumber.searchbox.SearchMaterialBox;
+import com.lorrovik.dl.materialloanbll.domain.CheckoutResult;
+import com.lorrovik.dl.ui.controls.templates.master.MasterFlyInTemplate;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Collectors;
 
+import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.layout.StackPane;
 import javafx.stage.Stage;
 import javafx.scene.control.Button;
+import javafx.scene.control.MenuButton;
+import javafx.scene.control.ScrollPane;
+import javafx.scene.control.Tab;
 import javafx.scene.control.TabPane;
 import javafx.scene.control.TextInputControl;
 
@@ -105,17 +125,49 @@ class BookingAndListsJobsTest {
             return null;
         });
         awaitOnFx(30, () -> !basket.lookup("#cancelButton").isDisabled());
-        // a record dropped on the basket becomes a booking; its details are filled in as the details pane does
+        // the basket's actions sit above its table where the user sees them
+        assertTrue(onFx(() -> shown(basket.lookup("#createBookingsButton"))));
+        // a record dropped on the basket becomes a booking
         onFx(() -> presenter.setReceivedValue(ReceiveValueType.FAUST_NUMBER_INFO, new FaustNumberInfo("29876544")));
         awaitOnFx(30, () -> table.tableView().getItems().size() == 1);
-        BookingEntity filled = onFx(() -> table.tableView().getItems().get(0).getBooking());
+        // its details are filled in on the pane a row opens: numbers, the branch it is lent from (with
+        // its materials counted), where it is delivered, the period
         BookingEntity details = booking("29876544", LocalDate.now().plusDays(9));
-        filled.setFrom(details.getFrom());
-        filled.setTo(details.getTo());
-        filled.setRequestedFromBranchId(details.getRequestedFromBranchId());
-        filled.setDeliverBranchId(details.getDeliverBranchId());
-        filled.setMinimumMaterials(1);
-        filled.setPreferredMaterials(1);
+        Parent pane = onFx(() -> { presenter.onTableItemForSlidingPaneChanged(table.tableView().getItems().get(0));
+            Tab setup = StandInClient.bean(BookingDetailsTabViewController.class).getRoot().getNavigationDisabledTabPane().getTabs().get(0);
+            return (Parent) ((ScrollPane) setup.getContent()).getContent(); });
+        @SuppressWarnings("unchecked")
+        LabelControlCiceroComboBox<MaterialCountInfo> from = (LabelControlCiceroComboBox<MaterialCountInfo>) pane.lookup("#agencyComboBox");
+        LabelControlBranchComboBox to = (LabelControlBranchComboBox) pane.lookup("#deliveryBranchComboBox");
+        awaitOnFx(30, () -> !from.getItems().isEmpty() && !to.getItems().isEmpty());
+        onFx(() -> {
+            ((LabelControlNumericTextField) pane.lookup("#preferedNumberNumericTextField")).numberProperty().set(1);
+            ((LabelControlNumericTextField) pane.lookup("#minimumNumberNumericTextField")).numberProperty().set(1);
+            from.selectedItemProperty().set(from.getItems().stream().filter(c -> c.getBranchId().equals(MAIN)).findFirst().orElseThrow());
+            to.selectedItemProperty().set(to.getItems().stream().filter(b -> b.getBranchId().equals(details.getDeliverBranchId())).findFirst().orElseThrow());
+            ((LabelControlRangeDatePicker) pane.lookup("#fromDateRangeDatePicker")).getControl().setValue(details.getFrom());
+            ((LabelControlRangeDatePicker) pane.lookup("#toDateRangeDatePicker")).getControl().setValue(details.getTo());
+            return null;
+        });
+        Button save = (Button) pane.lookup("#saveButton");
+        awaitOnFx(30, () -> !save.isDisabled());
+        // the record's only material at the branch is booked over the next period: those days are red and cannot be saved
+        BookingEntity other = booking("29876544", details.getTo().plusDays(10));
+        other.setPreferredMaterials(1);
+        StandInClient.bean(BookingBllResource.class).createBookings(StandInClient.AGENCY, new CreateBookingsDTO(List.of(other), false));
+        LabelControlRangeDatePicker toDate = (LabelControlRangeDatePicker) pane.lookup("#toDateRangeDatePicker");
+        onFx(() -> {
+            from.selectedItemProperty().set(null);
+            from.selectedItemProperty().set(from.getItems().stream().filter(c -> c.getBranchId().equals(MAIN)).findFirst().orElseThrow());
+            return null;
+        });
+        awaitOnFx(30, () -> toDate.getControl().getRedDates().containsKey(other.getTo()));
+        onFx(() -> { toDate.getControl().setValue(other.getTo()); return null; });
+        awaitOnFx(30, save::isDisabled);
+        onFx(() -> { toDate.getControl().setValue(details.getTo()); return null; });
+        awaitOnFx(30, () -> !save.isDisabled());
+        onFx(() -> { save.fire(); return null; });
+        awaitOnFx(30, () -> details.getTo().equals(table.tableView().getItems().get(0).getBooking().getTo()));
         onFx(() -> { presenter.onCreateBookings(false); return null; });
         awaitOnFx(30, () -> table.tableView().getItems().isEmpty());
 
@@ -178,6 +230,57 @@ class BookingAndListsJobsTest {
     }
 
     @Test
+    void bookingDetailsLendTheScannedMaterialsAndForwardTheLoansToTheGroupsLoaners() throws Exception {
+        StandInClient.start();
+        BookingBllResource bookings = StandInClient.bean(BookingBllResource.class);
+        BookingEntity booking = booking("29876543", LocalDate.now().plusDays(12));
+        booking.setLoanerId(1L);
+        booking.setLoanerGroupId(1L);
+        long id = bookings.createBookings(StandInClient.AGENCY, new CreateBookingsDTO(List.of(booking), false)).get(0).getBookingEntity().getId();
+        bookings.checkoutMaterialOnBooking(StandInClient.AGENCY, MAIN, new CheckoutMaterialOnBookingInput(1L, "3001", booking.getTo(), id, false));
+        BookingInfo info = search(bookings, String.valueOf(id), null).getData().get(0);
+
+        // the booking's details open on a row of the overview; its second tab lists the booking's loans
+        // and lends further materials one scan at a time
+        BookingDetailsTabViewController details = StandInClient.bean(BookingDetailsTabViewController.class);
+        MasterFlyInTemplate pane = onFx(() -> {
+            details.showBookingDetails(info, new ArrayList<>(), saved -> { }, () -> { }, BookingEditMode.EDIT, null, null);
+            Stage stage = new Stage();
+            stage.setScene(new Scene(new StackPane(details.getRoot()), 1000, 700));
+            stage.show();
+            details.getRoot().getNavigationDisabledTabPane().getSelectionModel().select(1);
+            details.getRoot().applyCss();
+            details.getRoot().layout();
+            return details.getRoot();
+        });
+        SearchMaterialBox scan = (SearchMaterialBox) pane.lookup("#materialNumberSearchBox");
+        @SuppressWarnings("unchecked")
+        ContentTableDetailsTemplate<BookingFulfillInfo> lent = (ContentTableDetailsTemplate<BookingFulfillInfo>) pane.lookup("#fulfillBookingTable");
+        awaitOnFx(30, () -> lent.tableView().getItems().stream().anyMatch(row -> "3001".equals(row.getMaterialNumber())));
+        assertEquals(BookingState.BEING_FULFILLED, info.getBooking().getState());
+        onFx(() -> { scan.setSearchMaterialNumberText("3002"); scan.getSearchButton().fire(); return null; });
+        awaitOnFx(30, () -> lent.tableView().getItems().size() == 2);
+        assertEquals(Set.of(CheckoutResult.LOAN_CREATED), onFx(() -> lent.tableView().getItems().get(1).getResults()));
+        assertEquals(BookingState.FULFILLED, search(bookings, String.valueOf(id), null).getData().get(0).getBooking().getState());
+
+        Button forward = (Button) pane.lookup("#autoForwardLoanButton");
+        awaitOnFx(30, () -> !forward.isDisabled());
+        onFx(() -> { forward.fire(); return null; });
+        awaitOnFx(30, () -> lent.tableView().getItems().stream().allMatch(row -> row.getForwardLoanerName() != null));
+        assertEquals(Set.of("Lars Larsen", "Mette Madsen"),
+            onFx(() -> lent.tableView().getItems().stream().map(BookingFulfillInfo::getForwardLoanerName).collect(Collectors.toSet())));
+
+        // the materials come back: checked in from the same list, the booking is completed
+        onFx(() -> {
+            lent.tableView().getSelectionModel().selectAll();
+            ((Button) pane.lookup("#checkinButton")).fire();
+            return null;
+        });
+        awaitOnFx(30, () -> lent.tableView().getItems().isEmpty());
+        assertEquals(BookingState.COMPLETED, search(bookings, String.valueOf(id), null).getData().get(0).getBooking().getState());
+    }
+
+    @Test
     void bookingRulesAndSearchErrors() {
         BookingBllResource bookings = StandInClient.bean(BookingBllResource.class);
         int before = search(bookings, null, null).getTotalCount();
@@ -206,8 +309,17 @@ class BookingAndListsJobsTest {
         awaitOnFx(30, () -> ids(messages, EnumSet.of(MessageStatus.HANDLED), LocalDate.now()).contains(9101L));
 
         assertEquals(MessageStatus.FAILED, messages.unhandleMessages(StandInClient.AGENCY, List.of(9101L)).get(0).getStatus());
-        MessageQueueDTO resent = messages.resendMessages(StandInClient.AGENCY, List.of(9101L)).get(0);
-        assertEquals(MessageStatus.PENDING, resent.getStatus());
+        // failed again, it is listed again and sent anew from the process menu
+        onFx(() -> { ((Button) queue.lookup("#searchButton")).fire(); return null; });
+        awaitOnFx(30, () -> table.tableView().getItems().stream().anyMatch(m -> m.getId() == 9101L && !m.handled()));
+        onFx(() -> {
+            table.tableView().checkedItems().add(table.tableView().getItems().get(0));
+            ((MenuButton) queue.lookup("#processControl")).getItems().get(2).fire();
+            return null;
+        });
+        awaitOnFx(30, () -> ids(messages, EnumSet.of(MessageStatus.PENDING), null).contains(9101L));
+        MessageQueueDTO resent = messages.fetchMessages(StandInClient.AGENCY, new PaginationQuery<>(new MessageAndLoanerSearchParameters(), 0, 50))
+            .getData().stream().filter(m -> m.getId() == 9101L).findFirst().orElseThrow();
         assertEquals(0, resent.getNumberOfFailures());
         messages.deleteMessages(StandInClient.AGENCY, List.of(9102L));
         assertEquals(List.of(9101L), ids(messages, null, null));
@@ -333,6 +445,34 @@ class BookingAndListsJobsTest {
         assertTrue(processed.getReservationData().getResponsiblePersonName() != null);
     }
 
+    @Test
+    void pickupListScreenStartsFromTheBranchTheClientIsSignedInAt() throws Exception {
+        StandInClient.start();
+        PersistentClientState state = StandInClient.bean(PersistentClientState.class);
+        BranchId signedInAt = state.getLoginBranch();
+        state.setLoginBranch(BranchId.valueOf("DK-999999-2"));
+        try {
+            pickupListStartsFromTheLoginBranch();
+        } finally {
+            // the other screens' defaults follow the login branch too
+            state.setLoginBranch(signedInAt);
+        }
+    }
+
+    private static void pickupListStartsFromTheLoginBranch() throws Exception {
+        Parent pickup = showListsTab(0);
+        PlacementHierarchicalMultipleBranchControl placement =
+            ((LabelControlPlacementHierarchicalMultipleBranchSearchControl) pickup.lookup("#placementHierarchicalControl")).getControl();
+        awaitOnFx(30, () -> !placement.getBranchComboBox().getDataCheckCombobox().getItems().isEmpty());
+        onFx(() -> {
+            pickup.lookupAll(".button").stream().map(Button.class::cast)
+                .filter(b -> Translations.translate("fxml.reset").equals(b.getText())).findFirst().orElseThrow().fire();
+            return null;
+        });
+        assertEquals(List.of(BranchId.valueOf("DK-999999-2")), onFx(() -> placement.getBranchComboBox().getCheckedBranchIds()));
+        assertFalse(pickup.lookup("#searchButtonPickupList").isDisabled());
+    }
+
     /** The pickup list criteria the screen builds for one pickup branch and status. */
     private static PickupListSearchCriteria pickupCriteria(String pickupBranch, PickupListReservationStatus status) {
         ReservationPickupListCriteria reservationCriteria = new ReservationPickupListCriteria();
@@ -372,6 +512,15 @@ class BookingAndListsJobsTest {
             lists.layout();
             return (Parent) lists.getTabs().get(tab).getContent();
         });
+    }
+
+    private static boolean shown(Node node) {
+        for (Node n = node; n != null; n = n.getParent()) {
+            if (!n.isVisible()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Puts a module's view in a window of its own, as the main window holds it, once. */

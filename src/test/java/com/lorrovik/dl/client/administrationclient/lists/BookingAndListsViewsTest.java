@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.lorrovik.dl.client.administrationclient.booking.controller.BookingModule;
 import com.lorrovik.dl.client.administrationclient.lists.runner.ListsModule;
+import com.lorrovik.dl.configuration.ConfigurationKey;
 import com.lorrovik.dl.standin.StandInClient;
 
 import java.util.List;
@@ -30,6 +31,9 @@ class BookingAndListsViewsTest {
     @Test
     void bookingViewLoads() throws Exception {
         StandInClient.start();
+        // the server's configuration names each search context's default profile; the client reads
+        // those keys from the start, before any search screen has been opened
+        assertNotNull(ConfigurationKey.getConfigurationKeyNoException("searchContext.booking.defaultSearchProfile"));
         TabPane tabs = (TabPane) onFx(() -> StandInClient.bean(BookingModule.class).getRoot());
         assertEquals(List.of("BOOKING_SEARCH_BIBPOST", "BOOKING_OVERVIEW_TAB", "BOOKING_BASKET_TAB"),
             tabs.getTabs().stream().map(Tab::getId).toList());

@@ -11,6 +11,14 @@ import com.lorrovik.dl.balancebll.api.BalanceStatementResource;
 import com.lorrovik.dl.bibliographicrecord.domain.RecordId;
 import com.lorrovik.dl.administrationclient.slidingpane.SlidingPane;
 import com.lorrovik.dl.client.administrationclient.desk.runner.DeskModule;
+import com.lorrovik.dl.client.administrationclient.notifications.CustomNotificationController;
+import com.lorrovik.dl.client.administrationclient.userpickupbranchespopup.UserPickupBranchesPopupController;
+import com.lorrovik.dl.ui.controls.customcontrols.SelectionList;
+import com.lorrovik.dl.ui.controls.tabpane.CustomTab;
+import com.lorrovik.dl.ui.controls.tabpane.CustomTabPane;
+import com.lorrovik.dl.client.cclsearchui.CQLSearchTextField;
+import com.lorrovik.dl.client.cclsearchui.LabelControlCQLSearchTextField;
+import com.lorrovik.dl.message.api.MessageResource;
 import com.lorrovik.dl.client.administrationclient.interlibraryloanlist.detail.print.FetchAndPrintAutoCheckoutReceiptTask;
 import com.lorrovik.dl.client.administrationclient.interlibraryloanlist.detail.print.FetchAndPrintPickupNoteReceiptTask;
 import com.lorrovik.dl.client.administrationclient.interlibraryloanlist.detail.print.FetchAndPrintTransitNoteTask;
@@ -25,22 +33,36 @@ import com.lorrovik.dl.ill.domain.ILLDetailDTO;
 import com.lorrovik.dl.ill.domain.InterLibraryLoanListSearchResult;
 import com.lorrovik.dl.ill.domain.PickupNoteReceiptData;
 import com.lorrovik.dl.ill.domain.TransitNotePrintData;
+import com.lorrovik.dl.ui.controls.templates.content.ContentCQLTableTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.ContentTableDetailsTemplate;
+import com.lorrovik.dl.ui.controls.templates.content.ContentTableTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlLabel;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextField;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlCiceroComboBox;
 import com.systematic.ll.cicero.bibliographicinformation.datatypes.Author;
 import com.systematic.ll.cicero.bibliographicinformation.datatypes.Title;
 
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javafx.application.Platform;
 import javafx.event.Event;
+import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.control.ButtonBase;
+import javafx.scene.control.ComboBox;
 import javafx.scene.control.Label;
+import javafx.scene.control.Labeled;
+import javafx.scene.control.TextArea;
+import javafx.scene.control.TextField;
 import javafx.scene.control.Tab;
 import javafx.scene.control.TabPane;
+import javafx.scene.control.TableCell;
+import javafx.scene.control.TableColumn;
+import javafx.scene.control.TableRow;
+import javafx.scene.control.TableView;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.StackPane;
@@ -50,7 +72,10 @@ import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.balancest
 import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.balancestatustab.payment.BalancePayTask;
 import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.balancestatustab.payment.PayTaskArgs;
 import com.lorrovik.dl.domain.money.Money;
+import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.lst.ItemType;
 import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.lst.LSTPresenter;
+import com.lorrovik.dl.loanerregistry.domain.LoanerType;
+import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
 import com.lorrovik.dl.exceptions.ErrorType;
 import com.lorrovik.dl.exceptions.LibraryException;
 import com.lorrovik.dl.ill.api.ILLUpdateResource;
@@ -68,10 +93,13 @@ import com.lorrovik.dl.loanerregistry.domain.SearchParametersDTO;
 import com.lorrovik.dl.reservation.api.ReservationResource;
 import com.lorrovik.dl.reservation.domain.ReservationCreateRequest;
 import com.lorrovik.dl.reservation.domain.ReservationCreateResult;
+import com.lorrovik.dl.reservation.domain.ReservationInfo;
+import com.lorrovik.dl.reservationregistry.domain.InterlibraryLoanHistoryEventType;
 import com.lorrovik.dl.reservationregistry.domain.ReservationEntity;
 import com.lorrovik.dl.reservationregistry.domain.ReservationState;
 import com.lorrovik.dl.reservationregistry.domain.ReservationType;
 import com.lorrovik.dl.standin.StandInClient;
+import com.lorrovik.dl.translation.client.Translations;
 
 
 import com.lorrovik.dl.api.PaginationResult;
@@ -106,6 +134,7 @@ import static com.lorrovik.dl.standin.StandInClient.onFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -199,13 +228,11 @@ class LoanerDeskStandInTest {
     }
 
     static void waitFor(String what, BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 150; i++) {
-            if (onFx(done::getAsBoolean)) {
-                return;
-            }
-            Thread.sleep(200);
+        try {
+            StandInClient.awaitOnFx(30, done);
+        } catch (AssertionError e) {
+            throw new AssertionError("Timed out waiting for " + what, e);
         }
-        throw new AssertionError("Timed out waiting for " + what);
     }
 
     static void fire(Parent view, String selector) throws Exception {
@@ -213,6 +240,72 @@ class LoanerDeskStandInTest {
             ((ButtonBase) view.lookup(selector)).fire();
             return null;
         });
+    }
+
+    /** Whether the node and every node above it are visible. */
+    static boolean shown(Node node) {
+        for (Node n = node; n != null; n = n.getParent()) {
+            if (!n.isVisible()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Whether a tab pane in the view has a tab without a title. */
+    static boolean untitledTabs(Parent view) {
+        return view.lookupAll(".tab-pane").stream().flatMap(p -> ((TabPane) p).getTabs().stream())
+            .anyMatch(t -> t.getText() == null || t.getText().isBlank());
+    }
+
+    /** Asserts the text shows the value through its translation: neither its raw name nor a missing-text mark. */
+    static void assertTranslated(Enum<?> value, String shown) {
+        assertEquals(Translations.translateEnumValue(value), shown);
+        assertFalse(shown.contains("???"), shown);
+    }
+
+    /** Asserts the table's first row shows its value of the enum type through the value's translation, as the column's cell renders it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static void assertFirstRowTranslated(TableView<?> table, Class<? extends Enum<?>> type) throws Exception {
+        TableCell<?, ?> cell = onFx(() -> {
+            TableColumn column = table.getColumns().stream().filter(c -> type.isInstance(c.getCellData(0))).findFirst().orElseThrow();
+            TableRow row = new TableRow();
+            row.updateTableView(table);
+            row.updateIndex(0);
+            TableCell shown = (TableCell) column.getCellFactory().call(column);
+            shown.updateTableView(table);
+            shown.updateTableColumn(column);
+            shown.updateTableRow(row);
+            shown.updateIndex(0);
+            return shown;
+        });
+        assertTranslated((Enum<?>) cell.getItem(), cell.getText());
+    }
+
+    /** Types the text into the view's search field and presses its search button. */
+    static void search(Parent view, String field, String text, String button) throws Exception {
+        onFx(() -> {
+            ((LabelControlTextField) view.lookup(field)).setTextFieldText(text);
+            return null;
+        });
+        fire(view, button);
+    }
+
+    /** Presses the basket's finish button once the basket has evaluated its items, and waits for the emptied basket. */
+    static void finishTheBasket() throws Exception {
+        Parent view = deskTab("DESK_RESERVATION_BASKET_TAB");
+        ReservationBasketPresenter basket = StandInClient.bean(ReservationBasketPresenter.class);
+        waitFor("the loaner found and the basket evaluated", () -> !view.lookup("#finishReservationButton").isDisabled());
+        fire(view, "#finishReservationButton");
+        waitFor("the emptied basket", () -> basket.buildReservationEntities().isEmpty());
+    }
+
+    /** A normal reservation of the record for the loaner, created through the Resource proxy; its id. */
+    static Long reserve(RecordId record, long loanerId, String pickupBranch) {
+        ReservationEntity wanted = new ReservationEntity(AGENCY, record, loanerId, ReservationType.NORMAL,
+            BranchId.valueOf(pickupBranch), LocalDate.now().plusMonths(3));
+        return StandInClient.bean(ReservationResource.class).createReservations(AGENCY, new ReservationCreateRequest(false, wanted))
+            .get(0).getReservationId();
     }
 
     static RecordId record(long id, String faust) {
@@ -229,15 +322,10 @@ class LoanerDeskStandInTest {
         ReservationItemInfo seaWolf = new ReservationItemInfo(new Title("The Sea Wolf"), new Author("Jack London"), List.of(), null,
             null, record(5001L, "29876543"), LocalDate.now().plusMonths(2), false, false);
         onFx(() -> basket.addReservationsToBasket(List.of(seaWolf), lars));
-        waitFor("the loaner found and the basket evaluated", () -> !view.lookup("#finishReservationButton").isDisabled());
-        onFx(() -> {
-            basket.onFinishReservation();
-            return null;
-        });
-        ReservationResource reservations = StandInClient.bean(ReservationResource.class);
-        waitFor("the reservation", () -> reservations.fetchReservationsForLoaner(AGENCY, 1L).stream()
+        assertTrue(onFx(() -> shown(view.lookup("#finishReservationButton"))), "the finish button is shown");
+        finishTheBasket();
+        assertTrue(StandInClient.bean(ReservationResource.class).fetchReservationsForLoaner(AGENCY, 1L).stream()
             .anyMatch(r -> r.getRecordId() == 5001L && r.getState() == ReservationState.ACTIVE));
-        waitFor("the emptied basket", () -> basket.buildReservationEntities().isEmpty());
     }
 
     @Test
@@ -255,19 +343,13 @@ class LoanerDeskStandInTest {
 
     @Test
     void reservationSearchShowsThePatronsReservationAndBatchDeleteDeletesIt() throws Exception {
-        ReservationEntity wanted = new ReservationEntity(AGENCY, record(5002L, "29876544"), 3L, ReservationType.NORMAL,
-            BranchId.valueOf("DK-999999-1"), LocalDate.now().plusMonths(3));
-        Long id = StandInClient.bean(ReservationResource.class).createReservations(AGENCY, new ReservationCreateRequest(false, wanted))
-            .get(0).getReservationId();
+        Long id = reserve(record(5002L, "29876544"), 3L, "DK-999999-1");
         Parent view = deskTab("DESK_RESERVATION_TAB");
-        onFx(() -> {
-            ((LabelControlTextField) view.lookup("#criteriaPatronNumber")).setTextFieldText("0303403333");
-            return null;
-        });
-        fire(view, "#searchReservationsButton");
+        search(view, "#criteriaPatronNumber", "0303403333", "#searchReservationsButton");
         @SuppressWarnings("unchecked")
         ContentTableDetailsTemplate<ReservationSearchResultTableItem> table = (ContentTableDetailsTemplate<ReservationSearchResultTableItem>) view.lookup("#reservationTable");
         waitFor("the found reservation", () -> table.getTableView().getItems().stream().anyMatch(r -> r.getReservationId() == id));
+        assertFirstRowTranslated(table.getTableView(), ReservationState.class);
         onFx(() -> {
             table.getTableView().getItems().stream().filter(r -> r.getReservationId() == id).forEach(table.getTableView().checkedItems()::add);
             return null;
@@ -279,10 +361,8 @@ class LoanerDeskStandInTest {
 
     @Test
     void reservationDetailsShowTheReservationAndDeleteDeletesIt() throws Exception {
-        ReservationEntity wanted = new ReservationEntity(AGENCY, record(5003L, "29876545"), 2L, ReservationType.NORMAL,
-            BranchId.valueOf("DK-999999-2"), LocalDate.now().plusMonths(3));
         ReservationResource reservations = StandInClient.bean(ReservationResource.class);
-        Long id = reservations.createReservations(AGENCY, new ReservationCreateRequest(false, wanted)).get(0).getReservationId();
+        Long id = reserve(record(5003L, "29876545"), 2L, "DK-999999-2");
         ReservationController details = onFx(() -> StandInClient.bean(ReservationController.class));
         Parent root = onFx(() -> {
             Parent view = details.getRoot();
@@ -295,32 +375,42 @@ class LoanerDeskStandInTest {
             return view;
         });
         waitFor("the reservation's record", () -> "Moby Dick".equals(((LabelControlLabel) root.lookup("#titleLabel")).getText()));
+        assertFalse(onFx(() -> untitledTabs(root)), "every tab of the reservation has a title");
         fire(root, "#deleteButton");
         waitFor("the deleted reservation", () -> reservations.fetchReservationsForLoaner(AGENCY, 2L).stream().noneMatch(r -> r.getId().equals(id)));
     }
 
-    @Test
-    void interLibraryLoanListSearchShowsTheLoanFoundByTitle() throws Exception {
+    /** The inter-library loan list, searched by title the way the desk's ILL tab does, showing the seeded loan ILL-1001. */
+    static ContentTableDetailsTemplate<InterLibraryLoanListSearchResult> interLibraryLoansFoundByTitle() throws Exception {
         Parent view = deskTab("DESK_ILL_TAB");
-        onFx(() -> {
-            ((LabelControlTextField) view.lookup("#textfieldTitle")).setTextFieldText("call of the wild");
-            return null;
-        });
-        fire(view, "#searchButton");
+        search(view, "#textfieldTitle", "call of the wild", "#searchButton");
         @SuppressWarnings("unchecked")
         ContentTableDetailsTemplate<InterLibraryLoanListSearchResult> table = (ContentTableDetailsTemplate<InterLibraryLoanListSearchResult>) view.lookup("#resultsTableTemplate");
         waitFor("the found loan", () -> table.getTableView().getItems().stream().anyMatch(i -> "ILL-1001".equals(i.getOrderNumber())));
+        return table;
     }
 
     @Test
     void homeboundDeliveryFindsTheHomeboundLoanerByNumber() throws Exception {
         Parent view = deskTab("DESK_HOMEBOUND_TAB");
+        search(view, "#loanerSearchTextField", "0303403333", "#findHomeboundLoanerButton");
+        waitFor("the loaner's name", () -> "Hans Hansen".equals(((Label) view.lookup("#loanerNameLabel")).getText()));
+
         onFx(() -> {
-            ((LabelControlTextField) view.lookup("#loanerSearchTextField")).setTextFieldText("0303403333");
+            ((CQLSearchTextField) ((LabelControlCQLSearchTextField) view.lookup("#cqlSearchTextFieldLabelControl")).getControl()).setText("moby");
             return null;
         });
-        fire(view, "#findHomeboundLoanerButton");
-        waitFor("the loaner's name", () -> "Hans Hansen".equals(((Label) view.lookup("#loanerNameLabel")).getText()));
+        fire(view, "#searchButton");
+        ContentCQLTableTemplate found = (ContentCQLTableTemplate) view.lookup("#contentCQLTableTemplate");
+        waitFor("the found record", () -> found.tableView().getItems().stream().anyMatch(r -> "Moby Dick".equals(r.getTitle().getValue())));
+        long mobyDick = onFx(() -> {
+            found.tableView().checkedItems().addAll(found.tableView().getItems());
+            return found.tableView().getItems().get(0).getRecordId().getId();
+        });
+        fire(view, "#addToReservationButton");
+        finishTheBasket();
+        assertTrue(StandInClient.bean(ReservationResource.class).fetchReservationsForLoaner(AGENCY, 3L).stream()
+            .anyMatch(r -> r.getRecordId() == mobyDick && r.getState() == ReservationState.ACTIVE), "Hans Hansen's reservation of the record");
     }
 
     /** The loaner status view, shown the way the desk shows it, on the given tab. */
@@ -342,12 +432,73 @@ class LoanerDeskStandInTest {
     }
 
     @Test
+    void createLoanerFromTheSearchSavesTheNewPersonAndShowsItForEditing() throws Exception {
+        fire(deskTab("DESK_LOANER_TAB"), "#openCreateLoanerDialogButton");
+        Parent root = onFx(() -> StandInClient.bean(LoanerController.class).getRoot());
+        waitFor("the loaner type selector", () -> shown(root.lookup("#selectButton")));
+        onFx(() -> {
+            @SuppressWarnings("unchecked")
+            ComboBox<ItemType> type = (ComboBox<ItemType>) root.lookup("#selectType");
+            type.getSelectionModel().select(type.getItems().stream().filter(t -> t.getType() == LoanerType.PERSON).findFirst().orElseThrow());
+            return null;
+        });
+        fire(root, "#selectButton");
+        waitFor("the new person's details", () -> shown(root.lookup("#Name")));
+        onFx(() -> {
+            ((TextField) root.lookup("#Name")).setText("Nina Walker");
+            @SuppressWarnings("unchecked")
+            LabelControlCiceroComboBox<BranchEntity> branch = (LabelControlCiceroComboBox<BranchEntity>) root.lookup("#branchComboBox");
+            branch.setValue(branch.itemsProperty().get().stream()
+                .filter(b -> b != null && BranchId.valueOf("DK-999999-1").equals(b.getBranchId())).findFirst().orElseThrow());
+            return null;
+        });
+        waitFor("create enabled", () -> !root.lookup("#createLoanerButton").isDisabled());
+        fire(root, "#createLoanerButton");
+        SearchParametersDTO byName = new SearchParametersDTO();
+        byName.setName("Nina Walker");
+        LoanerResource loaners = StandInClient.bean(LoanerResource.class);
+        waitFor("the created loaner", () -> !loaners.search(AGENCY, new PaginationQuery<>(byName, 0, 10)).getData().isEmpty());
+        waitFor("the new loaner shown for editing", () -> shown(root.lookup("#updateLoanerButton")));
+        onFx(() -> {
+            StandInClient.bean(SlidingPane.class).tryHideAll();
+            return null;
+        });
+    }
+
+    @Test
+    void hoverOverATabPaneWhoseTabHasNoTitleThrowsNothing() throws Exception {
+        // while a loaner is created, the loaner view's status tabs have no titles yet
+        Throwable thrown = onFx(() -> {
+            CustomTabPane pane = new CustomTabPane();
+            pane.getTabs().add(new CustomTab());
+            new Scene(pane).getRoot().applyCss();
+            Thread fx = Thread.currentThread();
+            Thread.UncaughtExceptionHandler before = fx.getUncaughtExceptionHandler();
+            Throwable[] caught = {null};
+            fx.setUncaughtExceptionHandler((thread, e) -> caught[0] = e); // where a listener's exception goes
+            try {
+                Method setHover = Node.class.getDeclaredMethod("setHover", boolean.class);
+                setHover.setAccessible(true);
+                setHover.invoke(pane, true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            } finally {
+                fx.setUncaughtExceptionHandler(before);
+            }
+            return caught[0];
+        });
+        assertNull(thrown);
+    }
+
+    @Test
     void loanerDetailsTabSavesTheEditedLoaner() throws Exception {
         Parent root = loanerStatus(1L, LoanerStatusTab.DETAILS);
         waitFor("the loaner's details", () -> root.lookup("#noteInternal") != null
-            && "Lars Larsen".equals(((javafx.scene.control.TextField) root.lookup("#Name")).getText()));
+            && "Lars Larsen".equals(((TextField) root.lookup("#Name")).getText()));
+        assertEquals(List.of(), onFx(() -> root.lookupAll("*").stream().filter(n -> n instanceof Labeled l && l.getText() != null
+            && l.getText().startsWith("???")).map(n -> ((Labeled) n).getText()).toList()), "texts the bundles lack (gender, guardian, ...)");
         onFx(() -> {
-            ((javafx.scene.control.TextArea) root.lookup("#noteInternal")).setText("Prefers large print");
+            ((TextArea) root.lookup("#noteInternal")).setText("Prefers large print");
             return null;
         });
         waitFor("save enabled", () -> !root.lookup("#updateLoanerButton").isDisabled());
@@ -357,12 +508,111 @@ class LoanerDeskStandInTest {
     }
 
     @Test
-    void loanerStatusNotificationsTabShowsTheLoanersMessages() throws Exception {
-        Parent root = loanerStatus(1L, LoanerStatusTab.NOTIFICATIONS);
-        TabPane tabs = (TabPane) root.lookup("#loanerStatusTabPane");
+    void customNotificationDialogSendsTheMessageToTheChosenLoaners() throws Exception {
+        CustomNotificationController dialog = onFx(() -> StandInClient.bean(CustomNotificationController.class));
+        Platform.runLater(() -> dialog.show(List.of(2L, 3L)));
+        waitFor("the dialog", () -> dialog.getRoot().getScene() != null && dialog.getRoot().getScene().getWindow().isShowing());
+        Parent root = dialog.getRoot();
+        Window window = onFx(() -> root.getScene().getWindow());
+        assertTrue(onFx(() -> root.lookup("#sendCustomNotificaitonButton").isDisabled()), "nothing to send without a message");
+        onFx(() -> {
+            ((TextField) root.lookup("#title")).setText("Library closed");
+            ((TextArea) root.lookup("#message")).setText("Closed on Monday.");
+            return null;
+        });
+        fire(root, "#sendCustomNotificaitonButton");
+        waitFor("the dialog closed", () -> !window.isShowing());
+        MessageResource messages = StandInClient.bean(MessageResource.class);
+        for (long loaner : List.of(2L, 3L)) {
+            assertTrue(messages.fetchByLoaner(AGENCY, loaner).stream()
+                .anyMatch(m -> "Library closed".equals(m.getSubject()) && "Closed on Monday.".equals(m.getMessage())), "message to loaner " + loaner);
+        }
+    }
+
+    @Test
+    void pickupBranchesPopupAddsTheChosenBranchToTheUsersBranches() throws Exception {
+        UserPickupBranchesPopupController popup = onFx(() -> StandInClient.bean(UserPickupBranchesPopupController.class));
+        CompletableFuture<List<BranchEntity>> added = new CompletableFuture<>();
+        Platform.runLater(() -> popup.showDialog("Anna Andersen", List.of(BranchId.valueOf("DK-999999-1")), added::complete));
+        Parent root = onFx(popup::getRoot);
+        waitFor("the popup", () -> root.getScene() != null && root.getScene().getWindow().isShowing());
         @SuppressWarnings("unchecked")
-        ContentTableDetailsTemplate<MessageViewModel> messages = (ContentTableDetailsTemplate<MessageViewModel>) tabs.getTabs().stream()
-            .filter(t -> "notificationTab".equals(t.getId())).findFirst().orElseThrow().getContent();
+        SelectionList<BranchEntity> branches = (SelectionList<BranchEntity>) root.lookup("#branchesSelectionList");
+        assertEquals(List.of("North Branch"), onFx(() -> branches.getAvailableListView().getItems().stream().map(BranchEntity::getName).toList()));
+        onFx(() -> {
+            branches.getAvailableListView().getSelectionModel().select(0);
+            ((ButtonBase) branches.lookup(".right-icon")).fire();
+            return null;
+        });
+        fire(root, "#addBranchesButton");
+        assertEquals(List.of("Main Library", "North Branch"),
+            added.get(30, TimeUnit.SECONDS).stream().map(BranchEntity::getName).sorted().toList());
+    }
+
+    /** The content of the loaner status tab with the given id, the status shown on that tab. */
+    static Node statusTab(long loanerId, LoanerStatusTab showTab, String tabId) throws Exception {
+        TabPane tabs = (TabPane) loanerStatus(loanerId, showTab).lookup("#loanerStatusTabPane");
+        return tabs.getTabs().stream().filter(t -> tabId.equals(t.getId())).findFirst().orElseThrow().getContent();
+    }
+
+    @Test
+    void guardianAddedInTheDialogIsSavedWithTheLoaner() throws Exception {
+        Parent root = loanerStatus(2L, LoanerStatusTab.DETAILS);
+        String add = Translations.translate("desk.loanerview.button.AddGuardian");
+        waitFor("the guardian button", () -> labelled(root, add) != null);
+        Platform.runLater(() -> ((ButtonBase) labelled(root, add)).fire());
+        waitFor("the guardian dialog", () -> guardianDialog() != null);
+        Parent dialog = onFx(LoanerDeskStandInTest::guardianDialog);
+        onFx(() -> {
+            ((LabelControlTextField) dialog.lookup("#nameTextField")).setTextFieldText("Grete Madsen");
+            return null;
+        });
+        waitFor("OK enabled", () -> !dialog.lookup("#okButton").isDisabled());
+        fire(dialog, "#okButton");
+        waitFor("save enabled", () -> !root.lookup("#updateLoanerButton").isDisabled());
+        fire(root, "#updateLoanerButton");
+        LoanerRegistryResource registry = StandInClient.bean(LoanerRegistryResource.class);
+        waitFor("the saved guardian", () -> registry.fetchLoanerByLoanerId(AGENCY, 2L) instanceof PersonLoanerEntity mette
+            && mette.getActiveGuardian() != null && "Grete Madsen".equals(mette.getActiveGuardian().getName()));
+    }
+
+    /** The node in the view labelled with the text, or null. */
+    static Node labelled(Parent view, String text) {
+        return view.lookupAll("*").stream().filter(n -> n instanceof Labeled l && text.equals(l.getText())).findFirst().orElse(null);
+    }
+
+    /** The open guardian dialog's content, or null. */
+    static Parent guardianDialog() {
+        return Window.getWindows().stream().filter(Window::isShowing).map(w -> w.getScene().getRoot())
+            .filter(r -> r.lookup("#cprInformation") != null && r.lookup("#okButton") != null).findFirst().orElse(null);
+    }
+
+    @Test
+    void reservationsTabShowsTheActiveReservationsTypeAndBranchAndSavesItsDeletion() throws Exception {
+        ReservationResource reservations = StandInClient.bean(ReservationResource.class);
+        Long id = reserve(record(5003L, "29876545"), 2L, "DK-999999-2");
+        Parent tab = (Parent) statusTab(2L, LoanerStatusTab.RESERVATIONS, "statusReservationTab");
+        @SuppressWarnings("unchecked")
+        ContentTableDetailsTemplate<ReservationInfo> active = (ContentTableDetailsTemplate<ReservationInfo>) tab.lookup("#tableTemplateActive");
+        waitFor("the active reservation", () -> active.getTableView().getItems().stream().anyMatch(r -> id.equals(r.getReservation().getId())));
+        int row = onFx(() -> active.getTableView().getItems().stream().map(r -> r.getReservation().getId()).toList().indexOf(id));
+        assertEquals("North Branch", onFx(() -> ((BranchEntity) active.getTableView().getColumns().stream()
+            .filter(c -> "reservationPickupLocation".equals(c.getId())).findFirst().orElseThrow().getCellData(row)).getName()));
+        assertTrue(onFx(() -> labelled(tab, Translations.translate("desk.reservation.NORMAL")) != null), "the reservation's type is shown");
+        onFx(() -> {
+            active.getTableView().getSelectionModel().clearAndSelect(row);
+            return null;
+        });
+        fire(tab, "#activeDeleteButton");
+        waitFor("save enabled", () -> !tab.lookup("#saveButton").isDisabled());
+        fire(tab, "#saveButton");
+        waitFor("the deleted reservation", () -> reservations.fetchReservationsForLoaner(AGENCY, 2L).stream().noneMatch(r -> r.getId().equals(id)));
+    }
+
+    @Test
+    void loanerStatusNotificationsTabShowsTheLoanersMessages() throws Exception {
+        @SuppressWarnings("unchecked")
+        ContentTableDetailsTemplate<MessageViewModel> messages = (ContentTableDetailsTemplate<MessageViewModel>) statusTab(1L, LoanerStatusTab.NOTIFICATIONS, "notificationTab");
         waitFor("the loaner's messages", () -> messages.getTableView().getItems().stream()
             .anyMatch(m -> "Return date exceeded".equals(m.getSubject())));
     }
@@ -434,15 +684,8 @@ class LoanerDeskStandInTest {
 
     @Test
     void interLibraryLoanStatusChangeIsSavedWithHistory() throws Exception {
-        Parent view = deskTab("DESK_ILL_TAB");
-        onFx(() -> {
-            ((LabelControlTextField) view.lookup("#textfieldTitle")).setTextFieldText("call of the wild");
-            return null;
-        });
-        fire(view, "#searchButton");
-        @SuppressWarnings("unchecked")
-        ContentTableDetailsTemplate<InterLibraryLoanListSearchResult> table = (ContentTableDetailsTemplate<InterLibraryLoanListSearchResult>) view.lookup("#resultsTableTemplate");
-        waitFor("the found loan", () -> table.getTableView().getItems().stream().anyMatch(i -> "ILL-1001".equals(i.getOrderNumber())));
+        ContentTableDetailsTemplate<InterLibraryLoanListSearchResult> table = interLibraryLoansFoundByTitle();
+        assertFirstRowTranslated(table.getTableView(), InterLibraryLoanStatus.class);
         onFx(() -> {
             StandInClient.bean(SlidingPane.class).tryHideAll(); // a pane left open by another test would take the loan instead
             var rows = table.getTableView();
@@ -453,9 +696,11 @@ class LoanerDeskStandInTest {
         waitFor("the loan's detail", () -> Window.getWindows().stream().anyMatch(w -> w.getScene().getRoot().lookup("#changeStatusComboBox") != null));
         Parent detail = onFx(() -> Window.getWindows().stream().map(w -> w.getScene().getRoot())
             .filter(r -> r.lookup("#changeStatusComboBox") != null).findFirst().orElseThrow());
+        assertFalse(onFx(() -> untitledTabs(detail)), "every tab of the loan has a title");
         @SuppressWarnings("unchecked")
         LabelControlCiceroComboBox<InterLibraryLoanStatus> change = (LabelControlCiceroComboBox<InterLibraryLoanStatus>) detail.lookup("#changeStatusComboBox");
         waitFor("the loan's next states", () -> change.getItems().contains(InterLibraryLoanStatus.STATUS_1_4_RESERVED));
+        assertTranslated(InterLibraryLoanStatus.STATUS_1_1_ORDERED, onFx(() -> ((LabelControlTextField) detail.lookup("#status")).getTextFieldText()));
         onFx(() -> {
             change.selectedItemProperty().set(InterLibraryLoanStatus.STATUS_1_4_RESERVED);
             return null;
@@ -464,6 +709,10 @@ class LoanerDeskStandInTest {
         fire(detail, "#saveButton");
         ILLUpdateResource update = StandInClient.bean(ILLUpdateResource.class);
         waitFor("the saved status", () -> update.lookupILL(AGENCY, 6501L).getStatus() == InterLibraryLoanStatus.STATUS_1_4_RESERVED);
+        ContentTableTemplate<?> history = (ContentTableTemplate<?>) detail.lookup("#tableTemplate");
+        waitFor("the shown history", () -> !history.tableView().getItems().isEmpty());
+        assertFirstRowTranslated(history.tableView(), InterlibraryLoanHistoryEventType.class);
+        assertFirstRowTranslated(history.tableView(), InterLibraryLoanStatus.class);
         assertEquals(InterLibraryLoanStatus.STATUS_1_4_RESERVED,
             StandInClient.bean(InterlibraryLoanHistoryResource.class).getInterlibraryLoanHistory(AGENCY, 6501L).get(0).getStatus());
     }

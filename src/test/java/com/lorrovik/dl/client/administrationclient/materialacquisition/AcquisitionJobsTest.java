@@ -2,13 +2,20 @@ package com.lorrovik.dl.client.administrationclient.materialacquisition;
 
 import static com.lorrovik.dl.standin.StandInClient.awaitOnFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.api.PaginationQuery;
 import com.lorrovik.dl.bibliographicrecord.api.BibliographicRecordResource;
+import com.lorrovik.dl.bibliographicrecord.api.discogs.DiscogsResource;
+import com.lorrovik.dl.bibliographicrecord.api.discogs.DiscogsSearchResult;
 import com.lorrovik.dl.ccl.search.CCLSearchResource;
+import com.lorrovik.dl.administrationclient.slidingpane.SlidingPane;
+import com.lorrovik.dl.administrationclient.customtable.TableItemForSlidingPaneChangedEvent;
+import com.lorrovik.dl.client.sortingprofilemanager.SortingProfileManager;
+import com.lorrovik.dl.ui.controls.templates.content.ContentCQLTableTemplate;
 import com.lorrovik.dl.ccl.search.externalcatalogue.ExternalCatalogingSearchResult;
 import com.lorrovik.dl.ccl.search.externalcatalogue.ExternalCatalogueSourceName;
 import com.lorrovik.dl.client.administrationclient.materialaccounts.MaterialAccountPeriodTask;
@@ -18,7 +25,9 @@ import com.lorrovik.dl.client.administrationclient.materialaccounts.MaterialAcco
 import com.lorrovik.dl.client.administrationclient.materialaccounts.MaterialAccountTransactionTask;
 import com.lorrovik.dl.client.administrationclient.materialaccounts.MaterialAccountTransactionTaskArgs;
 import com.lorrovik.dl.api.identifiers.BranchId;
+import com.lorrovik.dl.client.administrationclient.FakeView;
 import com.lorrovik.dl.client.administrationclient.LoginBranchManager;
+import com.lorrovik.dl.client.administrationclient.cataloging.cicerocatalogue.CiceroCatalogueTabController;
 import com.lorrovik.dl.client.administrationclient.cataloging.dbc.CatalogingStateEnum;
 import com.lorrovik.dl.client.administrationclient.cataloging.dbc.controller.CatalogingDraftsController;
 import com.lorrovik.dl.bibliographicrecord.domain.cataloging.BibliographicRecordInfoForDuplicates;
@@ -30,16 +39,11 @@ import com.lorrovik.dl.client.administrationclient.materialselection.presenter.M
 import com.lorrovik.dl.client.administrationclient.materialselection.purchase.presenter.PurchasePresenter;
 import com.lorrovik.dl.client.administrationclient.order.OrderEntityWrapper;
 import com.lorrovik.dl.client.administrationclient.order.presenter.OrderSearchPresenter;
-import com.lorrovik.dl.client.administrationclient.receive.controller.ReceiveMaterialTableView;
-import com.lorrovik.dl.client.administrationclient.receive.presenter.ManualReceiveMaterialPresenter;
-import com.lorrovik.dl.client.administrationclient.receive.presenter.ReceiveMaterialTablePresenter;
 import com.lorrovik.dl.client.administrationclient.subscription.presenter.SubscriptionSearchPresenter;
 import com.lorrovik.dl.client.cclsearchui.LabelControlCQLSearchTextField;
 import com.lorrovik.dl.economy.api.domain.EconomyAccountEntity;
 import com.lorrovik.dl.materialacquisition.domain.MaterialSelectionListInfo;
 import com.lorrovik.dl.materialacquisition.domain.MaterialSelectionListItemInfo;
-import com.lorrovik.dl.materialacquisition.domain.ReceiveMaterialActionInfo;
-import com.lorrovik.dl.materialacquisition.domain.ReceiveMaterialNumberInput;
 import com.lorrovik.dl.order.domain.OrderStatus;
 import com.lorrovik.dl.purchasebl.api.PurchaseInputDataResource;
 import com.lorrovik.dl.stockmanagement.api.StockManagementResource;
@@ -53,9 +57,20 @@ import com.lorrovik.dl.bibliographicrecord.domain.BibliographicItemIdentifierCod
 import com.lorrovik.dl.edepot.EDepotResource;
 import com.lorrovik.dl.supplier.domain.SupplierAgreementEntity;
 import com.lorrovik.dl.ui.controls.templates.content.ContentTableDetailsTemplate;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.CiceroCheckBox;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlCheckBox;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlCiceroComboBox;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlResourceComboBox;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlDatePicker;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextField;
+import com.lorrovik.dl.client.administrationclient.subscription.controller.SearchSubscriptionDialogController;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlPeriodDatePicker;
+import com.lorrovik.dl.ui.controls.templates.content.ContentTableTemplate;
+import com.lorrovik.dl.client.materialnumber.searchbox.SearchMaterialBox;
+import com.lorrovik.dl.ui.controls.templates.master.radio.MasterRadioSelectionPagesTemplate;
 import com.lorrovik.dl.domain.money.Money;
 import com.lorrovik.dl.economy.api.EconomyPeriodDTO;
+import com.lorrovik.dl.client.administrationclient.materialaccounts.EconomyPeriodEntityTableWrapper;
 import com.lorrovik.dl.economy.api.EconomyResource;
 import com.lorrovik.dl.economy.api.EconomyTransactionPeriodPair;
 import com.lorrovik.dl.economy.api.domain.EconomyTransactionEntity;
@@ -96,31 +111,25 @@ import com.lorrovik.dl.standin.StandInClient;
 import com.lorrovik.dl.stockmanagement.domain.SubscriptionSearchResult;
 
 import java.time.LocalDate;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
+import java.util.Objects;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Function;
-import java.util.stream.Stream;
 
-import javafx.beans.property.SimpleBooleanProperty;
-import javafx.beans.property.SimpleIntegerProperty;
-import javafx.beans.property.SimpleObjectProperty;
-import javafx.beans.property.SimpleStringProperty;
-import javafx.beans.value.ObservableValue;
+import javafx.application.Platform;
 import javafx.collections.FXCollections;
 import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
-import javafx.collections.ObservableSet;
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.control.Button;
+import javafx.scene.control.ScrollPane;
+import javafx.scene.control.TabPane;
 import javafx.scene.control.TreeItem;
 
+import jakarta.enterprise.inject.Any;
 import jakarta.ws.rs.WebApplicationException;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -228,6 +237,25 @@ class AcquisitionJobsTest {
             .map(p -> p.getPurchaseDTO().getPurchase().getId()).toList());
     }
 
+    /** The purchase panel's boxes that creating a purchase reads are filled from the stand-in, and its create button has a handler. */
+    @Test
+    void purchasePanelFillsItsAccountAndMaterialGroupBoxesAndItsCreateButtonActs() throws Exception {
+        Map<String, Object> panel = StandInClient.onFx(() -> {
+            com.lorrovik.dl.javafx.CiceroFXMLLoader loader = new com.lorrovik.dl.javafx.CiceroFXMLLoader();
+            loader.setLocation(PurchasePresenter.class.getResource("/fxml/materialselection/materialselectionlistitem/Purchase.fxml"));
+            try {
+                loader.load();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return loader.getNamespace();
+        });
+        LabelControlCiceroComboBox<?> accounts = (LabelControlCiceroComboBox<?>) panel.get("accountCombobox");
+        LabelControlCiceroComboBox<?> groups = (LabelControlCiceroComboBox<?>) panel.get("materialGroupsCombobox");
+        awaitOnFx(60, () -> accounts.getItems() != null && !accounts.getItems().isEmpty() && groups.getItems() != null && !groups.getItems().isEmpty());
+        assertTrue(((Button) panel.get("createSaveButton")).getOnAction() != null, "the create button has no handler");
+    }
+
     @Test
     void orderedCopiesAreFoundAndReceivedOnTheManualReceivePage() throws Exception {
         MaterialSelectionList list = filledList("Classics", 5001L);
@@ -242,30 +270,32 @@ class AcquisitionJobsTest {
             // the branch the employee chose at sign-in
             branch.setLoginBranch(BranchId.valueOf("DK-999999-1"));
         }
-        FakeView table = new FakeView();
-        ObservableSet<ReceiveMaterialInfo> checked = FXCollections.observableSet();
-        table.answer("getCheckedItems", a -> checked).answer("getOrderedCheckedItems", a -> List.copyOf(checked));
-        ReceiveMaterialTablePresenter tablePresenter = StandInClient.bean(ReceiveMaterialTablePresenter.class);
-        ManualReceiveMaterialPresenter presenter = StandInClient.bean(ManualReceiveMaterialPresenter.class);
-        FakeView page = new FakeView();
-        CompletableFuture<Object[]> found = table.next("updateReceiveButton");
+        SortingProfileManager sorting = StandInClient.bean(SortingProfileManager.class);
+        if (sorting.getSortingProfileId().isEmpty()) {
+            // the branch's sorting profile, which the profile view sets at sign-in
+            sorting.setSortingProfileId(9501L);
+        }
+        Node page = page("MATERIALACQUISITION_RECEIVE_MATERIAL_TAB", 1);
+        ContentTableDetailsTemplate<ReceiveMaterialInfo> table = lookup(page, "#root");
         fx(() -> {
-            tablePresenter.initialize(table.as(ReceiveMaterialTableView.class));
-            presenter.initialize(page.as(ManualReceiveMaterialPresenter.View.class));
-            presenter.setTablePresenter(tablePresenter);
-            presenter.searchForMaterials(null, order.getOrderNumber(), null, null, false, null);
+            AcquisitionJobsTest.<LabelControlTextField>lookup(page, "#orderNumberLabelControl").setTextFieldText(order.getOrderNumber());
+            AcquisitionJobsTest.<Button>lookup(page, "#searchButton").fire();
         });
-        await(found);
-        assertEquals(2, tablePresenter.getMaterials().size());
+        awaitOnFx(60, () -> table.getTableView().getItems().size() == 2);
 
-        CompletableFuture<Object[]> received = table.next("closeReceiveMaterialDialog");
+        Button receive = lookup(table, "#receiveButton");
+        ScrollPane options = lookup(table, "#receiveMaterialsOptionsView");
+        fx(() -> table.tableView().checkedItems().add(table.getTableView().getItems().get(0)));
+        awaitOnFx(10, () -> !receive.isDisabled());
+        // the Receive button opens the options dialog and waits for it, so it is pressed without waiting here
+        Platform.runLater(receive::fire);
+        awaitOnFx(30, () -> options.getScene() != null && options.getScene().getWindow().isShowing());
         fx(() -> {
-            checked.add(tablePresenter.getMaterials().get(0));
-            call(tablePresenter, "onReceiveMaterialsAction", new ReceiveMaterialActionInfo(ReceiveMaterialNumberInput.UNCHANGED, false, false, false, 0, false));
+            ((CiceroCheckBox) AcquisitionJobsTest.<LabelControlCheckBox>lookup(options, "#printLabelControl").getControl()).setSelected(false);
+            AcquisitionJobsTest.<Button>lookup(options, "#receiveButton").fire();
         });
-        await(received);
-        assertEquals(OrderLineStatus.PARTIALLY_RECEIVED,
-            StandInClient.bean(OrderBLResource.class).getOrderLineInfos(AGENCY, order.getId()).get(0).getOrderLine().getStatus());
+        StandInClient.await(60, () -> StandInClient.bean(OrderBLResource.class).getOrderLineInfos(AGENCY, order.getId()).get(0).getOrderLine().getStatus()
+            == OrderLineStatus.PARTIALLY_RECEIVED);
         assertRefused(ErrorType.INVALID_VALUE, () -> orders.sendOrder(AGENCY, orders.getOrder(AGENCY, order.getId())));
     }
 
@@ -325,7 +355,10 @@ class AcquisitionJobsTest {
             editor.saveBibliographicRecordDraft();
         });
         awaitOnFx(60, () -> listed.stream().anyMatch(d -> "The Iron Heel".equals(d.getTitle().getValue())));
-        assertTrue(listed.stream().anyMatch(d -> "Draft of a sea novel".equals(d.getTitle().getValue())));
+        ContentTableTemplate<BibliographicRecordDraftListItem> table = field(drafts, "bibliographicRecordDraftTable");
+        // the page's title column
+        assertTrue(StandInClient.onFx(() -> java.util.stream.IntStream.range(0, table.getTableView().getItems().size())
+            .mapToObj(table.getTableView().getVisibleLeafColumn(0)::getCellData).toList()).contains("Draft of a sea novel"));
         Long id = editor.getDraftBeingEdited().getId();
         assertEquals("book", StandInClient.bean(BibliographicRecordDraftResource.class).getBibliographicRecordDraft(AGENCY, id).getTemplateName());
         StandInClient.bean(BibliographicRecordDraftResource.class).delete(AGENCY, id);
@@ -437,7 +470,7 @@ class AcquisitionJobsTest {
         });
         awaitOnFx(60, () -> !results.getTableView().getItems().isEmpty());
         assertEquals(List.of("Call of the Wild"), results.getTableView().getItems().stream().map(r -> r.getTitle().getValue()).toList());
-        assertEquals("29880001", results.getTableView().getItems().get(0).getId());
+        assertEquals(List.of("Call of the Wild", "29880001"), firstRow(results, 1, 3));
         assertTrue(StandInClient.bean(CCLSearchResource.class).searchExternalCatalogue(AGENCY, "union", new PaginationQuery<>("\"wild\"", 0, 10)).getData().isEmpty());
     }
 
@@ -483,6 +516,38 @@ class AcquisitionJobsTest {
         catalogue.deleteRecord(AGENCY, controlNumber);
         assertRefused(ErrorType.ENTITY_NOT_FOUND, () -> catalogue.getRecord(AGENCY, AGENCY, new RecordId(controlNumber)));
         assertRefused(ErrorType.CANNOT_DELETE_RECORD_WITH_MATERIALS, () -> catalogue.deleteRecord(AGENCY, "29876545"));
+        // a record of the catalogue that was never saved in the editor is saved as edited
+        String edited = catalogue.saveRecord(AGENCY, "29876545", catalogue.getRecord(AGENCY, AGENCY, new RecordId("29876545")));
+        assertEquals(edited, catalogue.getRecord(AGENCY, AGENCY, new RecordId("29876545")));
+    }
+
+    @Test
+    void musicRecordOfTheOwnCatalogueIsFoundInTheDiscogsSearchByItsCatalogueNumberAndReadAsARelease() {
+        CiceroCatalogueCatalogingResource catalogue = StandInClient.bean(CiceroCatalogueCatalogingResource.class);
+        String saved = catalogue.saveRecord(AGENCY, "null", "<record xmlns=\"http://www.loc.gov/MARC21/slim\"><leader>00000njm  2200000   4500</leader>"
+            + "<datafield tag=\"028\" ind1=\"0\" ind2=\"0\"><subfield code=\"a\">SEA 1951</subfield></datafield>"
+            + "<datafield tag=\"245\" ind1=\"0\" ind2=\"0\"><subfield code=\"a\">Sea Shanties</subfield></datafield>"
+            + "<datafield tag=\"264\" ind1=\" \" ind2=\"1\"><subfield code=\"c\">[1951]</subfield></datafield></record>");
+        String controlNumber = saved.replaceAll("(?s).*tag=\"001\"[^>]*>(\\d+)<.*", "$1");
+        DiscogsResource discogs = StandInClient.bean(DiscogsResource.class);
+        DiscogsSearchResult found = discogs.searchDiscogs(AGENCY, "sea1951");
+        assertEquals(List.of(Long.valueOf(controlNumber), "Sea Shanties"), List.of(found.getId(), found.getTitle()));
+        assertEquals(1951, discogs.getReleaseById(AGENCY, controlNumber).getYear());
+        assertNull(discogs.searchDiscogs(AGENCY, "SEA 1952"));
+        catalogue.deleteRecord(AGENCY, controlNumber);
+    }
+
+    @Test
+    void ownCatalogueEditorOffersTheRecordTypesAndLevelsOfMarc21() throws Exception {
+        Node root = StandInClient.onFx(() -> {
+            Parent view = StandInClient.bean(CiceroCatalogueTabController.class, Any.Literal.INSTANCE).getRoot();
+            new javafx.scene.Scene(view);
+            view.applyCss();
+            return view;
+        });
+        LabelControlResourceComboBox types = lookup(root, "#typeOfRecord");
+        LabelControlResourceComboBox levels = lookup(root, "#bibliographicLevel");
+        awaitOnFx(60, () -> types.getItems() != null && !types.getItems().isEmpty() && levels.getItems() != null && !levels.getItems().isEmpty());
     }
 
     @Test
@@ -492,6 +557,101 @@ class AcquisitionJobsTest {
         String document = eDepot.generateGiveToDepotDocument(AGENCY, BranchId.valueOf("DK-999999-1"));
         assertTrue(document.contains("White Fang") && document.contains("Main Library"), document);
         assertTrue(!eDepot.generateGiveToDepotDocument(AGENCY, BranchId.valueOf("DK-999999-1")).contains("White Fang"));
+    }
+
+    @Test
+    void selectionListsAreFetchedOnTheSelectionPageAndTheChosenListShowsItsItems() throws Exception {
+        Node page = page("MATERIALACQUISITION_MATERIALSELECTION_TAB", 0);
+        LabelControlCiceroComboBox<MaterialSelectionListInfo> lists = lookup(page, "#materialSelectionListComboBox");
+        ContentTableDetailsTemplate<MaterialSelectionListItemInfo> items = lookup(page, "#materialSelectionListDetailsTable");
+        fx(() -> {
+            AcquisitionJobsTest.<LabelControlPeriodDatePicker>lookup(page, "#creationPeriodDatePicker").getControl().getFromControl().setValue(LocalDate.of(2024, 1, 1));
+            AcquisitionJobsTest.<Button>lookup(page, "#fetchListsButton").fire();
+        });
+        awaitOnFx(60, () -> lists.getItems() != null && lists.getItems().stream().anyMatch(l -> l != null && "New fiction".equals(l.getName())));
+        fx(() -> lists.setSelectedItem(lists.getItems().stream().filter(l -> l != null && "New fiction".equals(l.getName())).findFirst().orElseThrow()));
+        awaitOnFx(60, () -> !items.getTableView().getItems().isEmpty());
+        assertTrue(StandInClient.onFx(items::isVisible));
+        assertTrue(items.getTableView().getItems().stream().anyMatch(i -> "White Fang".equals(i.getTitle().getValue())),
+            items.getTableView().getItems().stream().map(i -> i.getTitle().getValue()).toList().toString());
+    }
+
+    @Test
+    void ordersShipNoticesAndInvoicesOfTheSpringAreListedInTheirColumnsOnTheOrdersTab() throws Exception {
+        assertEquals(List.of("240001", OrderStatus.SENT, "Book Supply Ltd"), firstRow(
+            search(page("MATERIALACQUISITION_ORDER_TAB", 0), "#dateFrom", "#orderSearchButton", "#orderSearchTable"), 0, 1, 3));
+        assertEquals(List.of("SN-77", ShipNoticeStatus.PARTIALLY_OK, "240001"), firstRow(
+            search(page("MATERIALACQUISITION_ORDER_TAB", 1), "#dateFrom", "#shipNoticeSearchButton", "#shipNoticeResults"), 0, 1, 3));
+        assertEquals(List.of("INV-1001", List.of("240001")), firstRow(
+            search(page("MATERIALACQUISITION_ORDER_TAB", 2), "#fromLabelControlDatePicker", "#searchButton", "#invoiceContentTableTemplate"), 0, 4));
+    }
+
+    @Test
+    void orderedCopyIsShownByItsNumberOnTheAutomaticReceivePage() throws Exception {
+        Node page = page("MATERIALACQUISITION_RECEIVE_MATERIAL_TAB", 0);
+        SearchMaterialBox box = lookup(page, "#searchMaterialNumberBox");
+        ContentTableDetailsTemplate<ReceiveMaterialInfo> table = lookup(page, "#root");
+        fx(() -> {
+            box.setSearchMaterialNumberText("T7102");
+            box.getSearchButton().fire();
+        });
+        awaitOnFx(60, () -> !table.getTableView().getItems().isEmpty());
+        assertEquals(List.of("T7102", "Moby Dick"), firstRow(table, 0, 1));
+    }
+
+    /** The page's search from the first of January 2024, its results table once it has rows. */
+    private static <T> ContentTableTemplate<T> search(Node page, String fromDate, String button, String results) throws Exception {
+        ContentTableTemplate<T> table = lookup(page, results);
+        fx(() -> {
+            AcquisitionJobsTest.<LabelControlDatePicker>lookup(page, fromDate).getControl().setValue(LocalDate.of(2024, 1, 1));
+            AcquisitionJobsTest.<Button>lookup(page, button).fire();
+        });
+        awaitOnFx(60, () -> !table.getTableView().getItems().isEmpty());
+        return table;
+    }
+
+    private static List<Object> firstRow(ContentTableTemplate<?> table, int... columns) throws Exception {
+        return StandInClient.onFx(() -> java.util.Arrays.stream(columns)
+            .mapToObj(c -> table.getTableView().getVisibleLeafColumn(c + (table.getTableView().getIsCheckBoxColumnVisible() ? 1 : 0)).getCellData(0))
+            .map(Object.class::cast).toList());
+    }
+
+    @Test
+    void foundRecordOpensInTheCatalogingEditorFromTheCqlSearchPage() throws Exception {
+        Node page = page("MATERIALACQUISITION_CATALOGING_TAB", 0);
+        ContentCQLTableTemplate results = lookup(page, "#searchResultTable");
+        fx(() -> {
+            AcquisitionJobsTest.<LabelControlCQLSearchTextField>lookup(page, "#cqlSearchTextFieldLabelControl").getControl().setText("moby");
+            AcquisitionJobsTest.<Button>lookup(page, "#searchButton").fire();
+        });
+        awaitOnFx(60, () -> !results.getTableView().getItems().isEmpty());
+        fx(() -> results.getOnTableItemForSlidingPaneChanged().handle(new TableItemForSlidingPaneChangedEvent<>(results.getTableView().getItems().get(0), false)));
+        // the editor fills its record tabs and then opens in the sliding pane
+        awaitOnFx(60, () -> StandInClient.bean(SlidingPane.class).isVisible());
+    }
+
+    @Test
+    void materialAccountsPageOffersTheAgencysMaterialAccountsAndShowsThePeriodsOfTheFirst() throws Exception {
+        Node page = page("MATERIALACQUISITION_MATERIAL_ACCOUNT_TAB", 0);
+        LabelControlCiceroComboBox<EconomyAccountEntity> accounts = lookup(page, "#accountListComboBox");
+        awaitOnFx(60, () -> accounts.getItems() != null && !accounts.getItems().isEmpty());
+        fx(() -> accounts.setSelectedItem(accounts.getItems().stream().filter(a -> a != null && a.getId() == 82L).findFirst().orElseThrow()));
+        ContentTableDetailsTemplate<EconomyPeriodEntityTableWrapper> periods = lookup(page, "#periodTable");
+        awaitOnFx(60, () -> !periods.getTableView().getItems().isEmpty());
+        assertEquals(1250.0, periods.getTableView().getItems().get(0).getPeriod().getActualSumVatIncl().doubleValue());
+    }
+
+    @Test
+    void subscriptionToReceiveIsFoundByTitleInThePeriodicalReceivePagesSearchDialog() throws Exception {
+        SearchSubscriptionDialogController dialog = StandInClient.bean(SearchSubscriptionDialogController.class);
+        Node root = StandInClient.onFx(dialog::getRoot);
+        ContentTableTemplate<SubscriptionSearchResult> results = lookup(root, "#searchResultTable");
+        fx(() -> {
+            AcquisitionJobsTest.<LabelControlTextField>lookup(root, "#titleTextField").setTextFieldText("sea stories");
+            AcquisitionJobsTest.<Button>lookup(root, "#searchButton").fire();
+        });
+        awaitOnFx(60, () -> !results.getTableView().getItems().isEmpty());
+        assertEquals(List.of("SUB-42", "29876543"), firstRow(results, 0, 2));
     }
 
     /** The stand-in refuses the call: the client rebuilds its LibraryException, or leaves the HTTP error of that type. */
@@ -535,6 +695,23 @@ class AcquisitionJobsTest {
         return StandInClient.bean(OrderResource.class).getOrder(AGENCY, 8201L).getSupplierAgreement();
     }
 
+    /** The module's tab as the main window shows it, on the radio page of that index. */
+    private static Node page(String tabId, int radioPage) throws Exception {
+        return StandInClient.onFx(() -> {
+            TabPane tabs = (TabPane) StandInClient.bean(MaterialAcquisitionModule.class).getRoot();
+            Node content = tabs.getTabs().stream().filter(t -> tabId.equals(t.getId())).findFirst().orElseThrow().getContent();
+            if (content instanceof MasterRadioSelectionPagesTemplate pages) {
+                pages.getRadioButtonPages().get(radioPage).selectRadioButton();
+            }
+            return content instanceof ScrollPane scroll ? scroll.getContent() : content;
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T lookup(Node page, String selector) {
+        return (T) Objects.requireNonNull(page.lookup(selector), selector);
+    }
+
     private static void fx(Runnable work) throws Exception {
         StandInClient.onFx(() -> {
             work.run();
@@ -557,74 +734,5 @@ class AcquisitionJobsTest {
             }
         }
         throw new NoSuchFieldException(name);
-    }
-
-    /** A presenter step the program runs from a dialog's answer, called directly. */
-    private static void call(Object owner, String name, Object argument) {
-        try {
-            for (Method method : owner.getClass().getDeclaredMethods()) {
-                if (method.getName().equals(name) && method.getParameterCount() == 1) {
-                    method.setAccessible(true);
-                    method.invoke(owner, argument);
-                    return;
-                }
-            }
-            throw new IllegalArgumentException(name);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** A presenter's view: properties made on first use, answers given by the test, the next call of a method awaited. */
-    static final class FakeView implements InvocationHandler {
-        private final Map<String, Object> values = new HashMap<>();
-        private final Map<String, Function<Object[], Object>> answers = new HashMap<>();
-        private final Map<String, CompletableFuture<Object[]>> awaited = new ConcurrentHashMap<>();
-
-        <V> V as(Class<V> type) {
-            return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, this));
-        }
-
-        FakeView answer(String method, Function<Object[], Object> answer) {
-            answers.put(method, answer);
-            return this;
-        }
-
-        CompletableFuture<Object[]> next(String method) {
-            CompletableFuture<Object[]> call = new CompletableFuture<>();
-            awaited.put(method, call);
-            return call;
-        }
-
-        @Override
-        public Object invoke(Object proxy, Method method, Object[] args) {
-            String name = method.getName();
-            if (method.getDeclaringClass() == Object.class) {
-                return name.equals("equals") ? proxy == args[0] : name.equals("hashCode") ? System.identityHashCode(proxy) : "FakeView";
-            }
-            Object[] given = args == null ? new Object[0] : args;
-            Object result = answers.containsKey(name) ? answers.get(name).apply(given) : value(name, method.getReturnType());
-            CompletableFuture<Object[]> call = awaited.remove(name);
-            if (call != null) {
-                call.complete(given);
-            }
-            return result;
-        }
-
-        private Object value(String name, Class<?> type) {
-            if (type == boolean.class) {
-                return false;
-            } else if (type == int.class || type == long.class) {
-                return type == int.class ? (Object) 0 : (Object) 0L;
-            } else if (type == List.class || ObservableList.class.isAssignableFrom(type)) {
-                return values.computeIfAbsent(name, k -> FXCollections.observableArrayList());
-            } else if (type == Set.class || ObservableSet.class.isAssignableFrom(type)) {
-                return values.computeIfAbsent(name, k -> FXCollections.observableSet());
-            } else if (ObservableValue.class.isAssignableFrom(type)) {
-                return values.computeIfAbsent(name, k -> Stream.<Object>of(new SimpleBooleanProperty(), new SimpleStringProperty(""),
-                    new SimpleIntegerProperty(), new SimpleObjectProperty<>()).filter(type::isInstance).findFirst().orElseThrow());
-            }
-            return null;
-        }
     }
 }

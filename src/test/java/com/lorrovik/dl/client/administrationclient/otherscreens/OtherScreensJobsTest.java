@@ -3,14 +3,30 @@ package com.lorrovik.dl.client.administrationclient.otherscreens;
 import static com.lorrovik.dl.standin.StandInClient.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorrovik.dl.administrationclient.slidingpane.SlidingPane;
+import com.lorrovik.dl.administrationclient.customtable.CustomTableView;
+import com.lorrovik.dl.administrationclient.customtable.TableItemForSlidingPaneChangedEvent;
+import com.lorrovik.dl.client.administrationclient.frontpage.FrontpageModule;
+import com.lorrovik.dl.client.administrationclient.tasksystem.TaskTableWrapper;
+import com.lorrovik.dl.tasksystem.domain.TaskSearchCriteriaDTO;
+import com.lorrovik.dl.tasksystem.domain.TaskState;
+import com.lorrovik.dl.tasksystembll.api.TaskSystemBllResource;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlEnumComboBox;
+import com.lorrovik.dl.ui.controls.templates.master.NoTabsFlyInTemplate;
+import com.lorrovik.dl.client.administrationclient.Dialogs;
+import com.lorrovik.dl.client.administrationclient.FakeView;
+import com.lorrovik.dl.client.administrationclient.LoginBranchManager;
 import com.lorrovik.dl.client.administrationclient.PersistentClientState;
 import com.lorrovik.dl.client.administrationclient.SscAuthType;
+import com.lorrovik.dl.client.administrationclient.application.ApplicationEventsManager;
 import com.lorrovik.dl.client.administrationclient.application.ProfileViewModule;
+import com.lorrovik.dl.client.administrationclient.dataprovider.DataProviderManager;
+import com.lorrovik.dl.client.administrationclient.dataprovider.implementations.ConfigurationProvider;
 import com.lorrovik.dl.client.administrationclient.offlineclient.runner.OfflinetClientModule;
 import com.lorrovik.dl.client.administrationclient.offlineclient.task.OfflineOperationsSyncService;
 import com.lorrovik.dl.client.administrationclient.selfserviceclient.component.KeycloakLoginComponent;
@@ -34,10 +50,14 @@ import com.lorrovik.dl.offline.domain.OfflineErrorType;
 import com.lorrovik.dl.offline.domain.OfflineOperation;
 import com.lorrovik.dl.offline.domain.OfflineSyncError;
 import com.lorrovik.dl.client.loginmanager.LoginManager;
+import com.lorrovik.dl.client.loginmanager.OfflineLoginService;
 import com.lorrovik.dl.security.api.KeycloakJavafxResource;
 import com.lorrovik.dl.security.api.LoginDTO;
 import com.lorrovik.dl.selfservice.api.SelfServiceResource;
+import com.lorrovik.dl.client.mvp.Presenter;
 import com.lorrovik.dl.client.sortingprofilemanager.SortingProfileManager;
+import com.lorrovik.dl.client.supportinfo.SupportInfoActions;
+import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
 import com.lorrovik.dl.stockmanagementbll.api.SortingProfileResource;
 import com.lorrovik.dl.standin.StandInClient;
 import com.lorrovik.dl.translation.client.Translations;
@@ -45,6 +65,9 @@ import com.lorrovik.dl.ui.controls.tabpane.CustomTabPane;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlCiceroComboBox;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.zip.ZipFile;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
@@ -61,10 +84,14 @@ import com.teamdev.jxbrowser.navigation.Navigation;
 import com.teamdev.jxbrowser.navigation.event.NavigationRedirected;
 
 import javafx.application.Platform;
+import javafx.beans.property.SimpleBooleanProperty;
+import javafx.event.ActionEvent;
 import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.Parent;
+import javafx.scene.Scene;
 import javafx.scene.control.Button;
+import javafx.scene.control.ButtonBar;
 import javafx.scene.control.CheckBox;
 import javafx.scene.control.TextField;
 import javafx.scene.input.KeyCode;
@@ -116,6 +143,14 @@ class OtherScreensJobsTest {
         MaterialLoanResource loans = StandInClient.bean(MaterialLoanResource.class);
         state.overrideOfflineSyncErrors(List.of());
         state.overrideOfflineOperations(List.of());
+        // at sign-in the client keeps the offline password of the server's configuration each time that is
+        // fetched: the offline client's password then opens it
+        StandInClient.onFx(() -> {
+            StandInClient.bean(ApplicationEventsManager.class).onLoggedIn();
+            StandInClient.bean(DataProviderManager.class).refreshData(ConfigurationProvider.class);
+            return null;
+        });
+        await(30, () -> StandInClient.bean(OfflineLoginService.class).isPasswordValid("offline-secret"));
         LocalDate returnDate = LocalDate.now().plusDays(14);
 
         // the offline client's checkout page keeps the loan until the sync after sign-in
@@ -160,30 +195,57 @@ class OtherScreensJobsTest {
 
     /**
      * The employee opens the profile (in the sliding pane, as the profile menu does) and picks the
-     * first branch; the view then picks the branch's first sorting profile.
+     * branch of that name; the view then picks the branch's first sorting profile, if it has one.
      */
     @SuppressWarnings("unchecked")
-    private static void chooseLoginBranchInProfile() throws Exception {
+    private static void chooseLoginBranchInProfile(String name) throws Exception {
         StandInClient.onFx(() -> {
             SlidingPane slidingPane = StandInClient.bean(SlidingPane.class);
             ProfileViewModule profile = StandInClient.bean(ProfileViewModule.class);
             slidingPane.show(profile);
             profile.getRoot().applyCss();
             LabelControlCiceroComboBox<Object> branches = (LabelControlCiceroComboBox<Object>) profile.getRoot().lookup("#branchesComboBox");
-            branches.setSelectedItem(branches.getItems().get(0));
+            branches.setSelectedItem(branches.getItems().stream()
+                .filter(branch -> name.equals(((BranchEntity) branch).getName())).findFirst().orElseThrow());
             return null;
         });
         SortingProfileManager sorting = StandInClient.bean(SortingProfileManager.class);
         await(30, () -> sorting.getSortingProfileId().isPresent());
     }
 
+    /**
+     * The profile shows the kept login branch; a branch chosen there is kept in the client state with
+     * the sorting profile of that branch (checkin and receive read both), and a branch without one
+     * leaves none (the view says so) rather than the last branch's.
+     */
     @Test
+    @SuppressWarnings("unchecked")
     void profileChoosesLoginBranchAndSortingProfile() throws Exception {
         StandInClient.start();
-        chooseLoginBranchInProfile();
-        assertEquals("Main Library", StandInClient.bean(PersistentClientState.class).getLoginBranchName());
-        assertEquals(StandInClient.bean(SortingProfileResource.class).fetchSortingProfiles(AGENCY).get(0).getId(),
-            StandInClient.bean(SortingProfileManager.class).getSortingProfileId().orElseThrow());
+        PersistentClientState state = StandInClient.bean(PersistentClientState.class);
+        SortingProfileManager sorting = StandInClient.bean(SortingProfileManager.class);
+        LabelControlCiceroComboBox<Object> offered = StandInClient.onFx(() -> {
+            ProfileViewModule profile = StandInClient.bean(ProfileViewModule.class);
+            StandInClient.bean(SlidingPane.class).show(profile);
+            profile.getRoot().applyCss();
+            return (LabelControlCiceroComboBox<Object>) profile.getRoot().lookup("#branchesComboBox");
+        });
+        StandInClient.awaitOnFx(30, () -> offered.getSelectedItem() instanceof BranchEntity branch
+            && branch.getBranchId().equals(state.getLoginBranch()));
+
+        chooseLoginBranchInProfile("North Branch");
+        Dialogs.answer(Translations.translate("desk.errormessages.sorting.noavailableprofiles.checkinandreceive.header"),
+            ButtonBar.ButtonData.OK_DONE);
+        await(30, () -> sorting.getSortingProfileId().isEmpty());
+        assertEquals("DK-999999-2", state.getLoginBranch().getFullId());
+        assertEquals("North Branch", state.getLoginBranchName());
+
+        chooseLoginBranchInProfile("Main Library");
+        assertEquals("DK-999999-1", state.getLoginBranch().getFullId());
+        assertEquals("Main Library", state.getLoginBranchName());
+        assertEquals(StandInClient.bean(SortingProfileResource.class).fetchSortingProfiles(AGENCY).stream()
+                .filter(profile -> profile.getBranchIds().contains(state.getLoginBranch())).findFirst().orElseThrow().getId(),
+            sorting.getSortingProfileId().orElseThrow());
     }
 
     /** What a barcode scanner types into the self-service window: "!B", a type letter, the length, the number, "!C". */
@@ -208,13 +270,13 @@ class OtherScreensJobsTest {
         return found;
     }
 
-    private static KeycloakLoginComponent find(Node node) {
-        if (node instanceof KeycloakLoginComponent login) {
-            return login;
+    private static <T> T find(Node node, Class<T> type) {
+        if (type.isInstance(node)) {
+            return type.cast(node);
         }
         if (node instanceof Parent parent) {
             for (Node child : parent.getChildrenUnmodifiable()) {
-                KeycloakLoginComponent found = find(child);
+                T found = find(child, type);
                 if (found != null) {
                     return found;
                 }
@@ -224,54 +286,71 @@ class OtherScreensJobsTest {
     }
 
     /**
-     * The self-service window (F12): the loaner's card scanned on the home page opens the sign-in
-     * (card and pincode; a wrong pincode is refused), the signed-in loaner checks out a scanned
-     * material and sees it on the status page, and the checkin page takes it back.
+     * Opens the self-service window (F12) as the program does, with the client's self-service sign-in
+     * setting, and gives the window.
      */
-    @Test
-    void selfServiceCardScanCheckoutAndCheckin() throws Exception {
+    private static Window openSelfService(SscAuthType authType) throws Exception {
         StandInClient.start();
-        MaterialLoanResource loans = StandInClient.bean(MaterialLoanResource.class);
-        SelfServiceClientState state = StandInClient.bean(SelfServiceClientState.class);
         // the self-service window shows the login branch, and its checkin page needs the sorting profile
-        chooseLoginBranchInProfile();
+        chooseLoginBranchInProfile("Main Library");
         // as the login view does: the sign-in address the self-service sign-in page is opened on, and the agency
         StandInClient.bean(LoginManager.class).setKeycloakUrl(StandInClient.bean(KeycloakJavafxResource.class).getKeycloakUrl());
         PersistentClientState clientState = StandInClient.bean(PersistentClientState.class);
         clientState.setLoginAgencyId(AGENCY);
-        // the client's self-service setting: card and pincode
-        clientState.setSscAuthType(SscAuthType.LOANERNUMBER_AND_CODE);
+        clientState.setSscAuthType(authType);
         Platform.runLater(() -> StandInClient.bean(SelfServiceClientModule.class).start());
         String title = Translations.translate("selfserviceclient.window.title");
         Window[] shown = new Window[1];
         await(30, () -> (shown[0] = onFxQuietly(() -> Window.getWindows().stream()
             .filter(w -> w instanceof Stage stage && title.equals(stage.getTitle()) && stage.isShowing())
             .findFirst().orElse(null))) != null);
-        Window window = shown[0];
+        return shown[0];
+    }
+
+    /** The sign-in component the window shows once a card is scanned on its home page. */
+    private static KeycloakLoginComponent signInFor(Window window, String card) throws Exception {
+        scan(window, card);
+        await(30, () -> onFxQuietly(() -> find(window.getScene().getRoot(), KeycloakLoginComponent.class)) != null);
+        KeycloakLoginComponent signIn = StandInClient.onFx(() -> find(window.getScene().getRoot(), KeycloakLoginComponent.class));
+        assertTrue(StandInClient.onFx(() -> signIn.browser().url()).contains("loaner_hint=" + card));
+        return signIn;
+    }
+
+    /** The browser comes back to the return address: the client swaps the code for the loaner's id token. */
+    private static void returnFromSignIn(KeycloakLoginComponent signIn, HttpResponse<String> accepted) throws Exception {
+        String returned = accepted.headers().firstValue("Location").orElseThrow();
+        Field observers = Navigation.class.getDeclaredField("observers");
+        observers.setAccessible(true);
+        StandInClient.onFx(() -> {
+            try {
+                ((Observers) observers.get(signIn.browser().navigation())).fire(new NavigationRedirected(returned));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+            return null;
+        });
+    }
+
+    /**
+     * The self-service window (F12): the loaner's card scanned on the home page opens the sign-in
+     * (card and pincode; a wrong pincode is refused), the signed-in loaner checks out a scanned
+     * material and sees it on the status page, and the checkin page takes it back.
+     */
+    @Test
+    void selfServiceCardScanCheckoutAndCheckin() throws Exception {
+        MaterialLoanResource loans = StandInClient.bean(MaterialLoanResource.class);
+        SelfServiceClientState state = StandInClient.bean(SelfServiceClientState.class);
+        Window window = openSelfService(SscAuthType.LOANERNUMBER_AND_CODE);
         try {
-            scan(window, "LC1001");
             // the sign-in page (card and pincode) the embedded browser is sent to; the browser's part is done over HTTP
-            await(30, () -> onFxQuietly(() -> find(window.getScene().getRoot())) != null);
-            KeycloakLoginComponent signIn = StandInClient.onFx(() -> find(window.getScene().getRoot()));
-            assertTrue(StandInClient.onFx(() -> signIn.browser().url()).contains("loaner_hint=LC1001"));
+            KeycloakLoginComponent signIn = signInFor(window, "LC1001");
             String page = StandInClient.onFx(() -> signIn.browser().url());
             HttpClient browser = HttpClient.newBuilder().followRedirects(HttpClient.Redirect.NEVER).build();
             HttpResponse<String> form = browser.send(HttpRequest.newBuilder(URI.create(page))
                 .build(), HttpResponse.BodyHandlers.ofString());
             assertTrue(form.body().contains("value=\"LC1001\""));
             assertEquals(401, postPincode(browser, page, "9999").statusCode());
-            String returned = postPincode(browser, page, "1234").headers().firstValue("Location").orElseThrow();
-            // the browser comes back to the return address: the client swaps the code for the loaner's id token
-            Field observers = Navigation.class.getDeclaredField("observers");
-            observers.setAccessible(true);
-            StandInClient.onFx(() -> {
-                try {
-                    ((Observers) observers.get(signIn.browser().navigation())).fire(new NavigationRedirected(returned));
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
-                }
-                return null;
-            });
+            returnFromSignIn(signIn, postPincode(browser, page, "1234"));
             await(30, () -> state.getIsAuthenticated() && state.getCurrentLocation() == SelfServiceClientLocation.CHECKOUT);
             assertEquals(1L, state.getLoanerSummary().getLoanerId());
 
@@ -301,12 +380,126 @@ class OtherScreensJobsTest {
         }
     }
 
-    /** Posts the sign-in form of the given page with the card number it was opened for and a pincode. */
+    /**
+     * The self-service window set to sign in with the card alone: the scanned card is submitted
+     * without a pincode, and the loaner is signed in on the checkout page; an unknown card is refused.
+     */
+    @Test
+    void selfServiceCardOnlySignIn() throws Exception {
+        SelfServiceClientState state = StandInClient.bean(SelfServiceClientState.class);
+        Window window = openSelfService(SscAuthType.LOANERNUMBER);
+        try {
+            HttpClient browser = HttpClient.newBuilder().followRedirects(HttpClient.Redirect.NEVER).build();
+            KeycloakLoginComponent signIn = signInFor(window, "LC1002");
+            String page = StandInClient.onFx(() -> signIn.browser().url());
+            assertTrue(page.contains("login_type=no-pincode"));
+            String unknownCard = page.replace("loaner_hint=LC1002", "loaner_hint=LC9999");
+            assertEquals(401, postPincode(browser, unknownCard, "").statusCode());
+            returnFromSignIn(signIn, postPincode(browser, page, ""));
+            await(30, () -> state.getIsAuthenticated() && state.getLoanerSummary() != null
+                && state.getLoanerSummary().getLoanerId() == 2L && state.getCurrentLocation() == SelfServiceClientLocation.CHECKOUT);
+        } finally {
+            StandInClient.onFx(() -> {
+                ((Stage) window).close();
+                return null;
+            });
+        }
+    }
+
+    /**
+     * The front page's tasks: the search lists the signed-in employee's open tasks, and a task opened from
+     * the list (as a double click does) and set to done in its details is saved on the server.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    void frontPageTaskIsSavedFromItsDetails() throws Exception {
+        StandInClient.start();
+        Parent front = StandInClient.onFx(() -> StandInClient.bean(FrontpageModule.class).getRoot());
+        CustomTableView<TaskTableWrapper> tasks = StandInClient.onFx(() -> {
+            // the page in a window of its own (its controls build their parts there)
+            new Scene(front);
+            front.applyCss();
+            ((Button) front.lookup("#searchButton")).fire();
+            return find(front.lookup("#resultsTableTemplate"), CustomTableView.class);
+        });
+        StandInClient.awaitOnFx(30, () -> tasks.getItems().stream().anyMatch(t -> "Check overdue loans".equals(t.getTaskEntity().getName())));
+        Parent details = StandInClient.onFx(() -> {
+            TaskTableWrapper task = tasks.getItems().stream()
+                .filter(t -> "Check overdue loans".equals(t.getTaskEntity().getName())).findFirst().orElseThrow();
+            tasks.getOnTableItemForSlidingPaneChanged().handle(new TableItemForSlidingPaneChangedEvent<>(task, false));
+            Parent root = (Parent) StandInClient.bean(Scene.class).getRoot().lookup("#taskStatus").getParent();
+            while (!(root instanceof NoTabsFlyInTemplate)) {
+                root = root.getParent();
+            }
+            ((LabelControlEnumComboBox<TaskState>) root.lookup("#taskStatus")).setSelectedItem(TaskState.DONE);
+            return root;
+        });
+        StandInClient.onFx(() -> {
+            ((Button) details.lookup("#saveButton")).fire();
+            return null;
+        });
+        TaskSystemBllResource server = StandInClient.bean(TaskSystemBllResource.class);
+        await(30, () -> server.findTasksBySearchCriteria(AGENCY, new TaskSearchCriteriaDTO()).stream()
+            .anyMatch(t -> "Check overdue loans".equals(t.getName()) && t.getState() == TaskState.DONE));
+    }
+
+    /**
+     * The support information (the SUPPORT_INFO shortcut's dialog) through its presenter: once collected,
+     * Save writes the report of the signed-in user and server, the log and the client state to the file
+     * chosen in the file dialog; a cancelled file dialog writes nothing and keeps the dialog open.
+     */
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    void supportInfoSavesTheReportToTheChosenFile() throws Exception {
+        StandInClient.start();
+        FakeView fake = new FakeView();
+        fake.values.put("progressIndicatorVisibleProperty", new SimpleBooleanProperty(true));
+        Object view = fake.of("com.lorrovik.dl.client.supportinfo.SupportInfoPresenter$View");
+        SupportInfoActions presenter = StandInClient.bean(SupportInfoActions.class);
+        StandInClient.onFx(() -> {
+            ((Presenter) presenter).initialize(view);
+            presenter.collectSupportInfo();
+            return null;
+        });
+        StandInClient.awaitOnFx(30, () -> !fake.<Boolean>get("progressIndicatorVisibleProperty"));
+
+        ActionEvent cancelled = new ActionEvent();
+        StandInClient.onFx(() -> {
+            presenter.saveActionEvent(cancelled);
+            return null;
+        });
+        assertTrue(cancelled.isConsumed());
+
+        Path file = Files.createTempDirectory("supportinfo").resolve("supportinfo.zip");
+        fake.values.put("openFileDialog", file.toFile());
+        ActionEvent saved = new ActionEvent();
+        StandInClient.onFx(() -> {
+            presenter.saveActionEvent(saved);
+            return null;
+        });
+        assertFalse(saved.isConsumed());
+        try (ZipFile zip = new ZipFile(file.toFile())) {
+            assertNotNull(zip.getEntry("client-state.json"));
+            String report = new String(zip.getInputStream(zip.getEntry("clientinfo.txt")).readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(report.matches("(?s).*User name\\s+: " + StandInClient.USERNAME + "\\R.*"), report);
+            assertTrue(report.matches("(?s).*Agency\\s+: " + AGENCY.getFullId() + "\\R.*"), report);
+            assertTrue(report.contains("stand-in"), report);
+            // the user's permissions by name, each with its text
+            assertTrue(report.contains(Translations.translate("administration.permission.SYS_ADMIN")), report);
+            assertFalse(report.contains("???"), report);
+        }
+    }
+
+    /**
+     * Posts the sign-in form of the given page (its hidden fields come from the page's address) with the
+     * card number it was opened for and a pincode, empty where the page asks for the card alone.
+     */
     private static HttpResponse<String> postPincode(HttpClient browser, String page, String pincode) throws Exception {
         String query = page.substring(page.indexOf('?') + 1);
         String action = page.substring(0, page.indexOf("/protocol/")) + "/login-actions/authenticate";
         String body = "client_id=" + param(query, "client_id") + "&redirect_uri=" + URLEncoder.encode(param(query, "redirect_uri"), StandardCharsets.UTF_8)
-            + "&agency=" + param(query, "login_hint") + "&username=" + param(query, "loaner_hint") + "&password=" + pincode;
+            + "&agency=" + param(query, "login_hint") + "&login_type=" + param(query, "login_type")
+            + "&username=" + param(query, "loaner_hint") + "&password=" + pincode;
         return browser.send(HttpRequest.newBuilder(URI.create(action)).header("Content-Type", "application/x-www-form-urlencoded")
             .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
     }

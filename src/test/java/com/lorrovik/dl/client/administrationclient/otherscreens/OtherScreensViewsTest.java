@@ -4,25 +4,36 @@ import static com.lorrovik.dl.standin.StandInClient.onFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lorrovik.dl.administrationclient.slidingpane.SlidingPane;
+import com.lorrovik.dl.client.administrationclient.Dialogs;
 import com.lorrovik.dl.client.administrationclient.application.AboutViewController;
 import com.lorrovik.dl.client.administrationclient.application.ProfileViewModule;
 import com.lorrovik.dl.client.administrationclient.cicerobi.runner.CiceroBIModule;
 import com.lorrovik.dl.client.administrationclient.login.ChangePasswordDialogController;
 import com.lorrovik.dl.client.administrationclient.offlineclient.runner.OfflinetClientModule;
 import com.lorrovik.dl.client.administrationclient.selfserviceclient.controller.SelfServiceViewController;
+import com.lorrovik.dl.client.loginmanager.LoginManager;
 import com.lorrovik.dl.standin.StandInClient;
 import com.lorrovik.dl.translation.client.Translations;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlChangePassword;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlLabel;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlPasswordField;
 
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.Button;
+import javafx.scene.control.ButtonBar;
 import javafx.scene.control.Label;
+import javafx.scene.control.PasswordField;
 
 import org.junit.jupiter.api.Test;
 
-/** The BI, offline client, self-service, profile, about and change-password views load the way the program loads them. */
+/**
+ * The BI, offline client, self-service, profile, about and change-password views load the way the program loads
+ * them; the profile's password change checks the current password.
+ */
 class OtherScreensViewsTest {
 
 
@@ -58,5 +69,44 @@ class OtherScreensViewsTest {
             Thread.sleep(100);
         }
         assertEquals(expected, onFx(() -> ((LabelControlLabel) about.lookup("#fbsServerVersion")).getText()));
+    }
+
+    /** Types the current and the new password into the profile's password fields and saves. */
+    private static void savePassword(Parent profile, String current, String changed) throws Exception {
+        onFx(() -> {
+            ((PasswordField) ((LabelControlPasswordField) profile.lookup("#password1")).getControl()).setText(current);
+            LabelControlChangePassword change = (LabelControlChangePassword) profile.lookup("#labelControlChangePassword");
+            change.getPasswordField().setText(changed);
+            change.getPasswordFieldRepeat().setText(changed);
+            ((Button) profile.lookup("#saveButton")).fire();
+            return null;
+        });
+    }
+
+    /**
+     * The employee changes the own password in the profile (edit, current and new password twice, save):
+     * a wrong current password is refused with a message, the employee stays signed in and the password
+     * stays as it was. (With the right one the program signs out by restarting itself, which a test
+     * cannot follow.)
+     */
+    @Test
+    void profileRefusesAWrongCurrentPassword() throws Exception {
+        StandInClient.start();
+        String changed = "Anna-Secret-2";
+        Parent profile = onFx(() -> {
+            ProfileViewModule module = StandInClient.bean(ProfileViewModule.class);
+            StandInClient.bean(SlidingPane.class).show(module);
+            module.getRoot().applyCss();
+            ((Button) module.getRoot().lookup("#editPasswordButton")).fire();
+            return module.getRoot();
+        });
+        assertTrue(onFx(() -> profile.lookup("#labelControlChangePassword").isVisible()));
+
+        savePassword(profile, "wrong-secret", changed);
+        Dialogs.answer(Translations.translate("profile.changedPassword.error.wrongPasswordHeader"), ButtonBar.ButtonData.OK_DONE);
+        assertTrue(StandInClient.bean(LoginManager.class).isLoggedIn());
+
+        assertEquals(303, StandInClient.postSignInForm(StandInClient.USERNAME, StandInClient.PASSWORD).statusCode());
+        assertEquals(401, StandInClient.postSignInForm(StandInClient.USERNAME, changed).statusCode());
     }
 }

@@ -29,6 +29,7 @@ public class AcquisitionStandIns implements StandInArea {
             new DanMARC2MetadataResourceStandIn(context),
             new DbcCatalogingResourceStandIn(context),
             new CiceroCatalogueCatalogingResourceStandIn(context),
-            new CiceroCatalogueImageResourceStandIn(context));
+            new CiceroCatalogueImageResourceStandIn(context),
+            new DiscogsResourceStandIn(context));
     }
 }

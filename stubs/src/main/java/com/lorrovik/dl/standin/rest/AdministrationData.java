@@ -2,7 +2,9 @@
 package com.lorrovik.dl.standin.rest;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.lorrovik.dl.exceptions.ErrorType;
 import com.lorrovik.dl.standin.Store;
+import com.lorrovik.dl.stockmanagement.api.StockManagementException;
 import com.lorrovik.dl.stockmanagement.domain.DeleteResponseEnum;
 import com.lorrovik.dl.stockmanagement.domain.PlacementDescriptorEntity;
 import com.lorrovik.dl.stockmanagementbll.domain.DiscardReasonCriteriaElement;
@@ -46,6 +48,14 @@ final class AdministrationData {
         }
         store.delete(agency, MATERIAL_GROUPS, "id", id);
         return new MaterialGroupDeleteResponseDTO(id, true);
+    }
+
+    /** Within a type, a short name is given to one descriptor only. */
+    static void refuseDuplicateShortName(Store store, String agency, PlacementDescriptorEntity descriptor) {
+        if (count(store, agency, PLACEMENT_DESCRIPTORS, d -> d.path("type").asText().equals(descriptor.getType().name())
+                && d.path("shortName").asText().equals(descriptor.getShortName())) > 0) {
+            throw new StockManagementException("Short name " + descriptor.getShortName() + " is taken", ErrorType.DUPLICATE_ENTITIES);
+        }
     }
 
     /** A descriptor that a placement uses is kept unless the delete is forced. */

@@ -57,7 +57,8 @@ import java.util.TreeMap;
  * from the store. Fulfilment lends a booking the record's materials placed at the branch it is requested
  * from ("bookingMaterialLoans": bookingId, materialNumber, materialLoanId, placement, forwardLoanerId);
  * a scanned material is lent on its own; auto-forwarding hands the loans to the booking group's loaners;
- * check-in ends them.
+ * check-in ends them. A record's availability per day counts its materials at a branch less those its
+ * other bookings from there hold; the calendars grey the branches' closing days ("branchModels").
  */
 public class BookingBllResourceStandIn extends StandInResource implements BookingBllResource {
 
@@ -70,7 +71,21 @@ public class BookingBllResourceStandIn extends StandInResource implements Bookin
 
     @Override
     public BookingCalendarResultDTO fetchUnavailableFromAndToDateToCalendars(AgencyId agencyId, BookingCalendarRequestDTO request) {
-        throw notSupported();
+        // a day either branch is closed (its closing days kept with the branch's model) is greyed in both calendars
+        List<LocalDate> closed = new ArrayList<>();
+        for (BranchId branch : List.of(request.getFromBranchId(), request.getToBranchId())) {
+            store().find(agency(agencyId), "branchModels", "key", branch.getFullId(), JsonNode.class).ifPresent(model -> {
+                for (JsonNode day : model.path("closingDateEntityList")) {
+                    LocalDate date = LocalDate.parse(day.path("closingDate").asText());
+                    if (!date.isBefore(LocalDate.now()) && (request.getEndTime() == null || !date.isAfter(request.getEndTime()))
+                        && !closed.contains(date)) {
+                        closed.add(date);
+                    }
+                }
+            });
+        }
+        closed.sort(null);
+        return new BookingCalendarResultDTO(closed, closed);
     }
 
     @Override
@@ -136,7 +151,27 @@ public class BookingBllResourceStandIn extends StandInResource implements Bookin
 
     @Override
     public List<AvailableMaterialsDTO> evaluateAvailableMaterials(AgencyId agencyId, EvaluateAvailableMaterialsParametersDTO params) {
-        throw notSupported();
+        Long recordId = params.getInternalRecordId() != null ? params.getInternalRecordId()
+            : record(agencyId, "faustNumber", params.getExternalRecordId().getFaustNumber()).map(r -> r.path("id").asLong())
+                .orElseThrow(() -> new LibraryException(ErrorType.FAUST_NOT_FOUND, "No record " + params.getExternalRecordId()));
+        long total = getMaterialInfoWithInternalRecordId(agencyId, recordId).getMaterialCountInfoList().stream()
+            .filter(c -> c.getBranchId().equals(params.getTargetBranchId())).mapToLong(MaterialCountInfo::getMaterials).sum();
+        // the days the record's other bookings from the branch (stored and not yet saved) hold its materials
+        List<BookingEntity> others = new ArrayList<>(params.getUnsavedBookings());
+        others.addAll(list(agencyId, BOOKINGS, BookingEntity.class).stream()
+            .filter(b -> b.getState() != null && b.getState().isActiveState() && !b.getId().equals(params.getDisregardBookingId())).toList());
+        Map<LocalDate, Long> used = new TreeMap<>();
+        for (BookingEntity b : others) {
+            if (recordId.equals(b.getRecordId()) && params.getTargetBranchId().equals(b.getRequestedFromBranchId())
+                && b.getFrom() != null && b.getTo() != null) {
+                for (LocalDate day = b.getFrom(); !day.isAfter(b.getTo()); day = day.plusDays(1)) {
+                    used.merge(day, (long) (b.getPreferredMaterials() != null ? b.getPreferredMaterials() : 1), Long::sum);
+                }
+            }
+        }
+        List<AvailableMaterialsDTO> available = new ArrayList<>();
+        used.forEach((day, n) -> available.add(new AvailableMaterialsDTO(day, Math.max(total - n, 0))));
+        return available;
     }
 
     @Override

@@ -12,11 +12,13 @@ import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
 import com.lorrovik.dl.stockmanagement.domain.BranchState;
 import com.lorrovik.dl.stockmanagement.domain.ClosingDateEntity;
 import com.lorrovik.dl.stockmanagement.domain.FloatGroupEntity;
+import com.lorrovik.dl.stockmanagement.domain.OpeningHoursEntity;
 import com.lorrovik.dl.stockmanagementbll.domain.BranchModel;
 import com.lorrovik.dl.stockmanagementbll.domain.CloseBranchTemporarilyDTO;
 import com.lorrovik.dl.stockmanagementbll.domain.DeleteBranchDTO;
 import com.lorrovik.dl.stockmanagementbll.domain.FloatGroupDeletePreviewDTO;
 
+import java.time.DayOfWeek;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +52,15 @@ final class BranchAdministration {
                 return fresh;
             });
         model.setBranchEntity(branch);
+        // every weekday has its opening hours (empty until set), so the opening-hours tab can edit them
+        for (DayOfWeek day : DayOfWeek.values()) {
+            model.getOpeningHoursEntityMap().computeIfAbsent(day, d -> {
+                OpeningHoursEntity hours = new OpeningHoursEntity();
+                hours.setDay(d);
+                hours.setOwnerBranch(branch);
+                return hours;
+            });
+        }
         return model;
     }
 

@@ -39,7 +39,7 @@ import org.w3c.dom.NodeList;
 public class CiceroCatalogueCatalogingResourceStandIn extends StandInResource implements CiceroCatalogueCatalogingResource {
     static final String MARC21 = "http://www.loc.gov/MARC21/slim";
     private static final String TEMPLATES = "ciceroCatalogueTemplates";
-    private static final String RECORDS = "ciceroCatalogueRecords";
+    static final String RECORDS = "ciceroCatalogueRecords";
 
     public CiceroCatalogueCatalogingResourceStandIn(StandInContext context) {
         super(context);
@@ -77,7 +77,9 @@ public class CiceroCatalogueCatalogingResourceStandIn extends StandInResource im
         }
         boolean isNew = bibliographicRecordId == null || bibliographicRecordId.isBlank() || bibliographicRecordId.equals("null");
         ObjectNode saved = isNew ? store().mapper().createObjectNode()
-            : (ObjectNode) store().find(agency, RECORDS, "controlNumber", bibliographicRecordId, JsonNode.class)
+            : store().find(agency, RECORDS, "controlNumber", bibliographicRecordId, ObjectNode.class)
+                // a catalogue record not yet saved here is saved for the first time
+                .or(() -> store().find(agency, DeskData.RECORDS, "faustNumber", bibliographicRecordId, JsonNode.class).map(r -> store().mapper().createObjectNode()))
                 .orElseThrow(() -> notFound("Record " + bibliographicRecordId));
         String controlNumber = isNew ? nextControlNumber(agency) : bibliographicRecordId;
         Document record = parse(content);
@@ -171,7 +173,7 @@ public class CiceroCatalogueCatalogingResourceStandIn extends StandInResource im
         return marc.append("</record>").toString();
     }
 
-    private static Document parse(String content) {
+    static Document parse(String content) {
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             factory.setNamespaceAware(true);
@@ -186,7 +188,7 @@ public class CiceroCatalogueCatalogingResourceStandIn extends StandInResource im
         return (Element) document.getElementsByTagNameNS(MARC21, "record").item(0);
     }
 
-    private static String subfield(Document document, String tag, String code) {
+    static String subfield(Document document, String tag, String code) {
         NodeList fields = record(document).getElementsByTagNameNS(MARC21, "datafield");
         for (int i = 0; i < fields.getLength(); i++) {
             Element field = (Element) fields.item(i);

@@ -14,6 +14,8 @@ import com.lorrovik.dl.api.identifiers.BranchId;
 import com.lorrovik.dl.bibliographicrecord.domain.RecordId;
 import com.lorrovik.dl.bibliographicrecordbll.domain.BibliographicInformation;
 import com.lorrovik.dl.bibliographicrecordbll.domain.BibliographicRecordCirculationInfo;
+import com.lorrovik.dl.bibliographicrecordbll.domain.MarcXchangeDisplayDTO;
+import com.lorrovik.dl.bibliographicrecordbll.domain.PlacementInfo;
 import com.lorrovik.dl.exceptions.ErrorType;
 import com.lorrovik.dl.exceptions.LibraryException;
 import com.lorrovik.dl.materialloan.domain.MaterialLoanEntity;
@@ -23,6 +25,7 @@ import com.lorrovik.dl.materialstatistics.api.MaterialStatisticsDTO;
 import com.lorrovik.dl.materialstatistics.api.MaterialStatisticsPeriod;
 import com.lorrovik.dl.materialstatistics.api.PlacementStatistics;
 import com.lorrovik.dl.standin.Store;
+import com.systematic.ll.cicero.bibliographicinformation.datatypes.LabeledReference;
 import com.lorrovik.dl.stockmanagementbll.domain.BatchUpdateMaterialsResult;
 import com.lorrovik.dl.stockmanagement.domain.CirculationBibliographicRecordData;
 import com.lorrovik.dl.stockmanagement.domain.Material;
@@ -437,10 +440,22 @@ final class DeskData {
         return number;
     }
 
-    /** The record as the record view shows it; records of the store belong to the agency. */
+    /**
+     * The record as the record view shows it; records of the store belong to the agency. Its MARC
+     * form (a collection of the one record) and MARC display are written from the stored fields, its
+     * cover is looked up by its faust number.
+     */
     Optional<BibliographicInformation> bibliographicInformation(RecordId recordId) {
-        return recordNode(recordId).map(this::toResult).map(r -> {
+        return recordNode(recordId).map(record -> {
+            CCLSearchResult r = toResult(record);
             BibliographicInformation info = new BibliographicInformation();
+            info.setMarcXchange(marcXchange(record));
+            info.setMarcXchangeDisplay(marcDisplay(record));
+            info.setCoverImageId(r.getFaustNo());
+            if (r.getClassification() != null) {
+                String dk5 = r.getClassification().getDisplayValue();
+                info.setClassifications(List.of(new LabeledReference(dk5, "dk5=" + dk5)));
+            }
             info.setRecordId(r.getRecordId());
             info.setRecordBelongsToUserAgency(true);
             info.setProducerId(r.getProducerId() != null ? r.getProducerId() : agency);
@@ -456,6 +471,37 @@ final class DeskData {
         });
     }
 
+    /** The stored record's fields as MARC data fields with one subfield each (tag, code, value), in tag order. */
+    private static List<String[]> marcFields(JsonNode record) {
+        List<String[]> fields = new ArrayList<>();
+        fields.add(new String[] {"001", "a", textOf(record.path("faustNumber"))});
+        record.path("isbn").forEach(isbn -> fields.add(new String[] {"021", "e", isbn.asText()}));
+        fields.add(new String[] {"100", "a", textOf(record.path("author"))});
+        fields.add(new String[] {"245", "a", textOf(record.path("title"))});
+        fields.add(new String[] {"260", "c", textOf(record.path("publishedInYear"))});
+        fields.add(new String[] {"652", "m", textOf(record.path("classification"))});
+        fields.removeIf(field -> field[2] == null || field[2].isEmpty());
+        return fields;
+    }
+
+    private static String marcXchange(JsonNode record) {
+        StringBuilder marc = new StringBuilder("<marcx:collection xmlns:marcx=\"info:lc/xmlns/marcxchange-v1\">"
+            + "<marcx:record format=\"danMARC2\" type=\"Bibliographic\">");
+        for (String[] field : marcFields(record)) {
+            marc.append("<marcx:datafield tag=\"").append(field[0]).append("\" ind1=\"0\" ind2=\"0\"><marcx:subfield code=\"").append(field[1]).append("\">")
+                .append(field[2].replace("&", "&amp;").replace("<", "&lt;")).append("</marcx:subfield></marcx:datafield>");
+        }
+        return marc.append("</marcx:record></marcx:collection>").toString();
+    }
+
+    /** One line a field: tag, indicators, then each subfield after its * marker. */
+    private static MarcXchangeDisplayDTO marcDisplay(JsonNode record) {
+        MarcXchangeDisplayDTO display = new MarcXchangeDisplayDTO();
+        display.setMarcFormat("danMARC2");
+        display.setSinglePostValue(String.join("\n", marcFields(record).stream().map(field -> field[0] + " 00 *" + field[1] + field[2]).toList()));
+        return display;
+    }
+
     /** Counts of the record's materials on the branches searched (all when none given). */
     BibliographicRecordCirculationInfo circulationInfo(RecordId recordId, List<BranchId> branches) {
         List<MaterialInfo> materials = nonDiscardedMaterials(branches, recordId);
@@ -465,6 +511,24 @@ final class DeskData {
         info.setLoanedMaterials(count(materials, MaterialState.LENDOUT) + count(materials, MaterialState.LENDOUT_WITH_COMPENSATION));
         info.setOrderedMaterials(count(materials, MaterialState.ORDERED) + count(materials, MaterialState.SENT_FROM_SUPPLIER));
         info.setReservableMaterials(materials.size() - count(materials, MaterialState.LOST));
+        String id = recordNode(recordId).map(r -> r.path("id").asText()).orElse(null);
+        info.setReservedMaterials(store.list(agency, LoanerDeskData.RESERVATIONS, JsonNode.class,
+            n -> n.path("recordId").asText().equals(id)).size());
+        java.util.Map<String, PlacementInfo> placements = new java.util.LinkedHashMap<>();
+        for (MaterialInfo material : materials) {
+            Material m = material.getMaterial();
+            PlacementInfo placement = placements.computeIfAbsent(m.getActivePlacementEntity() == null ? ""
+                : m.getActivePlacementEntity().formatPlacement(), text -> {
+                    PlacementInfo created = new PlacementInfo();
+                    created.setPlacement(text);
+                    return created;
+                });
+            placement.setNumberOfMaterials(placement.getNumberOfMaterials() + 1);
+            if (m.getState() == MaterialState.LENDOUT || m.getState() == MaterialState.LENDOUT_WITH_COMPENSATION) {
+                placement.setLoanedMaterials(placement.getLoanedMaterials() + 1);
+            }
+        }
+        info.setPlacementInfos(new ArrayList<>(placements.values()));
         return info;
     }
 

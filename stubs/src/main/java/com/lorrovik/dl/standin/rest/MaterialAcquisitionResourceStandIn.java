@@ -23,6 +23,7 @@ import com.lorrovik.dl.order.domain.OrderEntity;
 import com.lorrovik.dl.order.domain.OrderLineEntity;
 import com.lorrovik.dl.order.domain.OrderLineStatus;
 import com.lorrovik.dl.stockmanagement.domain.Material;
+import com.lorrovik.dl.standin.Store;
 import com.lorrovik.dl.stockmanagement.domain.MaterialState;
 import com.lorrovik.dl.stockmanagement.domain.PlacementEntity;
 import com.lorrovik.dl.supplier.domain.SupplierAgreementEntity;
@@ -107,7 +108,7 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
         if (!AWAITED.contains(material.getState())) {
             throw new LibraryException(ErrorType.INVALID_VALUE, "Material " + itemNumber + " is not awaited: " + material.getState());
         }
-        return receiveInfo(agencyId, material);
+        return receiveInfo(store(), agencyId, material);
     }
 
     @Override
@@ -125,7 +126,7 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
                 }
                 for (Long materialId : line.getMaterialIds()) {
                     store().find(agency(agencyId), "materials", "id", materialId, Material.class)
-                        .filter(m -> awaited(m, p)).ifPresent(m -> result.add(receiveInfo(agencyId, m)));
+                        .filter(m -> awaited(m, p)).ifPresent(m -> result.add(receiveInfo(store(), agencyId, m)));
                 }
             }
         }
@@ -140,7 +141,7 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
                 && faustMatches(this, agencyId, p.getFaustNumber(), m.getRecordId())
                 && (p.getSubscriptionNumber() == null || p.getSubscriptionNumber().isBlank()
                     || subscriptionNumbers(agencyId, m.getSubscriptionId()).contains(p.getSubscriptionNumber()))) {
-                result.add(receiveInfo(agencyId, m));
+                result.add(receiveInfo(store(), agencyId, m));
             }
         }
         return result;
@@ -192,7 +193,13 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
 
     @Override
     public boolean testMaterialSelectionListTemplate(AgencyId agencyId, MaterialSelectionListTemplate template) {
-        throw notSupported();
+        // a query that cannot be read is refused; one that reads finds the catalogue's records it names, or none
+        String cql = template.getCql();
+        if (cql == null || cql.isBlank() || cql.chars().filter(c -> c == '"').count() % 2 != 0
+                || cql.chars().filter(c -> c == '(').count() != cql.chars().filter(c -> c == ')').count()) {
+            throw new LibraryException(ErrorType.CQL_WRONG_SYNTAX, "The query cannot be read: " + cql);
+        }
+        return !new DeskData(store(), agency(agencyId)).searchRecords(cql, record -> true).isEmpty();
     }
 
     @Override
@@ -349,12 +356,16 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
         return changed;
     }
 
-    static ReceiveMaterialInfo receiveInfo(AgencyId agencyId, Material material) {
+    static ReceiveMaterialInfo receiveInfo(Store store, AgencyId agencyId, Material material) {
         ReceiveMaterialInfo info = new ReceiveMaterialInfo();
+        info.setCirculationBibliographicRecordData(new DeskData(store, agencyId.getFullId()).brData(material.getRecordId()));
         info.setAgencyId(agencyId);
         info.setMaterial(material);
         info.setMaterialId(material.getId());
         info.setItemNumber(material.getItemNumber());
+        info.getMessages().setMaterialFound(true);
+        info.getMessages().setCompleteSet(true);
+        info.getMessages().setMaterialState(material.getState());
         info.setExpectedDeliveryDate(material.getExpectedDeliveryDate());
         info.setMaterialNote(material.getMaterialNote());
         PlacementEntity placement = placement(material);

@@ -7,10 +7,11 @@ public class OtherScreensStandIns implements StandInArea {
 
     @Override
     public Set<Object> create(StandInContext context) {
-        // the self-service sign-in page: a loaner's card (an identifier of the stored loaner) and its pincode
-        context.signIn().setLoanerCheck((agencyId, card, pincode) -> !pincode.isEmpty()
-            && new LoanerDeskData(context.store(), agencyId).loanerByIdentifier(card)
-                .filter(loaner -> pincode.equals(loaner.getPinCode())).isPresent());
+        // the self-service sign-in page: a loaner's card (an identifier of the stored loaner) and its pincode,
+        // or the card alone (no pincode asked)
+        context.signIn().setLoanerCheck((agencyId, card, pincode) -> new LoanerDeskData(context.store(), agencyId)
+            .loanerByIdentifier(card)
+            .filter(loaner -> pincode == null || !pincode.isEmpty() && pincode.equals(loaner.getPinCode())).isPresent());
         return Set.of(
             new SelfServiceResourceStandIn(context),
             new AutoSelfServiceResourceStandIn(context),

@@ -63,7 +63,9 @@ public class ReservationResourceStandIn extends StandInResource implements Reser
     @Override
     public List<ReservationInfo> fetchActiveReservationInfos(AgencyId agencyId, RecordId recordId, String periodicalYear, String periodicalVolume, String periodicalNumber) {
         LoanerDeskData data = new LoanerDeskData(store(), agency(agencyId));
-        return data.reservations(r -> recordId != null && r.path("recordId").asText().equals(String.valueOf(recordId.getId()))
+        // the record id comes as a query parameter: its faust number only
+        String id = recordId == null ? null : new DeskData(store(), agency(agencyId)).recordNode(recordId).map(r -> r.path("id").asText()).orElse(null);
+        return data.reservations(r -> r.path("recordId").asText().equals(id)
                 && Objects.equals(text(r, "periodicalYear"), periodicalYear) && Objects.equals(text(r, "periodicalVolume"), periodicalVolume)
                 && Objects.equals(text(r, "periodicalNumber"), periodicalNumber)).stream()
             .filter(r -> r.getState() != null && r.getState().isActive()).map(data::reservationInfo).toList();

@@ -404,6 +404,7 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public PlacementDescriptorEntity createPlacementDescriptor(AgencyId agencyId, PlacementDescriptorEntity placementDescriptor) {
+        AdministrationData.refuseDuplicateShortName(store(), agency(agencyId), placementDescriptor);
         return save(agencyId, "placementDescriptors", placementDescriptor);
     }
 

@@ -146,7 +146,7 @@ public class SubscriptionStandIn extends AcquisitionStandInResource {
             material.setActiveMaterialGroupId(stored.getMaterialGroupIdNewestEdition());
             material.setDefaultPlacementEntity(placement);
             material.setActivePlacementEntity(placement);
-            created.add(MaterialAcquisitionResourceStandIn.receiveInfo(agencyId, save(agencyId, "materials", material)));
+            created.add(MaterialAcquisitionResourceStandIn.receiveInfo(store(), agencyId, save(agencyId, "materials", material)));
         }
         if (p.getUpdateNumbering()) {
             stored.setYearNextEdition(sent.getYearNextEdition());

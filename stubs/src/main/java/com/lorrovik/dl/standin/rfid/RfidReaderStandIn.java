@@ -34,10 +34,23 @@ public final class RfidReaderStandIn implements AutoCloseable {
     }
 
     public RfidReaderStandIn() throws IOException {
-        server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        this(0);
+    }
+
+    /** A reader listening on the given local port (0: any free port). */
+    public RfidReaderStandIn(int port) throws IOException {
+        server = new ServerSocket(port, 5, InetAddress.getLoopbackAddress());
         Thread acceptor = new Thread(this::accept, "rfid-reader-stand-in");
         acceptor.setDaemon(true);
         acceptor.start();
+    }
+
+    /** Runs a reader for the running client on the port given (default 4001), with the materials given lying on it. */
+    public static void main(String[] args) throws IOException, InterruptedException {
+        RfidReaderStandIn reader = new RfidReaderStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 4001);
+        reader.placeTags(java.util.Arrays.copyOfRange(args, Math.min(1, args.length), args.length));
+        System.out.println("RFID reader stand-in on localhost:" + reader.port());
+        Thread.currentThread().join();
     }
 
     public int port() {

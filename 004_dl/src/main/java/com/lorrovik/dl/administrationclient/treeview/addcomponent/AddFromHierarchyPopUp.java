@@ -1,5 +1,6 @@
 package com.lorrovik.dl.administrationclient.treeview.addcomponent;
 
+import com.lorrovik.dl.administrationclient.treeview.CustomTreeCell;
 import com.lorrovik.dl.administrationclient.treeview.TreeItemBuilder;
 import com.lorrovik.dl.api.HierarchicalObject;
 import com.lorrovik.dl.client.administrationclient.dataprovider.DataProvider;
@@ -119,6 +120,7 @@ public abstract class AddFromHierarchyPopUp<T extends HierarchicalObject> implem
     stage.setTitle(getTitle());
 
     noResultsLabel.setVisible(false);
+    hierarchyTree.setCellFactory(tree -> new CustomTreeCell<>());
 
     initTreeView();
 

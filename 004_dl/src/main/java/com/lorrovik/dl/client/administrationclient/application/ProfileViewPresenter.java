@@ -263,7 +263,8 @@ public class ProfileViewPresenter implements ProfileViewPresenterActions
     @Override
     public void onSortingProfileSelectedAction(SortingProfileEntity oldSortingProfile, SortingProfileEntity newSortingProfile)
     {
-        sortingProfileManager.setSortingProfileId(newSortingProfile.getId());
+        // A cleared selection (another branch chosen) leaves no sorting profile until the branch's own is selected.
+        sortingProfileManager.setSortingProfileId(newSortingProfile == null ? null : newSortingProfile.getId());
 
         if (shouldShowSortingNotification(oldSortingProfile, newSortingProfile))
         {

@@ -125,7 +125,7 @@ public class CustomTabPane extends TabPane implements NavigationLink {
                             final String toMatch = text.endsWith(ELLIPSES) ? text.substring(0, text.length() -
                                     ELLIPSES.length()) : text;
                             final Optional<Tab> tabMatch =
-                                    getTabs().stream().filter(tab -> tab.getText().startsWith(toMatch)).findFirst();
+                                    getTabs().stream().filter(tab -> tab.getText() != null && tab.getText().startsWith(toMatch)).findFirst();
                             tabMatch.ifPresent(tab -> {
                                 final String tabText = tab.getText();
                                 if (tabText.equals(toMatch)) {

@@ -1,13 +1,15 @@
 package com.lorrovik.dl.client.administrationclient.dataprovider;
 
+import java.io.Serializable;
 import java.util.Objects;
 
 /**
  * A code value read from the translation bundles (see AbstractResourceProvider): the type is the code (the key
  * without its prefix, e.g. "book"), the value its translated text. Two resources are equal when their types are, so
- * a resource made from a stored code selects the matching entry of a provider's list.
+ * a resource made from a stored code selects the matching entry of a provider's list. Serializable, as the form
+ * mappers copy the values they edit.
  */
-public class Resource {
+public class Resource implements Serializable {
 
     private String type;
     private String value;

@@ -36,8 +36,7 @@ public class PlacementDescriptorDetailsPresenter implements PlacementDescriptorD
 	private View view;
 
 	/**
-	 * The descriptor shown in the view; replaced by showData and, for new non-department types, by
-	 * setDetailsForPlacementDescriptor before create.
+	 * The descriptor shown in the view; replaced by showData.
 	 */
 	private PlacementDescriptorEntity placementDescriptor;
 
@@ -244,24 +243,26 @@ public class PlacementDescriptorDetailsPresenter implements PlacementDescriptorD
 		// Department and null fall through every branch, so the current descriptor is sent as
 		// created in createPlacementDescriptor.
 		PlacementDescriptorType type = view.placementDescriptorTypeValueProperty().getValue();
+		PlacementDescriptorEntity toCreate = placementDescriptor;
 		if (type == PlacementDescriptorType.Section)
-			setDetailsForPlacementDescriptor(new SectionDescriptorEntity());
+			toCreate = setDetailsForPlacementDescriptor(new SectionDescriptorEntity());
 
 		else if (type == PlacementDescriptorType.Location)
-			setDetailsForPlacementDescriptor(new LocationDescriptorEntity());
+			toCreate = setDetailsForPlacementDescriptor(new LocationDescriptorEntity());
 
 		else if (type == PlacementDescriptorType.Sublocation)
-			setDetailsForPlacementDescriptor(new SublocationDescriptorEntity());
+			toCreate = setDetailsForPlacementDescriptor(new SublocationDescriptorEntity());
 
-		return stockManagementResource.createPlacementDescriptor(user.getAgencyId(), placementDescriptor);
+		return stockManagementResource.createPlacementDescriptor(user.getAgencyId(), toCreate);
 	}
 
-	// Copies the common fields into an entity of the selected type and makes it the current descriptor
-	private void setDetailsForPlacementDescriptor(PlacementDescriptorEntity placementDescriptorEntity) {
+	// Copies the common fields of the descriptor the form edits into an entity of the selected type;
+	// the form stays bound to its descriptor, so a retry after a refusal sends what was typed since
+	private PlacementDescriptorEntity setDetailsForPlacementDescriptor(PlacementDescriptorEntity placementDescriptorEntity) {
 		placementDescriptorEntity.setAgencyId(placementDescriptor.getAgencyId());
 		placementDescriptorEntity.setName(placementDescriptor.getName());
 		placementDescriptorEntity.setShortName(placementDescriptor.getShortName());
-		placementDescriptor = placementDescriptorEntity;
+		return placementDescriptorEntity;
 	}
 
 	public interface View {

@@ -1,6 +1,7 @@
 package com.lorrovik.dl.client.administrationclient.sortingprofile.details;
 
 import com.lorrovik.dl.administrationclient.slidingpane.SlidingPane;
+import com.lorrovik.dl.javafx.cdi.LoadFxml;
 import com.lorrovik.dl.stockmanagement.domain.SortingProfileEntity;
 import com.lorrovik.dl.ui.controls.header.FlyInHeader;
 import com.lorrovik.dl.ui.controls.templates.master.MasterFlyInTemplate;
@@ -24,6 +25,7 @@ import static com.lorrovik.dl.translation.client.Translations.translate;
  * Fly-in container holding the profile details tab and the sorting rules tab, shown in the sliding
  * pane when a profile is selected.
  */
+@LoadFxml("/fxml/sortingprofile/SortingProfileFlyIn.fxml")
 public class SortingProfileFlyInController implements Initializable, SortingProfileFlyInPresenter.View, SortingProfileSubject.SortingProfileTopicObserver {
 
     @FXML private FlyInHeader flyInHeader;

@@ -40,6 +40,9 @@ public class SortingProfilesOverviewPresenter implements Presenter<SortingProfil
  @Override
  public void initialize(View view) {
   this.view = view;
+  // Any call on the fly-in loads its view, and only then does it observe the subject; it is loaded
+  // here so that "Create sorting profile" opens it before any row was activated.
+  sortingProfileFlyInController.getRoot();
   initializeFetchSortingProfilesTask();
  }
 

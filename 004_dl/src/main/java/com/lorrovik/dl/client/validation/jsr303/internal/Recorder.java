@@ -38,7 +38,7 @@ public class Recorder<T> {
 					return emptyValue(method.getReturnType());
 				}))
 				.make()
-				.load(validatedClass.getClassLoader(), ClassLoadingStrategy.Default.WRAPPER)
+				.load(validatedClass.getClassLoader(), ClassLoadingStrategy.Default.INJECTION)
 				.getLoaded();
 	}
 

@@ -18,6 +18,8 @@ public class RightButtons extends HBox {
     private Button lastButton;
 
     public RightButtons() {
+        // The actions keep their full texts; a row short of room scrolls instead.
+        setMinWidth(USE_PREF_SIZE);
         // Runs once on first show, so later changes to the flag or the children do not change
         // which button is bound to the shortcut.
         ApplicationLifeCycleManager.setOnFirstShow(this, () -> {

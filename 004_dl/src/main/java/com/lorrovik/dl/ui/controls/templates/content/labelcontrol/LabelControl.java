@@ -55,6 +55,7 @@ public class LabelControl<T extends Parent> extends GridPane {
     private static final int CONTROL_COLUMN_INDEX = 2;
     private static final int BUTTON_COLUMN_INDEX = 4;
     private static final double ICON_TEXT_SPACING = 3.0;
+    private static final double DEFAULT_CONTROL_MIN_WIDTH = 160;
 
     protected final Label label = new Label();
     private final BooleanProperty readonlyProperty = new SimpleBooleanProperty();
@@ -83,6 +84,7 @@ public class LabelControl<T extends Parent> extends GridPane {
 
         GridPane.setValignment(label, VPos.CENTER);
         label.setContentDisplay(ContentDisplay.RIGHT);
+        label.setMinWidth(USE_PREF_SIZE);
 
         getLabelInsets().ifPresent(label::setPadding);
         getStyleClass().add("label-control");
@@ -386,6 +388,10 @@ public class LabelControl<T extends Parent> extends GridPane {
         }
 
         getChildren().add(control);
+        // A control without a width of its own keeps a usable width; combo boxes compute theirs while still empty.
+        if (control instanceof Region region && controlWidth == 0) {
+            region.setMinWidth(DEFAULT_CONTROL_MIN_WIDTH);
+        }
         GridPane.setColumnIndex(control, CONTROL_COLUMN_INDEX);
         GridPane.setValignment(control, VPos.CENTER);
         label.setLabelFor(control);

@@ -10,6 +10,7 @@ import com.lorrovik.dl.javafx.cdi.LoadFxml;
 import com.lorrovik.dl.ui.controls.header.FlyInHeader;
 import com.lorrovik.dl.ui.controls.templates.master.MasterFlyInTemplate;
 import com.lorrovik.dl.ui.controls.templates.master.radio.MasterRadioSelectionPagesTemplate;
+import com.lorrovik.dl.translation.client.Translations;
 
 import jakarta.inject.Inject;
 
@@ -47,10 +48,10 @@ public class CatalogingEditController implements Initializable, CatalogingEditPr
     public void initialize(URL location, ResourceBundle resources) {
         presenter.initialize(this);
 
-        addListenerOnEditedBinding(standaloneRecordController.edited(), standaloneRecordController);
-        addListenerOnEditedBinding(volumeRecordController.edited(), volumeRecordController);
-        addListenerOnEditedBinding(sectionRecordController.edited(), sectionRecordController);
-        addListenerOnEditedBinding(mainRecordController.edited(), mainRecordController);
+        addListenerOnEditedBinding(standaloneRecordController.edited(), standaloneRecordController, "materialacquisition.cataloging.tab.standaloneRecord");
+        addListenerOnEditedBinding(volumeRecordController.edited(), volumeRecordController, "materialacquisition.cataloging.tab.volumeRecord");
+        addListenerOnEditedBinding(sectionRecordController.edited(), sectionRecordController, "materialacquisition.cataloging.tab.sectionRecord");
+        addListenerOnEditedBinding(mainRecordController.edited(), mainRecordController, "materialacquisition.cataloging.tab.mainRecord");
     }
 
     public void editBibliographicRecord(RecordId recordId, AgencyId recordAgencyId, String title) {
@@ -132,10 +133,11 @@ public class CatalogingEditController implements Initializable, CatalogingEditPr
     }
 
     /**
-     * Prefixes the tab title with an asterisk while edited and strips all asterisks when not, so a
+     * Sets the tab title from its text key, then prefixes it with an asterisk while edited and strips all asterisks when not, so a
      * title that itself contains an asterisk loses it on reset.
      */
-    private void addListenerOnEditedBinding(BooleanBinding booleanBinding, FbsComponent<MasterRadioSelectionPagesTemplate> root) {
+    private void addListenerOnEditedBinding(BooleanBinding booleanBinding, FbsComponent<MasterRadioSelectionPagesTemplate> root, String titleKey) {
+        root.getRoot().setTitle(Translations.translate(titleKey));
         booleanBinding.addListener((observable, oldValue, newValue) -> {
             if (newValue) {
                 root.getRoot().setTitle("*" + root.getRoot().getTitle());
