@@ -124,16 +124,7 @@ class DeskJobsTest {
     void checkoutThenCheckin() throws Exception {
         StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
         newMaterial(stock, "3402");
-        java.util.Map<String, Object> page = StandInClient.onFx(() -> {
-            com.lorrovik.dl.javafx.CiceroFXMLLoader loader = new com.lorrovik.dl.javafx.CiceroFXMLLoader();
-            loader.setLocation(DeskJobsTest.class.getResource("/fxml/checkout/NormalCheckoutView.fxml"));
-            try {
-                loader.load();
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-            return loader.getNamespace();
-        });
+        java.util.Map<String, Object> page = StandInClient.loadOnFx("/fxml/checkout/NormalCheckoutView.fxml").getNamespace();
         var card = (com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextField) page.get("libraryCardNumberTextField");
         var material = (com.lorrovik.dl.client.materialnumber.searchbox.SearchMaterialBox) page.get("materialNumberTextField");
         var complete = (javafx.scene.control.Button) page.get("completeCheckoutButton");
@@ -354,16 +345,7 @@ class DeskJobsTest {
     void groupLoanChecksOutTheMaterialToTheLoanerOnItsRow() throws Exception {
         StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
         newMaterial(stock, "3401");
-        com.lorrovik.dl.client.administrationclient.checkout.controller.GroupLoanController page = StandInClient.onFx(() -> {
-            com.lorrovik.dl.javafx.CiceroFXMLLoader loader = new com.lorrovik.dl.javafx.CiceroFXMLLoader();
-            loader.setLocation(DeskJobsTest.class.getResource("/fxml/desk/GroupLoan.fxml"));
-            try {
-                loader.load();
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-            return loader.getController();
-        });
+        com.lorrovik.dl.client.administrationclient.checkout.controller.GroupLoanController page = StandInClient.loadOnFx("/fxml/desk/GroupLoan.fxml").getController();
         StandInClient.onFx(() -> {
             page.checkBoxPrintReceiptSelectedProperty().set(false);
             page.checkBoxPrintReceiptPrLoanerSelectedProperty().set(false);

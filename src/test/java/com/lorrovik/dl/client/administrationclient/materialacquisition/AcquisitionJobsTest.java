@@ -240,16 +240,7 @@ class AcquisitionJobsTest {
     /** The purchase panel's boxes that creating a purchase reads are filled from the stand-in, and its create button has a handler. */
     @Test
     void purchasePanelFillsItsAccountAndMaterialGroupBoxesAndItsCreateButtonActs() throws Exception {
-        Map<String, Object> panel = StandInClient.onFx(() -> {
-            com.lorrovik.dl.javafx.CiceroFXMLLoader loader = new com.lorrovik.dl.javafx.CiceroFXMLLoader();
-            loader.setLocation(PurchasePresenter.class.getResource("/fxml/materialselection/materialselectionlistitem/Purchase.fxml"));
-            try {
-                loader.load();
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-            return loader.getNamespace();
-        });
+        Map<String, Object> panel = StandInClient.loadOnFx("/fxml/materialselection/materialselectionlistitem/Purchase.fxml").getNamespace();
         LabelControlCiceroComboBox<?> accounts = (LabelControlCiceroComboBox<?>) panel.get("accountCombobox");
         LabelControlCiceroComboBox<?> groups = (LabelControlCiceroComboBox<?>) panel.get("materialGroupsCombobox");
         awaitOnFx(60, () -> accounts.getItems() != null && !accounts.getItems().isEmpty() && groups.getItems() != null && !groups.getItems().isEmpty());
