@@ -1,7 +1,8 @@
-// Stand-in for the embedded browser library (JxBrowser), which no registry serves. It renders no pages and runs
-// no scripts: it only keeps the state the login code sets and reads, so that code compiles and runs.
+// Stand-in for the embedded browser library (JxBrowser), which no registry serves. It hands on to JavaFX's own
+// WebView (javafx-web): pages load, show and run their scripts there; only the members the code calls exist.
 package com.teamdev.jxbrowser.browser;
 
+import com.teamdev.jxbrowser.browser.callback.InjectJsCallback;
 import com.teamdev.jxbrowser.browser.internal.rpc.BrowserClosed;
 import com.teamdev.jxbrowser.engine.Engine;
 import com.teamdev.jxbrowser.event.Observers;
@@ -14,17 +15,33 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.function.Consumer;
 
-/** One browser of an engine. Without a renderer it never has a loaded frame. */
+import javafx.concurrent.Worker;
+import javafx.scene.web.WebView;
+
+/**
+ * One browser of an engine: a JavaFX WebView, so it is created on the FX thread. Each page that has
+ * loaded is handed to the InjectJsCallback before the navigation's events fire.
+ */
 public final class Browser {
     private final Engine engine;
-    private final Navigation navigation = new Navigation(this);
-    private final Observers observers = new Observers();
+    private final WebView webView = new WebView();
     private final Map<Class<?>, Object> callbacks = new HashMap<>();
+    private final Navigation navigation;
+    private final Observers observers = new Observers();
     private String url = "about:blank";
     private boolean closed;
 
     public Browser(Engine engine) {
         this.engine = engine;
+        // registered before the navigation's own listener, so the page's window gets its members first
+        webView.getEngine().getLoadWorker().stateProperty().addListener((observable, old, state) -> {
+            InjectJsCallback callback = (InjectJsCallback) callbacks.get(InjectJsCallback.class);
+            if (state == Worker.State.SUCCEEDED && callback != null) {
+                Frame frame = new Frame(webView.getEngine());
+                callback.on(() -> frame);
+            }
+        });
+        navigation = new Navigation(this);
     }
 
     public Engine engine() {
@@ -35,18 +52,23 @@ public final class Browser {
         return navigation;
     }
 
+    /** The WebView this browser hands on to (shown by BrowserView, loaded by Navigation). */
+    public WebView webView() {
+        return webView;
+    }
+
     public String url() {
         return url;
     }
 
-    /** Set by the navigation when a navigation finishes. */
+    /** Set by the navigation when a navigation starts or the location moves. */
     public void url(String url) {
         this.url = url;
     }
 
-    /** The main frame of the loaded page: none, since this stand-in loads no pages. */
+    /** The main frame of the loaded page, once a document is loaded. */
     public Optional<Frame> mainFrame() {
-        return Optional.empty();
+        return webView.getEngine().getDocument() == null ? Optional.empty() : Optional.of(new Frame(webView.getEngine()));
     }
 
     public <C> void set(Class<C> callbackClass, C callback) {

@@ -1,5 +1,5 @@
-// Stand-in for the embedded browser library (JxBrowser), which no registry serves. It renders no pages and runs
-// no scripts: it only keeps the state the login code sets and reads, so that code compiles and runs.
+// Stand-in for the embedded browser library (JxBrowser), which no registry serves. Pages load and show in JavaFX's
+// own WebView (see Browser); the engine's cookie store here is kept in memory, apart from the WebView's cookies.
 package com.teamdev.jxbrowser.cookie;
 
 /** An HTTP cookie. Domain and path come from the URL it is put under in a CookieStore. */

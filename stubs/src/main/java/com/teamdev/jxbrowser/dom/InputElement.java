@@ -1,11 +1,24 @@
-// Stand-in for the embedded browser library (JxBrowser), which no registry serves. It renders no pages and runs
-// no scripts: it only keeps the state the login code sets and reads, so that code compiles and runs.
+// Stand-in for the embedded browser library (JxBrowser), which no registry serves. It hands on to JavaFX's own
+// WebView (javafx-web): pages load, show and run their scripts there; only the members the code calls exist.
 package com.teamdev.jxbrowser.dom;
 
-/** An input element of a page. */
-public interface InputElement {
-    /** The current value of the field. */
-    String value();
+import org.w3c.dom.html.HTMLInputElement;
 
-    void textContent(String textContent);
+/** An input element of a page. */
+public final class InputElement {
+    private final HTMLInputElement element;
+
+    public InputElement(HTMLInputElement element) {
+        this.element = element;
+    }
+
+    /** The current value of the field. */
+    public String value() {
+        return element.getValue();
+    }
+
+    /** Sets the element's text content (as the DOM does: not the field's value). */
+    public void textContent(String textContent) {
+        element.setTextContent(textContent);
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the embedded browser library (JxBrowser), which no registry serves. It renders no pages and runs
-// no scripts: it only keeps the state the login code sets and reads, so that code compiles and runs.
+// Stand-in for the embedded browser library (JxBrowser), which no registry serves. It hands on to JavaFX's own
+// WebView (javafx-web): pages load, show and run their scripts there; only the members the code calls exist.
 package com.teamdev.jxbrowser.event;
 
 /** A registered event listener; unsubscribing removes it. */

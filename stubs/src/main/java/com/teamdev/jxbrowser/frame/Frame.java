@@ -1,9 +1,22 @@
-// Stand-in for the embedded browser library (JxBrowser), which no registry serves. It renders no pages and runs
-// no scripts: it only keeps the state the login code sets and reads, so that code compiles and runs.
+// Stand-in for the embedded browser library (JxBrowser), which no registry serves. It hands on to JavaFX's own
+// WebView (javafx-web): pages load, show and run their scripts there; only the members the code calls exist.
 package com.teamdev.jxbrowser.frame;
 
-/** A frame of a loaded page. This stand-in loads no pages, so no frame exists. */
-public interface Frame {
-    /** Runs a script in the frame and gives its result (a JsObject for objects). */
-    <T> T executeJavaScript(String javaScript);
+import com.teamdev.jxbrowser.js.JsObject;
+
+import javafx.scene.web.WebEngine;
+
+/** The frame of a loaded page: scripts run through the WebView's engine. */
+public final class Frame {
+    private final WebEngine engine;
+
+    public Frame(WebEngine engine) {
+        this.engine = engine;
+    }
+
+    /** Runs a script in the frame and gives its result (a JsObject for objects, dom types for elements). */
+    @SuppressWarnings("unchecked")
+    public <T> T executeJavaScript(String javaScript) {
+        return (T) JsObject.wrap(engine.executeScript(javaScript));
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the embedded browser library (JxBrowser), which no registry serves. It renders no pages and runs
-// no scripts: it only keeps the state the login code sets and reads, so that code compiles and runs.
+// Stand-in for the embedded browser library (JxBrowser), which no registry serves. It hands on to JavaFX's own
+// WebView (javafx-web): pages load, show and run their scripts there; only the members the code calls exist.
 package com.teamdev.jxbrowser.navigation;
 
 import com.teamdev.jxbrowser.browser.Browser;
@@ -8,14 +8,19 @@ import com.teamdev.jxbrowser.event.Subscription;
 import com.teamdev.jxbrowser.navigation.callback.StartNavigationCallback;
 import com.teamdev.jxbrowser.navigation.event.LoadFinished;
 import com.teamdev.jxbrowser.navigation.event.NavigationFinished;
+import com.teamdev.jxbrowser.navigation.event.NavigationRedirected;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import javafx.concurrent.Worker;
+import javafx.scene.web.WebEngine;
+
 /**
- * Navigation of one browser. loadUrl asks the StartNavigationCallback first; a started navigation
- * moves the browser to the URL and reports it finished. No page is fetched, so no redirect is seen.
+ * Navigation of one browser through its WebView's engine. loadUrl asks the StartNavigationCallback
+ * first. A location that moves while a page loads (a server redirect) is reported as redirected; a
+ * page that has loaded or failed to load is reported finished, and a loaded one also as load finished.
  */
 public final class Navigation {
     private final Browser browser;
@@ -24,6 +29,26 @@ public final class Navigation {
 
     public Navigation(Browser browser) {
         this.browser = browser;
+        WebEngine web = browser.webView().getEngine();
+        web.locationProperty().addListener((observable, old, location) -> {
+            if (location == null || location.isEmpty()) {
+                return;
+            }
+            browser.url(location);
+            // a new navigation (loadUrl, a form sent) moves the location before its load runs; a
+            // move while the load runs is the server's redirect
+            if (web.getLoadWorker().getState() == Worker.State.RUNNING) {
+                observers.fire(new NavigationRedirected(location));
+            }
+        });
+        web.getLoadWorker().stateProperty().addListener((observable, old, state) -> {
+            if (state == Worker.State.SUCCEEDED || state == Worker.State.FAILED) {
+                observers.fire(new NavigationFinished(web.getLocation()));
+            }
+            if (state == Worker.State.SUCCEEDED) {
+                observers.fire(new LoadFinished());
+            }
+        });
     }
 
     public void loadUrl(String url) {
@@ -35,8 +60,7 @@ public final class Navigation {
             return;
         }
         browser.url(url);
-        observers.fire(new NavigationFinished(url));
-        observers.fire(new LoadFinished());
+        browser.webView().getEngine().load(url);
     }
 
     public <C> void set(Class<C> callbackClass, C callback) {

@@ -30,6 +30,7 @@ import com.lorrovik.dl.client.administrationclient.dataprovider.implementations.
 import com.lorrovik.dl.client.administrationclient.offlineclient.runner.OfflinetClientModule;
 import com.lorrovik.dl.client.administrationclient.offlineclient.task.OfflineOperationsSyncService;
 import com.lorrovik.dl.client.administrationclient.selfserviceclient.component.KeycloakLoginComponent;
+import com.lorrovik.dl.client.administrationclient.selfserviceclient.component.materials.FeedbackMessageListCell;
 import com.lorrovik.dl.client.administrationclient.selfserviceclient.component.materials.LoanContainer;
 import com.lorrovik.dl.client.administrationclient.selfserviceclient.runner.SelfServiceClientModule;
 import com.lorrovik.dl.client.administrationclient.selfserviceclient.enumeration.BarcodeActions;
@@ -96,6 +97,8 @@ import javafx.scene.control.CheckBox;
 import javafx.scene.control.TextField;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
+import javafx.scene.web.WebHistory;
+import javafx.stage.Screen;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
@@ -252,9 +255,11 @@ class OtherScreensJobsTest {
     private static void scan(Window window, String number) throws Exception {
         String typed = "!BA" + String.format("%02d", number.length()) + number + "!C";
         StandInClient.onFx(() -> {
+            // as a keyboard types: into the window's focused control, if any
+            Node focused = window.getScene().getFocusOwner();
             for (char c : typed.toCharArray()) {
-                Event.fireEvent(window, new KeyEvent(KeyEvent.KEY_TYPED, String.valueOf(c), "", KeyCode.UNDEFINED,
-                    false, false, false, false));
+                Event.fireEvent(focused != null ? focused : window, new KeyEvent(KeyEvent.KEY_TYPED, String.valueOf(c), "",
+                    KeyCode.UNDEFINED, false, false, false, false));
             }
             return null;
         });
@@ -304,6 +309,12 @@ class OtherScreensJobsTest {
         await(30, () -> (shown[0] = onFxQuietly(() -> Window.getWindows().stream()
             .filter(w -> w instanceof Stage stage && title.equals(stage.getTitle()) && stage.isShowing())
             .findFirst().orElse(null))) != null);
+        // the window is set to fill the screen, which a headless screen (like one without a window manager) ignores
+        StandInClient.onFx(() -> {
+            shown[0].setWidth(Screen.getPrimary().getBounds().getWidth());
+            shown[0].setHeight(Screen.getPrimary().getBounds().getHeight());
+            return null;
+        });
         return shown[0];
     }
 
@@ -312,8 +323,20 @@ class OtherScreensJobsTest {
         scan(window, card);
         await(30, () -> onFxQuietly(() -> find(window.getScene().getRoot(), KeycloakLoginComponent.class)) != null);
         KeycloakLoginComponent signIn = StandInClient.onFx(() -> find(window.getScene().getRoot(), KeycloakLoginComponent.class));
-        assertTrue(StandInClient.onFx(() -> signIn.browser().url()).contains("loaner_hint=" + card));
+        await(30, () -> onFxQuietly(() -> firstPage(signIn)) != null);
+        assertTrue(StandInClient.onFx(() -> firstPage(signIn)).contains("loaner_hint=" + card));
         return signIn;
+    }
+
+    private static Button button(Window window, String text) {
+        return (Button) window.getScene().getRoot().lookupAll(".button").stream()
+            .filter(node -> node instanceof Button button && text.equals(button.getText())).findFirst().orElse(null);
+    }
+
+    /** The sign-in page the browser was sent to first (it may have moved on since). */
+    private static String firstPage(KeycloakLoginComponent signIn) {
+        List<WebHistory.Entry> pages = signIn.browser().webView().getEngine().getHistory().getEntries();
+        return pages.isEmpty() ? null : pages.get(0).getUrl();
     }
 
     /** The browser comes back to the return address: the client swaps the code for the loaner's id token. */
@@ -344,7 +367,7 @@ class OtherScreensJobsTest {
         try {
             // the sign-in page (card and pincode) the embedded browser is sent to; the browser's part is done over HTTP
             KeycloakLoginComponent signIn = signInFor(window, "LC1001");
-            String page = StandInClient.onFx(() -> signIn.browser().url());
+            String page = StandInClient.onFx(() -> firstPage(signIn));
             HttpClient browser = HttpClient.newBuilder().followRedirects(HttpClient.Redirect.NEVER).build();
             HttpResponse<String> form = browser.send(HttpRequest.newBuilder(URI.create(page))
                 .build(), HttpResponse.BodyHandlers.ofString());
@@ -357,18 +380,26 @@ class OtherScreensJobsTest {
             scan(window, "3001");
             await(30, () -> loans.fetchNotReturnedByMaterialId(AGENCY, 7001L) != null);
             assertEquals(1L, loans.fetchNotReturnedByMaterialId(AGENCY, 7001L).getLoanerId());
-            // the status page lists the signed-in loaner's loans: the seeded one and the new one
-            StandInClient.onFx(() -> {
-                Event.fireEvent(window, new SelfServiceNavigationEvent(SelfServiceNavigationEvent.NAVIGATE_TO_STATUS, NavigationType.BUTTON_PRESSED));
-                return null;
-            });
+            // the checkout's list shows the material lent, in its own row
+            await(30, () -> onFxQuietly(() -> window.getScene().getRoot().lookupAll(".list-cell").stream()
+                .anyMatch(cell -> cell instanceof FeedbackMessageListCell row && row.getItem() != null)));
+            // the status page (its barcode scanned) lists the signed-in loaner's loans: the seeded one and the new one
+            scan(window, BarcodeActions.STATUS.getBarcode());
             await(30, () -> onFxQuietly(() -> count(window.getScene().getRoot(), LoanContainer.class)) == 2);
 
             StandInClient.onFx(() -> {
                 Event.fireEvent(window, new SelfServiceNavigationEvent(SelfServiceNavigationEvent.NAVIGATE_HOME, NavigationType.BUTTON_PRESSED));
                 return null;
             });
-            scan(window, BarcodeActions.CHECKIN.getBarcode());
+            // the home page's checkin button, clicked (a click puts the focus on it)
+            String checkin = Translations.translate("fxml.go.to.checkin");
+            await(30, () -> onFxQuietly(() -> button(window, checkin)) != null);
+            StandInClient.onFx(() -> {
+                Button button = button(window, checkin);
+                button.requestFocus();
+                button.fire();
+                return null;
+            });
             await(30, () -> state.getCurrentLocation() == SelfServiceClientLocation.CHECKIN);
             scan(window, "3001");
             await(30, () -> loans.fetchNotReturnedByMaterialId(AGENCY, 7001L) == null);
@@ -389,15 +420,15 @@ class OtherScreensJobsTest {
         SelfServiceClientState state = StandInClient.bean(SelfServiceClientState.class);
         Window window = openSelfService(SscAuthType.LOANERNUMBER);
         try {
-            HttpClient browser = HttpClient.newBuilder().followRedirects(HttpClient.Redirect.NEVER).build();
+            // the client itself submits the scanned card on the sign-in page in its browser, which comes back with the code
             KeycloakLoginComponent signIn = signInFor(window, "LC1002");
-            String page = StandInClient.onFx(() -> signIn.browser().url());
-            assertTrue(page.contains("login_type=no-pincode"));
-            String unknownCard = page.replace("loaner_hint=LC1002", "loaner_hint=LC9999");
-            assertEquals(401, postPincode(browser, unknownCard, "").statusCode());
-            returnFromSignIn(signIn, postPincode(browser, page, ""));
             await(30, () -> state.getIsAuthenticated() && state.getLoanerSummary() != null
                 && state.getLoanerSummary().getLoanerId() == 2L && state.getCurrentLocation() == SelfServiceClientLocation.CHECKOUT);
+            String page = StandInClient.onFx(() -> firstPage(signIn));
+            assertTrue(page.contains("login_type=no-pincode"));
+            String unknownCard = page.replace("loaner_hint=LC1002", "loaner_hint=LC9999");
+            HttpClient browser = HttpClient.newBuilder().followRedirects(HttpClient.Redirect.NEVER).build();
+            assertEquals(401, postPincode(browser, unknownCard, "").statusCode());
         } finally {
             StandInClient.onFx(() -> {
                 ((Stage) window).close();

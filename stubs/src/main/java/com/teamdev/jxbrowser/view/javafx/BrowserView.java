@@ -1,16 +1,17 @@
-// Stand-in for the embedded browser library (JxBrowser), which no registry serves. It renders no pages and runs
-// no scripts: it only keeps the state the login code sets and reads, so that code compiles and runs.
+// Stand-in for the embedded browser library (JxBrowser), which no registry serves. It hands on to JavaFX's own
+// WebView (javafx-web): pages load, show and run their scripts there; only the members the code calls exist.
 package com.teamdev.jxbrowser.view.javafx;
 
 import com.teamdev.jxbrowser.browser.Browser;
 
-import javafx.scene.layout.Region;
+import javafx.scene.layout.StackPane;
 
-/** The JavaFX node that shows a browser; this stand-in draws nothing in it. */
-public final class BrowserView extends Region {
+/** The JavaFX node that shows a browser: its WebView, filling the node. */
+public final class BrowserView extends StackPane {
     private final Browser browser;
 
     private BrowserView(Browser browser) {
+        super(browser.webView());
         this.browser = browser;
     }
 
