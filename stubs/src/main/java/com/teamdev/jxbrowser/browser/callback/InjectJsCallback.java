@@ -4,7 +4,7 @@ package com.teamdev.jxbrowser.browser.callback;
 
 import com.teamdev.jxbrowser.frame.Frame;
 
-/** Called for every frame before the page's own scripts run. */
+/** Called for each loaded page's frame (the WebView gives no point before the page's own scripts run). */
 @FunctionalInterface
 public interface InjectJsCallback {
     Response on(Params params);
