@@ -65,7 +65,6 @@ import com.lorrovik.dl.translation.client.Translations;
 import com.lorrovik.dl.ui.controls.tabpane.CustomTabPane;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlCiceroComboBox;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.zip.ZipFile;
@@ -80,9 +79,6 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-import com.teamdev.jxbrowser.event.Observers;
-import com.teamdev.jxbrowser.navigation.Navigation;
-import com.teamdev.jxbrowser.navigation.event.NavigationRedirected;
 
 import javafx.application.Platform;
 import javafx.beans.property.SimpleBooleanProperty;
@@ -339,21 +335,6 @@ class OtherScreensJobsTest {
         return pages.isEmpty() ? null : pages.get(0).getUrl();
     }
 
-    /** The browser comes back to the return address: the client swaps the code for the loaner's id token. */
-    private static void returnFromSignIn(KeycloakLoginComponent signIn, HttpResponse<String> accepted) throws Exception {
-        String returned = accepted.headers().firstValue("Location").orElseThrow();
-        Field observers = Navigation.class.getDeclaredField("observers");
-        observers.setAccessible(true);
-        StandInClient.onFx(() -> {
-            try {
-                ((Observers) observers.get(signIn.browser().navigation())).fire(new NavigationRedirected(returned));
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-            return null;
-        });
-    }
-
     /**
      * The self-service window (F12): the loaner's card scanned on the home page opens the sign-in
      * (card and pincode; a wrong pincode is refused), the signed-in loaner checks out a scanned
@@ -365,7 +346,7 @@ class OtherScreensJobsTest {
         SelfServiceClientState state = StandInClient.bean(SelfServiceClientState.class);
         Window window = openSelfService(SscAuthType.LOANERNUMBER_AND_CODE);
         try {
-            // the sign-in page (card and pincode) the embedded browser is sent to; the browser's part is done over HTTP
+            // the sign-in page (card and pincode) the embedded browser is sent to; a wrong pincode sent over HTTP is refused
             KeycloakLoginComponent signIn = signInFor(window, "LC1001");
             String page = StandInClient.onFx(() -> firstPage(signIn));
             HttpClient browser = HttpClient.newBuilder().followRedirects(HttpClient.Redirect.NEVER).build();
@@ -373,7 +354,14 @@ class OtherScreensJobsTest {
                 .build(), HttpResponse.BodyHandlers.ofString());
             assertTrue(form.body().contains("value=\"LC1001\""));
             assertEquals(401, postPincode(browser, page, "9999").statusCode());
-            returnFromSignIn(signIn, postPincode(browser, page, "1234"));
+            // the loaner types the pincode on the page and presses Enter: the client sends the form, and the
+            // browser comes back to the return address with the code the client swaps for the loaner's id token
+            await(30, () -> onFxQuietly(() -> signIn.browser().mainFrame().isPresent()));
+            StandInClient.onFx(() -> {
+                signIn.browser().webView().getEngine().executeScript("document.getElementById('password').value = '1234'");
+                Event.fireEvent(signIn, new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER, false, false, false, false));
+                return null;
+            });
             await(30, () -> state.getIsAuthenticated() && state.getCurrentLocation() == SelfServiceClientLocation.CHECKOUT);
             assertEquals(1L, state.getLoanerSummary().getLoanerId());
 
