@@ -3,6 +3,7 @@ package com.lorrovik.dl.client.administrationclient.desk;
 import static com.lorrovik.dl.standin.StandInClient.awaitOnFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorrovik.dl.api.PaginationQuery;
@@ -49,11 +50,15 @@ import com.lorrovik.dl.materialstatistics.api.MaterialStatisticsDTO;
 import com.lorrovik.dl.materialstatistics.api.MaterialStatisticsPeriod;
 import com.lorrovik.dl.stockmanagementbll.domain.BatchUpdateMaterialsResult;
 
+import com.lorrovik.dl.client.cclsearchui.LabelControlCQLSearchTextField;
 import com.lorrovik.dl.client.searches.task.CQLSearchFetchTask;
 import com.lorrovik.dl.client.searches.task.CQLSearchSaveTask;
 import com.lorrovik.dl.searches.api.SavedSearchFetchParametersDTO;
 import com.lorrovik.dl.searches.api.SavedSearchResource;
 import com.lorrovik.dl.searches.domain.CQLSearchEntity;
+import com.lorrovik.dl.ui.controls.templates.content.ContentCQLTableTemplate;
+import com.lorrovik.dl.ui.controls.templates.content.ContentColumnTemplate;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlSingleRowMultiSelection;
 
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -61,6 +66,8 @@ import java.util.concurrent.TimeUnit;
 
 import javafx.beans.property.SimpleStringProperty;
 import javafx.beans.property.StringProperty;
+import javafx.scene.Parent;
+import javafx.scene.control.Button;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -91,6 +98,28 @@ class DeskJobsTest {
         assertEquals(List.of("Moby Dick"), titles("ti=\"moby dick\""));
         assertEquals(List.of("The Sea Wolf", "Moby Dick"), titles("wolf or melville"));
         assertEquals(List.of("White Fang"), titles("london not wolf"));
+    }
+
+    /**
+     * The search page: its fields and buttons sit in the criteria template's columns and actions, and a query typed
+     * into its search field and searched with its search button lists the found records.
+     */
+    @Test
+    void searchPageFindsTheRecordsOfTheQuery() throws Exception {
+        java.util.Map<String, Object> page = StandInClient.loadOnFx("/fxml/desk/DeskCQLSearch.fxml").getNamespace();
+        Parent details = (Parent) page.get("cqlSearchDetails");
+        ContentColumnTemplate criteria = (ContentColumnTemplate) details.lookup("#contentColumnTemplate");
+        Button search = (Button) details.lookup("#searchButton");
+        assertTrue(criteria.getRightActions().contains(search));
+        assertTrue(criteria.getColumnControls().get(0).contains(details.lookup("#cqlSearchTextFieldLabelControl")));
+        assertNotNull(((LabelControlSingleRowMultiSelection) details.lookup("#placementList")).getOnAddAction());
+        StandInClient.onFx(() -> {
+            ((LabelControlCQLSearchTextField) details.lookup("#cqlSearchTextFieldLabelControl")).getControl().setText("london");
+            search.fire();
+            return null;
+        });
+        ContentCQLTableTemplate results = (ContentCQLTableTemplate) page.get("searchResultTable");
+        awaitOnFx(30, () -> results.getTableView().getItems().size() == 2);
     }
 
     @Test

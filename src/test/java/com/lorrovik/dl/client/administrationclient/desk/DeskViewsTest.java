@@ -23,12 +23,17 @@ import com.lorrovik.dl.stockmanagement.domain.Material;
 import com.lorrovik.dl.stockmanagementbll.api.StockManagementBllResource;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialInfo;
 import com.lorrovik.dl.ui.controls.tabpane.CustomTabPane;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlPeriodDatePicker;
+import com.lorrovik.dl.ui.controls.customcontrols.PeriodDatePicker;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextArea;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextField;
 import com.lorrovik.dl.ui.controls.templates.master.radio.MasterRadioSelectionPagesTemplate;
 
 
 import javafx.scene.Parent;
+import javafx.scene.Scene;
+import javafx.scene.layout.StackPane;
+import javafx.stage.Stage;
 import javafx.scene.control.Button;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextArea;
@@ -162,6 +167,45 @@ class DeskViewsTest {
         SortingProfileManager sorting = StandInClient.bean(SortingProfileManager.class);
         StandInClient.awaitOnFx(60, () -> sorting.getSortingProfileId().isPresent());
         assertEquals(9501L, sorting.getSortingProfileId().get());
+    }
+
+    /** The profile view's sorting profile box, given no width by its view, shows the chosen profile's whole name. */
+    @Test
+    void profileBoxShowsTheChosenSortingProfileInFull() throws Exception {
+        StandInClient.start();
+        Parent profile = onFx(() -> shown(StandInClient.bean(ProfileViewModule.class).getRoot()));
+        StandInClient.awaitOnFx(60, () -> StandInClient.bean(SortingProfileManager.class).getSortingProfileId().isPresent());
+        assertEquals("Main Library returns", onFx(() -> {
+            profile.applyCss();
+            profile.layout();
+            return ((Text) find(find(profile, "sortingProfilesComboBox"), n -> n instanceof Text t && t.getText() != null
+                && t.getText().startsWith("Main Library"))).getText();
+        }));
+    }
+
+    /** The loaner search's period picker, in a column given no width by its view, gets the width its two dates need. */
+    @Test
+    void loanerSearchPeriodPickerShowsItsDates() throws Exception {
+        StandInClient.start();
+        PeriodDatePicker period = onFx(() -> {
+            try {
+                Parent search = shown((Parent) load("/fxml/desk/SearchLoaner.fxml").get("loanerSearchDetails"));
+                search.applyCss();
+                search.layout();
+                return ((LabelControlPeriodDatePicker) find(search, "criteriaCreatedDatePeriod")).getControl();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertTrue(onFx(() -> period.getWidth() >= period.prefWidth(-1)), () -> "period picker " + period.getWidth());
+    }
+
+    /** The view in a window of its own, laid out as the main window lays out a page. */
+    private static Parent shown(Parent view) {
+        Stage stage = new Stage();
+        stage.setScene(new Scene(new StackPane(view), 1400, 900));
+        stage.show();
+        return view;
     }
 
     /** Checkout's quick loaner search: a name typed into the dialog finds the loaner, shown with number and name. */

@@ -66,6 +66,7 @@ import javafx.scene.control.TableView;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.StackPane;
+import javafx.scene.layout.Region;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.balancestatustab.editors.fee.BalanceFeeCreateTask;
@@ -563,6 +564,8 @@ class LoanerDeskStandInTest {
         Platform.runLater(() -> ((ButtonBase) labelled(root, add)).fire());
         waitFor("the guardian dialog", () -> guardianDialog() != null);
         Parent dialog = onFx(LoanerDeskStandInTest::guardianDialog);
+        // the dialog's content paints a background of its own, so the window behind does not show through
+        assertTrue(onFx(() -> ((Region) dialog.getChildrenUnmodifiable().get(0)).getBackground().getFills().get(0).getFill().isOpaque()));
         onFx(() -> {
             ((LabelControlTextField) dialog.lookup("#nameTextField")).setTextFieldText("Grete Madsen");
             return null;

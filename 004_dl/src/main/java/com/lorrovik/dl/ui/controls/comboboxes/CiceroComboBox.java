@@ -182,7 +182,8 @@ public class CiceroComboBox<T> extends VBox {
         getChildren().add(filterComboBox);
         // getVgrow only reads the grow priority and does not change the layout.
         VBox.getVgrow(filterComboBox);
-        filterComboBox.prefWidthProperty().bind(this.widthProperty());
+        // The combo box fills the box's width, and the box without a width of its own is as wide as the chosen item.
+        filterComboBox.setMaxWidth(Double.MAX_VALUE);
 
         this.converter.addListener((observable, oldValue, newValue) -> {
             // Resorting after a converter change keeps the order in step with the new display

@@ -47,7 +47,6 @@ public class ContentColumnTemplate extends ContentTemplate implements SearchCrit
     private static final int COLUMN_SEPERATOR_WIDTH_PREF = 60;
     private static final int COLUMN_SEPERATOR_WIDTH_MIN = 15;
     private static final int ROW_SEPERATOR_HEIGHT = 10;
-    private static final double DEFAULT_CONTROL_WIDTH = 160;
     private final GridPane gridPaneColumnControls = new GridPane();
     private final ObservableList<ColumnContentList> columnControls = FXCollections.observableArrayList();
     private final RevisionHistoryControl revisionHistoryControl = new RevisionHistoryControl();
@@ -58,7 +57,7 @@ public class ContentColumnTemplate extends ContentTemplate implements SearchCrit
      * duplicate listeners on a control.
      */
     private final ChangeListener visibleChangeListener = (observable, oldValue, newValue) -> updateGridPaneColumnControls();
-    private double controlWidth = DEFAULT_CONTROL_WIDTH;
+    private double controlWidth;
     private double labelWidth;
     private boolean excludeBorder;
     private boolean excludeBorderKeepPadding;
@@ -168,10 +167,6 @@ public class ContentColumnTemplate extends ContentTemplate implements SearchCrit
 
             ColumnConstraints labelControlColumnConstraints = new ColumnConstraints();
             gridPaneColumnControls.getColumnConstraints().add(labelControlColumnConstraints);
-            // A list without a width of its own takes the template's, so its controls line up.
-            if (columnContentList.getControlWidth() == 0) {
-                columnContentList.setControlWidth(controlWidth);
-            }
 
             int rowCounter = 0;
             for (LabelControl labelControl : columnContentList) {
