@@ -388,7 +388,7 @@ public class LabelControl<T extends Parent> extends GridPane {
         }
 
         getChildren().add(control);
-        // A control without a width of its own keeps a usable width; combo boxes compute theirs while still empty.
+        // A control without a width of its own, in a template's list or not, is at least this wide (an empty combo box would be narrow).
         if (control instanceof Region region && controlWidth == 0) {
             region.setMinWidth(DEFAULT_CONTROL_MIN_WIDTH);
         }
