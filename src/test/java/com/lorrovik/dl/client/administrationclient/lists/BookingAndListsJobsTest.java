@@ -51,6 +51,7 @@ import com.lorrovik.dl.client.administrationclient.booking.basket.BookingBasketI
 import com.lorrovik.dl.client.administrationclient.booking.basket.BookingBasketPresenterActions;
 import com.lorrovik.dl.client.administrationclient.balance.LoanerBalanceSearchTableItem;
 import com.lorrovik.dl.translation.client.Translations;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlEnumComboBox;
 import com.lorrovik.dl.ui.controls.templates.master.radio.MasterRadioSelectionPagesTemplate;
 import com.lorrovik.dl.ui.controls.templates.master.radio.RadioButtonPageContent;
 import com.lorrovik.dl.ui.controls.transfer.FaustNumberInfo;
@@ -330,6 +331,10 @@ class BookingAndListsJobsTest {
         Parent balances = showListsTab(1);
         @SuppressWarnings("unchecked")
         ContentTableDetailsTemplate<BalanceOverviewTableItem> table = (ContentTableDetailsTemplate<BalanceOverviewTableItem>) balances.lookup("#balanceTable");
+        // the state box names the states as the loaner's balances do
+        @SuppressWarnings("unchecked")
+        LabelControlEnumComboBox<BalanceState> state = (LabelControlEnumComboBox<BalanceState>) balances.lookup("#stateComboBox");
+        assertEquals(Translations.translate("desk.loaner.balance.status.FULLY_PAID"), onFx(() -> state.getConverter().toString(BalanceState.FULLY_PAID)));
         onFx(() -> {
             ((TextInputControl) ((LabelControlTextField) balances.lookup("#billNumberTextField")).getControl()).setText("4711");
             ((Button) balances.lookup("#searchButton")).fire();
