@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorrovik.dl.api.PaginationQuery;
+import com.lorrovik.dl.api.SearchCriterionPair;
 import com.lorrovik.dl.bibliographicrecord.domain.RecordId;
 import com.lorrovik.dl.bibliographicrecordbll.api.BibliographicRecordBllResource;
 import com.lorrovik.dl.bibliographicrecordbll.domain.BibliographicRecordCirculationInfo;
@@ -50,6 +51,7 @@ import com.lorrovik.dl.materialstatistics.api.MaterialStatisticsDTO;
 import com.lorrovik.dl.materialstatistics.api.MaterialStatisticsPeriod;
 import com.lorrovik.dl.stockmanagementbll.domain.BatchUpdateMaterialsResult;
 
+import com.lorrovik.dl.client.cclsearchui.CQLSearchDetailsController;
 import com.lorrovik.dl.client.cclsearchui.LabelControlCQLSearchTextField;
 import com.lorrovik.dl.client.searches.task.CQLSearchFetchTask;
 import com.lorrovik.dl.client.searches.task.CQLSearchSaveTask;
@@ -120,6 +122,9 @@ class DeskJobsTest {
         });
         ContentCQLTableTemplate results = (ContentCQLTableTemplate) page.get("searchResultTable");
         awaitOnFx(30, () -> results.getTableView().getItems().size() == 2);
+        // a printed result list names the query among the page's criteria
+        assertTrue(StandInClient.onFx(() -> ((CQLSearchDetailsController) page.get("cqlSearchDetailsController")).getParameters())
+            .contains(new SearchCriterionPair("CQL", "london")));
     }
 
     @Test
