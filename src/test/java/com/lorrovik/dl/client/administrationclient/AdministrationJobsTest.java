@@ -6,6 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lorrovik.dl.api.PaginationQuery;
+import com.lorrovik.dl.client.administrationclient.loanergroup.loanerimport.presenter.LoanerImportPresenter;
+import com.lorrovik.dl.client.administrationclient.loanergroup.loanerimport.presenter.LoanerImportPresenterActions;
+import com.lorrovik.dl.loaner.api.LoanerResource;
+import com.lorrovik.dl.loanerregistry.api.SearchLoanerResult;
+import com.lorrovik.dl.loanerregistry.domain.SearchParametersDTO;
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.api.identifiers.BranchId;
 import com.lorrovik.dl.client.administrationclient.discardrules.MarkDiscardRuleOverviewPresenter;
@@ -71,14 +77,18 @@ import com.lorrovik.dl.stockmanagementbll.domain.MaterialGroupDeleteDTO;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialGroupDeleteResponseDTO;
 import com.lorrovik.dl.stockmanagementbll.domain.PlacementDescriptorDeleteInfoDTO;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import javafx.application.Platform;
+import javafx.beans.binding.Bindings;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.ButtonBar;
@@ -90,6 +100,7 @@ import javafx.stage.Window;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
@@ -478,6 +489,28 @@ class AdministrationJobsTest {
         assertTrue(result.getLoanerCSVImportHeaderValidationMessage().isValid());
         assertEquals(List.of("name;email", "no email;"), result.getCSVOutputLines());
         assertEquals("patrons_errors.csv", result.getSuggestedFileName());
+    }
+
+    /** The file chosen on the import page is read and sent; its patrons are then found by the desk's loaner search, in their group. */
+    @Test
+    void loanersOfTheChosenCsvFileAreImportedAndTheDeskFindsThem(@TempDir Path dir) throws Exception {
+        Path csv = Files.write(dir.resolve("patrons.csv"), List.of("name;email;phone;loanerGroup", "Karen Kirk;karen@example.org;11223344;Adults"));
+        LoanerImportPresenterActions presenter = onFx(() -> StandInClient.bean(LoanerImportPresenterActions.class));
+        FakeView page = new FakeView();
+        page.values.put("importFullOrPartialRadioButtonAnySelecedBooleanBinding", Bindings.createBooleanBinding(() -> false));
+        onFx(() -> {
+            presenter.initialize(page.as(LoanerImportPresenter.View.class));
+            presenter.startCSVImportOfLoaners(csv.toFile(), List.of(BranchId.valueOf("DK-999999-1")), false);
+            return null;
+        });
+        awaitOnFx(30, () -> LoanerImportPresenter.CSV_IMPORT_SUCCESS_KEY.equals(page.lastArguments.get("showNotification")[0]));
+
+        SearchParametersDTO byNameInGroup = new SearchParametersDTO();
+        byNameInGroup.setName("Karen Kirk");
+        byNameInGroup.setLoanerGroupIds(Set.of(1L));
+        List<SearchLoanerResult> found = StandInClient.bean(LoanerResource.class).search(AGENCY, new PaginationQuery<>(byNameInGroup, 0, 50)).getData();
+        assertEquals(List.of("karen@example.org"), found.stream().map(SearchLoanerResult::getLoanerEmail).toList());
+        assertFalse(found.get(0).getLoanerNumber().isEmpty());
     }
 
     @Test

@@ -7,7 +7,9 @@ import com.lorrovik.dl.importexport.domain.LoanerCSVImportHeaderValidationMessag
 import com.lorrovik.dl.loanerservice.api.CSVLoanerImportInfo;
 import com.lorrovik.dl.loanerservice.api.CSVLoanerImportResult;
 import com.lorrovik.dl.loanerservice.api.ImportLoanerBLLResource;
+import com.lorrovik.dl.loanerregistry.domain.PersonLoanerEntity;
 
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -15,7 +17,7 @@ import java.util.Set;
 /**
  * Patron import. The stand-in's CSV: a header line naming the columns, separated by ';' (required
  * name and email, optional phone and loanerGroup), then one patron a line. A good line becomes a
- * patron in "loaners"; the lines that cannot be read come back, with the header, for the error file.
+ * person loaner in "loaners" with a new loaner number, in the group of that name; the lines that cannot be read come back, with the header, for the error file.
  * A file whose header is not right imports nothing. The UNI-Login and registry imports are only
  * logged ("loanerImports").
  */
@@ -54,7 +56,7 @@ public class ImportLoanerBLLResourceStandIn extends StandInResource implements I
             if (values.length != headers.size() || REQUIRED.stream().anyMatch(h -> loaner.path(h).asText().isEmpty())) {
                 errors.add(line);
             } else {
-                loaners.add(loaner.put("agencyId", agency));
+                loaners.add(patron(agency, loaner));
             }
         }
         if (errors.isEmpty() || importInfo.isPartialImport()) {
@@ -66,6 +68,25 @@ public class ImportLoanerBLLResourceStandIn extends StandInResource implements I
         errors.add(0, lines.get(0));
         String name = importInfo.getOrgFileName() == null ? "import.csv" : importInfo.getOrgFileName();
         return new CSVLoanerImportResult(validation, errors, name.replaceFirst("(\\.csv)?$", "_errors.csv"));
+    }
+
+    /** A read line as a person loaner in the form the desk reads ("loaners"), with a new loaner number. */
+    private ObjectNode patron(String agency, ObjectNode line) {
+        ObjectNode loaner = store().mapper().createObjectNode()
+            .put("@class", PersonLoanerEntity.class.getName()).put("agencyId", agency).put("loanerType", "PERSON")
+            .put("name", line.path("name").asText());
+        loaner.putObject("auditTrail").put("createdTime", LocalDateTime.now().toString());
+        loaner.putArray("loanerIdentifiers").addObject().put("identifierType", "LOANER_NUMBER_TYPE")
+            .put("number", String.valueOf(store().newId())).put("status", "ACTIVE");
+        loaner.putArray("emailAddresses").addObject().put("emailAddressType", "HOME").put("preferred", true)
+            .putObject("email").put("address", line.path("email").asText());
+        if (!line.path("phone").asText().isEmpty()) {
+            loaner.putArray("telephoneNumbers").addObject().put("number", line.path("phone").asText())
+                .put("telephoneNumberType", "CELL_PHONE").put("preferred", true);
+        }
+        store().find(agency, "loanerGroups", "name", line.path("loanerGroup").asText(), ObjectNode.class)
+            .ifPresent(group -> loaner.putArray("loanerGroups").add(group.deepCopy().without("parent")));
+        return loaner;
     }
 
     @Override
