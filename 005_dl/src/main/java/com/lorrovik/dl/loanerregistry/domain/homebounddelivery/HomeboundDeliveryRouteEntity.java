@@ -1,5 +1,6 @@
 package com.lorrovik.dl.loanerregistry.domain.homebounddelivery;
 
+import com.fasterxml.jackson.annotation.JsonManagedReference;
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.domain.AbstractEntity;
 import com.lorrovik.dl.domain.AbstractGenIdtEntity;
@@ -203,6 +204,7 @@ public class HomeboundDeliveryRouteEntity extends AbstractGenIdtEntity implement
     // One to many
     @Valid
     @OneToMany(mappedBy = "homeboundDeliveryRoute", cascade = CascadeType.ALL, orphanRemoval = true)
+    @JsonManagedReference
     private List<HomeboundDeliveryRouteEntryEntity> entries = new ArrayList<>();
 
     public AgencyId getAgencyId() {

@@ -1,5 +1,6 @@
 package com.lorrovik.dl.loanerregistry.domain.homebounddelivery;
 
+import com.fasterxml.jackson.annotation.JsonBackReference;
 import com.lorrovik.dl.domain.AbstractGenIdtEntity;
 import com.lorrovik.dl.loanerregistry.domain.LoanerEntity;
 
@@ -40,6 +41,7 @@ public class HomeboundDeliveryRouteEntryEntity extends AbstractGenIdtEntity {
     @NotNull
     @ManyToOne
     @JoinColumn(name = "HomeboundDeliveryRouteId")
+    @JsonBackReference
     private HomeboundDeliveryRouteEntity homeboundDeliveryRoute;
 
     public LoanerEntity getLoaner() {
