@@ -14,6 +14,9 @@ import com.lorrovik.dl.loanerregistry.api.SearchLoanerResult;
 import com.lorrovik.dl.loanerregistry.domain.SearchParametersDTO;
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.api.identifiers.BranchId;
+import com.lorrovik.dl.client.administrationclient.configuration.StandardPrintJobConfiguration;
+import com.lorrovik.dl.client.administrationclient.task.TransformAndPrintService;
+import com.lorrovik.dl.configuration.keys.ConfigurationConstants;
 import com.lorrovik.dl.client.administrationclient.discardrules.MarkDiscardRuleOverviewPresenter;
 import com.lorrovik.dl.client.administrationclient.loanergroup.controller.LoanerGroupBranchRulesPresenter;
 import com.lorrovik.dl.client.administrationclient.loanergroup.controller.LoanerGroupDetailsPresenter;
@@ -59,6 +62,8 @@ import com.lorrovik.dl.materialselection.domain.MaterialSelectionListTemplate;
 import com.lorrovik.dl.route.RouteResource;
 import com.lorrovik.dl.route.domain.RouteEntity;
 import com.lorrovik.dl.standin.StandInClient;
+import com.lorrovik.dl.template.model.DefaultSearchOutputModel;
+import com.lorrovik.dl.template.model.TableViewRowModel;
 import com.lorrovik.dl.stockmanagement.api.StockManagementResource;
 import com.lorrovik.dl.stockmanagement.domain.DeleteResponseEnum;
 import com.lorrovik.dl.stockmanagement.domain.DepartmentDescriptorEntity;
@@ -511,6 +516,18 @@ class AdministrationJobsTest {
         List<SearchLoanerResult> found = StandInClient.bean(LoanerResource.class).search(AGENCY, new PaginationQuery<>(byNameInGroup, 0, 50)).getData();
         assertEquals(List.of("karen@example.org"), found.stream().map(SearchLoanerResult::getLoanerEmail).toList());
         assertFalse(found.get(0).getLoanerNumber().isEmpty());
+    }
+
+    /** A printed (or, without a printer, saved) list is the table's rows in the agency's search-output templates. */
+    @Test
+    void printedListHoldsTheTableRowsInTheAgencysTemplates() {
+        var rows = List.of(new TableViewRowModel(List.of("North route", "Homes north of the river")));
+        var model = new DefaultSearchOutputModel("Administration / Homebound", null, List.of("Name", "Description"), rows);
+        TransformAndPrintService printing = StandInClient.bean(TransformAndPrintService.class);
+        String html = printing.transform(new StandardPrintJobConfiguration<>(model, ConfigurationConstants.templatePrintSearchOutput)).get(0);
+        assertTrue(html.contains("<th>Name</th>") && html.contains("<td>North route</td><td>Homes north of the river</td>"), html);
+        String csv = printing.transform(new StandardPrintJobConfiguration<>(model.getResults(), ConfigurationConstants.templatePrintSearchOutputCSV)).get(0);
+        assertEquals("Name;Description\nNorth route;Homes north of the river\n", csv);
     }
 
     @Test

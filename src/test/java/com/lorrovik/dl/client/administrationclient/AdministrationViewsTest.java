@@ -173,6 +173,40 @@ class AdministrationViewsTest {
         assertEquals(List.of(java.time.LocalDate.now().plusDays(1)), added);
     }
 
+    /** The add-patron dialog of a homebound route finds a patron by name; the picked patron is saved on the route. */
+    @Test
+    void addPatronDialogFindsThePatronAndTheRouteIsSavedWithIt() throws Exception {
+        var dialog = StandInClient.bean(com.lorrovik.dl.client.administrationclient.routes.homebounddelivery.details.loanersearch.QuickSearchHomeboundDeliveryLoanerForRouteDialog.class);
+        var template = onFx(dialog::getRoot);
+        var picked = new java.util.concurrent.CompletableFuture<List<com.lorrovik.dl.loanerregistry.domain.LoanerEntity>>();
+        javafx.application.Platform.runLater(() -> picked.complete(dialog.showDialog()));
+        awaitOnFx(30, () -> template.getScene() != null && template.getScene().getWindow().isShowing());
+        onFx(() -> {
+            ((com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextField) template.lookup("#nameTextField")).setTextFieldText("Hans");
+            template.fireSearch();
+            return null;
+        });
+        TableView<?> results = onFx(() -> (TableView<?>) template.lookup(".table-view"));
+        awaitOnFx(30, () -> !results.getItems().isEmpty());
+        assertEquals("Hans Hansen", onFx(() -> results.getColumns().stream().map(c -> c.getCellData(0)).filter(String.class::isInstance).findFirst().orElseThrow()));
+        onFx(() -> {
+            results.getSelectionModel().select(0);
+            template.lookupAll(".button").stream().filter(b -> b instanceof com.lorrovik.dl.ui.controls.buttons.AddButton)
+                .map(Button.class::cast).findFirst().orElseThrow().fire();
+            return null;
+        });
+        var loaner = picked.get(30, java.util.concurrent.TimeUnit.SECONDS).get(0);
+
+        var homebound = StandInClient.bean(com.lorrovik.dl.homebounddelivery.HomeboundDeliveryResource.class);
+        var route = homebound.fetchHomeboundDeliveryRoutes(StandInClient.AGENCY).get(0);
+        var entry = new com.lorrovik.dl.loanerregistry.domain.homebounddelivery.HomeboundDeliveryRouteEntryEntity();
+        entry.setLoaner(loaner);
+        route.addRouteEntry(entry);
+        homebound.updateHomeboundDeliveryRoute(StandInClient.AGENCY, route);
+        assertEquals(List.of("Hans Hansen"), homebound.fetchHomeboundDeliveryRoutes(StandInClient.AGENCY).get(0).getRouteEntries().stream()
+            .map(e -> e.getLoaner().getName()).toList());
+    }
+
     private static Node open(String tabId, String page) throws Exception {
         Tab tab = root.getTabs().stream().filter(t -> t.getId().equals(tabId)).findFirst().orElseThrow();
         return onFx(() -> {
