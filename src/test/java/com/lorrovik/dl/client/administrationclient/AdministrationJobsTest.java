@@ -30,6 +30,8 @@ import com.lorrovik.dl.client.administrationclient.theme.details.ThemeDetailsCon
 import com.lorrovik.dl.client.administrationclient.theme.overview.ThemeOverviewPresenter;
 import com.lorrovik.dl.client.administrationclient.materialgroups.LoaningProfileEntityWrapper;
 import com.lorrovik.dl.client.administrationclient.materialgroups.MaterialGroupDetailsModel;
+import com.lorrovik.dl.client.administrationclient.materialselectionlisttemplate.detailview.booking.MaterialBookingsSelectionListTemplateDetailPresenter;
+import com.lorrovik.dl.client.administrationclient.materialselectionlisttemplate.listview.booking.MaterialBookingsSelectionListTemplatesPresenter;
 import com.lorrovik.dl.client.administrationclient.materialselectionlisttemplate.detailview.cql.MaterialSelectionListCQLTemplateDetailPresenter;
 import com.lorrovik.dl.client.administrationclient.materialselectionlisttemplate.detailview.reservation.MaterialReservationsSelectionListTemplateDetailPresenter;
 import com.lorrovik.dl.client.administrationclient.materialselectionlisttemplate.listview.reservation.MaterialReservationsSelectionListTemplatesPresenter;
@@ -57,6 +59,7 @@ import com.lorrovik.dl.loanerservice.api.ImportLoanerBLLResource;
 import com.lorrovik.dl.materialacquisition.api.MaterialAcquisitionResource;
 import com.lorrovik.dl.materialordering.api.MaterialSelectionListTemplateResource;
 import com.lorrovik.dl.materialordering.domain.MaterialSelectionListTemplateDTO;
+import com.lorrovik.dl.materialselection.domain.MaterialBookingsSelectionListTemplate;
 import com.lorrovik.dl.materialselection.domain.MaterialReservationsSelectionListTemplate;
 import com.lorrovik.dl.materialselection.domain.MaterialSelectionListTemplate;
 import com.lorrovik.dl.route.RouteResource;
@@ -65,6 +68,7 @@ import com.lorrovik.dl.standin.StandInClient;
 import com.lorrovik.dl.template.model.DefaultSearchOutputModel;
 import com.lorrovik.dl.template.model.TableViewRowModel;
 import com.lorrovik.dl.stockmanagement.api.StockManagementResource;
+import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
 import com.lorrovik.dl.stockmanagement.domain.DeleteResponseEnum;
 import com.lorrovik.dl.stockmanagement.domain.DepartmentDescriptorEntity;
 import com.lorrovik.dl.stockmanagement.domain.LoaningProfileEntity;
@@ -476,6 +480,53 @@ class AdministrationJobsTest {
         answering(true, details::deleteItem);
         awaitOnFx(30, () -> shown.stream().noneMatch(t -> id.equals(t.getId())));
         assertTrue(templates.fetchMaterialSelectionListReservationTemplates(AGENCY).stream().noneMatch(t -> id.equals(t.getId())));
+        list.unregisterTopics();
+    }
+
+    /** A booking template keeps its branch and threshold when created, its changed threshold when saved, and is deleted after the user confirms. */
+    @Test
+    @SuppressWarnings("unchecked")
+    void bookingTemplateIsCreatedForABranchChangedOnItsDetailPageAndDeletedAfterTheUserConfirms() throws Exception {
+        MaterialBookingsSelectionListTemplatesPresenter list = StandInClient.bean(MaterialBookingsSelectionListTemplatesPresenter.class);
+        MaterialBookingsSelectionListTemplateDetailPresenter details = StandInClient.bean(MaterialBookingsSelectionListTemplateDetailPresenter.class);
+        FakeView table = new FakeView();
+        FakeView page = new FakeView();
+        page.values.put("getValidator", new BeanValidator<>(MaterialBookingsSelectionListTemplate.class));
+        BranchEntity main = new BranchEntity();
+        main.setBranchId(BranchId.valueOf("DK-999999-1"));
+        onFx(() -> {
+            ((Presenter<Object>) (Presenter<?>) list).initialize(table.of(MaterialBookingsSelectionListTemplatesPresenter.class.getName() + "$View"));
+            list.fetchItems();
+            details.initialize((MaterialBookingsSelectionListTemplateDetailPresenter.View) page.of(MaterialBookingsSelectionListTemplateDetailPresenter.View.class.getName()));
+            details.createItem();
+            ((javafx.beans.property.StringProperty) page.values.get("nameProperty")).set("Many bookings");
+            ((javafx.beans.property.ObjectProperty<Integer>) page.values.get("bookingsBelowProperty")).set(5);
+            ((javafx.beans.property.ObjectProperty<BranchEntity>) page.values.get("branchProperty")).set(main);
+            details.saveChanges();
+            return null;
+        });
+        List<MaterialSelectionListTemplateDTO> shown = (List<MaterialSelectionListTemplateDTO>) table.lastArguments.get("showItems")[0];
+        awaitOnFx(30, () -> shown.stream().anyMatch(t -> "Many bookings".equals(t.getName())));
+        Long id = onFx(() -> shown.stream().filter(t -> "Many bookings".equals(t.getName())).findFirst().orElseThrow().getId());
+        MaterialSelectionListTemplateResource templates = StandInClient.bean(MaterialSelectionListTemplateResource.class);
+        MaterialBookingsSelectionListTemplate created = templates.fetchMaterialBookingsSelectionListTemplate(AGENCY, id);
+        assertEquals(BranchId.valueOf("DK-999999-1"), created.getBranchId());
+        assertEquals(5, created.getBookingsBelow());
+        page.calls.clear();
+        onFx(() -> {
+            details.fetchAndShowItem(id);
+            return null;
+        });
+        awaitCall(page, "setSlidingPaneMapper");
+        onFx(() -> {
+            ((javafx.beans.property.ObjectProperty<Integer>) page.values.get("bookingsBelowProperty")).set(3);
+            details.saveChanges();
+            return null;
+        });
+        StandInClient.await(30, () -> Integer.valueOf(3).equals(templates.fetchMaterialBookingsSelectionListTemplate(AGENCY, id).getBookingsBelow()));
+        answering(true, details::deleteItem);
+        awaitOnFx(30, () -> shown.stream().noneMatch(t -> id.equals(t.getId())));
+        assertTrue(templates.fetchMaterialSelectionListBookingTemplates(AGENCY).stream().noneMatch(t -> id.equals(t.getId())));
         list.unregisterTopics();
     }
 
