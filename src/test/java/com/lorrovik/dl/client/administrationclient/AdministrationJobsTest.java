@@ -462,14 +462,8 @@ class AdministrationJobsTest {
             return null;
         });
         List<MaterialSelectionListTemplateDTO> shown = (List<MaterialSelectionListTemplateDTO>) table.lastArguments.get("showItems")[0];
-        awaitOnFx(30, () -> shown.stream().anyMatch(t -> "Long queues".equals(t.getName())));
-        Long id = onFx(() -> shown.stream().filter(t -> "Long queues".equals(t.getName())).findFirst().orElseThrow().getId());
-        page.calls.clear();
-        onFx(() -> {
-            details.fetchAndShowItem(id);
-            return null;
-        });
-        awaitCall(page, "setSlidingPaneMapper");
+        Long id = idOnceShown(shown, "Long queues");
+        reopen(page, () -> details.fetchAndShowItem(id));
         onFx(() -> {
             ((javafx.beans.property.StringProperty) page.values.get("descriptionProperty")).set("More than five reservations");
             details.saveChanges();
@@ -481,6 +475,21 @@ class AdministrationJobsTest {
         awaitOnFx(30, () -> shown.stream().noneMatch(t -> id.equals(t.getId())));
         assertTrue(templates.fetchMaterialSelectionListReservationTemplates(AGENCY).stream().noneMatch(t -> id.equals(t.getId())));
         list.unregisterTopics();
+    }
+
+    private static Long idOnceShown(List<MaterialSelectionListTemplateDTO> shown, String name) throws Exception {
+        awaitOnFx(30, () -> shown.stream().anyMatch(t -> name.equals(t.getName())));
+        return onFx(() -> shown.stream().filter(t -> name.equals(t.getName())).findFirst().orElseThrow().getId());
+    }
+
+    /** Opens a stored template on its detail page and waits until the page holds it. */
+    private static void reopen(FakeView page, Runnable fetch) throws Exception {
+        page.calls.clear();
+        onFx(() -> {
+            fetch.run();
+            return null;
+        });
+        awaitCall(page, "setSlidingPaneMapper");
     }
 
     /** A booking template keeps its branch and threshold when created, its changed threshold when saved, and is deleted after the user confirms. */
@@ -506,18 +515,12 @@ class AdministrationJobsTest {
             return null;
         });
         List<MaterialSelectionListTemplateDTO> shown = (List<MaterialSelectionListTemplateDTO>) table.lastArguments.get("showItems")[0];
-        awaitOnFx(30, () -> shown.stream().anyMatch(t -> "Many bookings".equals(t.getName())));
-        Long id = onFx(() -> shown.stream().filter(t -> "Many bookings".equals(t.getName())).findFirst().orElseThrow().getId());
+        Long id = idOnceShown(shown, "Many bookings");
         MaterialSelectionListTemplateResource templates = StandInClient.bean(MaterialSelectionListTemplateResource.class);
         MaterialBookingsSelectionListTemplate created = templates.fetchMaterialBookingsSelectionListTemplate(AGENCY, id);
         assertEquals(BranchId.valueOf("DK-999999-1"), created.getBranchId());
         assertEquals(5, created.getBookingsBelow());
-        page.calls.clear();
-        onFx(() -> {
-            details.fetchAndShowItem(id);
-            return null;
-        });
-        awaitCall(page, "setSlidingPaneMapper");
+        reopen(page, () -> details.fetchAndShowItem(id));
         onFx(() -> {
             ((javafx.beans.property.ObjectProperty<Integer>) page.values.get("bookingsBelowProperty")).set(3);
             details.saveChanges();
