@@ -200,7 +200,7 @@ class AdministrationJobsTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    void discardRulesAreListedCreatedAndChangedThroughTheOverview() throws Exception {
+    void discardRulesAreListedCreatedChangedAndDeletedThroughTheOverview() throws Exception {
         MarkDiscardRuleOverviewPresenter presenter = StandInClient.bean(MarkDiscardRuleOverviewPresenter.class);
         FakeView page = new FakeView();
         onFx(() -> {
@@ -233,6 +233,12 @@ class AdministrationJobsTest {
         awaitNames(presenter, List.of("Old and unread", "Worn out copies"));
         assertTrue(StandInClient.bean(StockManagementBllResource.class).fetchMarkDiscardRules(AGENCY).stream()
             .anyMatch(r -> r.getName().equals("Worn out copies") && r.getBelowNumberOfLoans() == 1));
+        // the selected rule is deleted once the user says yes
+        page.answer("getSelectedItems", args -> List.of(created));
+        answering(true, () -> presenter.onDeleteButtonClicked(List.of(created)));
+        awaitNames(presenter, List.of("Old and unread"));
+        assertTrue(StandInClient.bean(StockManagementBllResource.class).fetchMarkDiscardRules(AGENCY).stream()
+            .noneMatch(r -> r.getName().equals("Worn out copies")));
     }
 
     private static void awaitNames(MarkDiscardRuleOverviewPresenter presenter, List<String> names) throws Exception {
