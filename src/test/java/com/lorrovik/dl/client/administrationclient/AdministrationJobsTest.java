@@ -6,8 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lorrovik.dl.api.PaginationQuery;
+import com.lorrovik.dl.client.administrationclient.loanergroup.loanerimport.presenter.LoanerImportPresenter;
+import com.lorrovik.dl.client.administrationclient.loanergroup.loanerimport.presenter.LoanerImportPresenterActions;
+import com.lorrovik.dl.loaner.api.LoanerResource;
+import com.lorrovik.dl.loanerregistry.api.SearchLoanerResult;
+import com.lorrovik.dl.loanerregistry.domain.SearchParametersDTO;
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.api.identifiers.BranchId;
+import com.lorrovik.dl.client.administrationclient.configuration.StandardPrintJobConfiguration;
+import com.lorrovik.dl.client.administrationclient.task.TransformAndPrintService;
+import com.lorrovik.dl.configuration.keys.ConfigurationConstants;
 import com.lorrovik.dl.client.administrationclient.discardrules.MarkDiscardRuleOverviewPresenter;
 import com.lorrovik.dl.client.administrationclient.loanergroup.controller.LoanerGroupBranchRulesPresenter;
 import com.lorrovik.dl.client.administrationclient.loanergroup.controller.LoanerGroupDetailsPresenter;
@@ -21,6 +30,8 @@ import com.lorrovik.dl.client.administrationclient.theme.details.ThemeDetailsCon
 import com.lorrovik.dl.client.administrationclient.theme.overview.ThemeOverviewPresenter;
 import com.lorrovik.dl.client.administrationclient.materialgroups.LoaningProfileEntityWrapper;
 import com.lorrovik.dl.client.administrationclient.materialgroups.MaterialGroupDetailsModel;
+import com.lorrovik.dl.client.administrationclient.materialselectionlisttemplate.detailview.booking.MaterialBookingsSelectionListTemplateDetailPresenter;
+import com.lorrovik.dl.client.administrationclient.materialselectionlisttemplate.listview.booking.MaterialBookingsSelectionListTemplatesPresenter;
 import com.lorrovik.dl.client.administrationclient.materialselectionlisttemplate.detailview.cql.MaterialSelectionListCQLTemplateDetailPresenter;
 import com.lorrovik.dl.client.administrationclient.materialselectionlisttemplate.detailview.reservation.MaterialReservationsSelectionListTemplateDetailPresenter;
 import com.lorrovik.dl.client.administrationclient.materialselectionlisttemplate.listview.reservation.MaterialReservationsSelectionListTemplatesPresenter;
@@ -48,12 +59,16 @@ import com.lorrovik.dl.loanerservice.api.ImportLoanerBLLResource;
 import com.lorrovik.dl.materialacquisition.api.MaterialAcquisitionResource;
 import com.lorrovik.dl.materialordering.api.MaterialSelectionListTemplateResource;
 import com.lorrovik.dl.materialordering.domain.MaterialSelectionListTemplateDTO;
+import com.lorrovik.dl.materialselection.domain.MaterialBookingsSelectionListTemplate;
 import com.lorrovik.dl.materialselection.domain.MaterialReservationsSelectionListTemplate;
 import com.lorrovik.dl.materialselection.domain.MaterialSelectionListTemplate;
 import com.lorrovik.dl.route.RouteResource;
 import com.lorrovik.dl.route.domain.RouteEntity;
 import com.lorrovik.dl.standin.StandInClient;
+import com.lorrovik.dl.template.model.DefaultSearchOutputModel;
+import com.lorrovik.dl.template.model.TableViewRowModel;
 import com.lorrovik.dl.stockmanagement.api.StockManagementResource;
+import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
 import com.lorrovik.dl.stockmanagement.domain.DeleteResponseEnum;
 import com.lorrovik.dl.stockmanagement.domain.DepartmentDescriptorEntity;
 import com.lorrovik.dl.stockmanagement.domain.LoaningProfileEntity;
@@ -71,14 +86,18 @@ import com.lorrovik.dl.stockmanagementbll.domain.MaterialGroupDeleteDTO;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialGroupDeleteResponseDTO;
 import com.lorrovik.dl.stockmanagementbll.domain.PlacementDescriptorDeleteInfoDTO;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import javafx.application.Platform;
+import javafx.beans.binding.Bindings;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.ButtonBar;
@@ -90,6 +109,7 @@ import javafx.stage.Window;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
@@ -180,7 +200,7 @@ class AdministrationJobsTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    void discardRulesAreListedCreatedAndChangedThroughTheOverview() throws Exception {
+    void discardRulesAreListedCreatedChangedAndDeletedThroughTheOverview() throws Exception {
         MarkDiscardRuleOverviewPresenter presenter = StandInClient.bean(MarkDiscardRuleOverviewPresenter.class);
         FakeView page = new FakeView();
         onFx(() -> {
@@ -213,6 +233,12 @@ class AdministrationJobsTest {
         awaitNames(presenter, List.of("Old and unread", "Worn out copies"));
         assertTrue(StandInClient.bean(StockManagementBllResource.class).fetchMarkDiscardRules(AGENCY).stream()
             .anyMatch(r -> r.getName().equals("Worn out copies") && r.getBelowNumberOfLoans() == 1));
+        // the selected rule is deleted once the user says yes
+        page.answer("getSelectedItems", args -> List.of(created));
+        answering(true, () -> presenter.onDeleteButtonClicked(List.of(created)));
+        awaitNames(presenter, List.of("Old and unread"));
+        assertTrue(StandInClient.bean(StockManagementBllResource.class).fetchMarkDiscardRules(AGENCY).stream()
+            .noneMatch(r -> r.getName().equals("Worn out copies")));
     }
 
     private static void awaitNames(MarkDiscardRuleOverviewPresenter presenter, List<String> names) throws Exception {
@@ -442,14 +468,8 @@ class AdministrationJobsTest {
             return null;
         });
         List<MaterialSelectionListTemplateDTO> shown = (List<MaterialSelectionListTemplateDTO>) table.lastArguments.get("showItems")[0];
-        awaitOnFx(30, () -> shown.stream().anyMatch(t -> "Long queues".equals(t.getName())));
-        Long id = onFx(() -> shown.stream().filter(t -> "Long queues".equals(t.getName())).findFirst().orElseThrow().getId());
-        page.calls.clear();
-        onFx(() -> {
-            details.fetchAndShowItem(id);
-            return null;
-        });
-        awaitCall(page, "setSlidingPaneMapper");
+        Long id = idOnceShown(shown, "Long queues");
+        reopen(page, () -> details.fetchAndShowItem(id));
         onFx(() -> {
             ((javafx.beans.property.StringProperty) page.values.get("descriptionProperty")).set("More than five reservations");
             details.saveChanges();
@@ -460,6 +480,62 @@ class AdministrationJobsTest {
         answering(true, details::deleteItem);
         awaitOnFx(30, () -> shown.stream().noneMatch(t -> id.equals(t.getId())));
         assertTrue(templates.fetchMaterialSelectionListReservationTemplates(AGENCY).stream().noneMatch(t -> id.equals(t.getId())));
+        list.unregisterTopics();
+    }
+
+    private static Long idOnceShown(List<MaterialSelectionListTemplateDTO> shown, String name) throws Exception {
+        awaitOnFx(30, () -> shown.stream().anyMatch(t -> name.equals(t.getName())));
+        return onFx(() -> shown.stream().filter(t -> name.equals(t.getName())).findFirst().orElseThrow().getId());
+    }
+
+    /** Opens a stored template on its detail page and waits until the page holds it. */
+    private static void reopen(FakeView page, Runnable fetch) throws Exception {
+        page.calls.clear();
+        onFx(() -> {
+            fetch.run();
+            return null;
+        });
+        awaitCall(page, "setSlidingPaneMapper");
+    }
+
+    /** A booking template keeps its branch and threshold when created, its changed threshold when saved, and is deleted after the user confirms. */
+    @Test
+    @SuppressWarnings("unchecked")
+    void bookingTemplateIsCreatedForABranchChangedOnItsDetailPageAndDeletedAfterTheUserConfirms() throws Exception {
+        MaterialBookingsSelectionListTemplatesPresenter list = StandInClient.bean(MaterialBookingsSelectionListTemplatesPresenter.class);
+        MaterialBookingsSelectionListTemplateDetailPresenter details = StandInClient.bean(MaterialBookingsSelectionListTemplateDetailPresenter.class);
+        FakeView table = new FakeView();
+        FakeView page = new FakeView();
+        page.values.put("getValidator", new BeanValidator<>(MaterialBookingsSelectionListTemplate.class));
+        BranchEntity main = new BranchEntity();
+        main.setBranchId(BranchId.valueOf("DK-999999-1"));
+        onFx(() -> {
+            ((Presenter<Object>) (Presenter<?>) list).initialize(table.of(MaterialBookingsSelectionListTemplatesPresenter.class.getName() + "$View"));
+            list.fetchItems();
+            details.initialize((MaterialBookingsSelectionListTemplateDetailPresenter.View) page.of(MaterialBookingsSelectionListTemplateDetailPresenter.View.class.getName()));
+            details.createItem();
+            ((javafx.beans.property.StringProperty) page.values.get("nameProperty")).set("Many bookings");
+            ((javafx.beans.property.ObjectProperty<Integer>) page.values.get("bookingsBelowProperty")).set(5);
+            ((javafx.beans.property.ObjectProperty<BranchEntity>) page.values.get("branchProperty")).set(main);
+            details.saveChanges();
+            return null;
+        });
+        List<MaterialSelectionListTemplateDTO> shown = (List<MaterialSelectionListTemplateDTO>) table.lastArguments.get("showItems")[0];
+        Long id = idOnceShown(shown, "Many bookings");
+        MaterialSelectionListTemplateResource templates = StandInClient.bean(MaterialSelectionListTemplateResource.class);
+        MaterialBookingsSelectionListTemplate created = templates.fetchMaterialBookingsSelectionListTemplate(AGENCY, id);
+        assertEquals(BranchId.valueOf("DK-999999-1"), created.getBranchId());
+        assertEquals(5, created.getBookingsBelow());
+        reopen(page, () -> details.fetchAndShowItem(id));
+        onFx(() -> {
+            ((javafx.beans.property.ObjectProperty<Integer>) page.values.get("bookingsBelowProperty")).set(3);
+            details.saveChanges();
+            return null;
+        });
+        StandInClient.await(30, () -> Integer.valueOf(3).equals(templates.fetchMaterialBookingsSelectionListTemplate(AGENCY, id).getBookingsBelow()));
+        answering(true, details::deleteItem);
+        awaitOnFx(30, () -> shown.stream().noneMatch(t -> id.equals(t.getId())));
+        assertTrue(templates.fetchMaterialSelectionListBookingTemplates(AGENCY).stream().noneMatch(t -> id.equals(t.getId())));
         list.unregisterTopics();
     }
 
@@ -478,6 +554,40 @@ class AdministrationJobsTest {
         assertTrue(result.getLoanerCSVImportHeaderValidationMessage().isValid());
         assertEquals(List.of("name;email", "no email;"), result.getCSVOutputLines());
         assertEquals("patrons_errors.csv", result.getSuggestedFileName());
+    }
+
+    /** The file chosen on the import page is read and sent; its patrons are then found by the desk's loaner search, in their group. */
+    @Test
+    void loanersOfTheChosenCsvFileAreImportedAndTheDeskFindsThem(@TempDir Path dir) throws Exception {
+        Path csv = Files.write(dir.resolve("patrons.csv"), List.of("name;email;phone;loanerGroup", "Karen Kirk;karen@example.org;11223344;Adults"));
+        LoanerImportPresenterActions presenter = onFx(() -> StandInClient.bean(LoanerImportPresenterActions.class));
+        FakeView page = new FakeView();
+        page.values.put("importFullOrPartialRadioButtonAnySelecedBooleanBinding", Bindings.createBooleanBinding(() -> false));
+        onFx(() -> {
+            presenter.initialize(page.as(LoanerImportPresenter.View.class));
+            presenter.startCSVImportOfLoaners(csv.toFile(), List.of(BranchId.valueOf("DK-999999-1")), false);
+            return null;
+        });
+        awaitOnFx(30, () -> LoanerImportPresenter.CSV_IMPORT_SUCCESS_KEY.equals(page.lastArguments.get("showNotification")[0]));
+
+        SearchParametersDTO byNameInGroup = new SearchParametersDTO();
+        byNameInGroup.setName("Karen Kirk");
+        byNameInGroup.setLoanerGroupIds(Set.of(1L));
+        List<SearchLoanerResult> found = StandInClient.bean(LoanerResource.class).search(AGENCY, new PaginationQuery<>(byNameInGroup, 0, 50)).getData();
+        assertEquals(List.of("karen@example.org"), found.stream().map(SearchLoanerResult::getLoanerEmail).toList());
+        assertFalse(found.get(0).getLoanerNumber().isEmpty());
+    }
+
+    /** A printed (or, without a printer, saved) list is the table's rows in the agency's search-output templates. */
+    @Test
+    void printedListHoldsTheTableRowsInTheAgencysTemplates() {
+        var rows = List.of(new TableViewRowModel(List.of("North route", "Homes north of the river")));
+        var model = new DefaultSearchOutputModel("Administration / Homebound", null, List.of("Name", "Description"), rows);
+        TransformAndPrintService printing = StandInClient.bean(TransformAndPrintService.class);
+        String html = printing.transform(new StandardPrintJobConfiguration<>(model, ConfigurationConstants.templatePrintSearchOutput)).get(0);
+        assertTrue(html.contains("<th>Name</th>") && html.contains("<td>North route</td><td>Homes north of the river</td>"), html);
+        String csv = printing.transform(new StandardPrintJobConfiguration<>(model.getResults(), ConfigurationConstants.templatePrintSearchOutputCSV)).get(0);
+        assertEquals("Name;Description\nNorth route;Homes north of the river\n", csv);
     }
 
     @Test
