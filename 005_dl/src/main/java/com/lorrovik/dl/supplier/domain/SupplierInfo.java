@@ -35,4 +35,21 @@ public class SupplierInfo extends POJO {
     public void setName(String name) {
         this.name = name;
     }
+
+    /**
+     * Equal by id, so a SupplierInfo made from an agreement's supplier selects the listed one.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        SupplierInfo that = (SupplierInfo) o;
+        // Suppliers not yet stored have no id and are only equal to themselves.
+        return id != null && id.equals(that.id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : super.hashCode();
+    }
 }

@@ -37,6 +37,16 @@ import com.lorrovik.dl.client.administrationclient.cataloging.dbc.topic.Bibliogr
 import com.lorrovik.dl.client.administrationclient.cataloging.externalcatalogingsearch.ExternalCatalogingSearchController;
 import com.lorrovik.dl.client.administrationclient.materialselection.presenter.MaterialSelectionPresenter;
 import com.lorrovik.dl.client.administrationclient.materialselection.purchase.presenter.PurchasePresenter;
+import com.lorrovik.dl.client.administrationclient.materialselection.purchase.controller.PurchaseController;
+import com.lorrovik.dl.stockmanagement.domain.MaterialGroupEntity;
+import com.lorrovik.dl.client.administrationclient.dataprovider.Login;
+import com.lorrovik.dl.client.administrationclient.dataprovider.implementations.SupplierAgreementProvider;
+import jakarta.enterprise.util.AnnotationLiteral;
+import com.lorrovik.dl.supplier.domain.SupplierInfo;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlLabel;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlNumericTextField;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlPlacementHierarchicalControl;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlBranchComboBox;
 import com.lorrovik.dl.client.administrationclient.order.OrderEntityWrapper;
 import com.lorrovik.dl.client.administrationclient.order.presenter.OrderSearchPresenter;
 import com.lorrovik.dl.client.administrationclient.subscription.presenter.SubscriptionSearchPresenter;
@@ -237,14 +247,62 @@ class AcquisitionJobsTest {
             .map(p -> p.getPurchaseDTO().getPurchase().getId()).toList());
     }
 
-    /** The purchase panel's boxes that creating a purchase reads are filled from the stand-in, and its create button has a handler. */
+    /** On the real purchase panel a purchase is made from its boxes at the queried price, and the saved row shows its supplier, customer number and branch again. */
     @Test
-    void purchasePanelFillsItsAccountAndMaterialGroupBoxesAndItsCreateButtonActs() throws Exception {
-        Map<String, Object> panel = StandInClient.loadOnFx("/fxml/materialselection/materialselectionlistitem/Purchase.fxml").getNamespace();
-        LabelControlCiceroComboBox<?> accounts = (LabelControlCiceroComboBox<?>) panel.get("accountCombobox");
-        LabelControlCiceroComboBox<?> groups = (LabelControlCiceroComboBox<?>) panel.get("materialGroupsCombobox");
-        awaitOnFx(60, () -> accounts.getItems() != null && !accounts.getItems().isEmpty() && groups.getItems() != null && !groups.getItems().isEmpty());
-        assertTrue(((Button) panel.get("createSaveButton")).getOnAction() != null, "the create button has no handler");
+    @SuppressWarnings("unchecked")
+    void purchaseMadeOnThePurchasePanelShowsItsPriceAndIsReloadedWithItsSupplierAndCustomerNumber() throws Exception {
+        MaterialSelectionList list = filledList("Wolf tales", 5002L);
+        MaterialSelectionListItemInfo item = StandInClient.bean(MaterialAcquisitionResource.class)
+            .fetchMaterialSelectionListItemsInfoAndUpdateSupplierAgreement(AGENCY, null, new MaterialSelectionListIdAndSupplier(list.getId(), null))
+            .getMaterialSelectionListItemInfoList().get(0);
+        // the customer number box lists the agreements loaded at sign-in
+        SupplierAgreementProvider signInAgreements = StandInClient.bean(SupplierAgreementProvider.class, new AnnotationLiteral<Login>() { });
+        StandInClient.await(60, () -> signInAgreements.getCachedData() != null);
+        com.lorrovik.dl.javafx.CiceroFXMLLoader loader = StandInClient.loadOnFx("/fxml/materialselection/materialselectionlistitem/Purchase.fxml");
+        Map<String, Object> panel = loader.getNamespace();
+        PurchaseController controller = loader.getController();
+        LabelControlCiceroComboBox<EconomyAccountEntity> accounts = (LabelControlCiceroComboBox<EconomyAccountEntity>) panel.get("accountCombobox");
+        LabelControlCiceroComboBox<MaterialGroupEntity> groups = (LabelControlCiceroComboBox<MaterialGroupEntity>) panel.get("materialGroupsCombobox");
+        LabelControlCiceroComboBox<SupplierInfo> suppliers = (LabelControlCiceroComboBox<SupplierInfo>) panel.get("supplierComboBox");
+        LabelControlCiceroComboBox<SupplierAgreementEntity> customerNumbers = (LabelControlCiceroComboBox<SupplierAgreementEntity>) panel.get("customerNumberCombobox");
+        LabelControlBranchComboBox branches = ((LabelControlPlacementHierarchicalControl) panel.get("placementHierarchicalControl")).getControl().getBranchComboBox();
+        awaitOnFx(60, () -> filled(accounts) && filled(groups) && filled(suppliers) && filled(branches));
+        assertEquals(com.lorrovik.dl.translation.client.Translations.translate("fxml.area.materialacquisition_materialselection_materialselctionlistitemdetails_purchase_tab"), StandInClient.onFx(controller.getRoot()::getTitle));
+
+        SupplierAgreementEntity agreement = signInAgreements.getCachedData().get(0);
+        fx(() -> {
+            controller.getPresenter().setActiveMaterialSelectionListItemInfo(item);
+            ((Button) panel.get("createNewPurchaseButton")).fire();
+            suppliers.setSelectedItem(new SupplierInfo(agreement.getSupplier()));
+        });
+        awaitOnFx(60, () -> filled(customerNumbers));
+        fx(() -> {
+            customerNumbers.setSelectedItem(agreement);
+            accounts.setSelectedItem(accounts.getItems().stream().filter(Objects::nonNull).findFirst().orElseThrow());
+            groups.setSelectedItem(groups.getItems().stream().filter(Objects::nonNull).findFirst().orElseThrow());
+            branches.setSelectedItem(branches.getItems().stream().filter(Objects::nonNull).findFirst().orElseThrow());
+            ((LabelControlNumericTextField) panel.get("numberOfMaterialsToOrderTextfield")).numberProperty().set(2);
+        });
+        // the queried amount and its quality stand in the price label
+        awaitOnFx(60, () -> String.valueOf(((LabelControlLabel) panel.get("priceLabel")).getText()).matches(".*189.50.*\\(.+\\)"));
+
+        fx(() -> ((Button) panel.get("createSaveButton")).fire());
+        awaitOnFx(60, () -> controller.getSelectedItem() != null && controller.getSelectedItem().getPurchaseDTO().getPurchase().getId() != null);
+        awaitOnFx(60, () -> shown(customerNumbers) != null);
+        assertEquals(List.of(agreement.getSupplier().getName(), agreement.getCustomerNumber(), branches.getItems().stream().filter(Objects::nonNull).findFirst().orElseThrow()),
+            StandInClient.onFx(() -> List.of(((SupplierInfo) shown(suppliers)).getName(), ((SupplierAgreementEntity) shown(customerNumbers)).getCustomerNumber(), shown(branches))));
+    }
+
+    private static boolean filled(LabelControlCiceroComboBox<?> box) {
+        return box.getItems() != null && box.getItems().stream().anyMatch(Objects::nonNull);
+    }
+
+    /** The listed item the box shows as chosen, or null when it shows none of its items. */
+    private static Object shown(LabelControlCiceroComboBox<?> box) {
+        javafx.scene.control.ComboBox<?> shown = (javafx.scene.control.ComboBox<?>) box.getControl().getNode().getChildrenUnmodifiable().stream()
+            .filter(javafx.scene.control.ComboBox.class::isInstance).findFirst().orElseThrow();
+        int index = shown.getSelectionModel().getSelectedIndex();
+        return index < 0 ? null : ((com.lorrovik.dl.ui.controls.comboboxes.CiceroComboBox.ItemWrapper<?>) shown.getItems().get(index)).getItem();
     }
 
     @Test

@@ -100,7 +100,14 @@ public class PurchaseResourceStandIn extends AcquisitionStandInResource implemen
     public List<PurchaseCombinedDTO> fetchPurchaseInfosByMaterialSelectionListItemId(AgencyId agencyId, Long itemId, BranchId filterBranchId) {
         List<PurchaseCombinedDTO> result = new ArrayList<>();
         store().list(agency(agencyId), PURCHASES, Purchase.class, p -> p.path("materialSelectionListItem").path("id").asLong() == itemId)
-            .forEach(p -> result.add(new PurchaseCombinedDTO(new PurchaseDTO(p))));
+            .forEach(p -> {
+                // The purchase is listed with the placement kept for it, and only in the branch filtered on.
+                PlacementEntity placement = p.getPlacementId() == null ? null
+                    : store().find(agency(agencyId), "placements", "id", p.getPlacementId(), PlacementEntity.class).orElse(null);
+                if (filterBranchId == null || placement != null && placement.getBranch() != null && filterBranchId.equals(placement.getBranch().getBranchId())) {
+                    result.add(new PurchaseCombinedDTO(new PurchaseDTO(p, null, placement)));
+                }
+            });
         store().list(agency(agencyId), PSEUDO, PseudoPurchaseEntity.class, p -> p.path("materialSelectionListItem").path("id").asLong() == itemId)
             .forEach(p -> result.add(new PurchaseCombinedDTO(p)));
         return result;
