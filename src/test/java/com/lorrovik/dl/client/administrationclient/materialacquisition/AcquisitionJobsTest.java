@@ -49,6 +49,8 @@ import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlPl
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlBranchComboBox;
 import com.lorrovik.dl.client.administrationclient.order.OrderEntityWrapper;
 import com.lorrovik.dl.client.administrationclient.order.presenter.OrderSearchPresenter;
+import com.lorrovik.dl.client.administrationclient.order.presenter.InvoiceSearchPresenter;
+import com.lorrovik.dl.client.javafx.messageservice.MessageService;
 import com.lorrovik.dl.client.administrationclient.subscription.presenter.SubscriptionSearchPresenter;
 import com.lorrovik.dl.client.cclsearchui.LabelControlCQLSearchTextField;
 import com.lorrovik.dl.economy.api.domain.EconomyAccountEntity;
@@ -369,13 +371,33 @@ class AcquisitionJobsTest {
     }
 
     @Test
-    void invoiceIsFoundWithItsDetailsAndApprovedOnce() {
+    void invoiceIsFoundWithItsDetailsAndApprovedOnce() throws Exception {
         InvoiceBLLResource invoices = StandInClient.bean(InvoiceBLLResource.class);
-        List<InvoiceInfo> found = invoices.findInvoices(AGENCY, new InvoiceSearchParametersDTO(null, null, null, "240001", null));
-        assertEquals(1, found.size());
-        assertEquals("Moby Dick", invoices.getInvoiceDetails(AGENCY, found.get(0).getInvoiceId()).get(0).getTitle().getValue());
-        assertEquals(InvoiceStatus.PAID, invoices.approveInvoice(AGENCY, found.get(0).getInvoiceId()).getStatus());
-        assertRefused(ErrorType.INVALID_VALUE, () -> invoices.disapproveInvoice(AGENCY, found.get(0).getInvoiceId()));
+        FakeView fake = new FakeView().answer("ask", a -> true);
+        InvoiceSearchPresenter presenter = StandInClient.bean(InvoiceSearchPresenter.class);
+        inject(presenter, "messageService", fake.as(MessageService.class));
+        CompletableFuture<Object[]> found = fake.next("setInvoices");
+        fx(() -> {
+            presenter.initialize(fake.as(InvoiceSearchPresenter.View.class));
+            presenter.searchInvoices(LocalDate.of(2024, 1, 1), LocalDate.now(), null, "240001", null);
+        });
+        await(found);
+        awaitOnFx(60, () -> presenter.getInvoices().size() == 1);
+        InvoiceInfo invoice = presenter.getInvoices().get(0);
+        assertEquals("Moby Dick", invoices.getInvoiceDetails(AGENCY, invoice.getInvoiceId()).get(0).getTitle().getValue());
+
+        // an invoice without its source file is refused before the server is asked
+        InvoiceInfo withoutFile = new InvoiceInfo();
+        CompletableFuture<Object[]> refused = fake.next("showErrorMessage");
+        fx(() -> presenter.approveInvoice(withoutFile));
+        await(refused);
+
+        CompletableFuture<Object[]> approved = fake.next("refreshTable");
+        fx(() -> presenter.approveInvoice(invoice));
+        await(approved);
+        assertTrue(fake.calls.contains("showInformalNotification"), fake.calls.toString());
+        assertEquals(InvoiceStatus.PAID, invoices.findInvoices(AGENCY, new InvoiceSearchParametersDTO(null, null, null, "240001", null)).get(0).getStatus());
+        assertRefused(ErrorType.INVALID_VALUE, () -> invoices.disapproveInvoice(AGENCY, invoice.getInvoiceId()));
     }
 
     @Test
@@ -772,13 +794,22 @@ class AcquisitionJobsTest {
         return call.get(60, TimeUnit.SECONDS);
     }
 
+    /** Puts a value into the named field, as the container would inject it. */
+    private static void inject(Object owner, String name, Object value) throws Exception {
+        declared(owner, name).set(owner, value);
+    }
+
     @SuppressWarnings("unchecked")
     private static <T> T field(Object owner, String name) throws Exception {
+        return (T) declared(owner, name).get(owner);
+    }
+
+    private static java.lang.reflect.Field declared(Object owner, String name) throws NoSuchFieldException {
         for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
             for (java.lang.reflect.Field field : type.getDeclaredFields()) {
                 if (field.getName().equals(name)) {
                     field.setAccessible(true);
-                    return (T) field.get(owner);
+                    return field;
                 }
             }
         }
