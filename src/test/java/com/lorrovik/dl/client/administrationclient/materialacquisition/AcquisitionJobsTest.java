@@ -52,6 +52,7 @@ import com.lorrovik.dl.client.administrationclient.order.presenter.OrderSearchPr
 import com.lorrovik.dl.client.administrationclient.order.presenter.InvoiceSearchPresenter;
 import com.lorrovik.dl.client.javafx.messageservice.MessageService;
 import com.lorrovik.dl.client.administrationclient.subscription.presenter.SubscriptionSearchPresenter;
+import com.lorrovik.dl.client.administrationclient.subscription.controller.SubscriptionDetailsController;
 import com.lorrovik.dl.client.cclsearchui.LabelControlCQLSearchTextField;
 import com.lorrovik.dl.economy.api.domain.EconomyAccountEntity;
 import com.lorrovik.dl.materialacquisition.domain.MaterialSelectionListInfo;
@@ -489,6 +490,42 @@ class AcquisitionJobsTest {
         List<ReceiveMaterialInfo> issues = StandInClient.bean(MaterialAcquisitionResource.class).findMaterialsOnSubscriptions(AGENCY,
             new ReceiveMaterialsSearchParametersDTO(null, null, null, null, List.of(), null, "SUB-42"));
         assertEquals("T7103", issues.get(0).getItemNumber());
+    }
+
+    /** On the subscription's details tab the boxes are filled from the stand-in, and the completed subscription is saved. */
+    @Test
+    @SuppressWarnings("unchecked")
+    void subscriptionIsCompletedAndSavedOnItsDetailsTab() throws Exception {
+        com.lorrovik.dl.javafx.CiceroFXMLLoader loader = StandInClient.loadOnFx("/fxml/subscription/SubscriptionDetails.fxml");
+        Map<String, Object> tab = loader.getNamespace();
+        SubscriptionDetailsController details = loader.getController();
+        LabelControlCiceroComboBox<EconomyAccountEntity> accounts = (LabelControlCiceroComboBox<EconomyAccountEntity>) tab.get("accountComboBox");
+        LabelControlCiceroComboBox<MaterialGroupEntity> newest = (LabelControlCiceroComboBox<MaterialGroupEntity>) tab.get("materialGroupNewestComboBox");
+        LabelControlCiceroComboBox<MaterialGroupEntity> other = (LabelControlCiceroComboBox<MaterialGroupEntity>) tab.get("materialGroupOtherComboBox");
+        LabelControlCiceroComboBox<BranchEntity> branches = (LabelControlCiceroComboBox<BranchEntity>) tab.get("deliveryBranchComboBox");
+        LabelControlCiceroComboBox<SupplierInfo> suppliers = (LabelControlCiceroComboBox<SupplierInfo>) tab.get("supplierComboBox");
+        awaitOnFx(60, () -> filled(accounts) && filled(newest) && filled(other) && filled(branches) && filled(suppliers));
+        SubscriptionSearchResult subscription = new SubscriptionSearchResult();
+        subscription.setId(8801L);
+        fx(() -> details.edit(subscription));
+        // the delivery branch kept for the subscription is shown
+        awaitOnFx(60, () -> shown(branches) != null);
+
+        Button save = (Button) tab.get("saveButton");
+        fx(() -> {
+            suppliers.setSelectedItem(suppliers.getItems().stream().filter(Objects::nonNull).findFirst().orElseThrow());
+            accounts.setSelectedItem(accounts.getItems().stream().filter(Objects::nonNull).findFirst().orElseThrow());
+            newest.setSelectedItem(newest.getItems().stream().filter(Objects::nonNull).findFirst().orElseThrow());
+            other.setSelectedItem(other.getItems().stream().filter(Objects::nonNull).findFirst().orElseThrow());
+            ((LabelControlDatePicker) tab.get("orderedDatePicker")).getControl().setValue(LocalDate.of(2024, 1, 1));
+            ((LabelControlDatePicker) tab.get("nextExpectedDeliveryDatePicker")).getControl().setValue(LocalDate.of(2027, 1, 1));
+            ((LabelControlNumericTextField) tab.get("numberOfOrderedMaterialsNumericTextField")).numberProperty().set(2);
+            ((LabelControlTextField) tab.get("numberNextEditionTextField")).setTextFieldText("5");
+        });
+        awaitOnFx(60, () -> !save.isDisabled());
+        fx(save::fire);
+        StandInClient.await(60, () -> Integer.valueOf(2).equals(StandInClient.bean(StockManagementBllResource.class).fetchSubscription(AGENCY, 8801L).getNumberOfOrderedMaterials()));
+        assertEquals("5", StandInClient.bean(StockManagementBllResource.class).fetchSubscription(AGENCY, 8801L).getNumberNextEdition());
     }
 
     @Test
