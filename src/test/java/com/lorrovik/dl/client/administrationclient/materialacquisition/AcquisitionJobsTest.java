@@ -252,7 +252,6 @@ class AcquisitionJobsTest {
 
     /** On the real purchase panel a purchase is made from its boxes at the queried price, and the saved row shows its supplier, customer number and branch again. */
     @Test
-    @SuppressWarnings("unchecked")
     void purchaseMadeOnThePurchasePanelShowsItsPriceAndIsReloadedWithItsSupplierAndCustomerNumber() throws Exception {
         MaterialSelectionList list = filledList("Wolf tales", 5002L);
         MaterialSelectionListItemInfo item = StandInClient.bean(MaterialAcquisitionResource.class)
@@ -264,10 +263,10 @@ class AcquisitionJobsTest {
         com.lorrovik.dl.javafx.CiceroFXMLLoader loader = StandInClient.loadOnFx("/fxml/materialselection/materialselectionlistitem/Purchase.fxml");
         Map<String, Object> panel = loader.getNamespace();
         PurchaseController controller = loader.getController();
-        LabelControlCiceroComboBox<EconomyAccountEntity> accounts = (LabelControlCiceroComboBox<EconomyAccountEntity>) panel.get("accountCombobox");
-        LabelControlCiceroComboBox<MaterialGroupEntity> groups = (LabelControlCiceroComboBox<MaterialGroupEntity>) panel.get("materialGroupsCombobox");
-        LabelControlCiceroComboBox<SupplierInfo> suppliers = (LabelControlCiceroComboBox<SupplierInfo>) panel.get("supplierComboBox");
-        LabelControlCiceroComboBox<SupplierAgreementEntity> customerNumbers = (LabelControlCiceroComboBox<SupplierAgreementEntity>) panel.get("customerNumberCombobox");
+        LabelControlCiceroComboBox<EconomyAccountEntity> accounts = box(panel, "accountCombobox");
+        LabelControlCiceroComboBox<MaterialGroupEntity> groups = box(panel, "materialGroupsCombobox");
+        LabelControlCiceroComboBox<SupplierInfo> suppliers = box(panel, "supplierComboBox");
+        LabelControlCiceroComboBox<SupplierAgreementEntity> customerNumbers = box(panel, "customerNumberCombobox");
         LabelControlBranchComboBox branches = ((LabelControlPlacementHierarchicalControl) panel.get("placementHierarchicalControl")).getControl().getBranchComboBox();
         awaitOnFx(60, () -> filled(accounts) && filled(groups) && filled(suppliers) && filled(branches));
         assertEquals(com.lorrovik.dl.translation.client.Translations.translate("fxml.area.materialacquisition_materialselection_materialselctionlistitemdetails_purchase_tab"), StandInClient.onFx(controller.getRoot()::getTitle));
@@ -294,6 +293,11 @@ class AcquisitionJobsTest {
         awaitOnFx(60, () -> shown(customerNumbers) != null);
         assertEquals(List.of(agreement.getSupplier().getName(), agreement.getCustomerNumber(), branches.getItems().stream().filter(Objects::nonNull).findFirst().orElseThrow()),
             StandInClient.onFx(() -> List.of(((SupplierInfo) shown(suppliers)).getName(), ((SupplierAgreementEntity) shown(customerNumbers)).getCustomerNumber(), shown(branches))));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> LabelControlCiceroComboBox<T> box(Map<String, Object> view, String id) {
+        return (LabelControlCiceroComboBox<T>) view.get(id);
     }
 
     private static boolean filled(LabelControlCiceroComboBox<?> box) {
@@ -494,16 +498,15 @@ class AcquisitionJobsTest {
 
     /** On the subscription's details tab the boxes are filled from the stand-in, and the completed subscription is saved. */
     @Test
-    @SuppressWarnings("unchecked")
     void subscriptionIsCompletedAndSavedOnItsDetailsTab() throws Exception {
         com.lorrovik.dl.javafx.CiceroFXMLLoader loader = StandInClient.loadOnFx("/fxml/subscription/SubscriptionDetails.fxml");
         Map<String, Object> tab = loader.getNamespace();
         SubscriptionDetailsController details = loader.getController();
-        LabelControlCiceroComboBox<EconomyAccountEntity> accounts = (LabelControlCiceroComboBox<EconomyAccountEntity>) tab.get("accountComboBox");
-        LabelControlCiceroComboBox<MaterialGroupEntity> newest = (LabelControlCiceroComboBox<MaterialGroupEntity>) tab.get("materialGroupNewestComboBox");
-        LabelControlCiceroComboBox<MaterialGroupEntity> other = (LabelControlCiceroComboBox<MaterialGroupEntity>) tab.get("materialGroupOtherComboBox");
-        LabelControlCiceroComboBox<BranchEntity> branches = (LabelControlCiceroComboBox<BranchEntity>) tab.get("deliveryBranchComboBox");
-        LabelControlCiceroComboBox<SupplierInfo> suppliers = (LabelControlCiceroComboBox<SupplierInfo>) tab.get("supplierComboBox");
+        LabelControlCiceroComboBox<EconomyAccountEntity> accounts = box(tab, "accountComboBox");
+        LabelControlCiceroComboBox<MaterialGroupEntity> newest = box(tab, "materialGroupNewestComboBox");
+        LabelControlCiceroComboBox<MaterialGroupEntity> other = box(tab, "materialGroupOtherComboBox");
+        LabelControlCiceroComboBox<BranchEntity> branches = box(tab, "deliveryBranchComboBox");
+        LabelControlCiceroComboBox<SupplierInfo> suppliers = box(tab, "supplierComboBox");
         awaitOnFx(60, () -> filled(accounts) && filled(newest) && filled(other) && filled(branches) && filled(suppliers));
         SubscriptionSearchResult subscription = new SubscriptionSearchResult();
         subscription.setId(8801L);
