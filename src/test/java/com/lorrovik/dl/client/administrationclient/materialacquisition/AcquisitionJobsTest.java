@@ -37,9 +37,22 @@ import com.lorrovik.dl.client.administrationclient.cataloging.dbc.topic.Bibliogr
 import com.lorrovik.dl.client.administrationclient.cataloging.externalcatalogingsearch.ExternalCatalogingSearchController;
 import com.lorrovik.dl.client.administrationclient.materialselection.presenter.MaterialSelectionPresenter;
 import com.lorrovik.dl.client.administrationclient.materialselection.purchase.presenter.PurchasePresenter;
+import com.lorrovik.dl.client.administrationclient.materialselection.purchase.controller.PurchaseController;
+import com.lorrovik.dl.stockmanagement.domain.MaterialGroupEntity;
+import com.lorrovik.dl.client.administrationclient.dataprovider.Login;
+import com.lorrovik.dl.client.administrationclient.dataprovider.implementations.SupplierAgreementProvider;
+import jakarta.enterprise.util.AnnotationLiteral;
+import com.lorrovik.dl.supplier.domain.SupplierInfo;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlLabel;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlNumericTextField;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlPlacementHierarchicalControl;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlBranchComboBox;
 import com.lorrovik.dl.client.administrationclient.order.OrderEntityWrapper;
 import com.lorrovik.dl.client.administrationclient.order.presenter.OrderSearchPresenter;
+import com.lorrovik.dl.client.administrationclient.order.presenter.InvoiceSearchPresenter;
+import com.lorrovik.dl.client.javafx.messageservice.MessageService;
 import com.lorrovik.dl.client.administrationclient.subscription.presenter.SubscriptionSearchPresenter;
+import com.lorrovik.dl.client.administrationclient.subscription.controller.SubscriptionDetailsController;
 import com.lorrovik.dl.client.cclsearchui.LabelControlCQLSearchTextField;
 import com.lorrovik.dl.economy.api.domain.EconomyAccountEntity;
 import com.lorrovik.dl.materialacquisition.domain.MaterialSelectionListInfo;
@@ -237,14 +250,66 @@ class AcquisitionJobsTest {
             .map(p -> p.getPurchaseDTO().getPurchase().getId()).toList());
     }
 
-    /** The purchase panel's boxes that creating a purchase reads are filled from the stand-in, and its create button has a handler. */
+    /** On the real purchase panel a purchase is made from its boxes at the queried price, and the saved row shows its supplier, customer number and branch again. */
     @Test
-    void purchasePanelFillsItsAccountAndMaterialGroupBoxesAndItsCreateButtonActs() throws Exception {
-        Map<String, Object> panel = StandInClient.loadOnFx("/fxml/materialselection/materialselectionlistitem/Purchase.fxml").getNamespace();
-        LabelControlCiceroComboBox<?> accounts = (LabelControlCiceroComboBox<?>) panel.get("accountCombobox");
-        LabelControlCiceroComboBox<?> groups = (LabelControlCiceroComboBox<?>) panel.get("materialGroupsCombobox");
-        awaitOnFx(60, () -> accounts.getItems() != null && !accounts.getItems().isEmpty() && groups.getItems() != null && !groups.getItems().isEmpty());
-        assertTrue(((Button) panel.get("createSaveButton")).getOnAction() != null, "the create button has no handler");
+    void purchaseMadeOnThePurchasePanelShowsItsPriceAndIsReloadedWithItsSupplierAndCustomerNumber() throws Exception {
+        MaterialSelectionList list = filledList("Wolf tales", 5002L);
+        MaterialSelectionListItemInfo item = StandInClient.bean(MaterialAcquisitionResource.class)
+            .fetchMaterialSelectionListItemsInfoAndUpdateSupplierAgreement(AGENCY, null, new MaterialSelectionListIdAndSupplier(list.getId(), null))
+            .getMaterialSelectionListItemInfoList().get(0);
+        // the customer number box lists the agreements loaded at sign-in
+        SupplierAgreementProvider signInAgreements = StandInClient.bean(SupplierAgreementProvider.class, new AnnotationLiteral<Login>() { });
+        StandInClient.await(60, () -> signInAgreements.getCachedData() != null);
+        com.lorrovik.dl.javafx.CiceroFXMLLoader loader = StandInClient.loadOnFx("/fxml/materialselection/materialselectionlistitem/Purchase.fxml");
+        Map<String, Object> panel = loader.getNamespace();
+        PurchaseController controller = loader.getController();
+        LabelControlCiceroComboBox<EconomyAccountEntity> accounts = box(panel, "accountCombobox");
+        LabelControlCiceroComboBox<MaterialGroupEntity> groups = box(panel, "materialGroupsCombobox");
+        LabelControlCiceroComboBox<SupplierInfo> suppliers = box(panel, "supplierComboBox");
+        LabelControlCiceroComboBox<SupplierAgreementEntity> customerNumbers = box(panel, "customerNumberCombobox");
+        LabelControlBranchComboBox branches = ((LabelControlPlacementHierarchicalControl) panel.get("placementHierarchicalControl")).getControl().getBranchComboBox();
+        awaitOnFx(60, () -> filled(accounts) && filled(groups) && filled(suppliers) && filled(branches));
+        assertEquals(com.lorrovik.dl.translation.client.Translations.translate("fxml.area.materialacquisition_materialselection_materialselctionlistitemdetails_purchase_tab"), StandInClient.onFx(controller.getRoot()::getTitle));
+
+        SupplierAgreementEntity agreement = signInAgreements.getCachedData().get(0);
+        fx(() -> {
+            controller.getPresenter().setActiveMaterialSelectionListItemInfo(item);
+            ((Button) panel.get("createNewPurchaseButton")).fire();
+            suppliers.setSelectedItem(new SupplierInfo(agreement.getSupplier()));
+        });
+        awaitOnFx(60, () -> filled(customerNumbers));
+        fx(() -> {
+            customerNumbers.setSelectedItem(agreement);
+            accounts.setSelectedItem(accounts.getItems().stream().filter(Objects::nonNull).findFirst().orElseThrow());
+            groups.setSelectedItem(groups.getItems().stream().filter(Objects::nonNull).findFirst().orElseThrow());
+            branches.setSelectedItem(branches.getItems().stream().filter(Objects::nonNull).findFirst().orElseThrow());
+            ((LabelControlNumericTextField) panel.get("numberOfMaterialsToOrderTextfield")).numberProperty().set(2);
+        });
+        // the queried amount and its quality stand in the price label
+        awaitOnFx(60, () -> String.valueOf(((LabelControlLabel) panel.get("priceLabel")).getText()).matches(".*189.50.*\\(.+\\)"));
+
+        fx(() -> ((Button) panel.get("createSaveButton")).fire());
+        awaitOnFx(60, () -> controller.getSelectedItem() != null && controller.getSelectedItem().getPurchaseDTO().getPurchase().getId() != null);
+        awaitOnFx(60, () -> shown(customerNumbers) != null);
+        assertEquals(List.of(agreement.getSupplier().getName(), agreement.getCustomerNumber(), branches.getItems().stream().filter(Objects::nonNull).findFirst().orElseThrow()),
+            StandInClient.onFx(() -> List.of(((SupplierInfo) shown(suppliers)).getName(), ((SupplierAgreementEntity) shown(customerNumbers)).getCustomerNumber(), shown(branches))));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> LabelControlCiceroComboBox<T> box(Map<String, Object> view, String id) {
+        return (LabelControlCiceroComboBox<T>) view.get(id);
+    }
+
+    private static boolean filled(LabelControlCiceroComboBox<?> box) {
+        return box.getItems() != null && box.getItems().stream().anyMatch(Objects::nonNull);
+    }
+
+    /** The listed item the box shows as chosen, or null when it shows none of its items. */
+    private static Object shown(LabelControlCiceroComboBox<?> box) {
+        javafx.scene.control.ComboBox<?> shown = (javafx.scene.control.ComboBox<?>) box.getControl().getNode().getChildrenUnmodifiable().stream()
+            .filter(javafx.scene.control.ComboBox.class::isInstance).findFirst().orElseThrow();
+        int index = shown.getSelectionModel().getSelectedIndex();
+        return index < 0 ? null : ((com.lorrovik.dl.ui.controls.comboboxes.CiceroComboBox.ItemWrapper<?>) shown.getItems().get(index)).getItem();
     }
 
     @Test
@@ -311,13 +376,33 @@ class AcquisitionJobsTest {
     }
 
     @Test
-    void invoiceIsFoundWithItsDetailsAndApprovedOnce() {
+    void invoiceIsFoundWithItsDetailsAndApprovedOnce() throws Exception {
         InvoiceBLLResource invoices = StandInClient.bean(InvoiceBLLResource.class);
-        List<InvoiceInfo> found = invoices.findInvoices(AGENCY, new InvoiceSearchParametersDTO(null, null, null, "240001", null));
-        assertEquals(1, found.size());
-        assertEquals("Moby Dick", invoices.getInvoiceDetails(AGENCY, found.get(0).getInvoiceId()).get(0).getTitle().getValue());
-        assertEquals(InvoiceStatus.PAID, invoices.approveInvoice(AGENCY, found.get(0).getInvoiceId()).getStatus());
-        assertRefused(ErrorType.INVALID_VALUE, () -> invoices.disapproveInvoice(AGENCY, found.get(0).getInvoiceId()));
+        FakeView fake = new FakeView().answer("ask", a -> true);
+        InvoiceSearchPresenter presenter = StandInClient.bean(InvoiceSearchPresenter.class);
+        inject(presenter, "messageService", fake.as(MessageService.class));
+        CompletableFuture<Object[]> found = fake.next("setInvoices");
+        fx(() -> {
+            presenter.initialize(fake.as(InvoiceSearchPresenter.View.class));
+            presenter.searchInvoices(LocalDate.of(2024, 1, 1), LocalDate.now(), null, "240001", null);
+        });
+        await(found);
+        awaitOnFx(60, () -> presenter.getInvoices().size() == 1);
+        InvoiceInfo invoice = presenter.getInvoices().get(0);
+        assertEquals("Moby Dick", invoices.getInvoiceDetails(AGENCY, invoice.getInvoiceId()).get(0).getTitle().getValue());
+
+        // an invoice without its source file is refused before the server is asked
+        InvoiceInfo withoutFile = new InvoiceInfo();
+        CompletableFuture<Object[]> refused = fake.next("showErrorMessage");
+        fx(() -> presenter.approveInvoice(withoutFile));
+        await(refused);
+
+        CompletableFuture<Object[]> approved = fake.next("refreshTable");
+        fx(() -> presenter.approveInvoice(invoice));
+        await(approved);
+        assertTrue(fake.calls.contains("showInformalNotification"), fake.calls.toString());
+        assertEquals(InvoiceStatus.PAID, invoices.findInvoices(AGENCY, new InvoiceSearchParametersDTO(null, null, null, "240001", null)).get(0).getStatus());
+        assertRefused(ErrorType.INVALID_VALUE, () -> invoices.disapproveInvoice(AGENCY, invoice.getInvoiceId()));
     }
 
     @Test
@@ -409,6 +494,41 @@ class AcquisitionJobsTest {
         List<ReceiveMaterialInfo> issues = StandInClient.bean(MaterialAcquisitionResource.class).findMaterialsOnSubscriptions(AGENCY,
             new ReceiveMaterialsSearchParametersDTO(null, null, null, null, List.of(), null, "SUB-42"));
         assertEquals("T7103", issues.get(0).getItemNumber());
+    }
+
+    /** On the subscription's details tab the boxes are filled from the stand-in, and the completed subscription is saved. */
+    @Test
+    void subscriptionIsCompletedAndSavedOnItsDetailsTab() throws Exception {
+        com.lorrovik.dl.javafx.CiceroFXMLLoader loader = StandInClient.loadOnFx("/fxml/subscription/SubscriptionDetails.fxml");
+        Map<String, Object> tab = loader.getNamespace();
+        SubscriptionDetailsController details = loader.getController();
+        LabelControlCiceroComboBox<EconomyAccountEntity> accounts = box(tab, "accountComboBox");
+        LabelControlCiceroComboBox<MaterialGroupEntity> newest = box(tab, "materialGroupNewestComboBox");
+        LabelControlCiceroComboBox<MaterialGroupEntity> other = box(tab, "materialGroupOtherComboBox");
+        LabelControlCiceroComboBox<BranchEntity> branches = box(tab, "deliveryBranchComboBox");
+        LabelControlCiceroComboBox<SupplierInfo> suppliers = box(tab, "supplierComboBox");
+        awaitOnFx(60, () -> filled(accounts) && filled(newest) && filled(other) && filled(branches) && filled(suppliers));
+        SubscriptionSearchResult subscription = new SubscriptionSearchResult();
+        subscription.setId(8801L);
+        fx(() -> details.edit(subscription));
+        // the delivery branch kept for the subscription is shown
+        awaitOnFx(60, () -> shown(branches) != null);
+
+        Button save = (Button) tab.get("saveButton");
+        fx(() -> {
+            suppliers.setSelectedItem(suppliers.getItems().stream().filter(Objects::nonNull).findFirst().orElseThrow());
+            accounts.setSelectedItem(accounts.getItems().stream().filter(Objects::nonNull).findFirst().orElseThrow());
+            newest.setSelectedItem(newest.getItems().stream().filter(Objects::nonNull).findFirst().orElseThrow());
+            other.setSelectedItem(other.getItems().stream().filter(Objects::nonNull).findFirst().orElseThrow());
+            ((LabelControlDatePicker) tab.get("orderedDatePicker")).getControl().setValue(LocalDate.of(2024, 1, 1));
+            ((LabelControlDatePicker) tab.get("nextExpectedDeliveryDatePicker")).getControl().setValue(LocalDate.of(2027, 1, 1));
+            ((LabelControlNumericTextField) tab.get("numberOfOrderedMaterialsNumericTextField")).numberProperty().set(2);
+            ((LabelControlTextField) tab.get("numberNextEditionTextField")).setTextFieldText("5");
+        });
+        awaitOnFx(60, () -> !save.isDisabled());
+        fx(save::fire);
+        StandInClient.await(60, () -> Integer.valueOf(2).equals(StandInClient.bean(StockManagementBllResource.class).fetchSubscription(AGENCY, 8801L).getNumberOfOrderedMaterials()));
+        assertEquals("5", StandInClient.bean(StockManagementBllResource.class).fetchSubscription(AGENCY, 8801L).getNumberNextEdition());
     }
 
     @Test
@@ -714,13 +834,22 @@ class AcquisitionJobsTest {
         return call.get(60, TimeUnit.SECONDS);
     }
 
+    /** Puts a value into the named field, as the container would inject it. */
+    private static void inject(Object owner, String name, Object value) throws Exception {
+        declared(owner, name).set(owner, value);
+    }
+
     @SuppressWarnings("unchecked")
     private static <T> T field(Object owner, String name) throws Exception {
+        return (T) declared(owner, name).get(owner);
+    }
+
+    private static java.lang.reflect.Field declared(Object owner, String name) throws NoSuchFieldException {
         for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
             for (java.lang.reflect.Field field : type.getDeclaredFields()) {
                 if (field.getName().equals(name)) {
                     field.setAccessible(true);
-                    return (T) field.get(owner);
+                    return field;
                 }
             }
         }
