@@ -53,6 +53,9 @@ import com.lorrovik.dl.client.administrationclient.order.presenter.InvoiceSearch
 import com.lorrovik.dl.client.javafx.messageservice.MessageService;
 import com.lorrovik.dl.client.administrationclient.subscription.presenter.SubscriptionSearchPresenter;
 import com.lorrovik.dl.client.administrationclient.subscription.controller.SubscriptionDetailsController;
+import com.lorrovik.dl.client.administrationclient.search.controller.MaterialSearchPresenter;
+import com.lorrovik.dl.client.administrationclient.search.model.MaterialInfoSearchModel;
+import com.lorrovik.dl.client.administrationclient.edepot.print.EDepotPrintHelper;
 import com.lorrovik.dl.client.cclsearchui.LabelControlCQLSearchTextField;
 import com.lorrovik.dl.economy.api.domain.EconomyAccountEntity;
 import com.lorrovik.dl.materialacquisition.domain.MaterialSelectionListInfo;
@@ -659,6 +662,36 @@ class AcquisitionJobsTest {
         LabelControlResourceComboBox types = lookup(root, "#typeOfRecord");
         LabelControlResourceComboBox levels = lookup(root, "#bibliographicLevel");
         awaitOnFx(60, () -> types.getItems() != null && !types.getItems().isEmpty() && levels.getItems() != null && !levels.getItems().isEmpty());
+    }
+
+    /** Discarding the last copy of a record on the material search offers it to the e-depot by title, and a yes gives it there. */
+    @Test
+    void lastCopyDiscardedOnTheMaterialSearchIsOfferedToTheEDepotAndGiven() throws Exception {
+        MaterialInfoSearchModel copy = new MaterialInfoSearchModel(StandInClient.bean(StockManagementBllResource.class).fetchMaterials(AGENCY, List.of("3003")).get(0), null);
+        List<String> questions = new java.util.concurrent.CopyOnWriteArrayList<>();
+        FakeView fake = new FakeView()
+            .answer("ask", a -> questions.add((String) a[1]))
+            .answer("checkedTableItems", a -> FXCollections.observableSet(copy))
+            .answer("tableItems", a -> FXCollections.observableArrayList(copy));
+        MaterialSearchPresenter presenter = StandInClient.bean(MaterialSearchPresenter.class);
+        inject(presenter, "messageService", fake.as(MessageService.class));
+        CompletableFuture<Integer> printed = new CompletableFuture<>();
+        inject(presenter, "eDepotPrintHelper", new EDepotPrintHelper() {
+            @Override
+            public void printDocument(int numberOfCopies) {
+                printed.complete(numberOfCopies);
+            }
+        });
+        CompletableFuture<Object[]> discarded = fake.next("refreshTableContent");
+        fx(() -> {
+            presenter.initialize(fake.as(MaterialSearchPresenter.View.class));
+            presenter.discardMaterials();
+        });
+        await(discarded);
+        assertEquals(2, questions.size(), questions.toString());
+        assertTrue(questions.get(1).contains("White Fang") && questions.get(1).contains("29876544"), questions.get(1));
+        // given to the e-depot, its delivery document is printed once
+        assertEquals(1, printed.get(60, TimeUnit.SECONDS));
     }
 
     @Test

@@ -191,7 +191,13 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
     @Override
     public List<MaterialDiscardResponse> discardMaterials(AgencyId agencyId, String discardReasonId, List<Material> materials) {
         DeskData data = new DeskData(store(), agency(agencyId));
-        return materials.stream().map(m -> data.discard(data.material(m.getId()).orElseThrow(() -> notFound("Material " + m.getId())), false)).toList();
+        return materials.stream().map(m -> {
+            MaterialDiscardResponse response = data.discard(data.material(m.getId()).orElseThrow(() -> notFound("Material " + m.getId())), false);
+            // the e-depot wants a record once the agency's last copy of it is discarded
+            response.setEDepotInterested(response.isSuccessful()
+                && countActiveMaterialsForFaustNumber(agencyId, response.getMaterialDetails().getFaustNumber()) == 0);
+            return response;
+        }).toList();
     }
 
     @Override
