@@ -56,6 +56,9 @@ import com.lorrovik.dl.client.administrationclient.subscription.controller.Subsc
 import com.lorrovik.dl.client.administrationclient.search.controller.MaterialSearchPresenter;
 import com.lorrovik.dl.client.administrationclient.search.model.MaterialInfoSearchModel;
 import com.lorrovik.dl.client.administrationclient.edepot.print.EDepotPrintHelper;
+import com.lorrovik.dl.client.administrationclient.search.model.IMSMaterialListSearchData;
+import com.lorrovik.dl.client.administrationclient.sendimsmaterialslist.SendIMSMaterialsListPresenter;
+import com.lorrovik.dl.materiallogistics.domain.MaterialLogisticsOrderType;
 import com.lorrovik.dl.client.cclsearchui.LabelControlCQLSearchTextField;
 import com.lorrovik.dl.economy.api.domain.EconomyAccountEntity;
 import com.lorrovik.dl.materialacquisition.domain.MaterialSelectionListInfo;
@@ -692,6 +695,28 @@ class AcquisitionJobsTest {
         assertTrue(questions.get(1).contains("White Fang") && questions.get(1).contains("29876544"), questions.get(1));
         // given to the e-depot, its delivery document is printed once
         assertEquals(1, printed.get(60, TimeUnit.SECONDS));
+    }
+
+    /** The IMS list dialog's named list of the searched materials is sent, the dialog closes and the sending is confirmed. */
+    @Test
+    void materialListIsSentToImsFromItsDialog() throws Exception {
+        IMSMaterialListSearchData searched = new IMSMaterialListSearchData();
+        searched.getMaterialsSearchedAndAddedByItemNumber().add("3001");
+        FakeView fake = new FakeView().answer("getImsMaterialListSearchData", a -> searched);
+        SendIMSMaterialsListPresenter presenter = StandInClient.bean(SendIMSMaterialsListPresenter.class);
+        inject(presenter, "messageService", fake.as(MessageService.class));
+        SendIMSMaterialsListPresenter.View view = fake.as(SendIMSMaterialsListPresenter.View.class);
+        CompletableFuture<Object[]> sent = fake.next("showInformalNotification");
+        fx(() -> {
+            presenter.initialize(view);
+            presenter.initializeMapper();
+            view.getListNameProperty().set("Weeding spring");
+            view.getTypeOfList().set(MaterialLogisticsOrderType.COLLECT);
+            assertTrue(presenter.getValidator().isValidProperty().get());
+            presenter.sendMaterialsToIMS();
+        });
+        await(sent);
+        assertTrue(fake.calls.contains("closePopUp"), fake.calls.toString());
     }
 
     @Test
