@@ -16,6 +16,7 @@ import com.lorrovik.dl.administrationclient.slidingpane.SlidingPane;
 import com.lorrovik.dl.administrationclient.customtable.TableItemForSlidingPaneChangedEvent;
 import com.lorrovik.dl.client.sortingprofilemanager.SortingProfileManager;
 import com.lorrovik.dl.ui.controls.templates.content.ContentCQLTableTemplate;
+import com.lorrovik.dl.ui.controls.templates.master.radio.RadioButtonPageContent;
 import com.lorrovik.dl.ccl.search.externalcatalogue.ExternalCatalogingSearchResult;
 import com.lorrovik.dl.ccl.search.externalcatalogue.ExternalCatalogueSourceName;
 import com.lorrovik.dl.client.administrationclient.materialaccounts.MaterialAccountPeriodTask;
@@ -583,6 +584,24 @@ class AcquisitionJobsTest {
         assertEquals(List.of("Call of the Wild"), results.getTableView().getItems().stream().map(r -> r.getTitle().getValue()).toList());
         assertEquals(List.of("Call of the Wild", "29880001"), firstRow(results, 1, 3));
         assertTrue(StandInClient.bean(CCLSearchResource.class).searchExternalCatalogue(AGENCY, "union", new PaginationQuery<>("\"wild\"", 0, 10)).getData().isEmpty());
+    }
+
+    /** The cataloging tab's CQL search page: criteria in the page's radio box, results in its table template, whose actions hold create and print. */
+    @Test
+    void catalogingSearchPageFindsTheRecordsOfTheQuery() throws Exception {
+        com.lorrovik.dl.javafx.CiceroFXMLLoader loader = StandInClient.loadOnFx("/fxml/materialacquisition/CatalogingCQLSearch.fxml");
+        java.util.Map<String, Object> page = loader.getNamespace();
+        RadioButtonPageContent root = loader.getRoot();
+        ContentCQLTableTemplate results = (ContentCQLTableTemplate) page.get("searchResultTable");
+        Parent details = (Parent) page.get("cqlSearchDetails");
+        assertEquals(results, root.getContentTemplate());
+        assertEquals(List.of(details), root.getContentRadioButtonBox());
+        assertEquals(1, results.getLeftActions().size());
+        fx(() -> {
+            ((LabelControlCQLSearchTextField) details.lookup("#cqlSearchTextFieldLabelControl")).getControl().setText("london");
+            ((Button) details.lookup("#searchButton")).fire();
+        });
+        awaitOnFx(60, () -> results.getTableView().getItems().size() == 2);
     }
 
     @Test
