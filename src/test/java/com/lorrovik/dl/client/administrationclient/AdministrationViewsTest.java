@@ -1,5 +1,7 @@
 package com.lorrovik.dl.client.administrationclient;
 
+import com.lorrovik.dl.loanerregistry.domain.LoanerGroupAutoCheckoutType;
+
 import static com.lorrovik.dl.standin.StandInClient.awaitOnFx;
 import static com.lorrovik.dl.standin.StandInClient.onFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -43,6 +45,16 @@ class AdministrationViewsTest {
             stage.show();
             return null;
         });
+    }
+
+    /** The patron group page's auto checkout box names its choices in words. */
+    @Test
+    @SuppressWarnings("unchecked")
+    void patronGroupAutoCheckoutBoxNamesItsChoices() throws Exception {
+        var box = (com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlFilterComboBox<LoanerGroupAutoCheckoutType>)
+            StandInClient.loadOnFx("/fxml/administration/LoanerGroupDetails.fxml").getNamespace().get("autoCheckoutComboBox");
+        assertEquals(List.of("Never", "At the branch", "Always"),
+            java.util.Arrays.stream(LoanerGroupAutoCheckoutType.values()).map(box.getConverter()::toString).toList());
     }
 
     @Test

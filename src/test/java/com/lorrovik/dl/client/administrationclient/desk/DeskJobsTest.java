@@ -58,6 +58,8 @@ import com.lorrovik.dl.client.searches.task.CQLSearchSaveTask;
 import com.lorrovik.dl.searches.api.SavedSearchFetchParametersDTO;
 import com.lorrovik.dl.searches.api.SavedSearchResource;
 import com.lorrovik.dl.searches.domain.CQLSearchEntity;
+import com.lorrovik.dl.ui.controls.customcontrols.placementselectorcontrol.AddFromHierarchyPlacementPopUp;
+import com.lorrovik.dl.ui.controls.customcontrols.placementselectorcontrol.PlacementHierarchicalObject;
 import com.lorrovik.dl.ui.controls.templates.content.ContentCQLTableTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.ContentColumnTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlSingleRowMultiSelection;
@@ -125,6 +127,18 @@ class DeskJobsTest {
         // a printed result list names the query among the page's criteria
         assertTrue(StandInClient.onFx(() -> ((CQLSearchDetailsController) page.get("cqlSearchDetailsController")).getParameters())
             .contains(new SearchCriterionPair("CQL", "london")));
+    }
+
+    /** The search page's placement pop-up offers the agency's placements as a tree, its add button beside the tree. */
+    @Test
+    void placementPopUpListsTheAgencysPlacements() throws Exception {
+        Object details = StandInClient.loadOnFx("/fxml/desk/DeskCQLSearch.fxml").getNamespace().get("cqlSearchDetailsController");
+        java.lang.reflect.Field field = details.getClass().getDeclaredField("selectPlacementHierarchicalPopup");
+        field.setAccessible(true);
+        AddFromHierarchyPlacementPopUp popUp = (AddFromHierarchyPlacementPopUp) field.get(details);
+        assertEquals(java.util.Set.of("Dummy Root", "Main Library", "Adults", "Fiction", "North Branch"),
+            StandInClient.onFx(() -> popUp.getTreeItems().stream().map(PlacementHierarchicalObject::getName).collect(java.util.stream.Collectors.toSet())));
+        assertEquals("addRemoveButtonsContainer", StandInClient.onFx(() -> popUp.getRoot().getContent().lookup("#addButton").getParent().getId()));
     }
 
     @Test
