@@ -414,6 +414,36 @@ class LoanerDeskStandInTest {
             .anyMatch(r -> r.getRecordId() == mobyDick && r.getState() == ReservationState.ACTIVE), "Hans Hansen's reservation of the record");
     }
 
+    /** Homebound delivery's quick loaner search: the dialog finds the loaner by name and the one picked becomes the tab's loaner. */
+    @Test
+    void homeboundQuickLoanerSearchPicksTheLoanerFoundByName() throws Exception {
+        Parent view = deskTab("DESK_HOMEBOUND_TAB");
+        onFx(() -> {
+            ((Label) view.lookup("#loanerNameLabel")).setText("");
+            return null;
+        });
+        Platform.runLater(() -> view.lookupAll(".button").stream().map(ButtonBase.class::cast)
+            .filter(b -> Translations.translate("fxml.quick.loaner.search").equals(b.getText())).findFirst().orElseThrow().fire());
+        waitFor("the search dialog", () -> Window.getWindows().stream().anyMatch(w -> w.getScene().lookup("#nameTextField") != null));
+        Parent dialog = onFx(() -> Window.getWindows().stream().map(w -> w.getScene().getRoot())
+            .filter(r -> r.lookup("#nameTextField") != null).findFirst().orElseThrow());
+        onFx(() -> {
+            ((LabelControlTextField) dialog.lookup("#nameTextField")).setTextFieldText("Hans");
+            dialog.lookupAll(".button").stream().filter(com.lorrovik.dl.ui.controls.buttons.SearchButton.class::isInstance)
+                .map(ButtonBase.class::cast).findFirst().orElseThrow().fire();
+            return null;
+        });
+        TableView<?> results = onFx(() -> (TableView<?>) dialog.lookup(".table-view"));
+        waitFor("the found loaner", () -> !results.getItems().isEmpty());
+        onFx(() -> {
+            results.getSelectionModel().select(0);
+            dialog.lookupAll(".button").stream().filter(com.lorrovik.dl.ui.controls.buttons.AddButton.class::isInstance)
+                .map(ButtonBase.class::cast).findFirst().orElseThrow().fire();
+            return null;
+        });
+        waitFor("the picked loaner's name", () -> "Hans Hansen".equals(((Label) view.lookup("#loanerNameLabel")).getText()));
+    }
+
     /** The loaner status view, shown the way the desk shows it, on the given tab. */
     static Parent loanerStatus(long loanerId, LoanerStatusTab showTab) throws Exception {
         LoanerController loaner = StandInClient.bean(LoanerController.class);

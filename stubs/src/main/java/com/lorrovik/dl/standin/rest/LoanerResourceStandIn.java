@@ -327,7 +327,7 @@ public class LoanerResourceStandIn extends StandInResource implements LoanerReso
     private static boolean anyContains(JsonNode array, String field, String part) {
         for (JsonNode element : array) {
             JsonNode value = element.path(field);
-            if (contains(value.isObject() ? value.path("value") : value, part) || contains(value.path("email"), part)) {
+            if (contains(value.isObject() ? value.path("value") : value, part) || contains(value.path("address"), part)) {
                 return true;
             }
         }
