@@ -378,6 +378,9 @@ class AdministrationJobsTest {
         route.setEffectiveFromDate(LocalDate.of(2025, 1, 6));
         // the table has a row per weekday the route drives
         route.setMonday(true);
+        com.lorrovik.dl.route.domain.RouteViaPointEntity viaNorth = new com.lorrovik.dl.route.domain.RouteViaPointEntity();
+        viaNorth.setBranchISIL(BranchId.valueOf("DK-999999-2"));
+        route.addRouteViaPoint(viaNorth);
         onFx(() -> {
             details.setRouteAndBranchesOfAgency(route, new java.util.ArrayList<>(list.getBranchesOfAgency()));
             details.saveRoute();
@@ -387,6 +390,7 @@ class AdministrationJobsTest {
         assertEquals(List.of("Tuesday van", "Van"), routeNames(table.lastArguments.get("setTableContent")));
         RouteEntity created = StandInClient.bean(RouteResource.class).getRoutesAndBranchesByAgency(AGENCY).getRoutesOfAgency().stream()
             .filter(r -> r.getName().equals("Van")).findFirst().orElseThrow();
+        assertEquals(List.of(BranchId.valueOf("DK-999999-2")), created.getRouteViaPoints().stream().map(v -> v.getBranchISIL()).toList());
         created.setName("Monday van");
         onFx(() -> {
             details.setRouteAndBranchesOfAgency(created, new java.util.ArrayList<>(list.getBranchesOfAgency()));

@@ -7,6 +7,7 @@ import com.lorrovik.dl.domain.AgencyIdVerifier;
 import com.lorrovik.dl.domain.IsAgencyResource;
 import com.lorrovik.dl.route.computation.RecurrenceSpec;
 import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonManagedReference;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -99,6 +100,7 @@ public class RouteEntity extends AbstractGenIdtEntity implements IsAgencyResourc
     @Valid
     @OrderBy("sequenceNo")
     @OneToMany(mappedBy = "route", cascade = CascadeType.ALL, orphanRemoval = true)
+    @JsonManagedReference
     private List<RouteViaPointEntity> routeViaPoints = new ArrayList<>();
 
     /**

@@ -1,5 +1,6 @@
 package com.lorrovik.dl.route.domain;
 
+import com.fasterxml.jackson.annotation.JsonBackReference;
 import com.lorrovik.dl.api.identifiers.BranchId;
 import com.lorrovik.dl.domain.AbstractGenIdtEntity;
 
@@ -26,6 +27,7 @@ public class RouteViaPointEntity extends AbstractGenIdtEntity {
 	@NotNull
 	@ManyToOne(optional = false)
 	@JoinColumn(name = "RouteId", referencedColumnName = "Id")
+	@JsonBackReference
 	private RouteEntity route;
 
 	@NotNull
