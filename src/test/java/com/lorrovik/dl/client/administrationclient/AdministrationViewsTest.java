@@ -207,6 +207,40 @@ class AdministrationViewsTest {
             .map(e -> e.getLoaner().getName()).toList());
     }
 
+    /** A local route changed in its fly-in right after it was created there is saved with the change, not as it was created. */
+    @Test
+    void localRouteChangedRightAfterItsCreationIsSavedWithTheChange() throws Exception {
+        Node page = open("ADMINISTRATION_ROUTES_TAB", "Local routes");
+        awaitOnFx(30, () -> page.lookupAll(".table-view").stream().anyMatch(t -> ((TableView<?>) t).isVisible() && !((TableView<?>) t).getItems().isEmpty()));
+        onFx(() -> {
+            page.lookupAll(".button").stream().map(Button.class::cast).filter(b -> "Create route".equals(b.getText())).findFirst().orElseThrow().fire();
+            return null;
+        });
+        javafx.scene.Parent pane = onFx(() -> javafx.stage.Window.getWindows().stream().map(w -> w.getScene().getRoot())
+            .filter(r -> r.lookup("#mondayCheckBox") != null).findFirst().orElseThrow());
+        Button save = (Button) pane.lookup("#saveButton");
+        onFx(() -> {
+            ((javafx.scene.control.ComboBox<?>) pane.lookup("#fromBranchComboBox")).getSelectionModel().select(0);
+            ((javafx.scene.control.CheckBox) pane.lookup("#mondayCheckBox")).setSelected(true);
+            save.fire();
+            return null;
+        });
+        awaitOnFx(30, () -> !pane.lookup("#deleteButton").isDisabled());
+        onFx(() -> {
+            ((javafx.scene.control.CheckBox) pane.lookup("#tuesdayCheckBox")).setSelected(true);
+            save.fire();
+            return null;
+        });
+        var routes = StandInClient.bean(com.lorrovik.dl.route.RouteResource.class);
+        StandInClient.await(30, () -> routes.getRoutesAndBranchesByAgency(StandInClient.AGENCY).getRoutesOfAgency().stream().anyMatch(r -> r.isMonday() && r.isTuesday()));
+        routes.deleteRoute(StandInClient.AGENCY, routes.getRoutesAndBranchesByAgency(StandInClient.AGENCY).getRoutesOfAgency().stream()
+            .filter(r -> r.isMonday()).findFirst().orElseThrow());
+        onFx(() -> {
+            StandInClient.bean(com.lorrovik.dl.administrationclient.slidingpane.SlidingPane.class).tryHideAll();
+            return null;
+        });
+    }
+
     private static Node open(String tabId, String page) throws Exception {
         Tab tab = root.getTabs().stream().filter(t -> t.getId().equals(tabId)).findFirst().orElseThrow();
         return onFx(() -> {

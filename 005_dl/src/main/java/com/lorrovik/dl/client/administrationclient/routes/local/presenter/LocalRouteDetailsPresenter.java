@@ -47,6 +47,7 @@ public class LocalRouteDetailsPresenter implements LocalRouteDetailsPresenterAct
 		void hideSlidingPane();
 		void showNotification(String messageKey);
 		boolean askUser(String captionKey, String messageKey);
+		void edit(RouteEntity routeEntity, List<BranchEntity> branchesOfAgency);
 	}
 	
 	@Override
@@ -94,6 +95,7 @@ public class LocalRouteDetailsPresenter implements LocalRouteDetailsPresenterAct
 		// the server's state.
 		this.routeEntity = routeEntity;
 		localRoutesPresenter.updateRouteAndRefresh(routeEntity);
+		view.edit(routeEntity, localRoutesPresenter.getBranchesOfAgency());
 	}
 	
 	private void initializeCreateTask() {
@@ -111,6 +113,7 @@ public class LocalRouteDetailsPresenter implements LocalRouteDetailsPresenterAct
 		// of creating a second route.
 		this.routeEntity = routeEntity;
 		localRoutesPresenter.addRouteAndRefresh(routeEntity);
+		view.edit(routeEntity, localRoutesPresenter.getBranchesOfAgency());
 	}
 	
 	@Override
