@@ -854,6 +854,30 @@ class AdministrationJobsTest {
         });
     }
 
+    /** A sorting profile without branches is deleted through its details presenter once the user confirms. */
+    @Test
+    void sortingProfileIsDeletedAfterTheUserConfirms() throws Exception {
+        SortingProfileResource profiles = StandInClient.bean(SortingProfileResource.class);
+        SortingProfileEntity profile = new SortingProfileEntity();
+        profile.setAgencyId(AGENCY);
+        profile.setName("Temporary shelving");
+        SortingProfileEntity created = profiles.createSortingProfile(AGENCY, profile);
+        com.lorrovik.dl.client.administrationclient.sortingprofile.details.SortingProfilePresenter details =
+            onFx(() -> StandInClient.bean(com.lorrovik.dl.client.administrationclient.sortingprofile.details.SortingProfilePresenter.class));
+        FakeView page = new FakeView();
+        page.values.put("showConfirmDeleteMessage", true);
+        var deleted = page.next("showDeleteSuccesfulNotification");
+        onFx(() -> {
+            details.initialize(page.as(com.lorrovik.dl.client.administrationclient.sortingprofile.details.SortingProfilePresenter.View.class));
+            details.setSortingProfile(created);
+            details.onDelete();
+            return null;
+        });
+        deleted.get(30, TimeUnit.SECONDS);
+        assertTrue(page.calls.contains("showConfirmDeleteMessage"));
+        assertTrue(profiles.fetchSortingProfiles(AGENCY).stream().noneMatch(p -> "Temporary shelving".equals(p.getName())));
+    }
+
     @Test
     void createSortingProfileOpensTheFlyInBeforeAnyRowWasClicked() throws Exception {
         SortingProfilesOverviewPresenter overview = onFx(() -> StandInClient.bean(SortingProfilesOverviewPresenter.class));
