@@ -378,6 +378,9 @@ class AdministrationJobsTest {
         route.setEffectiveFromDate(LocalDate.of(2025, 1, 6));
         // the table has a row per weekday the route drives
         route.setMonday(true);
+        com.lorrovik.dl.route.domain.RouteViaPointEntity viaNorth = new com.lorrovik.dl.route.domain.RouteViaPointEntity();
+        viaNorth.setBranchISIL(BranchId.valueOf("DK-999999-2"));
+        route.addRouteViaPoint(viaNorth);
         onFx(() -> {
             details.setRouteAndBranchesOfAgency(route, new java.util.ArrayList<>(list.getBranchesOfAgency()));
             details.saveRoute();
@@ -387,6 +390,7 @@ class AdministrationJobsTest {
         assertEquals(List.of("Tuesday van", "Van"), routeNames(table.lastArguments.get("setTableContent")));
         RouteEntity created = StandInClient.bean(RouteResource.class).getRoutesAndBranchesByAgency(AGENCY).getRoutesOfAgency().stream()
             .filter(r -> r.getName().equals("Van")).findFirst().orElseThrow();
+        assertEquals(List.of(BranchId.valueOf("DK-999999-2")), created.getRouteViaPoints().stream().map(v -> v.getBranchISIL()).toList());
         created.setName("Monday van");
         onFx(() -> {
             details.setRouteAndBranchesOfAgency(created, new java.util.ArrayList<>(list.getBranchesOfAgency()));
@@ -848,6 +852,30 @@ class AdministrationJobsTest {
             StandInClient.bean(com.lorrovik.dl.administrationclient.slidingpane.SlidingPane.class).tryHideAll();
             return null;
         });
+    }
+
+    /** A sorting profile without branches is deleted through its details presenter once the user confirms. */
+    @Test
+    void sortingProfileIsDeletedAfterTheUserConfirms() throws Exception {
+        SortingProfileResource profiles = StandInClient.bean(SortingProfileResource.class);
+        SortingProfileEntity profile = new SortingProfileEntity();
+        profile.setAgencyId(AGENCY);
+        profile.setName("Temporary shelving");
+        SortingProfileEntity created = profiles.createSortingProfile(AGENCY, profile);
+        com.lorrovik.dl.client.administrationclient.sortingprofile.details.SortingProfilePresenter details =
+            onFx(() -> StandInClient.bean(com.lorrovik.dl.client.administrationclient.sortingprofile.details.SortingProfilePresenter.class));
+        FakeView page = new FakeView();
+        page.values.put("showConfirmDeleteMessage", true);
+        var deleted = page.next("showDeleteSuccesfulNotification");
+        onFx(() -> {
+            details.initialize(page.as(com.lorrovik.dl.client.administrationclient.sortingprofile.details.SortingProfilePresenter.View.class));
+            details.setSortingProfile(created);
+            details.onDelete();
+            return null;
+        });
+        deleted.get(30, TimeUnit.SECONDS);
+        assertTrue(page.calls.contains("showConfirmDeleteMessage"));
+        assertTrue(profiles.fetchSortingProfiles(AGENCY).stream().noneMatch(p -> "Temporary shelving".equals(p.getName())));
     }
 
     @Test
