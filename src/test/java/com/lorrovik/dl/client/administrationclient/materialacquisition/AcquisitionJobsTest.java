@@ -502,7 +502,7 @@ class AcquisitionJobsTest {
         assertEquals("T7103", issues.get(0).getItemNumber());
     }
 
-    /** On the subscription's details tab the boxes are filled from the stand-in, and the completed subscription is saved. */
+    /** On the subscription's details tab the boxes are filled from the stand-in, and the seed subscription is saved as it opens. */
     @Test
     void subscriptionIsCompletedAndSavedOnItsDetailsTab() throws Exception {
         com.lorrovik.dl.javafx.CiceroFXMLLoader loader = StandInClient.loadOnFx("/fxml/subscription/SubscriptionDetails.fxml");
@@ -520,14 +520,10 @@ class AcquisitionJobsTest {
         // the delivery branch kept for the subscription is shown
         awaitOnFx(60, () -> shown(branches) != null);
 
+        // the seed subscription is complete: it opens with its supplier, and changing only the copies and the number makes it savable
         Button save = (Button) tab.get("saveButton");
+        awaitOnFx(60, () -> shown(suppliers) != null);
         fx(() -> {
-            suppliers.setSelectedItem(suppliers.getItems().stream().filter(Objects::nonNull).findFirst().orElseThrow());
-            accounts.setSelectedItem(accounts.getItems().stream().filter(Objects::nonNull).findFirst().orElseThrow());
-            newest.setSelectedItem(newest.getItems().stream().filter(Objects::nonNull).findFirst().orElseThrow());
-            other.setSelectedItem(other.getItems().stream().filter(Objects::nonNull).findFirst().orElseThrow());
-            ((LabelControlDatePicker) tab.get("orderedDatePicker")).getControl().setValue(LocalDate.of(2024, 1, 1));
-            ((LabelControlDatePicker) tab.get("nextExpectedDeliveryDatePicker")).getControl().setValue(LocalDate.of(2027, 1, 1));
             ((LabelControlNumericTextField) tab.get("numberOfOrderedMaterialsNumericTextField")).numberProperty().set(2);
             ((LabelControlTextField) tab.get("numberNextEditionTextField")).setTextFieldText("5");
         });
