@@ -104,6 +104,7 @@ import com.lorrovik.dl.exceptions.LibraryException;
 import com.lorrovik.dl.invoice.domain.InvoiceStatus;
 import com.lorrovik.dl.materialacquisition.api.AddRecordsToMaterialsListRequest;
 import com.lorrovik.dl.materialacquisition.api.MaterialAcquisitionResource;
+import com.lorrovik.dl.stockmanagement.domain.MaterialState;
 import com.lorrovik.dl.materialacquisition.domain.MaterialSelectionListIdAndSupplier;
 import com.lorrovik.dl.materialacquisition.domain.ReceiveMaterialInfo;
 import com.lorrovik.dl.materialacquisition.domain.ReceiveMaterialsSearchParametersDTO;
@@ -327,16 +328,7 @@ class AcquisitionJobsTest {
         OrderEntity order = orders.sendOrders(AGENCY, orders.createOrder(AGENCY,
             StandInClient.bean(MaterialSelectionResource.class).fetchMaterialSelectionList(AGENCY, list.getId()).getVersionedIdDTO())).getOrders().get(0);
 
-        LoginBranchManager branch = StandInClient.bean(LoginBranchManager.class);
-        if (branch.getLoginBranch() == null) {
-            // the branch the employee chose at sign-in
-            branch.setLoginBranch(BranchId.valueOf("DK-999999-1"));
-        }
-        SortingProfileManager sorting = StandInClient.bean(SortingProfileManager.class);
-        if (sorting.getSortingProfileId().isEmpty()) {
-            // the branch's sorting profile, which the profile view sets at sign-in
-            sorting.setSortingProfileId(9501L);
-        }
+        signedInAtABranchWithASortingProfile();
         Node page = page("MATERIALACQUISITION_RECEIVE_MATERIAL_TAB", 1);
         ContentTableDetailsTemplate<ReceiveMaterialInfo> table = lookup(page, "#root");
         fx(() -> {
@@ -345,17 +337,8 @@ class AcquisitionJobsTest {
         });
         awaitOnFx(60, () -> table.getTableView().getItems().size() == 2);
 
-        Button receive = lookup(table, "#receiveButton");
-        ScrollPane options = lookup(table, "#receiveMaterialsOptionsView");
         fx(() -> table.tableView().checkedItems().add(table.getTableView().getItems().get(0)));
-        awaitOnFx(10, () -> !receive.isDisabled());
-        // the Receive button opens the options dialog and waits for it, so it is pressed without waiting here
-        Platform.runLater(receive::fire);
-        awaitOnFx(30, () -> options.getScene() != null && options.getScene().getWindow().isShowing());
-        fx(() -> {
-            ((CiceroCheckBox) AcquisitionJobsTest.<LabelControlCheckBox>lookup(options, "#printLabelControl").getControl()).setSelected(false);
-            AcquisitionJobsTest.<Button>lookup(options, "#receiveButton").fire();
-        });
+        receiveChecked(table);
         StandInClient.await(60, () -> StandInClient.bean(OrderBLResource.class).getOrderLineInfos(AGENCY, order.getId()).get(0).getOrderLine().getStatus()
             == OrderLineStatus.PARTIALLY_RECEIVED);
         assertRefused(ErrorType.INVALID_VALUE, () -> orders.sendOrder(AGENCY, orders.getOrder(AGENCY, order.getId())));
@@ -752,7 +735,7 @@ class AcquisitionJobsTest {
     }
 
     @Test
-    void orderedCopyIsShownByItsNumberOnTheAutomaticReceivePage() throws Exception {
+    void orderedCopyIsShownByItsNumberAndReceivedOnTheAutomaticReceivePage() throws Exception {
         Node page = page("MATERIALACQUISITION_RECEIVE_MATERIAL_TAB", 0);
         SearchMaterialBox box = lookup(page, "#searchMaterialNumberBox");
         ContentTableDetailsTemplate<ReceiveMaterialInfo> table = lookup(page, "#root");
@@ -762,6 +745,39 @@ class AcquisitionJobsTest {
         });
         awaitOnFx(60, () -> !table.getTableView().getItems().isEmpty());
         assertEquals(List.of("T7102", "Moby Dick"), firstRow(table, 0, 1));
+
+        // the found copy is checked; receiving it through the options dialog unchecks it, and the server keeps it received
+        signedInAtABranchWithASortingProfile();
+        receiveChecked(table);
+        awaitOnFx(60, () -> table.tableView().checkedItems().isEmpty());
+        assertEquals(MaterialState.AVAILABLE, StandInClient.bean(MaterialAcquisitionResource.class).fetchReceiveMaterialInfo(AGENCY, "T7102").getMaterial().getState());
+    }
+
+    private static void signedInAtABranchWithASortingProfile() {
+        LoginBranchManager branch = StandInClient.bean(LoginBranchManager.class);
+        if (branch.getLoginBranch() == null) {
+            // the branch the employee chose at sign-in
+            branch.setLoginBranch(BranchId.valueOf("DK-999999-1"));
+        }
+        SortingProfileManager sorting = StandInClient.bean(SortingProfileManager.class);
+        if (sorting.getSortingProfileId().isEmpty()) {
+            // the branch's sorting profile, which the profile view sets at sign-in
+            sorting.setSortingProfileId(9501L);
+        }
+    }
+
+    /** Presses the table's Receive button and, in the options dialog it opens, receives without printing. */
+    private static void receiveChecked(ContentTableDetailsTemplate<ReceiveMaterialInfo> table) throws Exception {
+        Button receive = lookup(table, "#receiveButton");
+        ScrollPane options = lookup(table, "#receiveMaterialsOptionsView");
+        awaitOnFx(10, () -> !receive.isDisabled());
+        // the Receive button opens the options dialog and waits for it, so it is pressed without waiting here
+        Platform.runLater(receive::fire);
+        awaitOnFx(30, () -> options.getScene() != null && options.getScene().getWindow().isShowing());
+        fx(() -> {
+            ((CiceroCheckBox) AcquisitionJobsTest.<LabelControlCheckBox>lookup(options, "#printLabelControl").getControl()).setSelected(false);
+            AcquisitionJobsTest.<Button>lookup(options, "#receiveButton").fire();
+        });
     }
 
     /** The page's search from the first of January 2024, its results table once it has rows. */

@@ -105,9 +105,7 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
     public ReceiveMaterialInfo fetchReceiveMaterialInfo(AgencyId agencyId, String itemNumber) {
         Material material = store().find(agency(agencyId), "materials", "itemNumber", itemNumber, Material.class)
             .orElseThrow(() -> notFound("Material " + itemNumber));
-        if (!AWAITED.contains(material.getState())) {
-            throw new LibraryException(ErrorType.INVALID_VALUE, "Material " + itemNumber + " is not awaited: " + material.getState());
-        }
+        // a copy that is no longer awaited is shown with its state, and the client does not check it
         return receiveInfo(store(), agencyId, material);
     }
 
@@ -162,8 +160,9 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
             markLineReceived(agencyId, material.getId());
             info.setMaterial(material);
             ReceiveResponseMaterialInfo received = new ReceiveResponseMaterialInfo(info);
-            // the material goes to its own placement
-            received.setPlacementWhereMaterialShouldBe(material.getDefaultPlacementEntity());
+            // the material goes to its own placement (its active one when it has no default)
+            received.setPlacementWhereMaterialShouldBe(material.getDefaultPlacementEntity() != null
+                ? material.getDefaultPlacementEntity() : material.getActivePlacementEntity());
             response.getProcessedMaterials().add(received);
         }
         return response;
