@@ -104,6 +104,8 @@ import com.lorrovik.dl.exceptions.LibraryException;
 import com.lorrovik.dl.invoice.domain.InvoiceStatus;
 import com.lorrovik.dl.materialacquisition.api.AddRecordsToMaterialsListRequest;
 import com.lorrovik.dl.materialacquisition.api.MaterialAcquisitionResource;
+import com.lorrovik.dl.client.administrationclient.bibliographicrecord.task.GetRecordsForLabelPrintTask;
+import com.lorrovik.dl.stockmanagement.domain.Material;
 import com.lorrovik.dl.stockmanagement.domain.MaterialState;
 import com.lorrovik.dl.materialacquisition.domain.MaterialSelectionListIdAndSupplier;
 import com.lorrovik.dl.materialacquisition.domain.ReceiveMaterialInfo;
@@ -750,7 +752,10 @@ class AcquisitionJobsTest {
         signedInAtABranchWithASortingProfile();
         receiveChecked(table);
         awaitOnFx(60, () -> table.tableView().checkedItems().isEmpty());
-        assertEquals(MaterialState.AVAILABLE, StandInClient.bean(MaterialAcquisitionResource.class).fetchReceiveMaterialInfo(AGENCY, "T7102").getMaterial().getState());
+        Material received = StandInClient.bean(MaterialAcquisitionResource.class).fetchReceiveMaterialInfo(AGENCY, "T7102").getMaterial();
+        assertEquals(MaterialState.AVAILABLE, received.getState());
+        // the label the receive prints when asked reads the copy's record
+        assertEquals(1, StandInClient.bean(GetRecordsForLabelPrintTask.class).onExecuteWith(List.of(received)).size());
     }
 
     private static void signedInAtABranchWithASortingProfile() {

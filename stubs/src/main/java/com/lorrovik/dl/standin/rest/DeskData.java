@@ -369,7 +369,10 @@ final class DeskData {
                 }
             });
             try {
+                // a type that keeps one text where the record has a list (the label print's edition) takes its one entry, or none
                 return store.mapper().readerFor(type).without(com.fasterxml.jackson.databind.DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES)
+                    .with(com.fasterxml.jackson.databind.DeserializationFeature.UNWRAP_SINGLE_VALUE_ARRAYS,
+                        com.fasterxml.jackson.databind.DeserializationFeature.ACCEPT_EMPTY_ARRAY_AS_NULL_OBJECT)
                     .readValue(node);
             } catch (java.io.IOException e) {
                 throw new IllegalStateException("Record does not read as " + type, e);
