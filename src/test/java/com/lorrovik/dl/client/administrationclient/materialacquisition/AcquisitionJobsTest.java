@@ -2,6 +2,7 @@ package com.lorrovik.dl.client.administrationclient.materialacquisition;
 
 import static com.lorrovik.dl.standin.StandInClient.awaitOnFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -104,6 +105,7 @@ import com.lorrovik.dl.exceptions.LibraryException;
 import com.lorrovik.dl.invoice.domain.InvoiceStatus;
 import com.lorrovik.dl.materialacquisition.api.AddRecordsToMaterialsListRequest;
 import com.lorrovik.dl.materialacquisition.api.MaterialAcquisitionResource;
+import com.lorrovik.dl.bibliographicrecord.api.CiceroCatalogueImageResource;
 import com.lorrovik.dl.client.administrationclient.bibliographicrecord.task.GetRecordsForLabelPrintTask;
 import com.lorrovik.dl.stockmanagement.domain.Material;
 import com.lorrovik.dl.stockmanagement.domain.MaterialState;
@@ -910,6 +912,54 @@ class AcquisitionJobsTest {
     }
 
     /** Puts a value into the named field, as the container would inject it. */
+    /** The own catalogue's cover image page: a record without a cover shows the placeholder, an uploaded cover is kept and shown, then deleted after the question. */
+    @Test
+    void coverImageIsUploadedShownAndDeletedOnItsPage() throws Exception {
+        com.lorrovik.dl.javafx.CiceroFXMLLoader loader = StandInClient.loadOnFx("/fxml/cataloging/cicerocatalogue/CiceroCatalogueImage.fxml");
+        Map<String, Object> page = loader.getNamespace();
+        Object presenter = field(loader.getController(), "ciceroCatalogueImagePresenter");
+        FakeView fake = new FakeView().answer("ask", a -> true);
+        inject(presenter, "messageService", fake.as(MessageService.class));
+        Button delete = (Button) page.get("deleteButton");
+        javafx.scene.image.ImageView cover = (javafx.scene.image.ImageView) page.get("coverImage");
+        RecordId record = new RecordId("29876599");
+        fx(() -> call(loader.getController(), "initializeImageInformation", record));
+        awaitOnFx(60, () -> cover.getImage() != null && delete.isDisabled());
+
+        byte[] png;
+        try (java.io.InputStream in = AcquisitionJobsTest.class.getClassLoader().getResourceAsStream("default_cover_image.png")) {
+            png = in.readAllBytes();
+        }
+        CompletableFuture<Object[]> uploaded = fake.next("showInformalNotification");
+        fx(() -> call(presenter, "uploadCoverImage", (Object) png));
+        await(uploaded);
+        awaitOnFx(60, () -> !delete.isDisabled() && !((LabelControlLabel) page.get("metadataLabel")).getText().isEmpty());
+        assertArrayEquals(png, StandInClient.bean(CiceroCatalogueImageResource.class).getImageInformation(AGENCY, record).getImage());
+
+        CompletableFuture<Object[]> deleted = fake.next("showInformalNotification");
+        fx(delete::fire);
+        await(deleted);
+        awaitOnFx(60, delete::isDisabled);
+        assertNull(StandInClient.bean(CiceroCatalogueImageResource.class).getImageInformation(AGENCY, record).getImage());
+    }
+
+    private static void call(Object owner, String name, Object... args) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            for (java.lang.reflect.Method method : type.getDeclaredMethods()) {
+                if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                    try {
+                        method.setAccessible(true);
+                        method.invoke(owner, args);
+                        return;
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        throw new IllegalArgumentException(name);
+    }
+
     private static void inject(Object owner, String name, Object value) throws Exception {
         declared(owner, name).set(owner, value);
     }
