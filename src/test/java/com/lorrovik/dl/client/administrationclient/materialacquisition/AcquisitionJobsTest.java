@@ -2,6 +2,7 @@ package com.lorrovik.dl.client.administrationclient.materialacquisition;
 
 import static com.lorrovik.dl.standin.StandInClient.awaitOnFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -105,6 +106,10 @@ import com.lorrovik.dl.exceptions.LibraryException;
 import com.lorrovik.dl.invoice.domain.InvoiceStatus;
 import com.lorrovik.dl.materialacquisition.api.AddRecordsToMaterialsListRequest;
 import com.lorrovik.dl.materialacquisition.api.MaterialAcquisitionResource;
+import com.lorrovik.dl.bibliographicrecord.api.CiceroCatalogueImageResource;
+import com.lorrovik.dl.client.administrationclient.bibliographicrecord.task.GetRecordsForLabelPrintTask;
+import com.lorrovik.dl.stockmanagement.domain.Material;
+import com.lorrovik.dl.stockmanagement.domain.MaterialState;
 import com.lorrovik.dl.materialacquisition.domain.MaterialSelectionListIdAndSupplier;
 import com.lorrovik.dl.materialacquisition.domain.ReceiveMaterialInfo;
 import com.lorrovik.dl.materialacquisition.domain.ReceiveMaterialsSearchParametersDTO;
@@ -328,16 +333,7 @@ class AcquisitionJobsTest {
         OrderEntity order = orders.sendOrders(AGENCY, orders.createOrder(AGENCY,
             StandInClient.bean(MaterialSelectionResource.class).fetchMaterialSelectionList(AGENCY, list.getId()).getVersionedIdDTO())).getOrders().get(0);
 
-        LoginBranchManager branch = StandInClient.bean(LoginBranchManager.class);
-        if (branch.getLoginBranch() == null) {
-            // the branch the employee chose at sign-in
-            branch.setLoginBranch(BranchId.valueOf("DK-999999-1"));
-        }
-        SortingProfileManager sorting = StandInClient.bean(SortingProfileManager.class);
-        if (sorting.getSortingProfileId().isEmpty()) {
-            // the branch's sorting profile, which the profile view sets at sign-in
-            sorting.setSortingProfileId(9501L);
-        }
+        signedInAtABranchWithASortingProfile();
         Node page = page("MATERIALACQUISITION_RECEIVE_MATERIAL_TAB", 1);
         ContentTableDetailsTemplate<ReceiveMaterialInfo> table = lookup(page, "#root");
         fx(() -> {
@@ -346,17 +342,8 @@ class AcquisitionJobsTest {
         });
         awaitOnFx(60, () -> table.getTableView().getItems().size() == 2);
 
-        Button receive = lookup(table, "#receiveButton");
-        ScrollPane options = lookup(table, "#receiveMaterialsOptionsView");
         fx(() -> table.tableView().checkedItems().add(table.getTableView().getItems().get(0)));
-        awaitOnFx(10, () -> !receive.isDisabled());
-        // the Receive button opens the options dialog and waits for it, so it is pressed without waiting here
-        Platform.runLater(receive::fire);
-        awaitOnFx(30, () -> options.getScene() != null && options.getScene().getWindow().isShowing());
-        fx(() -> {
-            ((CiceroCheckBox) AcquisitionJobsTest.<LabelControlCheckBox>lookup(options, "#printLabelControl").getControl()).setSelected(false);
-            AcquisitionJobsTest.<Button>lookup(options, "#receiveButton").fire();
-        });
+        receiveChecked(table);
         StandInClient.await(60, () -> StandInClient.bean(OrderBLResource.class).getOrderLineInfos(AGENCY, order.getId()).get(0).getOrderLine().getStatus()
             == OrderLineStatus.PARTIALLY_RECEIVED);
         assertRefused(ErrorType.INVALID_VALUE, () -> orders.sendOrder(AGENCY, orders.getOrder(AGENCY, order.getId())));
@@ -503,7 +490,7 @@ class AcquisitionJobsTest {
         assertEquals("T7103", issues.get(0).getItemNumber());
     }
 
-    /** On the subscription's details tab the boxes are filled from the stand-in, and the completed subscription is saved. */
+    /** On the subscription's details tab the boxes are filled from the stand-in, and the seed subscription is saved as it opens. */
     @Test
     void subscriptionIsCompletedAndSavedOnItsDetailsTab() throws Exception {
         com.lorrovik.dl.javafx.CiceroFXMLLoader loader = StandInClient.loadOnFx("/fxml/subscription/SubscriptionDetails.fxml");
@@ -521,14 +508,10 @@ class AcquisitionJobsTest {
         // the delivery branch kept for the subscription is shown
         awaitOnFx(60, () -> shown(branches) != null);
 
+        // the seed subscription is complete: it opens with its supplier, and changing only the copies and the number makes it savable
         Button save = (Button) tab.get("saveButton");
+        awaitOnFx(60, () -> shown(suppliers) != null);
         fx(() -> {
-            suppliers.setSelectedItem(suppliers.getItems().stream().filter(Objects::nonNull).findFirst().orElseThrow());
-            accounts.setSelectedItem(accounts.getItems().stream().filter(Objects::nonNull).findFirst().orElseThrow());
-            newest.setSelectedItem(newest.getItems().stream().filter(Objects::nonNull).findFirst().orElseThrow());
-            other.setSelectedItem(other.getItems().stream().filter(Objects::nonNull).findFirst().orElseThrow());
-            ((LabelControlDatePicker) tab.get("orderedDatePicker")).getControl().setValue(LocalDate.of(2024, 1, 1));
-            ((LabelControlDatePicker) tab.get("nextExpectedDeliveryDatePicker")).getControl().setValue(LocalDate.of(2027, 1, 1));
             ((LabelControlNumericTextField) tab.get("numberOfOrderedMaterialsNumericTextField")).numberProperty().set(2);
             ((LabelControlTextField) tab.get("numberNextEditionTextField")).setTextFieldText("5");
         });
@@ -775,7 +758,7 @@ class AcquisitionJobsTest {
     }
 
     @Test
-    void orderedCopyIsShownByItsNumberOnTheAutomaticReceivePage() throws Exception {
+    void orderedCopyIsShownByItsNumberAndReceivedOnTheAutomaticReceivePage() throws Exception {
         Node page = page("MATERIALACQUISITION_RECEIVE_MATERIAL_TAB", 0);
         SearchMaterialBox box = lookup(page, "#searchMaterialNumberBox");
         ContentTableDetailsTemplate<ReceiveMaterialInfo> table = lookup(page, "#root");
@@ -785,6 +768,42 @@ class AcquisitionJobsTest {
         });
         awaitOnFx(60, () -> !table.getTableView().getItems().isEmpty());
         assertEquals(List.of("T7102", "Moby Dick"), firstRow(table, 0, 1));
+
+        // the found copy is checked; receiving it through the options dialog unchecks it, and the server keeps it received
+        signedInAtABranchWithASortingProfile();
+        receiveChecked(table);
+        awaitOnFx(60, () -> table.tableView().checkedItems().isEmpty());
+        Material received = StandInClient.bean(MaterialAcquisitionResource.class).fetchReceiveMaterialInfo(AGENCY, "T7102").getMaterial();
+        assertEquals(MaterialState.AVAILABLE, received.getState());
+        // the label the receive prints when asked reads the copy's record
+        assertEquals(1, StandInClient.bean(GetRecordsForLabelPrintTask.class).onExecuteWith(List.of(received)).size());
+    }
+
+    private static void signedInAtABranchWithASortingProfile() {
+        LoginBranchManager branch = StandInClient.bean(LoginBranchManager.class);
+        if (branch.getLoginBranch() == null) {
+            // the branch the employee chose at sign-in
+            branch.setLoginBranch(BranchId.valueOf("DK-999999-1"));
+        }
+        SortingProfileManager sorting = StandInClient.bean(SortingProfileManager.class);
+        if (sorting.getSortingProfileId().isEmpty()) {
+            // the branch's sorting profile, which the profile view sets at sign-in
+            sorting.setSortingProfileId(9501L);
+        }
+    }
+
+    /** Presses the table's Receive button and, in the options dialog it opens, receives without printing. */
+    private static void receiveChecked(ContentTableDetailsTemplate<ReceiveMaterialInfo> table) throws Exception {
+        Button receive = lookup(table, "#receiveButton");
+        ScrollPane options = lookup(table, "#receiveMaterialsOptionsView");
+        awaitOnFx(10, () -> !receive.isDisabled());
+        // the Receive button opens the options dialog and waits for it, so it is pressed without waiting here
+        Platform.runLater(receive::fire);
+        awaitOnFx(30, () -> options.getScene() != null && options.getScene().getWindow().isShowing());
+        fx(() -> {
+            ((CiceroCheckBox) AcquisitionJobsTest.<LabelControlCheckBox>lookup(options, "#printLabelControl").getControl()).setSelected(false);
+            AcquisitionJobsTest.<Button>lookup(options, "#receiveButton").fire();
+        });
     }
 
     /** The page's search from the first of January 2024, its results table once it has rows. */
@@ -912,6 +931,54 @@ class AcquisitionJobsTest {
     }
 
     /** Puts a value into the named field, as the container would inject it. */
+    /** The own catalogue's cover image page: a record without a cover shows the placeholder, an uploaded cover is kept and shown, then deleted after the question. */
+    @Test
+    void coverImageIsUploadedShownAndDeletedOnItsPage() throws Exception {
+        com.lorrovik.dl.javafx.CiceroFXMLLoader loader = StandInClient.loadOnFx("/fxml/cataloging/cicerocatalogue/CiceroCatalogueImage.fxml");
+        Map<String, Object> page = loader.getNamespace();
+        Object presenter = field(loader.getController(), "ciceroCatalogueImagePresenter");
+        FakeView fake = new FakeView().answer("ask", a -> true);
+        inject(presenter, "messageService", fake.as(MessageService.class));
+        Button delete = (Button) page.get("deleteButton");
+        javafx.scene.image.ImageView cover = (javafx.scene.image.ImageView) page.get("coverImage");
+        RecordId record = new RecordId("29876599");
+        fx(() -> call(loader.getController(), "initializeImageInformation", record));
+        awaitOnFx(60, () -> cover.getImage() != null && delete.isDisabled());
+
+        byte[] png;
+        try (java.io.InputStream in = AcquisitionJobsTest.class.getClassLoader().getResourceAsStream("default_cover_image.png")) {
+            png = in.readAllBytes();
+        }
+        CompletableFuture<Object[]> uploaded = fake.next("showInformalNotification");
+        fx(() -> call(presenter, "uploadCoverImage", (Object) png));
+        await(uploaded);
+        awaitOnFx(60, () -> !delete.isDisabled() && !((LabelControlLabel) page.get("metadataLabel")).getText().isEmpty());
+        assertArrayEquals(png, StandInClient.bean(CiceroCatalogueImageResource.class).getImageInformation(AGENCY, record).getImage());
+
+        CompletableFuture<Object[]> deleted = fake.next("showInformalNotification");
+        fx(delete::fire);
+        await(deleted);
+        awaitOnFx(60, delete::isDisabled);
+        assertNull(StandInClient.bean(CiceroCatalogueImageResource.class).getImageInformation(AGENCY, record).getImage());
+    }
+
+    private static void call(Object owner, String name, Object... args) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            for (java.lang.reflect.Method method : type.getDeclaredMethods()) {
+                if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                    try {
+                        method.setAccessible(true);
+                        method.invoke(owner, args);
+                        return;
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        throw new IllegalArgumentException(name);
+    }
+
     private static void inject(Object owner, String name, Object value) throws Exception {
         declared(owner, name).set(owner, value);
     }
