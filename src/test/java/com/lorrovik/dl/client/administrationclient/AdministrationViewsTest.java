@@ -161,6 +161,80 @@ class AdministrationViewsTest {
             .map(id -> table.getColumns().stream().filter(c -> id.equals(c.getId())).findFirst().orElseThrow().getCellData(0)).toList()));
     }
 
+    /** A material group saved twice in its open pane still shows the second save after the user visits its profiles tab and comes back. */
+    @Test
+    @SuppressWarnings("unchecked")
+    void materialGroupSavedTwiceInItsPaneShowsTheSecondSaveAfterItsTabIsLeft() throws Exception {
+        var bll = StandInClient.bean(com.lorrovik.dl.stockmanagementbll.api.StockManagementBllResource.class);
+        var group = new com.lorrovik.dl.stockmanagement.domain.MaterialGroupEntity();
+        group.setAgencyId(StandInClient.AGENCY);
+        group.setName("Puzzles");
+        group.setShortName("PZ");
+        Long id = bll.createMaterialGroup(StandInClient.AGENCY, group).getId();
+        var groups = StandInClient.bean(com.lorrovik.dl.client.administrationclient.materialgroups.MaterialGroupsModel.class);
+        var details = StandInClient.bean(com.lorrovik.dl.client.administrationclient.materialgroups.MaterialGroupDetailsModel.class);
+        var originalBefore = details.getOriginalMaterialGroupEntity();
+        Tab tab = root.getTabs().stream().filter(t -> t.getId().equals("ADMINISTRATION_MATERIAL_GROUPS_TAB")).findFirst().orElseThrow();
+        onFx(() -> {
+            root.getSelectionModel().select(0);
+            root.getSelectionModel().select(tab);
+            return null;
+        });
+        java.util.function.Function<String, Boolean> shown = name -> groups.getMaterialGroupsList().stream()
+            .anyMatch(w -> w.getMaterialGroupEntity().getId().equals(id) && w.getMaterialGroupEntity().getName().equals(name));
+        awaitOnFx(30, () -> shown.apply("Puzzles"));
+        TableView<?> table = onFx(() -> (TableView<?>) tab.getContent().lookupAll(".table-view").stream().filter(Node::isVisible).findFirst().orElseThrow());
+        onFx(() -> {
+            ((TableView<com.lorrovik.dl.client.administrationclient.materialgroups.MaterialGroupEntityWrapper>) table).getSelectionModel()
+                .select(groups.getMaterialGroupsList().stream().filter(w -> w.getMaterialGroupEntity().getId().equals(id)).findFirst().orElseThrow());
+            table.fireEvent(new javafx.scene.input.KeyEvent(javafx.scene.input.KeyEvent.KEY_PRESSED, "", "", javafx.scene.input.KeyCode.ENTER, false, false, false, false));
+            return null;
+        });
+        // the fly-in the table opened, found on the screen
+        var flyIn = onFx(() -> {
+            Node node = javafx.stage.Window.getWindows().stream().map(w -> w.getScene().getRoot().lookup("#materialGroupName"))
+                .filter(java.util.Objects::nonNull).findFirst().orElseThrow();
+            while (!(node instanceof com.lorrovik.dl.ui.controls.templates.master.MasterFlyInTemplate)) {
+                node = node.getParent();
+            }
+            return (com.lorrovik.dl.ui.controls.templates.master.MasterFlyInTemplate) node;
+        });
+        var pane = flyIn.getNavigationDisabledTabPane();
+        try {
+            Button save = onFx(() -> (Button) ((javafx.scene.control.ScrollPane) pane.getTabs().get(0).getContent()).getContent().lookup("#saveButton"));
+            for (String name : List.of("Puzzles 2", "Puzzles 3")) {
+                onFx(() -> {
+                    details.materialGroupNameStringProperty().set(name);
+                    save.fire();
+                    return null;
+                });
+                awaitOnFx(30, () -> shown.apply(name));
+            }
+            onFx(() -> {
+                pane.getSelectionModel().select(1);
+                pane.getSelectionModel().select(0);
+                return null;
+            });
+            assertEquals("Puzzles 3", onFx(() -> details.materialGroupNameStringProperty().get()));
+        } finally {
+            onFx(() -> {
+                details.clearHasChangedProperty();
+                StandInClient.bean(com.lorrovik.dl.administrationclient.slidingpane.SlidingPane.class).tryHideAll();
+                table.getSelectionModel().clearSelection();
+                return null;
+            });
+            // the pane leaving the screen shows the saved group once more; after that the shared model gets back the group it had
+            awaitOnFx(30, () -> flyIn.getScene() == null);
+            onFx(() -> {
+                details.setOriginalMaterialGroupEntity(originalBefore);
+                return null;
+            });
+        }
+        bll.deleteMaterialGroup(StandInClient.AGENCY, new com.lorrovik.dl.stockmanagementbll.domain.MaterialGroupDeleteDTO(
+            StandInClient.bean(com.lorrovik.dl.stockmanagement.api.StockManagementResource.class).fetchMaterialGroups(StandInClient.AGENCY).stream()
+                .filter(g -> g.getId().equals(id)).findFirst().orElseThrow().getVersionedIdDTO()));
+    }
+
     /** The add-date dialog of a homebound route shows its Add button, which hands the picked date on. */
     @Test
     void addDateDialogShowsItsAddButtonAndAddsThePickedDate() throws Exception {

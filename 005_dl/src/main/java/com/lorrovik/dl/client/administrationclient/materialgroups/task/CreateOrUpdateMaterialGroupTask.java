@@ -56,6 +56,7 @@ public class CreateOrUpdateMaterialGroupTask extends BusyTask<MaterialGroupEntit
 
     @Override
     public void onSucceeded(MaterialGroupEntity materialGroupEntity) {
+        materialGroupDetailsModel.setOriginalMaterialGroupEntity(materialGroupEntity);
         materialGroupDetailsModel.clearHasChangedProperty();
         materialGroupDetailsModel.getActiveLoaningProfile();
 
