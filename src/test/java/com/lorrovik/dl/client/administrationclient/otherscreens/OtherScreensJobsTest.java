@@ -30,6 +30,7 @@ import com.lorrovik.dl.client.administrationclient.dataprovider.implementations.
 import com.lorrovik.dl.client.administrationclient.offlineclient.runner.OfflinetClientModule;
 import com.lorrovik.dl.client.administrationclient.offlineclient.task.OfflineOperationsSyncService;
 import com.lorrovik.dl.client.administrationclient.selfserviceclient.component.KeycloakLoginComponent;
+import com.lorrovik.dl.client.administrationclient.selfserviceclient.component.SelfServiceTemplate;
 import com.lorrovik.dl.client.administrationclient.selfserviceclient.component.materials.FeedbackMessageListCell;
 import com.lorrovik.dl.client.administrationclient.selfserviceclient.component.materials.LoanContainer;
 import com.lorrovik.dl.client.administrationclient.selfserviceclient.runner.SelfServiceClientModule;
@@ -316,9 +317,19 @@ class OtherScreensJobsTest {
 
     /** The sign-in component the window shows once a card is scanned on its home page. */
     private static KeycloakLoginComponent signInFor(Window window, String card) throws Exception {
+        // kept when the window puts it on its page: signing in with the card alone may take it off again at once
+        KeycloakLoginComponent[] shown = new KeycloakLoginComponent[1];
+        StandInClient.onFx(() -> {
+            window.getScene().getRoot().lookupAll("*").stream().filter(SelfServiceTemplate.class::isInstance)
+                .forEach(page -> ((SelfServiceTemplate) page).getMainContent().addListener(
+                    (javafx.collections.ListChangeListener<Node>) change -> change.getList().stream()
+                        .filter(KeycloakLoginComponent.class::isInstance).findFirst()
+                        .ifPresent(node -> shown[0] = (KeycloakLoginComponent) node)));
+            return null;
+        });
         scan(window, card);
-        await(30, () -> onFxQuietly(() -> find(window.getScene().getRoot(), KeycloakLoginComponent.class)) != null);
-        KeycloakLoginComponent signIn = StandInClient.onFx(() -> find(window.getScene().getRoot(), KeycloakLoginComponent.class));
+        await(30, () -> shown[0] != null);
+        KeycloakLoginComponent signIn = shown[0];
         await(30, () -> onFxQuietly(() -> firstPage(signIn)) != null);
         assertTrue(StandInClient.onFx(() -> firstPage(signIn)).contains("loaner_hint=" + card));
         return signIn;
