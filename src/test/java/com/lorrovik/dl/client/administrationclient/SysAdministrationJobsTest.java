@@ -557,12 +557,18 @@ class SysAdministrationJobsTest {
             TabPane tabs = (TabPane) pane.lookup(".tab-pane");
             assertEquals(3, tabs.getTabs().size());
             assertTrue(tabs.getTabs().stream().noneMatch(Tab::isDisable), "an active branch has its closing days and reservation rules");
-            ((LabelControlTextField) pane.lookup("#branchName")).textProperty().set("North Branch Library");
             return null;
         });
-        // the info tab's own Save (each tab has one)
+        // the info tab's own Save (each tab has one); the name is typed again if a late load of the branch put the old one back
         Button save = onFx(() -> tabSaveButton(pane.lookup("#branchName")));
-        saveWhenEnabled(save);
+        await(60, () -> onFxCheck(() -> {
+            LabelControlTextField name = (LabelControlTextField) pane.lookup("#branchName");
+            if (!"North Branch Library".equals(name.textProperty().get())) {
+                name.textProperty().set("North Branch Library");
+            }
+            return !save.isDisabled();
+        }));
+        onFx(() -> { save.fire(); return null; });
         StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
         await(60, () -> "North Branch Library".equals(stock.fetchBranchModel(AGENCY, BranchId.valueOf("DK-999999-2")).getBranchEntity().getName()));
 
