@@ -841,6 +841,7 @@ class AdministrationJobsTest {
                 throw new IllegalStateException(e);
             }
         });
+        StandInClient.awaitOnFx(30, () -> pane.lookup("#description") != null);
         onFx(() -> {
             ((com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextArea) pane.lookup("#description")).getControl().setText("Sorted at the door");
             ((ButtonBase) pane.lookup("#save")).fire();
