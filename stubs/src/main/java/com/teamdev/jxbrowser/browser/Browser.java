@@ -28,7 +28,6 @@ public final class Browser {
     private final Map<Class<?>, Object> callbacks = new HashMap<>();
     private final Navigation navigation;
     private final Observers observers = new Observers();
-    private String url = "about:blank";
     private boolean closed;
 
     public Browser(Engine engine) {
@@ -57,13 +56,10 @@ public final class Browser {
         return webView;
     }
 
+    /** The WebView's current location; about:blank before any page. */
     public String url() {
-        return url;
-    }
-
-    /** Set by the navigation when a navigation starts or the location moves. */
-    public void url(String url) {
-        this.url = url;
+        String location = webView.getEngine().getLocation();
+        return location == null || location.isEmpty() ? "about:blank" : location;
     }
 
     /** The main frame of the loaded page, once a document is loaded. */

@@ -34,7 +34,6 @@ public final class Navigation {
             if (location == null || location.isEmpty()) {
                 return;
             }
-            browser.url(location);
             // a new navigation (loadUrl, a form sent) moves the location before its load runs; a
             // move while the load runs is the server's redirect
             if (web.getLoadWorker().getState() == Worker.State.RUNNING) {
@@ -59,7 +58,6 @@ public final class Navigation {
         if (callback != null && !callback.on(() -> url).isStart()) {
             return;
         }
-        browser.url(url);
         browser.webView().getEngine().load(url);
     }
 
