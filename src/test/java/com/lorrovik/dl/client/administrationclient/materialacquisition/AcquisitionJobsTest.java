@@ -3,6 +3,7 @@ package com.lorrovik.dl.client.administrationclient.materialacquisition;
 import static com.lorrovik.dl.standin.StandInClient.awaitOnFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -626,7 +627,7 @@ class AcquisitionJobsTest {
         String template = catalogue.buildFromTemplate(AGENCY, catalogue.getTemplateSummaries(AGENCY).get(0));
         assertEquals(1, catalogue.validateRecord(AGENCY, template).size());
         assertRefused(ErrorType.CATALOGING_INVALID_RECORD, () -> catalogue.saveRecord(AGENCY, "null", template));
-        String saved = catalogue.saveRecord(AGENCY, "null", template.replace("<subfield code=\"a\"></subfield>",
+        String saved = catalogue.saveRecord(AGENCY, "null", template.replace("<subfield code=\"a\"/>",
             "<subfield code=\"a\">Martin Eden</subfield></datafield><datafield tag=\"020\" ind1=\" \" ind2=\" \"><subfield code=\"a\">9780140187724</subfield>"));
         String controlNumber = saved.replaceAll("(?s).*tag=\"001\"[^>]*>(\\d+)<.*", "$1");
         assertEquals(saved, catalogue.getRecord(AGENCY, AGENCY, new RecordId(controlNumber)));
@@ -931,7 +932,7 @@ class AcquisitionJobsTest {
     }
 
     /** Puts a value into the named field, as the container would inject it. */
-    /** The own catalogue's cover image page: a record without a cover shows the placeholder, an uploaded cover is kept and shown, then deleted after the question. */
+    /** The own catalogue's cover image page: a record without a cover shows the placeholder, a file that is no image is refused, an uploaded cover is kept and shown, then deleted after the question. */
     @Test
     void coverImageIsUploadedShownAndDeletedOnItsPage() throws Exception {
         com.lorrovik.dl.javafx.CiceroFXMLLoader loader = StandInClient.loadOnFx("/fxml/cataloging/cicerocatalogue/CiceroCatalogueImage.fxml");
@@ -949,6 +950,10 @@ class AcquisitionJobsTest {
         try (java.io.InputStream in = AcquisitionJobsTest.class.getClassLoader().getResourceAsStream("default_cover_image.png")) {
             png = in.readAllBytes();
         }
+        CompletableFuture<Object[]> refused = fake.next("showErrorMessage");
+        fx(() -> call(presenter, "uploadCoverImage", (Object) "no image".getBytes()));
+        assertEquals(com.lorrovik.dl.translation.client.Translations.translate(
+            "materialacquisition.cataloging.cicero.catalogue.image.upload.error.title.format"), await(refused)[0]);
         CompletableFuture<Object[]> uploaded = fake.next("showInformalNotification");
         fx(() -> call(presenter, "uploadCoverImage", (Object) png));
         await(uploaded);
@@ -960,6 +965,35 @@ class AcquisitionJobsTest {
         await(deleted);
         awaitOnFx(60, delete::isDisabled);
         assertNull(StandInClient.bean(CiceroCatalogueImageResource.class).getImageInformation(AGENCY, record).getImage());
+    }
+
+    // --- the own catalogue's cataloging (provider CICERO_CATALOGUE) ---
+
+    /** A record built in the own catalogue's editor is saved as a new record under the control number it was built with; a record of the catalogue is saved again without the duplicate question. */
+    @Test
+    void builtOwnCatalogueRecordIsSavedAsNewAndAnExistingOneWithoutTheDuplicateQuestion() throws Exception {
+        com.lorrovik.dl.javafx.CiceroFXMLLoader loader = StandInClient.loadOnFx("/fxml/cataloging/cicerocatalogue/CiceroCatalogueCataloging.fxml");
+        Object presenter = field(loader.getController(), "ciceroCatalogueCatalogingPresenter");
+        FakeView fake = new FakeView();
+        inject(presenter, "messageService", fake.as(MessageService.class));
+        LabelControlLabel id = (LabelControlLabel) loader.getNamespace().get("id");
+        fx(() -> call(presenter, "buildFromBibliographicRecord", "<record xmlns=\"http://www.loc.gov/MARC21/slim\"><leader>00000nam  2200000   4500</leader>"
+            + "<datafield tag=\"020\" ind1=\" \" ind2=\" \"><subfield code=\"a\">9780140447934</subfield></datafield>"
+            + "<datafield tag=\"245\" ind1=\"1\" ind2=\"0\"><subfield code=\"a\">Anna Karenina</subfield></datafield></record>"));
+        awaitOnFx(60, () -> id.getText() != null && !id.getText().isEmpty());
+        String controlNumber = id.getText();
+        CompletableFuture<Object[]> saved = fake.next("showInformalNotification");
+        fx(() -> call(presenter, "onSave"));
+        await(saved);
+        assertEquals(List.of(controlNumber), StandInClient.bean(CiceroCatalogueCatalogingResource.class)
+            .checkForDuplicateRecords(AGENCY, BibliographicItemIdentifierCode.ISBN, "9780140447934").stream().map(RecordId::getFaustNumber).toList());
+
+        fx(() -> call(presenter, "editBibliographicRecord", AGENCY, new RecordId("29876545"), null));
+        awaitOnFx(60, () -> "29876545".equals(id.getText()));
+        CompletableFuture<Object[]> savedAgain = fake.next("showInformalNotification");
+        fx(() -> call(presenter, "onSave"));
+        await(savedAgain);
+        assertFalse(fake.calls.contains("askWithWarningSign"));
     }
 
     private static void call(Object owner, String name, Object... args) {

@@ -1,6 +1,7 @@
 package com.lorrovik.dl.client.administrationclient.materialacquisition;
 
 import static com.lorrovik.dl.standin.StandInClient.onFx;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -49,6 +50,9 @@ class AcquisitionViewsTest {
                 }
                 assertNotNull((content instanceof ScrollPane scroll ? scroll.getContent() : content).lookup(node), tab + " " + node);
             });
+            // the cataloging tab holds the CQL search and the pages of the provider (DBC: drafts) only
+            MasterRadioSelectionPagesTemplate cataloging = (MasterRadioSelectionPagesTemplate) tabs.getTabs().get(ids.indexOf("MATERIALACQUISITION_CATALOGING_TAB")).getContent();
+            assertEquals(List.of("MATERIALACQUISITION_CQL_SEARCH_RADIO", "MATERIALACQUISITION_DRAFT_RADIO"), cataloging.getRadioButtonPages().stream().map(Node::getId).toList());
             return null;
         });
     }

@@ -34,7 +34,8 @@ import org.w3c.dom.NodeList;
  * The library's own catalogue in MARC21 (slim) records: templates ("ciceroCatalogueTemplates": id, displayName,
  * content) and saved records ("ciceroCatalogueRecords": controlNumber, content). A saved record is also a record of
  * the catalogue ("records", faust number = its control number 001) so searches find it. A record is valid when it is
- * well-formed MARC21 with a title (245 a); a new one gets the next free control number.
+ * well-formed MARC21 with a title (245 a); a record built from a template or another record gets the next free
+ * control number, which its first save keeps.
  */
 public class CiceroCatalogueCatalogingResourceStandIn extends StandInResource implements CiceroCatalogueCatalogingResource {
     static final String MARC21 = "http://www.loc.gov/MARC21/slim";
@@ -51,21 +52,22 @@ public class CiceroCatalogueCatalogingResourceStandIn extends StandInResource im
             .map(t -> new TemplateSummary(t.path("id").asText(), t.path("displayName").asText())).toList();
     }
 
+    /** A new record from the template, under the next free control number. */
     @Override
     public String buildFromTemplate(AgencyId agencyId, TemplateSummary templateSummary) {
-        return store().find(agency(agencyId), TEMPLATES, "id", templateSummary.getId(), JsonNode.class)
-            .orElseThrow(() -> notFound("Template " + templateSummary.getId())).path("content").asText();
+        return buildFromBibliographicRecord(agencyId, store().find(agency(agencyId), TEMPLATES, "id", templateSummary.getId(), JsonNode.class)
+            .orElseThrow(() -> notFound("Template " + templateSummary.getId())).path("content").asText());
     }
 
-    /** A new record from the given one: the same fields without its control number. */
+    /** A new record from the given one: the same fields under the next free control number. */
     @Override
     public String buildFromBibliographicRecord(AgencyId agencyId, String content) {
-        agency(agencyId);
+        String agency = agency(agencyId);
         Document record = parse(content);
         if (record == null) {
             throw new LibraryException(ErrorType.CATALOGING_INVALID_RECORD, "The record cannot be read");
         }
-        setControlNumber(record, null);
+        setControlNumber(record, nextControlNumber(agency));
         return write(record);
     }
 
@@ -78,9 +80,8 @@ public class CiceroCatalogueCatalogingResourceStandIn extends StandInResource im
         boolean isNew = bibliographicRecordId == null || bibliographicRecordId.isBlank() || bibliographicRecordId.equals("null");
         ObjectNode saved = isNew ? store().mapper().createObjectNode()
             : store().find(agency, RECORDS, "controlNumber", bibliographicRecordId, ObjectNode.class)
-                // a catalogue record not yet saved here is saved for the first time
-                .or(() -> store().find(agency, DeskData.RECORDS, "faustNumber", bibliographicRecordId, JsonNode.class).map(r -> store().mapper().createObjectNode()))
-                .orElseThrow(() -> notFound("Record " + bibliographicRecordId));
+                // a catalogue record not yet saved here, or a built one, is saved for the first time
+                .orElseGet(() -> store().mapper().createObjectNode());
         String controlNumber = isNew ? nextControlNumber(agency) : bibliographicRecordId;
         Document record = parse(content);
         setControlNumber(record, controlNumber);

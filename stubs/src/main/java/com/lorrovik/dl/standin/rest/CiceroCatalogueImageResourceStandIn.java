@@ -9,11 +9,16 @@ import com.lorrovik.dl.bibliographicrecord.domain.cataloging.cicerocatalogue.Cov
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.time.LocalDateTime;
 
+import javax.imageio.ImageIO;
+
 /**
- * Cover images of the records ("coverImages": faustNumber, image, uploadCreated, uploadAgencyId). An image can be
- * deleted by the agency that uploaded it; a record without one answers an empty information.
+ * Cover images of the records ("coverImages": faustNumber, image, uploadCreated, uploadAgencyId). Bytes that are no
+ * image are refused as an unsupported format. An image can be deleted by the agency that uploaded it; a record
+ * without one answers an empty information.
  */
 public class CiceroCatalogueImageResourceStandIn extends StandInResource implements CiceroCatalogueImageResource {
     private static final String IMAGES = "coverImages";
@@ -29,6 +34,10 @@ public class CiceroCatalogueImageResourceStandIn extends StandInResource impleme
 
     @Override
     public CoverImageInformation uploadImage(AgencyId agencyId, RecordId recordId, byte[] imageData) {
+        if (!isImage(imageData)) {
+            throw new com.lorrovik.dl.exceptions.LibraryException(com.lorrovik.dl.exceptions.ErrorType.CATALOGING_IMAGE_UPLOAD_UNSUPPORTED_FORMAT,
+                "The file is no image");
+        }
         ObjectNode image = stored(agencyId, recordId).map(i -> (ObjectNode) i)
             .orElseGet(() -> store().mapper().createObjectNode().put("faustNumber", recordId.getFaustNumber()));
         image.put("image", imageData).put("uploadCreated", LocalDateTime.now().toString()).put("uploadAgencyId", agencyId.getFullId());
@@ -44,6 +53,14 @@ public class CiceroCatalogueImageResourceStandIn extends StandInResource impleme
         }
         delete(agencyId, IMAGES, image.path("id").asLong());
         return new CoverImageInformation();
+    }
+
+    private static boolean isImage(byte[] data) {
+        try {
+            return ImageIO.read(new ByteArrayInputStream(data)) != null;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     private java.util.Optional<JsonNode> stored(AgencyId agencyId, RecordId recordId) {

@@ -538,7 +538,9 @@ class CiceroCatalogueCatalogingPresenter {
             identifierCode = BibliographicItemIdentifierCode.ISBN;
         }
 
-        return ciceroCatalogueCatalogingResource.checkForDuplicateRecords(user.getAgencyId(), identifierCode, isxn);
+        // The record being saved is no duplicate of itself.
+        return ciceroCatalogueCatalogingResource.checkForDuplicateRecords(user.getAgencyId(), identifierCode, isxn).stream()
+            .filter(recordId -> !Objects.equals(recordId.getFaustNumber(), getControlNumber())).collect(Collectors.toList());
     }
 
     private void getDuplicatesOnSucceeded(Collection<RecordId> duplicates) {
