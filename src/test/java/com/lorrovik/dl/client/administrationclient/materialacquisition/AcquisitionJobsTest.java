@@ -996,6 +996,30 @@ class AcquisitionJobsTest {
         assertFalse(fake.calls.contains("askWithWarningSign"));
     }
 
+    /** The record panel copies a record of another agency's search into the own catalogue: one whose ISBN the catalogue holds is refused as a duplicate, one without is saved under a new number. */
+    @Test
+    void recordOfAnotherAgencyIsCopiedToTheOwnCatalogueUnlessItsIsbnIsThere() throws Exception {
+        Object toggle = StandInClient.loadOnFx("/fxml/homebounddelivery/BibliographicRecordToggle.fxml").getController();
+        FakeView fake = new FakeView();
+        inject(toggle, "messageService", fake.as(MessageService.class));
+        inject(toggle, "searchAgency", AgencyId.valueOf("DK-761500"));
+        List<com.lorrovik.dl.bibliographicrecordbll.domain.BibliographicInformation> copied = new java.util.concurrent.CopyOnWriteArrayList<>();
+        inject(toggle, "onRecordCopiedToOwnCatalogueConsumer", (java.util.function.Consumer<com.lorrovik.dl.bibliographicrecordbll.domain.BibliographicInformation>) copied::add);
+        com.lorrovik.dl.bibliographicrecordbll.domain.BibliographicInformation record = StandInClient.bean(com.lorrovik.dl.bibliographicrecordbll.api.BibliographicRecordBllResource.class)
+            .fetchBibliographicInformation(AGENCY, new RecordId("29876544"));
+        inject(toggle, "bibliographicInformation", record);
+        CompletableFuture<Object[]> duplicate = fake.next("showWarning");
+        fx(() -> call(toggle, "onCopyRecordToCatalogue"));
+        assertTrue(((String) await(duplicate)[1]).contains("9780141321110"));
+
+        record.setIsbn(List.of());
+        CompletableFuture<Object[]> done = fake.next("showInformalNotification");
+        fx(() -> call(toggle, "onCopyRecordToCatalogue"));
+        await(done);
+        String copy = copied.get(0).getRecordId().getFaustNumber();
+        assertTrue(!copy.equals("29876544") && StandInClient.bean(CiceroCatalogueCatalogingResource.class).getRecord(AGENCY, AGENCY, new RecordId(copy)).contains("White Fang"));
+    }
+
     private static void call(Object owner, String name, Object... args) {
         for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
             for (java.lang.reflect.Method method : type.getDeclaredMethods()) {

@@ -10,6 +10,7 @@ public class AcquisitionStandIns implements StandInArea {
         MaterialAcquisitionResourceStandIn lists = new MaterialAcquisitionResourceStandIn(context);
         PurchaseResourceStandIn purchases = new PurchaseResourceStandIn(context);
         OrderResourceStandIn orders = new OrderResourceStandIn(context, lists);
+        CiceroCatalogueCatalogingResourceStandIn catalogue = new CiceroCatalogueCatalogingResourceStandIn(context);
         return Set.of(
             lists,
             new MaterialSelectionResourceStandIn(context, lists),
@@ -28,7 +29,8 @@ public class AcquisitionStandIns implements StandInArea {
             new EDepotResourceStandIn(context),
             new DanMARC2MetadataResourceStandIn(context),
             new DbcCatalogingResourceStandIn(context),
-            new CiceroCatalogueCatalogingResourceStandIn(context),
+            catalogue,
+            new CiceroCatalogueCopyBibliographicRecordResourceStandIn(context, catalogue),
             new CiceroCatalogueImageResourceStandIn(context),
             new DiscogsResourceStandIn(context));
     }
