@@ -43,6 +43,10 @@ import com.lorrovik.dl.standin.StandInClient;
 import com.lorrovik.dl.application.lifecycle.ApplicationLifeCycleManager;
 import com.lorrovik.dl.client.administrationclient.PersistentClientState;
 import com.lorrovik.dl.client.administrationclient.balance.BalanceOverviewTableItem;
+import com.lorrovik.dl.administrationclient.columns.WorkflowResultTableColumn;
+import com.lorrovik.dl.balancebll.api.BalanceBllResource;
+import com.lorrovik.dl.balancebll.api.BalanceMaterialInfo;
+import com.lorrovik.dl.client.administrationclient.balance.BalanceOverviewDetailTask;
 import com.lorrovik.dl.offline.domain.OfflineActionType;
 import com.lorrovik.dl.offline.domain.OfflineErrorType;
 import com.lorrovik.dl.offline.domain.OfflineOperation;
@@ -86,6 +90,8 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import javafx.scene.Node;
@@ -120,12 +126,14 @@ class BookingAndListsJobsTest {
         @SuppressWarnings("unchecked")
         ContentTableDetailsTemplate<BookingBasketInfo> table = (ContentTableDetailsTemplate<BookingBasketInfo>) basket.lookup("#tableWithHeader");
         onFx(() -> {
-            ((TextInputControl) ((LabelControlTextField) basket.lookup("#loanerNumberTextField")).getControl()).setText("LC1001");
-            basket.lookupAll(".button").stream().map(Button.class::cast)
-                .filter(b -> Translations.translate("fxml.search").equals(b.getText())).findFirst().orElseThrow().fire();
+            // the button beside the loaner number looks the card up (the dialog's choice fires it too)
+            LabelControlTextField loanerNumber = (LabelControlTextField) basket.lookup("#loanerNumberTextField");
+            loanerNumber.setTextFieldText("LC1001");
+            loanerNumber.getButton().fire();
             return null;
         });
         awaitOnFx(30, () -> !basket.lookup("#cancelButton").isDisabled());
+        assertTrue(table.tableView().getColumns().stream().anyMatch(WorkflowResultTableColumn.class::isInstance));
         // the basket's actions sit above its table where the user sees them
         assertTrue(onFx(() -> shown(basket.lookup("#createBookingsButton"))));
         // a record dropped on the basket becomes a booking
@@ -180,6 +188,12 @@ class BookingAndListsJobsTest {
         assertEquals("White Fang", found.getTitle().getValue());
         assertEquals(1L, found.getBooking().getLoanerId());
         long id = found.getBooking().getId();
+        // the booking keeps its record's title, which the overview's title filter searches
+        BookingSearchParameters byTitle = new BookingSearchParameters();
+        byTitle.setTitle("fang");
+        byLoaner.setBookingSearchParameters(byTitle);
+        assertTrue(bookings.searchBooking(StandInClient.AGENCY, new PaginationQuery<>(byLoaner, 0, 100)).getData().stream()
+            .anyMatch(b -> b.getBooking().getId() == id));
 
         BookingEntity changed = found.getBooking();
         changed.setPreferredMaterials(3);
@@ -343,6 +357,13 @@ class BookingAndListsJobsTest {
         awaitOnFx(30, () -> !table.tableView().getItems().isEmpty());
         assertEquals(List.of(9201L), onFx(() -> table.tableView().getItems().stream().map(i -> i.getBalanceSearchResult().getId()).toList()));
         assertEquals("3005", table.tableView().getItems().get(0).getMaterialNumbers());
+        // a double-clicked row shows its material's record; the expanded CSV lists it too
+        BalanceOverviewDetailTask detail = StandInClient.bean(BalanceOverviewDetailTask.class);
+        CompletableFuture<BalanceMaterialInfo> info = new CompletableFuture<>();
+        onFx(() -> { detail.onSucceeded(info::complete); detail.runWith(9201L); return null; });
+        assertEquals("Moby Dick", info.get(30, TimeUnit.SECONDS).getExtendedMaterial().get(0).getTitle().getValue());
+        assertTrue(StandInClient.bean(BalanceBllResource.class).exportExpandedDataFromBalances(StandInClient.AGENCY, List.of(9201L))
+            .contains(";3005;Moby Dick;Herman Melville;"));
 
         onFx(() -> {
             table.tableView().checkedItems().add(table.tableView().getItems().get(0));

@@ -54,6 +54,8 @@ import javafx.scene.Scene;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.Label;
+import javafx.scene.control.ListView;
+import javafx.scene.control.ScrollPane;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.TextArea;
 import javafx.scene.control.TextField;
@@ -69,7 +71,12 @@ import javafx.scene.layout.StackPane;
 import javafx.scene.layout.Region;
 import javafx.stage.Stage;
 import javafx.stage.Window;
+import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.balancestatustab.editors.BalanceEditorController;
+import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.balancestatustab.editors.compensation.BalanceCompensationEditorController;
 import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.balancestatustab.editors.fee.BalanceFeeCreateTask;
+import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.balancestatustab.editors.fee.BalanceFeeEditorController;
+import com.lorrovik.dl.ui.controls.customcontrols.LoanergroupDefaultAddFromHierarchyPopUp;
+import com.lorrovik.dl.ui.controls.popupselection.MultiPopupSelectionListCellFactory;
 import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.balancestatustab.payment.BalancePayTask;
 import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.balancestatustab.payment.PayTaskArgs;
 import com.lorrovik.dl.domain.money.Money;
@@ -326,7 +333,7 @@ class LoanerDeskStandInTest {
         assertTrue(onFx(() -> shown(view.lookup("#finishReservationButton"))), "the finish button is shown");
         finishTheBasket();
         assertTrue(StandInClient.bean(ReservationResource.class).fetchReservationsForLoaner(AGENCY, 1L).stream()
-            .anyMatch(r -> r.getRecordId() == 5001L && r.getState() == ReservationState.ACTIVE));
+            .anyMatch(r -> r.getRecordId() == 5001L && r.getState() == ReservationState.ACTIVE && r.getType() == ReservationType.NORMAL));
     }
 
     @Test
@@ -697,6 +704,17 @@ class LoanerDeskStandInTest {
             () -> balances.cancelBalance(AGENCY, created.getBalanceId(), "no"));
         assertEquals(ErrorType.INVALID_PARAMETER, refused.getErrorType());
         assertThrows(LibraryException.class, () -> balances.payBalance(AGENCY, created.getBalanceId(), Money.of(1)));
+        // the fee and compensation editors save on the button they show
+        for (BalanceEditorController<?> editor : onFx(() -> List.of(StandInClient.bean(BalanceFeeEditorController.class),
+                StandInClient.bean(BalanceCompensationEditorController.class)))) {
+            assertTrue(onFx(() -> ((ButtonBase) editor.getRoot().lookup("#saveButton")).getOnAction() != null));
+        }
+    }
+
+    @Test
+    void loanerGroupPickerNamesTheChosenGroups() throws Exception {
+        ScrollPane picker = onFx(() -> StandInClient.bean(LoanergroupDefaultAddFromHierarchyPopUp.class).getRoot());
+        assertTrue(((ListView<?>) picker.getContent().lookup("#selectedHierarchyItemsList")).getCellFactory() instanceof MultiPopupSelectionListCellFactory);
     }
 
     @Test

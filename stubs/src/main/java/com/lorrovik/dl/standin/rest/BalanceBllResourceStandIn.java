@@ -10,8 +10,10 @@ import com.lorrovik.dl.balancebll.api.BalanceCompensation;
 import com.lorrovik.dl.balancebll.api.BalanceFee;
 import com.lorrovik.dl.balancebll.api.BalanceInfo;
 import com.lorrovik.dl.balancebll.api.BalanceMaterialInfo;
+import com.lorrovik.dl.balancebll.api.BalanceMaterialLoan;
 import com.lorrovik.dl.balancebll.api.BalanceTransaction;
 import com.lorrovik.dl.balancebll.api.CompensationCost;
+import com.lorrovik.dl.balancebll.api.ExtendedMaterial;
 import com.lorrovik.dl.balancebll.api.PayBalancesArgs;
 import com.lorrovik.dl.balancebll.domain.PaymentReceiptRequestDTO;
 import com.lorrovik.dl.domain.money.Money;
@@ -128,7 +130,8 @@ public class BalanceBllResourceStandIn extends StandInResource implements Balanc
         b.getAuditTrail().setCreatedBy(session() == null ? null : session().username());
         b.setState(BalanceState.CREATED);
         LoanerEntity loaner = new LoanerDeskData(store(), agency(agencyId)).loaner(from.getLoanerId()).orElse(null);
-        save(agencyId, BALANCES, new BalanceSearchResult(b, List.of(), from.getLoanerId(),
+        save(agencyId, BALANCES, new BalanceSearchResult(b,
+            from.getBalanceMaterialLoans().stream().map(BalanceMaterialLoan::getMaterialItemNumber).toList(), from.getLoanerId(),
             loaner == null ? null : loaner.getName(), loaner == null ? null : loaner.getLoanerNumber(),
             loaner == null ? null : loaner.getPickupBranchId(), null));
         return b;
@@ -358,7 +361,11 @@ public class BalanceBllResourceStandIn extends StandInResource implements Balanc
 
     @Override
     public CompensationCost getCompensationCost(AgencyId agencyId, String itemNumber, Long patronId) {
-        // the material's own price, else the standard price of its record's material type
+        // the material's own price, else the standard price of its record's material type; without a
+        // material only the handling cost (none here) is asked for
+        if (itemNumber == null) {
+            return new CompensationCost(null, Money.ZERO, false);
+        }
         DeskData desk = new DeskData(store(), agency(agencyId));
         Material material = desk.material(itemNumber).orElseThrow(() -> notFound("Material " + itemNumber));
         if (material.getPriceVatIncl() != null) {
@@ -374,7 +381,17 @@ public class BalanceBllResourceStandIn extends StandInResource implements Balanc
 
     @Override
     public BalanceMaterialInfo getBalanceMaterialInfoByBalanceId(AgencyId agencyId, long balanceId) {
-        throw notSupported();
+        BalanceSearchResult stored = stored(agencyId, balanceId);
+        return new BalanceMaterialInfo(toApi(stored.getBalance()), extendedMaterials(agencyId, stored));
+    }
+
+    /** The balance's materials (the stored material numbers; unknown ones are left out) with their records' data. */
+    private List<ExtendedMaterial> extendedMaterials(AgencyId agencyId, BalanceSearchResult stored) {
+        return new DeskData(store(), agency(agencyId)).materialInfos(stored.getMaterialNumbers()).stream()
+            .map(i -> new ExtendedMaterial(i.getMaterial().getItemNumber(), i.getMaterial().getAcquisitionDate(),
+                i.getMaterialDetails().getMaterialTypes(), i.getTotalNumberOfLoans(),
+                i.getMaterialDetails().getTitle(), i.getMaterialDetails().getAuthor()))
+            .toList();
     }
 
     @Override
@@ -406,7 +423,33 @@ public class BalanceBllResourceStandIn extends StandInResource implements Balanc
 
     @Override
     public String exportExpandedDataFromBalances(AgencyId agencyId, List<Long> balanceIds) {
-        throw notSupported();
+        // CSV separated by ';': a line a material of each balance, a balance without materials on one line
+        StringBuilder csv = new StringBuilder("billNumber;loanerNumber;loanerName;type;state;amount;remainingAmount;"
+            + "createdDate;materialNumber;title;author;numberOfLoans\n");
+        for (Long id : balanceIds) {
+            BalanceSearchResult stored = stored(agencyId, id);
+            BalanceEntity b = stored.getBalance();
+            String balance = csvLine(b.getBillNumber(), stored.getLoanerNumber(), stored.getLoanerName(), b.getBalanceType(),
+                b.getState(), b.getPrincipalAmount(), b.getRemainingAmountVatIncl(), stored.getCreatedDate());
+            List<ExtendedMaterial> materials = extendedMaterials(agencyId, stored);
+            if (materials.isEmpty()) {
+                csv.append(balance).append(";;;;\n");
+            }
+            for (ExtendedMaterial m : materials) {
+                csv.append(balance).append(';').append(csvLine(m.getItemNumber(), m.getTitle() == null ? null : m.getTitle().getValue(),
+                    m.getAuthor() == null ? null : m.getAuthor().getValue(), m.getNumberOfLoans())).append('\n');
+            }
+        }
+        return csv.toString();
+    }
+
+    private static String csvLine(Object... values) {
+        StringBuilder line = new StringBuilder();
+        for (Object value : values) {
+            String text = value == null ? "" : value.toString();
+            line.append(line.isEmpty() ? "" : ";").append(text.matches("(?s).*[;\"\n].*") ? '"' + text.replace("\"", "\"\"") + '"' : text);
+        }
+        return line.toString();
     }
 
     @Override

@@ -207,7 +207,7 @@ public class BookingBllResourceStandIn extends StandInResource implements Bookin
     /**
      * Each booking is checked (a return date before today fails); unless all pass, or the call is
      * forced past forceable results, nothing is stored. New bookings get their record and title
-     * from the record they name.
+     * from the record they name; a booking without a title takes its record's.
      */
     @Override
     public List<BookingCreateResponse> createBookings(AgencyId agencyId, CreateBookingsDTO dto) {
@@ -219,6 +219,9 @@ public class BookingBllResourceStandIn extends StandInResource implements Bookin
                     .orElseThrow(() -> new LibraryException(ErrorType.FAUST_NOT_FOUND, "No record " + faust));
                 booking.setRecordId(record.path("id").asLong());
                 booking.setTitle(record.path("title").asText(null));
+            }
+            if (booking.getTitle() == null && booking.getRecordId() != null) {
+                record(agencyId, "id", String.valueOf(booking.getRecordId())).ifPresent(r -> booking.setTitle(r.path("title").asText(null)));
             }
             BookingCreateResponse response = evaluate(booking);
             response.setBookingEntity(booking);
