@@ -85,8 +85,14 @@ public class LoanerResourceStandIn extends StandInResource implements LoanerReso
 
     @Override
     public LoanerSummaryForBooking fetchLoanerSummaryForBooking(AgencyId agencyId, String librarycardnumber) {
-        // the active card's loaner; a loaner may book from every branch of the agency
-        LoanerSummary s = fetchActiveLoanerSummary(agencyId, librarycardnumber);
+        // the active card's loaner; a loaner may book from every branch of the agency. An unknown card is
+        // told as an unknown entity: the booking basket then opens its quick loaner search with the text
+        LoanerSummary s;
+        try {
+            s = fetchActiveLoanerSummary(agencyId, librarycardnumber);
+        } catch (LibraryException notFound) {
+            throw new LibraryException(ErrorType.ENTITY_NOT_FOUND, notFound.getMessage());
+        }
         LoanerEntity loaner = data(agencyId).existingLoaner(s.getLoanerId());
         List<BranchId> branches = store().list(agency(agencyId), "branches", BranchEntity.class).stream()
             .map(BranchEntity::getBranchId).filter(Objects::nonNull).toList();
