@@ -70,6 +70,7 @@ import com.lorrovik.dl.template.model.TableViewRowModel;
 import com.lorrovik.dl.stockmanagement.api.StockManagementResource;
 import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
 import com.lorrovik.dl.stockmanagement.domain.DeleteResponseEnum;
+import com.lorrovik.dl.stockmanagement.domain.DiscardRulePlacementHierarchyEntity;
 import com.lorrovik.dl.stockmanagement.domain.DepartmentDescriptorEntity;
 import com.lorrovik.dl.stockmanagement.domain.LoaningProfileEntity;
 import com.lorrovik.dl.stockmanagement.domain.MarkDiscardRuleEntity;
@@ -90,6 +91,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
@@ -218,6 +220,9 @@ class AdministrationJobsTest {
         MarkDiscardRuleEntity rule = (MarkDiscardRuleEntity) create[0];
         rule.setName("Worn out");
         rule.setBelowNumberOfLoans(1);
+        BranchEntity main = new BranchEntity();
+        main.setBranchId(BranchId.valueOf("DK-999999-1"));
+        rule.setDiscardRulePlacementHierarchies(new HashSet<>(Set.of(new DiscardRulePlacementHierarchyEntity(AGENCY, main, null, null, null, null))));
         onFx(() -> {
             ((Consumer<MarkDiscardRuleEntity>) create[1]).accept(rule);
             return null;
@@ -232,7 +237,8 @@ class AdministrationJobsTest {
         });
         awaitNames(presenter, List.of("Old and unread", "Worn out copies"));
         assertTrue(StandInClient.bean(StockManagementBllResource.class).fetchMarkDiscardRules(AGENCY).stream()
-            .anyMatch(r -> r.getName().equals("Worn out copies") && r.getBelowNumberOfLoans() == 1));
+            .anyMatch(r -> r.getName().equals("Worn out copies") && r.getBelowNumberOfLoans() == 1
+                && r.getDiscardRulePlacementHierarchies().size() == 1));
         // the selected rule is deleted once the user says yes
         page.answer("getSelectedItems", args -> List.of(created));
         answering(true, () -> presenter.onDeleteButtonClicked(List.of(created)));

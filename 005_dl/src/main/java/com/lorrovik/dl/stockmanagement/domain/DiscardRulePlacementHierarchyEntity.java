@@ -1,5 +1,6 @@
 package com.lorrovik.dl.stockmanagement.domain;
 
+import com.fasterxml.jackson.annotation.JsonBackReference;
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.domain.AbstractGenIdtEntity;
 import com.lorrovik.dl.domain.AgencyIdVerifier;
@@ -57,6 +58,7 @@ public class DiscardRulePlacementHierarchyEntity extends AbstractGenIdtEntity im
 	@NotNull
 	@ManyToOne
 	@JoinColumn(name = "MarkDiscardRuleId", referencedColumnName = "Id", nullable = false)
+	@JsonBackReference
 	private MarkDiscardRuleEntity markDiscardRule;
 
 	@Transient

@@ -1,5 +1,6 @@
 package com.lorrovik.dl.stockmanagement.domain;
 
+import com.fasterxml.jackson.annotation.JsonManagedReference;
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.domain.AbstractGenIdtEntity;
 import com.lorrovik.dl.domain.AgencyIdVerifier;
@@ -155,6 +156,7 @@ public class MarkDiscardRuleEntity extends AbstractGenIdtEntity implements IsAge
         this.materialGroupIds = materialGroupIds;
     }
 
+    @JsonManagedReference
     public Set<DiscardRulePlacementHierarchyEntity> getDiscardRulePlacementHierarchies()
     {
         return discardRulePlacementHierarchies;
