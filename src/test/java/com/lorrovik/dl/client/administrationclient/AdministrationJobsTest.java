@@ -620,13 +620,24 @@ class AdministrationJobsTest {
             details.nameTextFieldStringProperty().set("Autumn crime");
             details.fromDateValueProperty().set(LocalDate.of(2025, 9, 1));
             details.toDateValueProperty().set(LocalDate.of(2025, 11, 30));
+            return null;
+        });
+        // the material group list is filled, and a placement row shows its branch
+        awaitOnFx(30, () -> details.getMaterialGroups().size() == 2);
+        onFx(() -> {
+            details.materialGroupComboBoxValueProperty().set(details.getMaterialGroups().get(1));
+            details.addPlacementButtonClicked();
+            var table = (javafx.scene.control.TableView<?>) details.getRoot().lookup(".table-view");
+            assertEquals("Main Library", ((BranchEntity) table.getColumns().stream()
+                .filter(c -> "branchTableColumn".equals(c.getId())).findFirst().orElseThrow().getCellData(0)).getName());
             details.onSaveButton();
             return null;
         });
         awaitOnFx(30, () -> overview.themeEntities().stream().anyMatch(t -> t.getName().equals("Autumn crime") && t.getId() != null));
         ThemeEntity created = onFx(() -> overview.themeEntities().stream().filter(t -> t.getName().equals("Autumn crime")).findFirst().orElseThrow());
         StockManagementBllResource bll = StandInClient.bean(StockManagementBllResource.class);
-        assertTrue(bll.fetchThemes(AGENCY).stream().anyMatch(t -> t.getId().equals(created.getId()) && LocalDate.of(2025, 9, 1).equals(t.getFromDate())));
+        assertTrue(bll.fetchThemes(AGENCY).stream().anyMatch(t -> t.getId().equals(created.getId()) && LocalDate.of(2025, 9, 1).equals(t.getFromDate())
+            && t.getMaterialGroupId() == 9602L));
 
         answering(false, () -> overview.onDeleteButtonClicked(List.of(created)));
         assertTrue(bll.fetchThemes(AGENCY).stream().anyMatch(t -> t.getId().equals(created.getId())));
