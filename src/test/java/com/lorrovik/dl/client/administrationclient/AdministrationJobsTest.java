@@ -38,6 +38,8 @@ import com.lorrovik.dl.client.administrationclient.materialselectionlisttemplate
 import com.lorrovik.dl.client.mvp.Presenter;
 import com.lorrovik.dl.client.validation.BeanValidator;
 import com.lorrovik.dl.client.administrationclient.namingtemplate.presenter.NamingTemplateDetailsPresenter;
+import com.lorrovik.dl.client.administrationclient.routes.homebounddelivery.details.HomeboundDeliveryRouteDetailsController;
+import com.lorrovik.dl.client.administrationclient.routes.homebounddelivery.overview.HomeboundDeliveryRouteOverviewPresenter;
 import com.lorrovik.dl.client.administrationclient.routes.local.model.LocalRoute;
 import com.lorrovik.dl.client.administrationclient.routes.local.presenter.LocalRouteDetailsPresenter;
 import com.lorrovik.dl.client.administrationclient.routes.local.presenter.LocalRoutesPresenter;
@@ -53,6 +55,7 @@ import com.lorrovik.dl.loaner.domain.LoanerGroupRulesDTO;
 import com.lorrovik.dl.loanerregistry.domain.LoanerGroupEntity;
 import com.lorrovik.dl.loanerregistry.domain.LoanerGroupRuleEntity;
 import com.lorrovik.dl.loanerregistry.domain.LoanerType;
+import com.lorrovik.dl.loanerregistry.domain.homebounddelivery.HomeboundDeliveryRouteEntity;
 import com.lorrovik.dl.loanerservice.api.CSVLoanerImportInfo;
 import com.lorrovik.dl.loanerservice.api.CSVLoanerImportResult;
 import com.lorrovik.dl.loanerservice.api.ImportLoanerBLLResource;
@@ -644,6 +647,37 @@ class AdministrationJobsTest {
         answering(true, () -> overview.onDeleteButtonClicked(List.of(created)));
         awaitOnFx(30, () -> !overview.themeEntities().contains(created));
         assertTrue(bll.fetchThemes(AGENCY).stream().noneMatch(t -> t.getId().equals(created.getId())));
+    }
+
+    @Test
+    void homeboundRouteIsAddedOnceAndStaysSelectedAfterItsCreationAndChange() throws Exception {
+        HomeboundDeliveryRouteOverviewPresenter overview = StandInClient.bean(HomeboundDeliveryRouteOverviewPresenter.class);
+        FakeView page = new FakeView();
+        HomeboundDeliveryRouteDetailsController details = onFx(() -> StandInClient.bean(HomeboundDeliveryRouteDetailsController.class));
+        page.values.put("getDetailsController", details);
+        onFx(() -> {
+            overview.initialize((HomeboundDeliveryRouteOverviewPresenter.View) page.of(HomeboundDeliveryRouteOverviewPresenter.View.class.getName()));
+            overview.loadRoutesFromServer();
+            return null;
+        });
+        awaitOnFx(30, () -> overview.getRoutesList().size() == 1);
+        onFx(() -> {
+            overview.onAddButtonClicked();
+            details.nameTextFieldStringProperty().set("South route");
+            details.onSaveButton();
+            return null;
+        });
+        awaitOnFx(30, () -> overview.getRoutesList().size() == 2 && overview.getRoutesList().get(1).getId() != null);
+        HomeboundDeliveryRouteEntity created = onFx(() -> overview.getRoutesList().get(1));
+        assertEquals(List.of("North route", "South route"), onFx(() -> overview.getRoutesList().stream().map(HomeboundDeliveryRouteEntity::getName).toList()));
+        onFx(() -> {
+            overview.onTableItemForSlidingPaneChanged(created);
+            details.nameTextFieldStringProperty().set("South route by car");
+            details.onSaveButton();
+            return null;
+        });
+        awaitOnFx(30, () -> overview.getRoutesList().get(1).getName().equals("South route by car"));
+        assertEquals(created.getId(), ((HomeboundDeliveryRouteEntity) page.lastArguments.get("selectRouteEntity")[0]).getId());
     }
 
     /** A section is sent as an entity of its own type; a retry still sends what the form was given since the refusal. */

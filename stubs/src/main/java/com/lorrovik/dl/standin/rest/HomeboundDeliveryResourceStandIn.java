@@ -11,6 +11,8 @@ import com.lorrovik.dl.loanerregistry.domain.homebounddelivery.HomeboundDelivery
 import com.lorrovik.dl.loanerregistry.domain.homebounddelivery.HomeboundDeliveryRouteEntity;
 import com.lorrovik.dl.loanerregistry.domain.homebounddelivery.HomeboundDeliveryRouteInfoDTO;
 import com.lorrovik.dl.permission.FBSPermission;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 public class HomeboundDeliveryResourceStandIn extends StandInResource implements HomeboundDeliveryResource {
@@ -34,14 +36,20 @@ public class HomeboundDeliveryResourceStandIn extends StandInResource implements
 
     @Override
     public List<HomeboundDeliveryRouteEntity> createHomeboundDeliveryRoute(AgencyId agencyId, HomeboundDeliveryRouteEntity route) {
-        save(agencyId, "homeboundDeliveryRoutes", route);
-        return fetchHomeboundDeliveryRoutes(agencyId);
+        return savedFirst(agencyId, save(agencyId, "homeboundDeliveryRoutes", route).getId());
     }
 
     @Override
     public List<HomeboundDeliveryRouteEntity> updateHomeboundDeliveryRoute(AgencyId agencyId, HomeboundDeliveryRouteEntity routeToUpdate) {
         update(agencyId, "homeboundDeliveryRoutes", routeToUpdate);
-        return fetchHomeboundDeliveryRoutes(agencyId);
+        return savedFirst(agencyId, routeToUpdate.getId());
+    }
+
+    /** All routes, the saved one first: the overview adds and selects the first route it gets back. */
+    private List<HomeboundDeliveryRouteEntity> savedFirst(AgencyId agencyId, Long id) {
+        List<HomeboundDeliveryRouteEntity> routes = new ArrayList<>(fetchHomeboundDeliveryRoutes(agencyId));
+        routes.sort(Comparator.comparing(route -> !route.getId().equals(id)));
+        return routes;
     }
 
     @Override
