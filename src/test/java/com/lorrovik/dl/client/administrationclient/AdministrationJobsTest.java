@@ -70,6 +70,7 @@ import com.lorrovik.dl.route.domain.RouteEntity;
 import com.lorrovik.dl.standin.StandInClient;
 import com.lorrovik.dl.template.model.DefaultSearchOutputModel;
 import com.lorrovik.dl.template.model.TableViewRowModel;
+import com.lorrovik.dl.translation.client.Translations;
 import com.lorrovik.dl.stockmanagement.api.StockManagementResource;
 import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
 import com.lorrovik.dl.stockmanagement.domain.DeleteResponseEnum;
@@ -110,6 +111,7 @@ import javafx.scene.control.ButtonBase;
 import javafx.scene.control.DialogPane;
 import javafx.scene.control.TreeCell;
 import javafx.scene.control.TreeView;
+import javafx.stage.Stage;
 import javafx.stage.Window;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -332,6 +334,23 @@ class AdministrationJobsTest {
         awaitCall(page, "onUpdateSucceeded");
         LoanerGroupEntity read = StandInClient.bean(LoanerGroupBLLResource.class).getLoanerGroupById(AGENCY, created.getId());
         assertEquals(List.of("Seniors", "Patrons over 67", true), List.of(read.getName(), read.getDescription(), read.getExemptedFromOverdueLoanFees()));
+    }
+
+    @Test
+    void deletingAGroupWithMembersSaysTheMembersAreRemoved() throws Exception {
+        LoanerGroupDetailsPresenter presenter = StandInClient.bean(LoanerGroupDetailsPresenter.class);
+        onFx(() -> {
+            presenter.initialize((LoanerGroupDetailsPresenter.View) new FakeView().of(LoanerGroupDetailsPresenter.View.class.getName()));
+            presenter.deletePreview(1L);
+            return null;
+        });
+        String caption = Translations.translate("administration.loanerGroup.question.caption.deleteLoanerGroup");
+        String[] asked = new String[1];
+        awaitOnFx(30, () -> Window.getWindows().stream().filter(w -> w instanceof Stage stage && caption.equals(stage.getTitle()))
+            .map(w -> asked[0] = ((DialogPane) w.getScene().getRoot()).getHeaderText()).findFirst().isPresent());
+        Dialogs.answer(caption, ButtonBar.ButtonData.RIGHT);
+        assertTrue(asked[0].replaceAll("\\s+", " ")
+            .contains(Translations.translate("administration.loanerGroup.question.message.deleteLoanerGroup.withoutSubgroups.members")), asked[0]);
     }
 
     /** Waits for the page to be called back (a task's result arrives on the FX thread), and gives the call's arguments. */

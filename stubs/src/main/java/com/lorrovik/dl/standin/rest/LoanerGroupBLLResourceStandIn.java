@@ -30,7 +30,8 @@ public class LoanerGroupBLLResourceStandIn extends StandInResource implements Lo
         int subGroups = groups.size();
         groups.add(loanerGroupId);
         int withLoaners = (int) groups.stream().filter(id -> AdministrationData.count(store(), agency(agencyid), "loaners",
-            l -> AdministrationData.is(l.path("loanerGroupId"), id) || AdministrationData.is(l.path("loanerGroup").path("id"), id)) > 0).count();
+            l -> java.util.stream.StreamSupport.stream(l.path("loanerGroups").spliterator(), false)
+                .anyMatch(g -> AdministrationData.is(g.path("id"), id))) > 0).count();
         int sortingRules = (int) AdministrationData.count(store(), agency(agencyid), "sortingRules",
             r -> groups.stream().anyMatch(id -> AdministrationData.is(r.path("loanerGroupId"), id)));
         return new LoanerGroupDeletePreviewDTO(loanerGroupId, withLoaners, 0, subGroups, sortingRules);
