@@ -105,6 +105,16 @@ class AdministrationViewsTest {
         assertTrue(texts.stream().noneMatch(t -> t.contains("Entity[")), texts.toString());
     }
 
+    /** The client setup's default sorting profile box names the profiles. */
+    @Test
+    @SuppressWarnings("unchecked")
+    void defaultSortingProfileBoxNamesTheProfiles() throws Exception {
+        var box = (com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlCiceroComboBox<Object>)
+            open("ADMINISTRATION_CLIENT_SETUP_TAB", "General").lookup("#labelControlComboBoxDefaultSortingProfile");
+        awaitOnFx(30, () -> !box.getItems().isEmpty());
+        assertEquals("Main Library returns", onFx(() -> box.getConverter().toString(box.getItems().get(0))));
+    }
+
     /** A client-setup page's Save button keeps the ticked box in the client's settings. */
     @ParameterizedTest
     @CsvSource({"Printers, #checkoutReceiptPrintingEnabled", "Self-service client, #checkinReceipt"})
