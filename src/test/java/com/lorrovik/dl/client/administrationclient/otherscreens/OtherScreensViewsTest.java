@@ -13,6 +13,7 @@ import com.lorrovik.dl.client.administrationclient.application.ProfileViewModule
 import com.lorrovik.dl.client.administrationclient.cicerobi.runner.CiceroBIModule;
 import com.lorrovik.dl.client.administrationclient.login.ChangePasswordDialogController;
 import com.lorrovik.dl.client.administrationclient.offlineclient.runner.OfflinetClientModule;
+import com.lorrovik.dl.client.administrationclient.selfserviceclient.component.ScanBarcodeComponent;
 import com.lorrovik.dl.client.administrationclient.selfserviceclient.controller.SelfServiceViewController;
 import com.lorrovik.dl.client.loginmanager.LoginManager;
 import com.lorrovik.dl.standin.StandInClient;
@@ -27,6 +28,8 @@ import javafx.scene.control.Button;
 import javafx.scene.control.ButtonBar;
 import javafx.scene.control.Label;
 import javafx.scene.control.PasswordField;
+import javafx.scene.control.TabPane;
+import javafx.scene.control.TextField;
 
 import org.junit.jupiter.api.Test;
 
@@ -52,6 +55,8 @@ class OtherScreensViewsTest {
             Parent offline = StandInClient.bean(OfflinetClientModule.class).getRoot();
             assertNode(offline, "checkoutMaterialButton");
             assertNode(offline, "loanerIdTextField");
+            // Enter in the checkout page's material field checks the material out, as the button does
+            assertNotNull(((TextField) ((TabPane) offline).getTabs().get(0).getContent().lookup("#materialNumberTextField")).getOnAction());
             Parent profile = StandInClient.bean(ProfileViewModule.class).getRoot();
             assertNotNull(profile);
             Node about = StandInClient.bean(AboutViewController.class).getRoot();
@@ -60,6 +65,8 @@ class OtherScreensViewsTest {
             Parent selfService = StandInClient.bean(SelfServiceViewController.class).getRoot();
             assertNode(selfService, "statusButton");
             assertNode(selfService, "optionalHomePageText");
+            // a click on the barcode field leaves the focus where the scanner's input is read
+            assertTrue(new ScanBarcodeComponent().lookup("#barcodeTextField").isMouseTransparent());
             return null;
         });
         // the about view shows the server's version, fetched from the stand-in
