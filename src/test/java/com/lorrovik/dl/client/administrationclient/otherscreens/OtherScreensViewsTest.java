@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorrovik.dl.administrationclient.slidingpane.SlidingPane;
 import com.lorrovik.dl.client.administrationclient.Dialogs;
+import com.lorrovik.dl.client.administrationclient.SoundConfig;
 import com.lorrovik.dl.client.administrationclient.application.AboutViewController;
 import com.lorrovik.dl.client.administrationclient.application.ProfileViewModule;
 import com.lorrovik.dl.client.administrationclient.cicerobi.runner.CiceroBIModule;
@@ -67,6 +68,8 @@ class OtherScreensViewsTest {
             assertNode(selfService, "optionalHomePageText");
             // a click on the barcode field leaves the focus where the scanner's input is read
             assertTrue(new ScanBarcodeComponent().lookup("#barcodeTextField").isMouseTransparent());
+            // every sound the self-service client plays is shipped
+            assertTrue(java.util.Arrays.stream(SoundConfig.values()).allMatch(s -> SoundConfig.class.getClassLoader().getResource(s.getFilename()) != null));
             return null;
         });
         // the about view shows the server's version, fetched from the stand-in
