@@ -38,6 +38,8 @@ import com.lorrovik.dl.client.administrationclient.materialselectionlisttemplate
 import com.lorrovik.dl.client.mvp.Presenter;
 import com.lorrovik.dl.client.validation.BeanValidator;
 import com.lorrovik.dl.client.administrationclient.namingtemplate.presenter.NamingTemplateDetailsPresenter;
+import com.lorrovik.dl.client.administrationclient.routes.homebounddelivery.details.HomeboundDeliveryRouteDetailsController;
+import com.lorrovik.dl.client.administrationclient.routes.homebounddelivery.overview.HomeboundDeliveryRouteOverviewPresenter;
 import com.lorrovik.dl.client.administrationclient.routes.local.model.LocalRoute;
 import com.lorrovik.dl.client.administrationclient.routes.local.presenter.LocalRouteDetailsPresenter;
 import com.lorrovik.dl.client.administrationclient.routes.local.presenter.LocalRoutesPresenter;
@@ -53,6 +55,7 @@ import com.lorrovik.dl.loaner.domain.LoanerGroupRulesDTO;
 import com.lorrovik.dl.loanerregistry.domain.LoanerGroupEntity;
 import com.lorrovik.dl.loanerregistry.domain.LoanerGroupRuleEntity;
 import com.lorrovik.dl.loanerregistry.domain.LoanerType;
+import com.lorrovik.dl.loanerregistry.domain.homebounddelivery.HomeboundDeliveryRouteEntity;
 import com.lorrovik.dl.loanerservice.api.CSVLoanerImportInfo;
 import com.lorrovik.dl.loanerservice.api.CSVLoanerImportResult;
 import com.lorrovik.dl.loanerservice.api.ImportLoanerBLLResource;
@@ -67,9 +70,11 @@ import com.lorrovik.dl.route.domain.RouteEntity;
 import com.lorrovik.dl.standin.StandInClient;
 import com.lorrovik.dl.template.model.DefaultSearchOutputModel;
 import com.lorrovik.dl.template.model.TableViewRowModel;
+import com.lorrovik.dl.translation.client.Translations;
 import com.lorrovik.dl.stockmanagement.api.StockManagementResource;
 import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
 import com.lorrovik.dl.stockmanagement.domain.DeleteResponseEnum;
+import com.lorrovik.dl.stockmanagement.domain.DiscardRulePlacementHierarchyEntity;
 import com.lorrovik.dl.stockmanagement.domain.DepartmentDescriptorEntity;
 import com.lorrovik.dl.stockmanagement.domain.LoaningProfileEntity;
 import com.lorrovik.dl.stockmanagement.domain.MarkDiscardRuleEntity;
@@ -90,6 +95,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
@@ -105,6 +111,7 @@ import javafx.scene.control.ButtonBase;
 import javafx.scene.control.DialogPane;
 import javafx.scene.control.TreeCell;
 import javafx.scene.control.TreeView;
+import javafx.stage.Stage;
 import javafx.stage.Window;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -218,6 +225,9 @@ class AdministrationJobsTest {
         MarkDiscardRuleEntity rule = (MarkDiscardRuleEntity) create[0];
         rule.setName("Worn out");
         rule.setBelowNumberOfLoans(1);
+        BranchEntity main = new BranchEntity();
+        main.setBranchId(BranchId.valueOf("DK-999999-1"));
+        rule.setDiscardRulePlacementHierarchies(new HashSet<>(Set.of(new DiscardRulePlacementHierarchyEntity(AGENCY, main, null, null, null, null))));
         onFx(() -> {
             ((Consumer<MarkDiscardRuleEntity>) create[1]).accept(rule);
             return null;
@@ -232,7 +242,8 @@ class AdministrationJobsTest {
         });
         awaitNames(presenter, List.of("Old and unread", "Worn out copies"));
         assertTrue(StandInClient.bean(StockManagementBllResource.class).fetchMarkDiscardRules(AGENCY).stream()
-            .anyMatch(r -> r.getName().equals("Worn out copies") && r.getBelowNumberOfLoans() == 1));
+            .anyMatch(r -> r.getName().equals("Worn out copies") && r.getBelowNumberOfLoans() == 1
+                && r.getDiscardRulePlacementHierarchies().size() == 1));
         // the selected rule is deleted once the user says yes
         page.answer("getSelectedItems", args -> List.of(created));
         answering(true, () -> presenter.onDeleteButtonClicked(List.of(created)));
@@ -323,6 +334,23 @@ class AdministrationJobsTest {
         awaitCall(page, "onUpdateSucceeded");
         LoanerGroupEntity read = StandInClient.bean(LoanerGroupBLLResource.class).getLoanerGroupById(AGENCY, created.getId());
         assertEquals(List.of("Seniors", "Patrons over 67", true), List.of(read.getName(), read.getDescription(), read.getExemptedFromOverdueLoanFees()));
+    }
+
+    @Test
+    void deletingAGroupWithMembersSaysTheMembersAreRemoved() throws Exception {
+        LoanerGroupDetailsPresenter presenter = StandInClient.bean(LoanerGroupDetailsPresenter.class);
+        onFx(() -> {
+            presenter.initialize((LoanerGroupDetailsPresenter.View) new FakeView().of(LoanerGroupDetailsPresenter.View.class.getName()));
+            presenter.deletePreview(1L);
+            return null;
+        });
+        String caption = Translations.translate("administration.loanerGroup.question.caption.deleteLoanerGroup");
+        String[] asked = new String[1];
+        awaitOnFx(30, () -> Window.getWindows().stream().filter(w -> w instanceof Stage stage && caption.equals(stage.getTitle()))
+            .map(w -> asked[0] = ((DialogPane) w.getScene().getRoot()).getHeaderText()).findFirst().isPresent());
+        Dialogs.answer(caption, ButtonBar.ButtonData.RIGHT);
+        assertTrue(asked[0].replaceAll("\\s+", " ")
+            .contains(Translations.translate("administration.loanerGroup.question.message.deleteLoanerGroup.withoutSubgroups.members")), asked[0]);
     }
 
     /** Waits for the page to be called back (a task's result arrives on the FX thread), and gives the call's arguments. */
@@ -614,19 +642,61 @@ class AdministrationJobsTest {
             details.nameTextFieldStringProperty().set("Autumn crime");
             details.fromDateValueProperty().set(LocalDate.of(2025, 9, 1));
             details.toDateValueProperty().set(LocalDate.of(2025, 11, 30));
+            return null;
+        });
+        // the material group list is filled, and a placement row shows its branch
+        awaitOnFx(30, () -> details.getMaterialGroups().size() == 2);
+        onFx(() -> {
+            details.materialGroupComboBoxValueProperty().set(details.getMaterialGroups().get(1));
+            details.addPlacementButtonClicked();
+            var table = (javafx.scene.control.TableView<?>) details.getRoot().lookup(".table-view");
+            assertEquals("Main Library", ((BranchEntity) table.getColumns().stream()
+                .filter(c -> "branchTableColumn".equals(c.getId())).findFirst().orElseThrow().getCellData(0)).getName());
             details.onSaveButton();
             return null;
         });
         awaitOnFx(30, () -> overview.themeEntities().stream().anyMatch(t -> t.getName().equals("Autumn crime") && t.getId() != null));
         ThemeEntity created = onFx(() -> overview.themeEntities().stream().filter(t -> t.getName().equals("Autumn crime")).findFirst().orElseThrow());
         StockManagementBllResource bll = StandInClient.bean(StockManagementBllResource.class);
-        assertTrue(bll.fetchThemes(AGENCY).stream().anyMatch(t -> t.getId().equals(created.getId()) && LocalDate.of(2025, 9, 1).equals(t.getFromDate())));
+        assertTrue(bll.fetchThemes(AGENCY).stream().anyMatch(t -> t.getId().equals(created.getId()) && LocalDate.of(2025, 9, 1).equals(t.getFromDate())
+            && t.getMaterialGroupId() == 9602L));
 
         answering(false, () -> overview.onDeleteButtonClicked(List.of(created)));
         assertTrue(bll.fetchThemes(AGENCY).stream().anyMatch(t -> t.getId().equals(created.getId())));
         answering(true, () -> overview.onDeleteButtonClicked(List.of(created)));
         awaitOnFx(30, () -> !overview.themeEntities().contains(created));
         assertTrue(bll.fetchThemes(AGENCY).stream().noneMatch(t -> t.getId().equals(created.getId())));
+    }
+
+    @Test
+    void homeboundRouteIsAddedOnceAndStaysSelectedAfterItsCreationAndChange() throws Exception {
+        HomeboundDeliveryRouteOverviewPresenter overview = StandInClient.bean(HomeboundDeliveryRouteOverviewPresenter.class);
+        FakeView page = new FakeView();
+        HomeboundDeliveryRouteDetailsController details = onFx(() -> StandInClient.bean(HomeboundDeliveryRouteDetailsController.class));
+        page.values.put("getDetailsController", details);
+        onFx(() -> {
+            overview.initialize((HomeboundDeliveryRouteOverviewPresenter.View) page.of(HomeboundDeliveryRouteOverviewPresenter.View.class.getName()));
+            overview.loadRoutesFromServer();
+            return null;
+        });
+        awaitOnFx(30, () -> overview.getRoutesList().size() == 1);
+        onFx(() -> {
+            overview.onAddButtonClicked();
+            details.nameTextFieldStringProperty().set("South route");
+            details.onSaveButton();
+            return null;
+        });
+        awaitOnFx(30, () -> overview.getRoutesList().size() == 2 && overview.getRoutesList().get(1).getId() != null);
+        HomeboundDeliveryRouteEntity created = onFx(() -> overview.getRoutesList().get(1));
+        assertEquals(List.of("North route", "South route"), onFx(() -> overview.getRoutesList().stream().map(HomeboundDeliveryRouteEntity::getName).toList()));
+        onFx(() -> {
+            overview.onTableItemForSlidingPaneChanged(created);
+            details.nameTextFieldStringProperty().set("South route by car");
+            details.onSaveButton();
+            return null;
+        });
+        awaitOnFx(30, () -> overview.getRoutesList().get(1).getName().equals("South route by car"));
+        assertEquals(created.getId(), ((HomeboundDeliveryRouteEntity) page.lastArguments.get("selectRouteEntity")[0]).getId());
     }
 
     /** A section is sent as an entity of its own type; a retry still sends what the form was given since the refusal. */
