@@ -69,7 +69,8 @@ public class ModelBuilder {
 				ObservableValue property = (ObservableValue) tableColumn.getCellObservableValue(rowIndex);
 				@SuppressWarnings("rawtypes")
 				TableCell cell = (TableCell) tableColumn.getCellFactory().call(tableColumn);
-				cell.itemProperty().set(property.getValue());
+				// as the table's own cells: a column may give no observable for a row (a null in its property path)
+				cell.itemProperty().set(property != null ? property.getValue() : null);
 				values.add(getValueFromCell(cell));
 			}
 		}

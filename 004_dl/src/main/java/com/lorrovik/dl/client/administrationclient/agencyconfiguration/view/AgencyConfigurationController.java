@@ -5,10 +5,14 @@ import com.lorrovik.dl.administrationclient.slidingpane.SlidingPane;
 import com.lorrovik.dl.application.lifecycle.ApplicationLifeCycleManager;
 import com.lorrovik.dl.client.administrationclient.agencyconfiguration.model.AgencyConfigurationParameter;
 import com.lorrovik.dl.client.administrationclient.agencyconfiguration.presenter.AgencyConfigurationPresenter;
+import com.lorrovik.dl.client.administrationclient.models.ModelBuilder;
 import com.lorrovik.dl.client.administrationclient.print.SearchOutputPresenter;
 import com.lorrovik.dl.configuration.keys.PasswordConfigurationTypeHandler;
 import com.lorrovik.dl.keyboard.KeyboardIntent;
 import com.lorrovik.dl.keyboard.KeyboardManager;
+import com.lorrovik.dl.template.model.DefaultSearchOutputModel;
+import com.lorrovik.dl.template.model.SearchOutputModel;
+import com.lorrovik.dl.template.model.TableViewModel;
 import com.lorrovik.dl.translation.client.Translations;
 import com.lorrovik.dl.ui.controls.ControlState;
 import com.lorrovik.dl.ui.controls.templates.content.ContentTableTemplate;
@@ -97,6 +101,7 @@ public class AgencyConfigurationController
 	@Override
 	public void initialize(final URL location, final ResourceBundle resources) {
 		presenter.initialize(this);
+		searchOutputPresenter.initialize(this::getSearchResultModel);
 		// Reloads the data each time the table becomes visible, not only once at startup.
 		ApplicationLifeCycleManager.setOnViewVisible(configurationTable,
 				this::onSelected);
@@ -240,6 +245,11 @@ public class AgencyConfigurationController
 	@FXML
 	private void saveListAsXML() {
 		searchOutputPresenter.exportAsXML();
+	}
+
+	private SearchOutputModel getSearchResultModel() {
+		final TableViewModel model = ModelBuilder.buildFromTableView(configurationTable.getTableView());
+		return new DefaultSearchOutputModel(root.getRadioButtonName(), null, model.getHeaders(), model.getRows());
 	}
 
 	/**
