@@ -14,11 +14,14 @@ import com.lorrovik.dl.client.administrationclient.externalaccess.selfservicerig
 import com.lorrovik.dl.client.administrationclient.agencyconfiguration.model.AgencyConfigurationParameter;
 import com.lorrovik.dl.client.administrationclient.agencyconfiguration.view.controls.ConfigurationValueControl;
 import com.lorrovik.dl.client.administrationclient.agencyconfiguration.view.controls.LabelControlConfigurationValue;
+import com.lorrovik.dl.client.administrationclient.branchconfiguration.presenter.BranchConfigurationDetailsPresenter;
+import com.lorrovik.dl.client.administrationclient.models.ModelBuilder;
 import com.lorrovik.dl.client.administrationclient.status.presenter.AgencyStatusPresenter;
 import com.lorrovik.dl.configuration.service.ConfigurationResource;
 import com.lorrovik.dl.configuration.keys.ConfigurationConstants;
 import com.lorrovik.dl.ui.controls.templates.master.radio.MasterRadioSelectionPagesTemplate;
 import com.lorrovik.dl.ui.controls.templates.master.radio.RadioButtonPageContent;
+import com.lorrovik.dl.ui.controls.templates.content.ContentTableDetailsTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.ContentTableTemplate;
 import com.lorrovik.dl.translation.client.Translations;
 import com.lorrovik.dl.client.administrationclient.standardprices.overview.StandardPricesOverviewPresenter;
@@ -94,6 +97,7 @@ import com.lorrovik.dl.ui.controls.comboboxes.CiceroComboBox;
 import com.lorrovik.dl.ui.controls.searchbox.SearchBox;
 import com.lorrovik.dl.ui.controls.tableview.CheckBoxTableView;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlChangePassword;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextArea;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextField;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlCiceroComboBox;
 import com.lorrovik.dl.stockmanagement.domain.SortingProfileEntity;
@@ -110,6 +114,7 @@ import javafx.scene.control.ComboBox;
 import javafx.scene.control.DatePicker;
 import javafx.scene.control.Tab;
 import javafx.scene.control.TabPane;
+import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableRow;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextField;
@@ -161,7 +166,7 @@ class SysAdministrationJobsTest {
             presenter.initialize(data -> shown.complete(data.stream().map(UserInfoDTOUser::getName).toList()));
             presenter.loadData();
         });
-        assertTrue(shown.get(60, TimeUnit.SECONDS).containsAll(List.of("anna", "bo", "carl")));
+        assertTrue(shown.get(60, TimeUnit.SECONDS).containsAll(List.of("anna", "bob", "carl")));
 
         created.setRealName("Carl C. Carlsen");
         UserInfoDTOUser changed = users.modify(AGENCY, created.getId(), created);
@@ -233,6 +238,24 @@ class SysAdministrationJobsTest {
         onFx(() -> { form.delete.accept(rows.updated); return null; });
         await(60, () -> rows.removed != null && form.hidden);
         assertTrue(StandInClient.bean(RoleInfoResource.class).getAllRoles(AGENCY).stream().noneMatch(r -> "Cataloguer".equals(r.getName())));
+    }
+
+    @Test
+    void aNewRoleIsNamedAndSavedOnThePermissionsTabItsSlideInOpensOn() throws Exception {
+        Parent tab = showTab("SYSADMINISTRATION_USER_RIGHTS_TAB");
+        onFx(() -> { selectPage(tab, "SYSADMINISTRATION_ROLES_RADIO"); return null; });
+        Parent pane = openNewInSlideIn(tab, Translations.translate("administration.userRights.createRole"));
+        // the role's own tab pane and Save (panes shown before stay in the sliding pane, hidden)
+        TabPane tabs = onFx(() -> (TabPane) pane.lookupAll(".tab-pane").stream().filter(t -> t.lookup("#rolename") != null).findFirst().orElseThrow());
+        Button save = onFx(() -> {
+            assertTrue(!tabs.getTabs().get(0).isDisable() && tabs.getTabs().get(1).isDisable(), "access rights follow once the role is saved");
+            ((LabelControlTextField) pane.lookup("#rolename")).textProperty().set("Reader");
+            return tabSaveButton(pane.lookup("#rolename"));
+        });
+        saveWhenEnabled(save);
+        RoleInfoResource roles = StandInClient.bean(RoleInfoResource.class);
+        await(60, () -> roles.getAllRoles(AGENCY).stream().anyMatch(r -> "Reader".equals(r.getName())));
+        await(60, () -> onFxCheck(() -> !tabs.getTabs().get(1).isDisable()));
     }
 
     @Test
@@ -496,6 +519,7 @@ class SysAdministrationJobsTest {
         await(60, () -> economy.getAllAccountsByAgency(AGENCY).stream().anyMatch(a -> "1200".equals(a.getAccountNumber())));
         EconomyAccountEntity created = economy.getAllAccountsByAgency(AGENCY).stream().filter(a -> "1200".equals(a.getAccountNumber())).findFirst().orElseThrow();
         assertEquals(root.getId(), created.getParentId());
+        assertEquals(1, economy.getPeriodsByAccount(AGENCY, 82L).size(), "the seeded account 1100 has its period");
         assertEquals("Films", created.getAccountName());
 
         // the tree selects the new account once the client has it; only then is the root viewed
@@ -579,6 +603,8 @@ class SysAdministrationJobsTest {
             pane.layout();
             return pane.lookupAll("*").stream().filter(OpeningServiceHours.class::isInstance).map(OpeningServiceHours.class::cast).findFirst().orElseThrow();
         });
+        assertTrue(onFx(() -> ((ContentTableDetailsTemplate<?>) pane.lookup("#closingDaysTable")).getTableView().getColumns().stream().map(TableColumn::getText).toList())
+            .containsAll(List.of(Translations.translate("fxml.date"), Translations.translate("fxml.description"))), "closing days show their date and description");
         Button saveHours = onFx(() -> {
             List<TimeTextField> times = hours.lookupAll("*").stream().filter(TimeTextField.class::isInstance).map(TimeTextField.class::cast).toList();
             times.get(0).setText("08:00");
@@ -593,6 +619,7 @@ class SysAdministrationJobsTest {
     @Test
     void branchesAreChangedClosedAndReopened() {
         StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
+        assertEquals(1L, StandInClient.bean(BranchConfigurationDetailsPresenter.class).getMunicipalityIdOfLoggedInAgency(AGENCY), "a new branch gets the agency's municipality");
         BranchId branchId = BranchId.valueOf("DK-999999-2");
         BranchModel model = stock.fetchBranchModel(AGENCY, branchId);
         ClosingDateEntity christmas = new ClosingDateEntity();
@@ -641,6 +668,20 @@ class SysAdministrationJobsTest {
     }
 
     @Test
+    void aNumberSequenceIsCreatedWithTheCreateButtonOfItsSlideIn() throws Exception {
+        Parent tab = showTab("SYSADMINISTRATION_PERIODICAL_TAB");
+        Parent pane = openNewInSlideIn((Parent) tab.lookup("#numberSequenceTableDetailsTemplate"));
+        onFx(() -> {
+            ((LabelControlTextField) pane.lookup("#numberSequenceTextFieldWithLabel")).textProperty().set("Weekdays");
+            ((LabelControlTextArea) pane.lookup("#numberSequenceTextAreaWithLabel")).getControl().setText("Mon;Tue;Wed");
+            return null;
+        });
+        saveWhenEnabled((Button) pane.lookup("#createNumberSequenceButton"));
+        StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
+        await(60, () -> stock.fetchNumberSequences(AGENCY).stream().anyMatch(n -> "Weekdays".equals(n.getName()) && "Mon;Tue;Wed".equals(n.getSequence())));
+    }
+
+    @Test
     void suppliersAreSearchedOpenedInTheirDetailsAndOneWithAgreementsStays() throws Exception {
         Parent tab = showTab("SYSADMINISTRATION_SUPPLIERS_TAB");
         SearchBox search = (SearchBox) tab.lookup("#searchBox");
@@ -658,6 +699,8 @@ class SysAdministrationJobsTest {
         Parent pane = tab.getScene().getRoot();
         await(60, () -> onFxCheck(() -> pane.lookup("#supplierNameTextField") != null
             && "Nordic Books".equals(((TextField) pane.lookup("#supplierNameTextField")).getText())));
+        TableView<?> agreements = (TableView<?>) pane.lookup("#tblSupplierAgreements");
+        await(60, () -> onFxCheck(() -> agreements.getColumns().stream().anyMatch(c -> "NB-2025".equals(c.getCellData(0)))));
 
         SupplierResource suppliers = StandInClient.bean(SupplierResource.class);
         assertEquals(1, suppliers.searchSupplier(AGENCY, null, "NB-2025", null).size());
@@ -679,7 +722,7 @@ class SysAdministrationJobsTest {
         change.setCurrentPassword(StandInClient.PASSWORD);
         change.setPasswordCheck("Library-2027");
         assertEquals(ErrorType.PASSWORD_INVALID_FORMAT, errorOf(() -> users.updateUserPassword(AGENCY, change)));
-        change.setUsername("bo");
+        change.setUsername("bob");
         assertEquals(ErrorType.USERNAME_OR_PASSWORD_IS_INVALID, errorOf(() -> users.updateUserPassword(AGENCY, change)));
 
         change.setUsername(StandInClient.USERNAME);
@@ -720,6 +763,7 @@ class SysAdministrationJobsTest {
         List<String> unnamed = onFx(() -> table.getItems().stream().map(AgencyConfigurationParameter.class::cast)
             .filter(c -> c.getName().startsWith("???") || c.getCategory().startsWith("???")).map(c -> c.getKey().getKey()).toList());
         assertEquals(List.of(), unnamed);
+        assertEquals(table.getItems().size(), onFx(() -> ModelBuilder.buildFromTableView(table)).getRows().size(), "every row is printed and exported");
 
         onFx(() -> {
             int row = java.util.stream.IntStream.range(0, table.getItems().size())
@@ -734,6 +778,7 @@ class SysAdministrationJobsTest {
         });
         Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
         await(60, () -> onFxCheck(() -> pane.lookup("#configurationValueLabelControl") != null));
+        assertTrue(onFx(() -> ((LabelControlConfigurationValue) pane.lookup("#configurationValueLabelControl")).getControlWidth()) > 0, "text and number values need room");
         onFx(() -> {
             ConfigurationValueControl editor = ((LabelControlConfigurationValue) pane.lookup("#configurationValueLabelControl")).getEditor();
             @SuppressWarnings("unchecked")
@@ -828,13 +873,14 @@ class SysAdministrationJobsTest {
 
     private static Parent showPage(String radioId) throws Exception {
         Parent tab = showTab("SYSADMINISTRATION_EXTERNAL_ACCESS_TAB");
-        onFx(() -> {
-            ((MasterRadioSelectionPagesTemplate) tab).getRadioButtonPages().stream().filter(p -> radioId.equals(p.getId())).findFirst().orElseThrow().selectRadioButton();
-            module.applyCss();
-            module.layout();
-            return null;
-        });
+        onFx(() -> { selectPage(tab, radioId); return null; });
         return tab;
+    }
+
+    private static void selectPage(Parent tab, String radioId) {
+        ((MasterRadioSelectionPagesTemplate) tab).getRadioButtonPages().stream().filter(p -> radioId.equals(p.getId())).findFirst().orElseThrow().selectRadioButton();
+        module.applyCss();
+        module.layout();
     }
 
     private static void fillNameAndPassword(Parent pane, String name, String password) throws Exception {
