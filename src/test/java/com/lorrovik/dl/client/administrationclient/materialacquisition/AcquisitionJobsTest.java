@@ -12,7 +12,15 @@ import com.lorrovik.dl.api.PaginationQuery;
 import com.lorrovik.dl.bibliographicrecord.api.BibliographicRecordResource;
 import com.lorrovik.dl.bibliographicrecord.api.discogs.DiscogsResource;
 import com.lorrovik.dl.bibliographicrecord.api.discogs.DiscogsSearchResult;
+import com.lorrovik.dl.ccl.search.CCLSearchQueryDTO;
 import com.lorrovik.dl.ccl.search.CCLSearchResource;
+import com.lorrovik.dl.ccl.search.CCLSearchResult;
+import com.lorrovik.dl.bibliographicrecord.api.CiceroCatalogueRecordHelper;
+import com.lorrovik.dl.client.administrationclient.order.controller.ShipNoticeMessageController;
+import com.lorrovik.dl.client.administrationclient.order.controller.invoicedetails.InvoiceDetailsController;
+import com.lorrovik.dl.client.administrationclient.order.controller.orderdetails.OrderDetailsController;
+import com.lorrovik.dl.client.administrationclient.search.presenter.AbstractAcquisitionSearchPresenter;
+import com.lorrovik.dl.client.administrationclient.search.presenter.MaterialAcquisitionSearchPresenter;
 import com.lorrovik.dl.administrationclient.slidingpane.SlidingPane;
 import com.lorrovik.dl.administrationclient.customtable.TableItemForSlidingPaneChangedEvent;
 import com.lorrovik.dl.client.sortingprofilemanager.SortingProfileManager;
@@ -211,6 +219,8 @@ class AcquisitionJobsTest {
         fx(presenter::loadMaterialSelectionListItems);
         assertEquals(1, await(loaded)[0]);
         assertEquals("Whaling Logbook", presenter.getMaterialSelectionListItemInfos().get(0).getTitle().getValue());
+        // the purchased copy is counted as ordered, which enables ordering the list
+        assertEquals(1L, presenter.numberOfOrderedMaterialsProperty().get());
 
         CompletableFuture<Object[]> ordered = fake.next("clearMaterialSelectionListSelection");
         fx(() -> presenter.onOrderMaterialSelectionList(false));
@@ -260,6 +270,10 @@ class AcquisitionJobsTest {
         assertEquals(List.of(saved.getId()), StandInClient.bean(PurchaseInputDataResource.class)
             .fetchPurchaseInfosByMaterialSelectionListItemId(AGENCY, item.getMaterialSelectionListItem().getId(), null).stream()
             .map(p -> p.getPurchaseDTO().getPurchase().getId()).toList());
+        // ordered, the line costs the purchase's price times its copies
+        OrderEntity order = StandInClient.bean(OrderResource.class).createOrder(AGENCY,
+            StandInClient.bean(MaterialSelectionResource.class).fetchMaterialSelectionList(AGENCY, list.getId()).getVersionedIdDTO()).getOrders().get(0);
+        assertEquals(499.9, order.getOrderLines().get(0).getPriceSumVatIncl().doubleValue());
     }
 
     /** On the real purchase panel a purchase is made from its boxes at the queried price, and the saved row shows its supplier, customer number and branch again. */
@@ -325,6 +339,23 @@ class AcquisitionJobsTest {
     }
 
     @Test
+    void recordsFoundOnTheSearchPageAreAddedToTheChosenList() throws Exception {
+        MaterialSelectionList list = StandInClient.bean(MaterialSelectionResource.class).createMaterialSelectionList(AGENCY, new MaterialSelectionList(AGENCY, "Whales"));
+        CCLSearchResult found = StandInClient.bean(CCLSearchResource.class).getSearchResult(AGENCY, CCLSearchQueryDTO.of(q -> q.setQuery("moby"))).get(0);
+        FakeView fake = new FakeView().answer("getCheckedItems", a -> FXCollections.observableSet(found))
+            .answer("getSelectedMaterialSelectionList", a -> new MaterialSelectionListInfo(list));
+        MaterialAcquisitionSearchPresenter presenter = StandInClient.bean(MaterialAcquisitionSearchPresenter.class);
+        inject(presenter, "messageService", fake.as(MessageService.class));
+        CompletableFuture<Object[]> added = fake.next("clearCCLSearchResultTableSelection");
+        fx(() -> {
+            presenter.initialize(fake.as(AbstractAcquisitionSearchPresenter.View.class));
+            presenter.addBibliographicRecordsToList();
+        });
+        await(added);
+        assertEquals(1, StandInClient.bean(MaterialSelectionResource.class).fetchMaterialSelectionList(AGENCY, list.getId()).getMaterialSelectionListItems().size());
+    }
+
+    @Test
     void orderedCopiesAreFoundAndReceivedOnTheManualReceivePage() throws Exception {
         MaterialSelectionList list = filledList("Classics", 5001L);
         assertRefused(ErrorType.INVALID_VALUE, () -> StandInClient.bean(OrderResource.class).createOrder(AGENCY, list.getVersionedIdDTO()));
@@ -346,6 +377,14 @@ class AcquisitionJobsTest {
         receiveChecked(table);
         StandInClient.await(60, () -> StandInClient.bean(OrderBLResource.class).getOrderLineInfos(AGENCY, order.getId()).get(0).getOrderLine().getStatus()
             == OrderLineStatus.PARTIALLY_RECEIVED);
+        // the search finds the awaited copy, and with received materials included the received one too
+        fx(() -> AcquisitionJobsTest.<Button>lookup(page, "#searchButton").fire());
+        awaitOnFx(60, () -> table.getTableView().getItems().size() == 1);
+        fx(() -> {
+            ((CiceroCheckBox) AcquisitionJobsTest.<LabelControlCheckBox>lookup(page, "#includeReceivedMaterialsCheckbox").getControl()).setSelected(true);
+            AcquisitionJobsTest.<Button>lookup(page, "#searchButton").fire();
+        });
+        awaitOnFx(60, () -> table.getTableView().getItems().size() == 2);
         assertRefused(ErrorType.INVALID_VALUE, () -> orders.sendOrder(AGENCY, orders.getOrder(AGENCY, order.getId())));
     }
 
@@ -367,6 +406,16 @@ class AcquisitionJobsTest {
         orders.updateOrder(AGENCY, order);
         assertTrue(StandInClient.bean(OrderLogResource.class).getOrderLogEntries(AGENCY, 8201L).stream()
             .anyMatch(e -> e.getOrderLogType() == OrderLogType.NOTE_CHANGED && e.getNewValue().equals("Spring order, part 1")));
+    }
+
+    @Test
+    void orderOpensInTheOrderViewWithItsLinesAndLog() throws Exception {
+        OrderDetailsController details = StandInClient.bean(OrderDetailsController.class);
+        StandInClient.onFx(details::getRoot);
+        fx(() -> details.show(8201L));
+        ContentTableDetailsTemplate<?> lines = field(field(details, "orderLinesController"), "root");
+        ContentTableDetailsTemplate<?> log = field(field(details, "orderController"), "orderLogTable");
+        awaitOnFx(60, () -> lines.getTableView().getItems().size() == 1 && !log.getTableView().getItems().isEmpty());
     }
 
     @Test
@@ -395,15 +444,30 @@ class AcquisitionJobsTest {
         fx(() -> presenter.approveInvoice(invoice));
         await(approved);
         assertTrue(fake.calls.contains("showInformalNotification"), fake.calls.toString());
-        assertEquals(InvoiceStatus.PAID, invoices.findInvoices(AGENCY, new InvoiceSearchParametersDTO(null, null, null, "240001", null)).get(0).getStatus());
+        InvoiceInfo paid = invoices.findInvoices(AGENCY, new InvoiceSearchParametersDTO(null, null, null, "240001", null)).get(0);
+        assertEquals(InvoiceStatus.PAID, paid.getStatus());
+        // its details show the translated status and its line
+        InvoiceDetailsController details = StandInClient.bean(InvoiceDetailsController.class);
+        StandInClient.onFx(details::getRoot);
+        fx(() -> details.showInvoiceDetails(paid, invoices.getInvoiceDetails(AGENCY, paid.getInvoiceId())));
+        assertTrue(!StandInClient.onFx(details.statusStringProperty()::get).startsWith("???"), details.statusStringProperty().get());
+        assertEquals(List.of("240001-1", "Moby Dick"), firstRow(field(details, "contentTableTemplate"), 1, 2));
         assertRefused(ErrorType.INVALID_VALUE, () -> invoices.disapproveInvoice(AGENCY, invoice.getInvoiceId()));
     }
 
     @Test
-    void shipNoticeIsFoundWithItsMessages() {
+    void shipNoticeIsFoundWithItsMessages() throws Exception {
         var notices = StandInClient.bean(ShipNoticeResource.class).fetchShipNotices(AGENCY,
             new ShipNoticeSearchParameters(null, null, ShipNoticeStatus.PARTIALLY_OK, "240001"));
         assertEquals("SN-77", notices.get(0).getShipNoticeNumber());
+        // the notice's file is there to get, and its messages fill the messages view
+        assertTrue(notices.get(0).getEditxShipNotice().contains("SN-77"));
+        ShipNoticeMessageController messages = StandInClient.bean(ShipNoticeMessageController.class);
+        StandInClient.onFx(messages::getRoot);
+        fx(() -> messages.show(notices.get(0).getId(), "SN-77"));
+        ContentTableTemplate<?> table = field(messages, "messageTable");
+        awaitOnFx(60, () -> !table.getTableView().getItems().isEmpty());
+        assertEquals(List.of(1, "T9999"), firstRow(table, 0, 2));
         assertEquals("T9999", StandInClient.bean(ShipNoticeMessageResource.class).fetchShipNoticeMessages(AGENCY, notices.get(0).getId())
             .get(0).getCopyNumber());
         assertTrue(StandInClient.bean(ShipNoticeResource.class).fetchShipNotices(AGENCY,
@@ -446,7 +510,7 @@ class AcquisitionJobsTest {
             editor.initialize(fake.as(CatalogingEditorPresenter.View.class));
             editor.setEditorMode(CatalogingStateEnum.EDIT_BIBLIOGRAPHIC_RECORD);
             editor.editBibliographicRecord("<marcx:record xmlns:marcx=\"info:lc/xmlns/marcxchange-v1\">"
-                + "<marcx:datafield tag=\"001\" ind1=\"0\" ind2=\"0\"><marcx:subfield code=\"a\">29876546</marcx:subfield></marcx:datafield>"
+                + "<marcx:datafield tag=\"001\" ind1=\"0\" ind2=\"0\"><marcx:subfield code=\"a\">29876547</marcx:subfield></marcx:datafield>"
                 + "<marcx:datafield tag=\"245\" ind1=\"0\" ind2=\"0\"><marcx:subfield code=\"a\">Moby Dick</marcx:subfield></marcx:datafield></marcx:record>");
             editor.updateBibliographicRecord();
         });
@@ -462,7 +526,10 @@ class AcquisitionJobsTest {
             editor.updateBibliographicRecord();
         });
         BibliographicRecordResource records = StandInClient.bean(BibliographicRecordResource.class);
-        awaitOnFx(60, () -> records.getRecordToCatalog(AGENCY, new RecordId("29876546"), AGENCY).getOfficialRecord().getMarcXchange().contains("Moby Dick"));
+        awaitOnFx(60, () -> records.getRecordToCatalog(AGENCY, new RecordId("29876547"), AGENCY).getOfficialRecord().getMarcXchange().contains("Moby Dick"));
+        // the catalogue's search finds the record by its saved title
+        assertTrue(StandInClient.bean(CCLSearchResource.class).getSearchResult(AGENCY, CCLSearchQueryDTO.of(q -> q.setQuery("moby"))).stream()
+            .anyMatch(r -> "29876547".equals(r.getFaustNo())));
         assertRefused(ErrorType.CATALOGING_RECORD_RESULT_EMPTY, () -> records.getRecordToCatalog(AGENCY, new RecordId("29999999"), AGENCY));
     }
 
@@ -572,6 +639,9 @@ class AcquisitionJobsTest {
         awaitOnFx(60, () -> !results.getTableView().getItems().isEmpty());
         assertEquals(List.of("Call of the Wild"), results.getTableView().getItems().stream().map(r -> r.getTitle().getValue()).toList());
         assertEquals(List.of("Call of the Wild", "29880001"), firstRow(results, 1, 3));
+        // a hit opens in the editor as a new record built from it
+        String built = StandInClient.bean(CiceroCatalogueCatalogingResource.class).buildFromBibliographicRecord(AGENCY, results.getTableView().getItems().get(0).getMarc21());
+        assertEquals("Call of the Wild", StandInClient.bean(CiceroCatalogueRecordHelper.class).toRecordType(built).getDatafield().get(0).getSubfield().get(0).getValue());
         assertTrue(StandInClient.bean(CCLSearchResource.class).searchExternalCatalogue(AGENCY, "union", new PaginationQuery<>("\"wild\"", 0, 10)).getData().isEmpty());
     }
 

@@ -4,7 +4,10 @@ import static com.lorrovik.dl.standin.StandInClient.onFx;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lorrovik.dl.client.administrationclient.cataloging.dbc.controller.DuplicatesDialogController;
 import com.lorrovik.dl.standin.StandInClient;
+import com.lorrovik.dl.ui.controls.templates.content.ContentTableTemplate;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlCiceroComboBox;
 import com.lorrovik.dl.ui.controls.templates.master.radio.MasterRadioSelectionPagesTemplate;
 
 import java.util.List;
@@ -49,7 +52,18 @@ class AcquisitionViewsTest {
                 }
                 assertNotNull((content instanceof ScrollPane scroll ? scroll.getContent() : content).lookup(node), tab + " " + node);
             });
+            // the reservation search page shows its criteria, the subscription table fills every column
+            Node search = tabs.getTabs().get(ids.indexOf("MATERIALACQUISITION_SEARCH_TAB")).getContent();
+            ((MasterRadioSelectionPagesTemplate) search).getRadioButtonPages().get(1).selectRadioButton();
+            assertNotNull(search.lookup("#reservationInput"));
+            Node subscriptions = tabs.getTabs().get(ids.indexOf("MATERIALACQUISITION_SUBSCRIPTION_TAB")).getContent();
+            assertTrue(((ContentTableTemplate<?>) (subscriptions instanceof ScrollPane scroll ? scroll.getContent() : subscriptions).lookup("#searchResultTable")).getTableView().getColumns().stream().allMatch(c -> c.getCellValueFactory() != null));
             return null;
         });
+        // the views the pages open later: the duplicates dialog, and the create-list pane whose branches come from the server
+        assertNotNull(onFx(StandInClient.bean(DuplicatesDialogController.class)::getRoot));
+        LabelControlCiceroComboBox<?> branches = (LabelControlCiceroComboBox<?>) StandInClient
+            .loadOnFx("/fxml/search/materialselectionlistdetailview/MaterialSelectionListDetailView.fxml").getNamespace().get("branchesLabelControlComboBox");
+        StandInClient.awaitOnFx(60, () -> branches.getItems() != null && !branches.getItems().isEmpty());
     }
 }

@@ -106,6 +106,10 @@ public class BibliographicRecordResourceStandIn extends StandInResource implemen
             Long id = faust == null ? null : store().find(agency(agencyId), "catalogedRecords", "faustNumber", faust, JsonNode.class)
                 .map(r -> r.path("id").asLong()).orElse(null);
             save(agencyId, "catalogedRecords", saved.put("faustNumber", faust).put("id", id));
+            // the catalogue's search finds the record by its saved title
+            String title = BibliographicRecordDraftResourceStandIn.subfield(content, "245", "a");
+            store().find(agency(agencyId), DeskData.RECORDS, "faustNumber", faust, ObjectNode.class).filter(r -> title != null)
+                .ifPresent(r -> store().save(agency(agencyId), DeskData.RECORDS, "id", r.put("title", title)));
         }
         return result;
     }

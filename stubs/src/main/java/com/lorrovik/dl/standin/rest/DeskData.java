@@ -96,7 +96,8 @@ final class DeskData {
         ObjectNode result = store.mapper().createObjectNode().put("@class", CCLSearchResult.class.getName());
         result.putObject("recordId").put("id", record.path("id").asLong()).put("faustNumber", textOf(record.path("faustNumber")));
         result.put("faustNo", textOf(record.path("faustNumber")));
-        result.put("producerId", record.hasNonNull("producerId") ? textOf(record.path("producerId")) : agency);
+        // the agency's own records carry its number, as the owner check of the seed's provider (DBC) reads it
+        result.put("producerId", record.hasNonNull("producerId") ? textOf(record.path("producerId")) : AgencyId.valueOf(agency).getNumber());
         result.putObject("title").put("value", textOf(record.path("title"))).put("alphabetizedValue", textOf(record.path("title")));
         result.putObject("author").put("value", textOf(record.path("author"))).put("alphabetizedValue", textOf(record.path("author")));
         if (record.hasNonNull("classification")) {

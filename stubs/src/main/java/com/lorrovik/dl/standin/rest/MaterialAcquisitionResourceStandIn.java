@@ -317,29 +317,25 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
     private MaterialSelectionListItemInfo itemInfo(AgencyId agencyId, MaterialSelectionListItem item) {
         MaterialSelectionListItemInfo info = new MaterialSelectionListItemInfo();
         info.setMaterialSelectionListItem(item);
-        long ordered = 0;
-        for (OrderEntity order : list(agencyId, "orders", OrderEntity.class)) {
-            for (OrderLineEntity line : order.getOrderLines()) {
-                if (Objects.equals(line.getRecordId(), item.getRecordId()) && line.getNumberOfCopies() != null) {
-                    ordered += line.getNumberOfCopies();
-                }
-            }
-        }
-        info.setNumberOfOrdered(ordered);
         record(this, agencyId, item.getRecordId()).ifPresent(r -> {
             info.setTitle(new Title(r.path("title").asText()));
             RecordId recordId = new RecordId(r.path("faustNumber").asText());
             recordId.forceId(item.getRecordId());
             info.setRecordId(recordId);
         });
-        // what the item's purchases cost: price (VAT incl.) times copies
+        // the copies the item's purchases order, and what they cost: price (VAT incl.) times copies
+        long ordered = 0;
         Money subtotal = Money.ZERO;
         for (Purchase purchase : list(agencyId, PurchaseResourceStandIn.PURCHASES, Purchase.class)) {
             if (purchase.getMaterialSelectionListItem() != null && Objects.equals(purchase.getMaterialSelectionListItem().getId(), item.getId())
-                && purchase.getMaterialPrice() != null && purchase.getMaterialPrice().getPriceVatIncl() != null && purchase.getNumberOfCopies() != null) {
-                subtotal = subtotal.plus(purchase.getMaterialPrice().getPriceVatIncl().multiply((long) purchase.getNumberOfCopies()));
+                && purchase.getNumberOfCopies() != null) {
+                ordered += purchase.getNumberOfCopies();
+                if (purchase.getMaterialPrice() != null && purchase.getMaterialPrice().getPriceVatIncl() != null) {
+                    subtotal = subtotal.plus(purchase.getMaterialPrice().getPriceVatIncl().multiply((long) purchase.getNumberOfCopies()));
+                }
             }
         }
+        info.setNumberOfOrdered(ordered);
         info.setSubtotal(subtotal);
         return info;
     }
@@ -375,10 +371,11 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
     }
 
     private static boolean awaited(Material m, ReceiveMaterialsSearchParametersDTO p) {
-        List<MaterialState> states = p.getMaterialStates() == null || p.getMaterialStates().isEmpty() ? AWAITED : p.getMaterialStates();
+        // an empty list asks for every state ("include received materials")
+        List<MaterialState> states = p.getMaterialStates() == null ? AWAITED : p.getMaterialStates();
         PlacementEntity placement = placement(m);
         BranchId branch = placement == null || placement.getBranch() == null ? null : placement.getBranch().getBranchId();
-        return states.contains(m.getState())
+        return (states.isEmpty() || states.contains(m.getState()))
             && (p.getBranchIds() == null || p.getBranchIds().isEmpty() || p.getBranchIds().contains(branch));
     }
 

@@ -61,6 +61,7 @@ public class OrderResourceStandIn extends AcquisitionStandInResource implements 
             line.setOrderLineNumber(order.getOrderNumber() + "-" + (order.getOrderLines().size() + 1));
             line.setRecordId(purchase.getMaterialSelectionListItem().getRecordId());
             line.setNumberOfCopies(purchase.getNumberOfCopies());
+            line.setPriceVatIncl(purchase.getMaterialPrice() == null ? null : purchase.getMaterialPrice().getPriceVatIncl());
             line.setAccountNumber(purchase.getAccountNumber());
             line.setPlacementId(purchase.getPlacementId());
             line.setMaterialGroupId(purchase.getMaterialGroupId());

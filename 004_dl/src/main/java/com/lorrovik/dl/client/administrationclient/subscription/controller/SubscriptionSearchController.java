@@ -131,6 +131,9 @@ public class SubscriptionSearchController implements Initializable, Subscription
         subscriptionSearchTableSupplierColumn.setCellValueFactory(cellData -> new ReadOnlyStringWrapper(cellData.getValue().getSupplier()));
         subscriptionSearchTableAccountColumn.setCellValueFactory(cellData -> new ReadOnlyStringWrapper(cellData.getValue().getAccount()));
         subscriptionSearchTableSubscriptionNumberColumn.setCellValueFactory(cellData -> new ReadOnlyStringWrapper(cellData.getValue().getSupplierSubscriptionNumber()));
+        // the delivery branch's name, from the branches the branch filter has fetched
+        subscriptionSearchTableBranchColumn.setCellValueFactory(cellData -> new ReadOnlyStringWrapper(branchLabelControlCiceroComboBox.getDataCheckCombobox().getItems().stream()
+            .filter(branch -> branch.getBranchId().equals(cellData.getValue().getBranchId())).map(BranchEntity::getName).findFirst().orElse(null)));
         subscriptionSearchTableAutoReceiveColumn.setCellValueFactory(cellData -> new ReadOnlyStringWrapper(getDisplayTextForAutoReceive(cellData.getValue().getReceivePeriodicalsAutomatically())));
     }
 
