@@ -4,6 +4,7 @@ import static com.lorrovik.dl.standin.StandInClient.onFx;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lorrovik.dl.client.administrationclient.bibliographicrecord.materialstatistics.MaterialStatisticsDialogController;
 import com.lorrovik.dl.client.administrationclient.cataloging.dbc.controller.DuplicatesDialogController;
 import com.lorrovik.dl.standin.StandInClient;
 import com.lorrovik.dl.ui.controls.templates.content.ContentTableTemplate;
@@ -60,8 +61,9 @@ class AcquisitionViewsTest {
             assertTrue(((ContentTableTemplate<?>) (subscriptions instanceof ScrollPane scroll ? scroll.getContent() : subscriptions).lookup("#searchResultTable")).getTableView().getColumns().stream().allMatch(c -> c.getCellValueFactory() != null));
             return null;
         });
-        // the views the pages open later: the duplicates dialog, and the create-list pane whose branches come from the server
+        // the views the pages open later: the duplicates and statistics dialogs, and the create-list pane whose branches come from the server
         assertNotNull(onFx(StandInClient.bean(DuplicatesDialogController.class)::getRoot));
+        assertNotNull(onFx(StandInClient.bean(MaterialStatisticsDialogController.class)::getRoot));
         LabelControlCiceroComboBox<?> branches = (LabelControlCiceroComboBox<?>) StandInClient
             .loadOnFx("/fxml/search/materialselectionlistdetailview/MaterialSelectionListDetailView.fxml").getNamespace().get("branchesLabelControlComboBox");
         StandInClient.awaitOnFx(60, () -> branches.getItems() != null && !branches.getItems().isEmpty());
