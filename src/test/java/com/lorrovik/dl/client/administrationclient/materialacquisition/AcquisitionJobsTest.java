@@ -416,6 +416,7 @@ class AcquisitionJobsTest {
         ContentTableDetailsTemplate<?> lines = field(field(details, "orderLinesController"), "root");
         ContentTableDetailsTemplate<?> log = field(field(details, "orderController"), "orderLogTable");
         awaitOnFx(60, () -> lines.getTableView().getItems().size() == 1 && !log.getTableView().getItems().isEmpty());
+        assertEquals(List.of("240001-1", "Moby Dick, Herman Melville"), firstRow(lines, 0, 1));
     }
 
     @Test

@@ -189,7 +189,15 @@ public class OrderResourceStandIn extends AcquisitionStandInResource implements 
             .map(id -> store().find(agency(agencyId), "materials", "id", id, Material.class))
             .filter(m -> m.isPresent() && m.get().getState() != MaterialState.ORDERED && m.get().getState() != MaterialState.SENT_FROM_SUPPLIER)
             .count();
-        return new OrderLineInfo(null, null, received, line, false, false);
+        // the line's record as the order view shows it
+        OrderLineRecordData record = new DeskData(store(), agency(agencyId)).record(line.getRecordId()).map(r -> {
+            OrderLineRecordData data = new OrderLineRecordData();
+            data.setRecordId(r.getRecordId());
+            data.setTitle(r.getTitle());
+            data.setAuthor(r.getAuthor());
+            return data;
+        }).orElse(null);
+        return new OrderLineInfo(record, null, received, line, false, false);
     }
 
     private OrderEntity newOrder(AgencyId agencyId, SupplierAgreementEntity agreement) {
