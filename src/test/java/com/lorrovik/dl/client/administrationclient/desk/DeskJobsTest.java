@@ -7,6 +7,19 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorrovik.dl.api.PaginationQuery;
+import com.lorrovik.dl.api.identifiers.BranchId;
+import com.lorrovik.dl.client.administrationclient.Dialogs;
+import com.lorrovik.dl.client.administrationclient.LoginBranchManager;
+import com.lorrovik.dl.client.administrationclient.checkin.model.CheckinModel;
+import com.lorrovik.dl.client.administrationclient.checkin.task.PrintRoutePlansOnRequestingAgencyTask;
+import com.lorrovik.dl.client.administrationclient.checkout.task.FindLoanerTask;
+import com.lorrovik.dl.reservation.api.ReservationResource;
+import com.lorrovik.dl.reservation.domain.ReservationCreateRequest;
+import com.lorrovik.dl.reservationregistry.domain.ReservationEntity;
+import com.lorrovik.dl.reservationregistry.domain.ReservationState;
+import com.lorrovik.dl.reservationregistry.domain.ReservationType;
+import com.lorrovik.dl.translation.client.Translations;
+import javafx.scene.control.ButtonBar;
 import com.lorrovik.dl.api.SearchCriterionPair;
 import com.lorrovik.dl.bibliographicrecord.domain.RecordId;
 import com.lorrovik.dl.bibliographicrecordbll.api.BibliographicRecordBllResource;
@@ -222,6 +235,7 @@ class DeskJobsTest {
         CheckoutResponse own = evaluate.onExecuteWith(new CheckinCheckoutMaterialArgs("3004", true)).getCheckoutResponse();
         assertEquals(java.util.Set.of(CheckoutResult.ALREADY_LOANED_BY_LOANER), own.getMaxSeverityResults());
         assertTrue(own.isUnsuccessfulButForceable());
+        assertEquals(null, own.getMaxReturnDate());
 
         model.setLoanerId(null);
         CheckoutResponse lookedUp = evaluate.onExecuteWith(new CheckinCheckoutMaterialArgs("3002", true)).getCheckoutResponse();
@@ -395,7 +409,7 @@ class DeskJobsTest {
         newMaterial(stock, "3401");
         com.lorrovik.dl.client.administrationclient.checkout.controller.GroupLoanController page = StandInClient.loadOnFx("/fxml/desk/GroupLoan.fxml").getController();
         StandInClient.onFx(() -> {
-            page.checkBoxPrintReceiptSelectedProperty().set(false);
+            page.checkBoxPrintReceiptSelectedProperty().set(true);
             page.checkBoxPrintReceiptPrLoanerSelectedProperty().set(false);
             page.getLibraryCardNumberTextProperty().set("LC1001");
             click(page, "onSearchLoanerClicked");
@@ -410,10 +424,60 @@ class DeskJobsTest {
         awaitOnFx(60, () -> page.getMaterialAndLoanerUIs().stream().anyMatch(r -> r.getMaterial() != null && r.getLoaner() != null
             && r.getStatus() != null && !r.getStatus().getResults().isEmpty()));
         StandInClient.onFx(() -> click(page, "onCompleteGroupLoanCheckout"));
+        // the receipt is printed (without a printer the program offers to save it)
+        Dialogs.answer(Translations.translate("printing.failed.caption"), ButtonBar.ButtonData.RIGHT);
         awaitOnFx(60, () -> page.getMaterialAndLoanerUIs().isEmpty());
         assertEquals(MaterialState.LENDOUT, stock.fetchMaterials(StandInClient.AGENCY, List.of("3401")).get(0).getMaterial().getState());
         assertEquals(1L, StandInClient.bean(CheckinMaterialTask.class).onExecuteWith(new CheckinCheckoutMaterialArgs("3401", true))
             .getCheckinAndProcessResult().getLoanerId());
+    }
+
+    /** An unknown card is the page's own "not found", not an unexpected error. */
+    @Test
+    void unknownCardIsNotFound() {
+        FindLoanerTask find = StandInClient.bean(FindLoanerTask.class);
+        CheckoutModel model = new CheckoutModel();
+        model.libraryCardProperty().setValue("LC9999");
+        find.setCheckoutModel(model);
+        List<String> notFound = new java.util.ArrayList<>();
+        find.onLoanerNotFound(notFound::add);
+        find.onFailed(org.junit.jupiter.api.Assertions.assertThrows(LibraryException.class, find::onExecute));
+        assertEquals(List.of("LC9999"), notFound);
+    }
+
+    /**
+     * A copy created for a record (by its faust number) joins it; checked in, it names the loaner whose loan ends, and a
+     * copy another loaner reserved goes to the reservation shelf with the message of the branch's sorting profile. A
+     * material on no inter-library loan gets no route plan.
+     */
+    @Test
+    void checkinNamesTheLoanerAndShelvesAReservedCopy() throws Exception {
+        StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
+        Material copy = stock.fetchMaterial(StandInClient.AGENCY, 7001L).getMaterial();
+        copy.setItemNumber("3403");
+        copy.setRecordId(null);
+        copy.setRecordIdToBeCreated(new RecordId("29876545"));
+        Material material = stock.createMaterial(StandInClient.AGENCY, copy).getMaterial();
+        assertEquals(5003L, material.getRecordId());
+        RecordId moby = new RecordId("29876545");
+        moby.forceId(5003L);
+        StandInClient.bean(ReservationResource.class).createReservations(StandInClient.AGENCY,
+            new ReservationCreateRequest(false, new ReservationEntity(StandInClient.AGENCY, moby, 2L, ReservationType.NORMAL,
+                BranchId.valueOf("DK-999999-1"), java.time.LocalDate.now().plusMonths(3))));
+        StandInClient.bean(MaterialLoanResource.class).checkoutMaterials(StandInClient.AGENCY, null,
+            new CheckoutRequest(new CheckoutInput(1L, "3403", null, null)));
+        StandInClient.bean(LoginBranchManager.class).setLoginBranch(BranchId.valueOf("DK-999999-1"));
+        StandInClient.bean(CheckinModel.class).getHandleReservationCheckBoxSelected().setValue(true);
+
+        var checkedIn = StandInClient.bean(CheckinMaterialTask.class).onExecuteWith(new CheckinCheckoutMaterialArgs("3403", true))
+            .getCheckinAndProcessResult();
+        assertEquals("Lars Larsen", checkedIn.getLoanerSummary().getName());
+        assertEquals(2L, checkedIn.getReservation().getLoanerId());
+        assertEquals(ReservationState.AT_RESERVATION_SHELF, checkedIn.getReservation().getState());
+        assertEquals("Reservation shelf", checkedIn.getSortingMessage());
+        java.lang.reflect.Method routePlans = PrintRoutePlansOnRequestingAgencyTask.class.getDeclaredMethod("generateRoutePlans", List.class);
+        routePlans.setAccessible(true);
+        assertEquals(List.of(), routePlans.invoke(StandInClient.bean(PrintRoutePlansOnRequestingAgencyTask.class), List.of(material.getId())));
     }
 
     /** What the page's button does (its handler is private to the page's controller). */

@@ -72,6 +72,10 @@ final class DeskData {
         this.agency = agency;
     }
 
+    String agency() {
+        return agency;
+    }
+
     Optional<JsonNode> recordNode(Long recordId) {
         return recordId == null ? Optional.empty() : store.find(agency, RECORDS, "id", recordId, JsonNode.class);
     }

@@ -18,6 +18,7 @@ public class LoanerDeskStandIns implements StandInArea {
             new InterLibraryLoanListResourceStandIn(context),
             new ILLUpdateResourceStandIn(context),
             new ILLPrintResourceStandIn(context),
+            new ILLRoutePlanResourceStandIn(context),
             new InterlibraryLoanHistoryResourceStandIn(context),
             new NationalRegistrySynchronizationResourceStandIn(context),
             new BalanceBllResourceStandIn(context));

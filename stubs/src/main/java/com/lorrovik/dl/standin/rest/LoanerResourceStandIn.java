@@ -70,7 +70,7 @@ public class LoanerResourceStandIn extends StandInResource implements LoanerReso
     public LoanerSummary fetchLoanerSummary(AgencyId agencyId, String librarycardnumber) {
         LoanerDeskData data = data(agencyId);
         return summary(data, data.loanerByIdentifier(librarycardnumber)
-            .orElseThrow(() -> new LibraryException(ErrorType.LOANER_ENTITY_NOT_FOUND, "Loaner " + librarycardnumber + " not found")));
+            .orElseThrow(() -> new LibraryException(ErrorType.ENTITY_NOT_FOUND, "Loaner " + librarycardnumber + " not found")));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class LoanerResourceStandIn extends StandInResource implements LoanerReso
         LoanerEntity loaner = data.loanerByIdentifier(libraryCardNumber)
             .filter(l -> l.getLoanerIdentifiers().stream().anyMatch(i -> libraryCardNumber.trim().equalsIgnoreCase(i.getNumber()) && i.isActive())
                 || libraryCardNumber.trim().equals(l.getLoanerNumber()))
-            .orElseThrow(() -> new LibraryException(ErrorType.LOANER_ENTITY_NOT_FOUND, "No active card " + libraryCardNumber));
+            .orElseThrow(() -> new LibraryException(ErrorType.ENTITY_NOT_FOUND, "No active card " + libraryCardNumber));
         return summary(data, loaner);
     }
 
@@ -183,7 +183,7 @@ public class LoanerResourceStandIn extends StandInResource implements LoanerReso
     public LoanerEntity fetchHomeboundDeliveryLoaner(AgencyId agencyId, String loanerIdentifierNumber) {
         return data(agencyId).loanerByIdentifier(loanerIdentifierNumber)
             .filter(l -> l.getHomeboundDeliveryInfo() != null && Boolean.TRUE.equals(l.getHomeboundDeliveryInfo().getHomeboundDeliveryActive()))
-            .orElseThrow(() -> new LibraryException(ErrorType.LOANER_ENTITY_NOT_FOUND, "No homebound loaner " + loanerIdentifierNumber));
+            .orElseThrow(() -> new LibraryException(ErrorType.ENTITY_NOT_FOUND, "No homebound loaner " + loanerIdentifierNumber));
     }
 
     @Override
@@ -198,7 +198,7 @@ public class LoanerResourceStandIn extends StandInResource implements LoanerReso
             + "</p></body></html>";
     }
 
-    private static String escape(String text) {
+    static String escape(String text) {
         return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 

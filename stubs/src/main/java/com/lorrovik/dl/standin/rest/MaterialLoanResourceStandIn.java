@@ -5,6 +5,8 @@ import com.lorrovik.dl.materialloanbll.api.*;
 
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.api.identifiers.BranchId;
+import com.lorrovik.dl.booking.domain.BookingEntity;
+import com.lorrovik.dl.booking.domain.BookingState;
 import com.lorrovik.dl.materialloan.domain.MaterialLoanEntity;
 import com.lorrovik.dl.materialloan.domain.MaterialLoanInfo;
 import com.lorrovik.dl.materialloanbll.domain.CheckoutRequest;
@@ -30,6 +32,11 @@ import com.lorrovik.dl.materialloanbll.domain.CheckoutInput;
 import com.lorrovik.dl.materialloanbll.domain.CheckoutResult;
 import com.lorrovik.dl.stockmanagement.domain.Material;
 import com.lorrovik.dl.stockmanagement.domain.MaterialState;
+import com.lorrovik.dl.stockmanagement.domain.MaterialUsageState;
+import com.lorrovik.dl.stockmanagement.domain.SortingProfileEntity;
+import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
+import com.lorrovik.dl.reservationregistry.domain.ReservationEntity;
+import com.lorrovik.dl.reservationregistry.domain.ReservationState;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -87,14 +94,60 @@ public class MaterialLoanResourceStandIn extends StandInResource implements Mate
             loan = data.saveLoan(loan);
             output = new MaterialScanOutput(CheckinResponseState.CHECKED_IN);
             output.setLoanerId(loan.getLoanerId());
+            if (new LoanerDeskData(store(), agency(agencyId)).loaner(loan.getLoanerId()).isPresent()) {
+                output.setLoanerSummary(new LoanerResourceStandIn(context).fetchLoanerSummary(agencyId, loan.getLoanerId()));
+            }
         }
         if (material.getState() != MaterialState.DISCARDED) {
             material.setState(MaterialState.AVAILABLE);
+            if (materialScanInput.isConsiderReservationsAtCheckin()) {
+                reserve(agencyId, material, loan, materialScanInput.getScanBranch(), output);
+            }
         }
         material.setLastScannedBranchISIL(materialScanInput.getScanBranch());
         material = data.saveMaterial(material);
         output.setMaterialLoanInfo(data.loanInfo(material, loan));
+        sort(agencyId, material, materialScanInput, output);
         return output;
+    }
+
+    /** The first active reservation of the material's record by another loaner gets it on the reservation shelf. */
+    private void reserve(AgencyId agencyId, Material material, MaterialLoanEntity loan, BranchId scanBranch, MaterialScanOutput output) {
+        LoanerDeskData loaners = new LoanerDeskData(store(), agency(agencyId));
+        loaners.reservations(r -> ReservationState.ACTIVE.name().equals(r.path("state").asText())
+                && r.path("recordId").asLong() == material.getRecordId() && (loan == null || r.path("loanerId").asLong() != loan.getLoanerId()))
+            .stream().min(java.util.Comparator.comparing(ReservationEntity::getQueueNumber, java.util.Comparator.nullsLast(Integer::compare)))
+            .ifPresent(reservation -> {
+                reservation.setState(ReservationState.AT_RESERVATION_SHELF);
+                reservation.setReadyForPickupMaterialId(material.getId());
+                reservation.setLatestPickupDate(LocalDate.now().plusDays(PICKUP_DAYS));
+                output.setReservation(loaners.saveReservation(reservation));
+                output.setMaterialUsageState(reservation.getPickupBranch().equals(scanBranch)
+                    ? MaterialUsageState.RESERVED : MaterialUsageState.RESERVED_ANOTHER_BRANCH);
+                output.setMaterialUsageStateBranch(loaners.branch(reservation.getPickupBranch()).map(BranchEntity::getName).orElse(null));
+            });
+    }
+
+    /**
+     * The bin and message of the first rule (by priority) of the scan's sorting profile, else of the scan branch's
+     * profile, that the material matches: whether it is reserved and the branch it is placed at.
+     */
+    private void sort(AgencyId agencyId, Material material, MaterialScanInput input, MaterialScanOutput output) {
+        Long profileId = input.getSortingProfileId() != null ? input.getSortingProfileId()
+            : list(agencyId, "sortingProfiles", SortingProfileEntity.class).stream()
+                .filter(p -> p.getBranchIds() != null && p.getBranchIds().contains(input.getScanBranch()))
+                .map(SortingProfileEntity::getId).findFirst().orElse(null);
+        BranchId placedAt = material.getActivePlacementEntity() == null || material.getActivePlacementEntity().getBranch() == null
+            ? null : material.getActivePlacementEntity().getBranch().getBranchId();
+        if (profileId != null) {
+            new SortingRuleResourceStandIn(context).fetchSortingRules(agencyId, profileId).stream()
+                .filter(r -> (r.getIsReserved() == null || r.getIsReserved() == (output.getReservation() != null))
+                    && (r.getBranchId() == null || r.getBranchId().equals(placedAt)))
+                .findFirst().ifPresent(r -> {
+                    output.setSortingBin(r.getBin());
+                    output.setSortingMessage(r.getSortingMessage());
+                });
+        }
     }
 
     @Override
@@ -202,6 +255,9 @@ public class MaterialLoanResourceStandIn extends StandInResource implements Mate
     /** Loan period of a new or renewed loan when the desk gives no return date. */
     static final int LOAN_DAYS = 30;
 
+    /** Days a reserved material waits on the reservation shelf. */
+    static final int PICKUP_DAYS = 7;
+
     private DeskData data(AgencyId agencyId) {
         return new DeskData(store(), agency(agencyId));
     }
@@ -252,7 +308,11 @@ public class MaterialLoanResourceStandIn extends StandInResource implements Mate
         loan.setRecordId(material.getRecordId());
         loan.setReturnDate(input.getOverridenDeliveryDate() != null ? input.getOverridenDeliveryDate() : LocalDate.now().plusDays(LOAN_DAYS));
         response.setMaterialLoan(loan);
-        response.setMaxReturnDate(loan.getReturnDate());
+        // the desk reads the max return date as the first day the material's record is booked from
+        store().list(data.agency(), BookingBllResourceStandIn.BOOKINGS, BookingEntity.class).stream()
+            .filter(b -> b.getState() == BookingState.ACTIVE && java.util.Objects.equals(material.getRecordId(), b.getRecordId())
+                && b.getFrom().isAfter(LocalDate.now()))
+            .map(BookingEntity::getFrom).min(LocalDate::compareTo).ifPresent(response::setMaxReturnDate);
         return response;
     }
 

@@ -68,7 +68,13 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public MaterialUpdate createMaterial(AgencyId agencyId, Material material) {
-        return new DeskData(store(), agency(agencyId)).updateMaterial(material, true);
+        DeskData desk = new DeskData(store(), agency(agencyId));
+        // a copy created from a record's panel names the record it joins
+        if (material.getRecordId() == null && material.getRecordIdToBeCreated() != null) {
+            material.setRecordId(desk.recordNode(material.getRecordIdToBeCreated())
+                .orElseThrow(() -> notFound("Record " + material.getRecordIdToBeCreated().getFaustNumber())).path("id").asLong());
+        }
+        return desk.updateMaterial(material, true);
     }
 
     @Override
