@@ -106,6 +106,9 @@ class DeskViewsTest {
         StandInClient.awaitOnFx(60, () -> table.getItems().size() == 3);
         assertEquals(List.of("T7103", "3001", "3002"), onFx(() -> table.getItems().stream().map(m -> m.getMaterial().getItemNumber()).toList()));
         assertEquals("Main Library", onFx(() -> table.getColumns().get(3).getCellObservableValue(1).getValue()));
+        // the list's header row shows the record's online holding switch
+        javafx.scene.Node online = find(materials, "switchButton");
+        assertTrue(onFx(() -> java.util.stream.Stream.iterate(online, n -> n != materials, javafx.scene.Node::getParent).allMatch(javafx.scene.Node::isVisible)));
 
         onFx(() -> {
             table.getSelectionModel().select(2);

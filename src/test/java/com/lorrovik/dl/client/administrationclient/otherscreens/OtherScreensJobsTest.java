@@ -453,6 +453,9 @@ class OtherScreensJobsTest {
             return find(front.lookup("#resultsTableTemplate"), CustomTableView.class);
         });
         StandInClient.awaitOnFx(30, () -> tasks.getItems().stream().anyMatch(t -> "Check overdue loans".equals(t.getTaskEntity().getName())));
+        // the list's buttons (Create, Remove, Print/export) show in its header row
+        Node create = find(front.lookup("#resultsTableTemplate"), com.lorrovik.dl.ui.controls.buttons.CreateButton.class);
+        assertTrue(StandInClient.onFx(() -> java.util.stream.Stream.iterate(create, n -> n != null, Node::getParent).allMatch(Node::isVisible)));
         Parent details = StandInClient.onFx(() -> {
             TaskTableWrapper task = tasks.getItems().stream()
                 .filter(t -> "Check overdue loans".equals(t.getTaskEntity().getName())).findFirst().orElseThrow();
@@ -464,6 +467,13 @@ class OtherScreensJobsTest {
             ((LabelControlEnumComboBox<TaskState>) root.lookup("#taskStatus")).setSelectedItem(TaskState.DONE);
             return root;
         });
+        // its lists offer the work areas, the employees, the priorities and the states
+        StandInClient.awaitOnFx(30, () -> !((com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlDataCheckComboBox<?>) details
+            .lookup("#workAreas")).getDataCheckCombobox().getItems().isEmpty() && !((LabelControlCiceroComboBox<?>) details
+            .lookup("#responsibleEmployee")).getItems().isEmpty());
+        assertTrue(StandInClient.onFx(() -> ((LabelControlEnumComboBox<?>) details.lookup("#taskPriority")).getItems()
+            .containsAll(List.of(com.lorrovik.dl.tasksystem.domain.TaskPriority.values()))
+            && ((LabelControlEnumComboBox<?>) details.lookup("#taskStatus")).getItems().containsAll(List.of(TaskState.values()))));
         StandInClient.onFx(() -> {
             ((Button) details.lookup("#saveButton")).fire();
             return null;
