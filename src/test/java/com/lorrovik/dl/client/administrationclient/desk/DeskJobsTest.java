@@ -7,6 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorrovik.dl.api.PaginationQuery;
+import com.lorrovik.dl.ill.api.ILLUpdateResource;
+import com.lorrovik.dl.ill.domain.ILLDetailDTO;
+import com.lorrovik.dl.ill.domain.SaveILLRequest;
 import com.lorrovik.dl.api.identifiers.BranchId;
 import com.lorrovik.dl.client.administrationclient.Dialogs;
 import com.lorrovik.dl.client.administrationclient.LoginBranchManager;
@@ -447,8 +450,8 @@ class DeskJobsTest {
 
     /**
      * A copy created for a record (by its faust number) joins it; checked in, it names the loaner whose loan ends, and a
-     * copy another loaner reserved goes to the reservation shelf with the message of the branch's sorting profile. A
-     * material on no inter-library loan gets no route plan.
+     * copy another loaner reserved goes to the reservation shelf with the message of the branch's sorting profile. Only
+     * a material of an inter-library loan gets a route plan.
      */
     @Test
     void checkinNamesTheLoanerAndShelvesAReservedCopy() throws Exception {
@@ -477,7 +480,14 @@ class DeskJobsTest {
         assertEquals("Reservation shelf", checkedIn.getSortingMessage());
         java.lang.reflect.Method routePlans = PrintRoutePlansOnRequestingAgencyTask.class.getDeclaredMethod("generateRoutePlans", List.class);
         routePlans.setAccessible(true);
-        assertEquals(List.of(), routePlans.invoke(StandInClient.bean(PrintRoutePlansOnRequestingAgencyTask.class), List.of(material.getId())));
+        PrintRoutePlansOnRequestingAgencyTask routePlan = StandInClient.bean(PrintRoutePlansOnRequestingAgencyTask.class);
+        assertEquals(List.of(), routePlans.invoke(routePlan, List.of(material.getId())));
+        // once the copy is the material of an inter-library loan, it has a route plan back to the lending library
+        ILLUpdateResource ills = StandInClient.bean(ILLUpdateResource.class);
+        ILLDetailDTO ill = ills.lookupILL(StandInClient.AGENCY, 6501L);
+        ill.setMaterialNumber("3403");
+        ills.saveILL(StandInClient.AGENCY, new SaveILLRequest(null, ill));
+        assertTrue(((List<?>) routePlans.invoke(routePlan, List.of(material.getId()))).get(0).toString().contains("To: Other Library"));
     }
 
     /** What the page's button does (its handler is private to the page's controller). */

@@ -14,9 +14,9 @@ import java.util.List;
 
 /**
  * A route plan is an HTML page for the material's parcel: from the sending branch to the library it
- * goes to. The requesting side returns the materials of its stored inter-library loans to the library
- * they were ordered from (a material on no loan gets no plan); the supplying side sends each lent
- * material to the agency that requested it.
+ * goes to. The requesting side returns the materials of its stored inter-library loans (by the loan's
+ * material or material number) to the library they were ordered from (a material on no loan gets no
+ * plan); the supplying side sends each lent material to the agency that requested it.
  */
 public class ILLRoutePlanResourceStandIn extends StandInResource implements ILLRoutePlanResource {
 
@@ -29,8 +29,10 @@ public class ILLRoutePlanResourceStandIn extends StandInResource implements ILLR
         LoanerDeskData data = new LoanerDeskData(store(), agency(agencyId));
         List<String> plans = new ArrayList<>();
         for (Long materialId : arg.getIds()) {
+            String itemNumber = data.desk().material(materialId).map(Material::getItemNumber).orElse(null);
             store().list(data.agency(), InterLibraryLoanListResourceStandIn.ILLS, ILLDetailDTO.class,
-                    i -> i.path("materialVersionedId").path("id").asText().equals(String.valueOf(materialId)))
+                    i -> i.path("materialVersionedId").path("id").asText().equals(String.valueOf(materialId))
+                        || itemNumber != null && itemNumber.equals(i.path("materialNumber").asText(null)))
                 .forEach(ill -> plans.add(plan(data, arg, ill.getOrderedFromBranch(), ill.getMaterialNumber(), ill.getTitle(),
                     ill.getAuthor(), ill.getOrderNumber())));
         }
