@@ -1,0 +1,46 @@
+package com.lorrovik.dl.translation;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeSet;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+
+import org.junit.jupiter.api.Test;
+
+import com.lorrovik.dl.client.administrationclient.SscAuthType;
+import com.lorrovik.dl.invoice.domain.InvoiceStatus;
+import com.lorrovik.dl.reservationregistry.domain.ReservationType;
+import com.systematic.ll.cicero.bibliographicrecord.adapter.Provider;
+
+/** Lists the keys the views and the code ask for that neither bundle holds. */
+class TranslationKeysTest {
+
+    private static final Pattern KEY = Pattern.compile("=\"%([\\w.-]+)\"|(?:translate|setLocalizedTooltip)\\(\"([\\w.-]+)\"\\s*[,)]");
+
+    @Test
+    void everyKeyTheViewsAndTheCodeUseIsInTheBundles() throws IOException {
+        TreeSet<String> missing = new TreeSet<>();
+        for (String root : List.of("004_dl/src/main", "005_dl/src/main")) {
+            try (Stream<Path> files = Files.walk(Path.of(root))) {
+                for (Path file : files.filter(f -> f.toString().matches(".*\\.(java|fxml)")).toList()) {
+                    KEY.matcher(Files.readString(file)).results().map(m -> m.group(1) != null ? m.group(1) : m.group(2))
+                        .filter(key -> !CommonTranslations.containsKey(Locale.ROOT, key)).forEach(missing::add);
+                }
+            }
+        }
+        Map<String, Class<? extends Enum<?>>> builtFromPrefix = Map.of(
+            "administration.clientconfiguration.sscsettings.authType.", SscAuthType.class,
+            "materialacquisition.invoice.", InvoiceStatus.class, "desk.reservation.", ReservationType.class,
+            Provider.class.getName() + ".", Provider.class);
+        builtFromPrefix.forEach((prefix, type) -> Stream.of(type.getEnumConstants()).map(c -> prefix + c.name())
+            .filter(key -> !CommonTranslations.containsKey(Locale.ROOT, key)).forEach(missing::add));
+        assertEquals(List.of(), List.copyOf(missing));
+    }
+}
