@@ -651,6 +651,14 @@ class LoanerDeskStandInTest {
     }
 
     @Test
+    void readyForPickupReservationShowsItsStateAsText() throws Exception {
+        TableView<?> ready = ((ContentTableDetailsTemplate<?>) ((Parent) statusTab(1L, LoanerStatusTab.RESERVATIONS, "statusReservationTab"))
+            .lookup("#tableTemplateReadyForPickup")).getTableView();
+        waitFor("the reservation ready for pickup", () -> !ready.getItems().isEmpty());
+        assertFirstRowTranslated(ready, ReservationState.class);
+    }
+
+    @Test
     void interLibraryLoanSlipsComeFromTheLoanItsLoanerAndPickupBranch() throws Exception {
         TransitNotePrintData transit = execute(StandInClient.bean(FetchAndPrintTransitNoteTask.class), 6501L);
         assertEquals("The Call of the Wild", transit.getBibliographicRecordData().getTitle().getValue());
