@@ -76,6 +76,7 @@ class AdministrationViewsTest {
     @CsvSource({
         "ADMINISTRATION_PATRON_TAB, Edit groups, Children",
         "ADMINISTRATION_PATRON_TAB, Group rules, Patrons under 14 are children",
+        "ADMINISTRATION_PATRON_TAB, Group rules, Person",
         "ADMINISTRATION_MATERIAL_GROUPS_TAB, , Films",
         "ADMINISTRATION_PLACEMENTS_TAB, , Fiction",
         "ADMINISTRATION_THEMES_TAB, , Summer reading",
