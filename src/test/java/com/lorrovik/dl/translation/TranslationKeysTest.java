@@ -22,7 +22,7 @@ import com.systematic.ll.cicero.bibliographicrecord.adapter.Provider;
 /** Lists the keys the views and the code ask for that neither bundle holds. */
 class TranslationKeysTest {
 
-    private static final Pattern KEY = Pattern.compile("=\"%([\\w.-]+)\"|(?:translate|setLocalizedTooltip)\\(\"([\\w.-]+)\"\\s*[,)]");
+    private static final Pattern KEY = Pattern.compile("=\"%([\\w.-]+)\"|(?:translate|setLocalizedTooltip)\\((?:\\w+, *)?\"([\\w.-]+)\"\\s*[,)]");
 
     @Test
     void everyKeyTheViewsAndTheCodeUseIsInTheBundles() throws IOException {
