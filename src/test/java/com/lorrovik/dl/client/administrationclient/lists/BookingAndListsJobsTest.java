@@ -65,6 +65,13 @@ import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTe
 import com.lorrovik.dl.client.administrationclient.lists.runner.ListsModule;
 import com.lorrovik.dl.client.administrationclient.pickuplist.task.MarkBeingProcessedTask;
 import com.lorrovik.dl.client.administrationclient.pickuplist.task.SearchPickupListTask;
+import com.lorrovik.dl.client.administrationclient.pickuplist.component.PlacementCellValueFactory;
+import com.lorrovik.dl.client.administrationclient.pickuplist.model.PickupListClientSearchResult;
+import com.lorrovik.dl.client.administrationclient.pickuplist.printmodel.PickupListSearchOutputModel;
+import com.lorrovik.dl.client.administrationclient.configuration.StandardPrintJobConfiguration;
+import com.lorrovik.dl.client.administrationclient.notification.print.PrintMessageHelper;
+import com.lorrovik.dl.client.administrationclient.task.TransformAndPrintService;
+import com.lorrovik.dl.configuration.keys.ConfigurationConstants;
 import com.lorrovik.dl.ui.controls.templates.content.ContentTableDetailsTemplate;
 import com.lorrovik.dl.stockmanagement.domain.MaterialCountInfo;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlNumericTextField;
@@ -98,6 +105,7 @@ import javafx.scene.control.MenuButton;
 import javafx.scene.control.ScrollPane;
 import javafx.scene.control.Tab;
 import javafx.scene.control.TabPane;
+import javafx.scene.control.TableColumn;
 import javafx.scene.control.TextInputControl;
 
 import org.junit.jupiter.api.Test;
@@ -448,6 +456,22 @@ class BookingAndListsJobsTest {
         PickupListSearchResult processed = pickupRow(search, "DK-999999-2", PickupListReservationStatus.BEING_PROCESSED);
         assertEquals(PickupListReservationStatus.BEING_PROCESSED, processed.getReservationData().getReservationStatus());
         assertTrue(processed.getReservationData().getResponsiblePersonName() != null);
+    }
+
+    @Test
+    void pickupListRowAndItsCsvExportAndAPrintedMessageComeOutOfTheAgencysTemplates() throws Exception {
+        PickupListSearchResult row = pickupRow(StandInClient.bean(SearchPickupListTask.class), "DK-999999-2", PickupListReservationStatus.ALL);
+        String placement = onFx(() -> new PlacementCellValueFactory().call(new TableColumn.CellDataFeatures<>(null, null, row)).getValue());
+        assertEquals("Main Library", placement);
+        var model = new PickupListSearchOutputModel("Pickup", List::of, List.of("Placement"), List.of(new PickupListClientSearchResult(row, placement)));
+        String csv = StandInClient.bean(TransformAndPrintService.class)
+            .transform(new StandardPrintJobConfiguration<>(model, ConfigurationConstants.templatePrintPickupListCSV)).get(0);
+        assertTrue(csv.startsWith("Placement\nMain Library;"), csv);
+
+        MessageQueueDTO message = StandInClient.bean(MessageResource.class).fetchMessages(StandInClient.AGENCY,
+            new PaginationQuery<>(new MessageAndLoanerSearchParameters(), 0, 50)).getData().stream().filter(m -> m.getId() == 9101L).findFirst().orElseThrow();
+        String printed = StandInClient.bean(PrintMessageHelper.class).transformMessage(message);
+        assertTrue(printed != null && printed.contains(message.getSubject()), printed);
     }
 
     @Test
