@@ -27,11 +27,15 @@ import com.lorrovik.dl.materialloanbll.domain.CheckoutResponse;
 import com.lorrovik.dl.materialloanbll.domain.CheckoutResult;
 import com.lorrovik.dl.profile.SearchContext;
 import com.lorrovik.dl.standin.StandInClient;
+import com.lorrovik.dl.stockmanagement.domain.BarcodeRollAlgorithm;
 import com.lorrovik.dl.stockmanagement.domain.Material;
 import com.lorrovik.dl.stockmanagement.domain.MaterialLogAction;
 import com.lorrovik.dl.stockmanagement.domain.MaterialLogDTO;
 import com.lorrovik.dl.stockmanagement.domain.MaterialSearchParameters;
 import com.lorrovik.dl.stockmanagement.domain.MaterialState;
+import com.lorrovik.dl.stockmanagement.domain.MultipleMaterialCreationDTO;
+import com.lorrovik.dl.stockmanagement.domain.PeriodicalEdition;
+import com.lorrovik.dl.stockmanagement.domain.PeriodicalMaterial;
 import com.lorrovik.dl.stockmanagementbll.api.StockManagementBllResource;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialDiscardResponse;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialDiscardResult;
@@ -151,6 +155,30 @@ class DeskJobsTest {
         assertEquals(StandInClient.bean(StockManagementBllResource.class)
             .fetchNonDiscardedMaterials(StandInClient.AGENCY, List.of(), recordId).size(), circulation.getNumberOfMaterials());
         assertEquals(1, circulation.getLoanedMaterials());
+    }
+
+    /** A periodical record's years, editions and an edition's materials, as the record's periodical materials tab fetches them. */
+    @Test
+    void periodicalRecordListsItsEditionsAndTheMaterialsOfOne() {
+        StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
+        RecordId gazette = found("gazette").get(0).getRecordId();
+        assertEquals(List.of("2024"), stock.fetchYearsAndVolumes(StandInClient.AGENCY, gazette).getYearList());
+        assertEquals(List.of("1", "2"), stock.fetchEditions(StandInClient.AGENCY, gazette, null).stream().map(PeriodicalEdition::getNumber).toList());
+        assertEquals(List.of("P24122"), stock.fetchPeriodicalMaterials(StandInClient.AGENCY, gazette, "2024", "12", "2").stream()
+            .map(PeriodicalMaterial::getMaterialNumber).toList());
+    }
+
+    /** The material details' placement rule and "create more": a modulus 11 roll skips numbers whose check digit would be 10. */
+    @Test
+    void materialDetailsFindThePlacementRuleAndCreateABarcodeRoll() {
+        StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
+        assertEquals(9611L, stock.getMaterialPlacementFromRules(StandInClient.AGENCY, 7001L).getNewDepartmentId());
+        Material blueprint = stock.fetchMaterial(StandInClient.AGENCY, 7001L).getMaterial();
+        blueprint.setItemNumber("5000041");
+        MultipleMaterialCreationDTO roll = new MultipleMaterialCreationDTO(blueprint, 3, null, BarcodeRollAlgorithm.MODULUS11);
+        assertEquals(List.of("5000041", "5000068", "5000076"), stock.createMultipleMaterials(StandInClient.AGENCY, roll).stream()
+            .map(u -> u.getMaterial().getItemNumber()).toList());
+        assertEquals(MaterialValidationState.ITEM_NUMBER_ALREADY_IN_USE, stock.createMultipleMaterials(StandInClient.AGENCY, roll).get(0).getState());
     }
 
     @Test

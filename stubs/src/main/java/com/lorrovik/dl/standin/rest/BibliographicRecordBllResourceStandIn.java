@@ -5,6 +5,7 @@ import com.lorrovik.dl.bibliographicrecordbll.api.*;
 
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.api.identifiers.BranchId;
+import com.lorrovik.dl.bibliographicrecord.api.CiceroCatalogueRecordHelper;
 import com.lorrovik.dl.bibliographicrecord.domain.BibliographicInformationPOJO;
 import com.lorrovik.dl.bibliographicrecord.domain.BibliographicRecordDuplicate;
 import com.lorrovik.dl.bibliographicrecord.domain.RecordId;
@@ -12,9 +13,14 @@ import com.lorrovik.dl.bibliographicrecord.domain.cataloging.BibliographicRecord
 import com.lorrovik.dl.bibliographicrecordbll.domain.BibliographicDetailedInformation;
 import com.lorrovik.dl.bibliographicrecordbll.domain.BibliographicInformation;
 import com.lorrovik.dl.bibliographicrecordbll.domain.BibliographicRecordCirculationInfo;
+import com.lorrovik.dl.exceptions.ErrorType;
+import com.lorrovik.dl.exceptions.LibraryException;
+import com.lorrovik.dl.jaxb.JaxbHelperImpl;
 import com.lorrovik.dl.permission.FBSPermission;
 import com.systematic.ll.cicero.bibliographicinformation.datatypes.LabeledReference;
 import com.systematic.ll.cicero.bibliographicinformation.datatypes.MaterialType;
+import gov.loc.marc21.slim.RecordType;
+import jakarta.xml.bind.JAXBException;
 import java.util.List;
 
 public class BibliographicRecordBllResourceStandIn extends StandInResource implements BibliographicRecordBllResource {
@@ -78,7 +84,22 @@ public class BibliographicRecordBllResourceStandIn extends StandInResource imple
 
     @Override
     public BibliographicInformation extractBibliographicInformationFromMarcXML(AgencyId agencyId, String xml) {
-        throw notSupported();
+        // the MARC21 record's control number (001), ISBN (020 a), author (100 a) and title (245 a), shown as a stored record is
+        RecordType marc;
+        try {
+            marc = new CiceroCatalogueRecordHelper(new JaxbHelperImpl()).toRecordType(xml);
+        } catch (JAXBException | RuntimeException e) {
+            throw new LibraryException(ErrorType.INVALID_PARAMETER, "The record is not MARC21 XML");
+        }
+        com.fasterxml.jackson.databind.node.ObjectNode record = store().mapper().createObjectNode()
+            .put("faustNumber", CiceroCatalogueRecordHelper.getControlNumber(marc))
+            .put("author", CiceroCatalogueRecordHelper.getValueFromDataField(marc, "100", "a"))
+            .put("title", CiceroCatalogueRecordHelper.getValueFromDataField(marc, "245", "a"));
+        String isbn = CiceroCatalogueRecordHelper.getValueFromDataField(marc, "020", "a");
+        if (isbn != null) {
+            record.putArray("isbn").add(isbn);
+        }
+        return new DeskData(store(), agency(agencyId)).bibliographicInformation(record);
     }
 
     @Override

@@ -106,6 +106,7 @@ final class DeskData {
         result.put("publisedInYear", textOf(record.path("publishedInYear")));
         result.put("isPeriodical", record.path("isPeriodical").asBoolean());
         result.put("materialCategory", textOf(record.path("materialCategory")));
+        result.put("marc21", CiceroCatalogueCatalogingResourceStandIn.marc21(record));
         for (String list : List.of("isbn", "materialTypes")) {
             if (record.path(list).isArray()) {
                 result.set(list, record.path(list));
@@ -449,29 +450,31 @@ final class DeskData {
      * cover is looked up by its faust number.
      */
     Optional<BibliographicInformation> bibliographicInformation(RecordId recordId) {
-        return recordNode(recordId).map(record -> {
-            CCLSearchResult r = toResult(record);
-            BibliographicInformation info = new BibliographicInformation();
-            info.setMarcXchange(marcXchange(record));
-            info.setMarcXchangeDisplay(marcDisplay(record));
-            info.setCoverImageId(r.getFaustNo());
-            if (r.getClassification() != null) {
-                String dk5 = r.getClassification().getDisplayValue();
-                info.setClassifications(List.of(new LabeledReference(dk5, "dk5=" + dk5)));
-            }
-            info.setRecordId(r.getRecordId());
-            info.setRecordBelongsToUserAgency(true);
-            info.setProducerId(r.getProducerId() != null ? r.getProducerId() : agency);
-            info.setTitle(r.getTitle());
-            info.setAuthor(r.getAuthor());
-            info.setIsPeriodical(r.getIsPeriodical());
-            info.setFirstClassification(r.getClassification());
-            info.setShelvingInformation(r.getShelvingInformation());
-            info.setMaterialTypes(r.getMaterialTypes());
-            info.setMaterialCategory(r.getMaterialCategory());
-            info.setIsbn(r.getIsbn());
-            return info;
-        });
+        return recordNode(recordId).map(this::bibliographicInformation);
+    }
+
+    BibliographicInformation bibliographicInformation(JsonNode record) {
+        CCLSearchResult r = toResult(record);
+        BibliographicInformation info = new BibliographicInformation();
+        info.setMarcXchange(marcXchange(record));
+        info.setMarcXchangeDisplay(marcDisplay(record));
+        info.setCoverImageId(r.getFaustNo());
+        if (r.getClassification() != null) {
+            String dk5 = r.getClassification().getDisplayValue();
+            info.setClassifications(List.of(new LabeledReference(dk5, "dk5=" + dk5)));
+        }
+        info.setRecordId(r.getRecordId());
+        info.setRecordBelongsToUserAgency(true);
+        info.setProducerId(r.getProducerId() != null ? r.getProducerId() : agency);
+        info.setTitle(r.getTitle());
+        info.setAuthor(r.getAuthor());
+        info.setIsPeriodical(r.getIsPeriodical());
+        info.setFirstClassification(r.getClassification());
+        info.setShelvingInformation(r.getShelvingInformation());
+        info.setMaterialTypes(r.getMaterialTypes());
+        info.setMaterialCategory(r.getMaterialCategory());
+        info.setIsbn(r.getIsbn());
+        return info;
     }
 
     /** The stored record's fields as MARC data fields with one subfield each (tag, code, value), in tag order. */

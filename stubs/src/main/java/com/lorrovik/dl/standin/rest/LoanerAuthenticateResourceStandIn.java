@@ -6,10 +6,13 @@ import com.lorrovik.dl.loaner.api.*;
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.loanerregistry.domain.LoanerAuthenticateStatus;
 import com.lorrovik.dl.loanerregistry.domain.LoanerIdentifierEntity;
+import com.lorrovik.dl.loanerregistry.domain.LoanerIdentifierLoginAttemptEntity;
 import com.lorrovik.dl.permission.FBSPermission;
 import java.util.Set;
 
 public class LoanerAuthenticateResourceStandIn extends StandInResource implements LoanerAuthenticateResource {
+    /** Identifiers locked out by failed sign-ins ({@link LoanerIdentifierLoginAttemptEntity}, keyed by id). */
+    static final String LOGIN_ATTEMPTS = "loanerLoginAttempts";
 
     public LoanerAuthenticateResourceStandIn(StandInContext context) {
         super(context);
@@ -26,6 +29,11 @@ public class LoanerAuthenticateResourceStandIn extends StandInResource implement
 
     @Override
     public void unlockIdentifiers(AgencyId agencyId, Set<LoanerIdentifierEntity> unlockIdentifierList) {
-        throw notSupported();
+        // the identifiers' failed attempts are forgotten, and with them the lock
+        for (LoanerIdentifierLoginAttemptEntity attempt : list(agencyId, LOGIN_ATTEMPTS, LoanerIdentifierLoginAttemptEntity.class)) {
+            if (unlockIdentifierList.stream().anyMatch(i -> i.getId().equals(attempt.getLoanerIdentifierEntity().getId()))) {
+                delete(agencyId, LOGIN_ATTEMPTS, attempt.getId());
+            }
+        }
     }
 }

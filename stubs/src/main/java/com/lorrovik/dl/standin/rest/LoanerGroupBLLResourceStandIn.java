@@ -72,7 +72,7 @@ public class LoanerGroupBLLResourceStandIn extends StandInResource implements Lo
     private static final String BRANCH_RULES = "loanerGroupBranchRules";
 
     /** The ids of the subgroups, their subgroups and so on. */
-    private List<Long> descendants(AgencyId agencyId, long loanerGroupId) {
+    List<Long> descendants(AgencyId agencyId, long loanerGroupId) {
         List<Long> result = new java.util.ArrayList<>();
         for (JsonNode group : list(agencyId, "loanerGroups", JsonNode.class)) {
             JsonNode parent = group.hasNonNull("parentId") ? group.path("parentId") : group.path("parent").path("id");

@@ -6,6 +6,7 @@ import com.lorrovik.dl.loanerregistry.api.*;
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.configuration.types.LocalizedData;
 import com.lorrovik.dl.loanerregistry.domain.LoanerEntity;
+import java.util.ArrayList;
 import java.util.List;
 
 public class LoanerRegistryResourceStandIn extends StandInResource implements LoanerRegistryResource {
@@ -21,7 +22,10 @@ public class LoanerRegistryResourceStandIn extends StandInResource implements Lo
 
     @Override
     public Long numberOfLoanersInLoanerGroupIncludingDescendants(AgencyId agencyId, long loanerGroupId) {
-        throw notSupported();
+        List<Long> groups = new ArrayList<>(new LoanerGroupBLLResourceStandIn(context).descendants(agencyId, loanerGroupId));
+        groups.add(loanerGroupId);
+        return new LoanerDeskData(store(), agency(agencyId)).loaners(l -> true).stream()
+            .filter(l -> l.getLoanerGroups().stream().anyMatch(g -> groups.contains(g.getId()))).count();
     }
 
     @Override

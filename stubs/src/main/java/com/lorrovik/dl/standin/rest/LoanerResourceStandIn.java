@@ -14,6 +14,7 @@ import com.lorrovik.dl.loaner.domain.LoanersBatchUpdateDTO;
 import com.lorrovik.dl.loanerregistry.api.SearchLoanerResult;
 import com.lorrovik.dl.loanerregistry.domain.LoanerEntity;
 import com.lorrovik.dl.loanerregistry.domain.LoanerGroupEntity;
+import com.lorrovik.dl.loanerregistry.domain.LoanerIdentifierLoginAttemptEntity;
 import com.lorrovik.dl.loanerregistry.domain.SearchParametersDTO;
 import com.lorrovik.dl.materialloan.domain.LoanerSummary;
 import com.lorrovik.dl.api.identifiers.BranchId;
@@ -146,8 +147,15 @@ public class LoanerResourceStandIn extends StandInResource implements LoanerReso
         long messages = store().list(data.agency(), MessageResourceStandIn.MESSAGES, JsonNode.class,
             m -> m.path("loanerId").asText().equals(String.valueOf(loanerId))).size();
         return new LoanerStatus(agencyId, loaner, balances.fees(agencyId, loanerId), balances.compensations(agencyId, loanerId),
-            loans, ready, active, loaner.getHomeboundDeliveryInfo() == null ? null : routeOf(data, loanerId), List.of(), messages,
+            loans, ready, active, loaner.getHomeboundDeliveryInfo() == null ? null : routeOf(data, loanerId), lockedOut(agencyId, loaner), messages,
             data.branch(loaner.getPickupBranchId()).orElse(null));
+    }
+
+    /** The loaner's identifiers that failed sign-ins have locked out. */
+    private List<LoanerIdentifierLoginAttemptEntity> lockedOut(AgencyId agencyId, LoanerEntity loaner) {
+        return list(agencyId, LoanerAuthenticateResourceStandIn.LOGIN_ATTEMPTS, LoanerIdentifierLoginAttemptEntity.class).stream()
+            .filter(a -> a.isLoanerLockedOut() && loaner.getLoanerIdentifiers().stream().anyMatch(i -> i.getId().equals(a.getLoanerIdentifierEntity().getId())))
+            .toList();
     }
 
     /** The homebound delivery route the loaner is on, kept as "homeboundRouteId" beside the loaner. */

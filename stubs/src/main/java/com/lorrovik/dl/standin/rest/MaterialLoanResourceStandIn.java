@@ -114,8 +114,7 @@ public class MaterialLoanResourceStandIn extends StandInResource implements Mate
         DeskData data = data(agencyId);
         List<CheckoutResponse> responses = new ArrayList<>();
         for (VersionedIdDTO id : input.getLoans()) {
-            MaterialLoanEntity loan = data.loans(l -> l.path("id").asText().equals(String.valueOf(id.getId()))).stream()
-                .findFirst().orElseThrow(() -> notFound("Material loan " + id.getId()));
+            MaterialLoanEntity loan = loan(data, id.getId());
             Material material = data.material(loan.getMaterialId()).orElseThrow(() -> notFound("Material " + loan.getMaterialId()));
             CheckoutResponse response = new CheckoutResponse(material.getItemNumber());
             response.setMaterial(material);
@@ -136,7 +135,28 @@ public class MaterialLoanResourceStandIn extends StandInResource implements Mate
 
     @Override
     public ExtendLoanPeriodOutput extendLoanPeriod(AgencyId agencyId, ExtendLoanPeriodInput input) {
-        throw notSupported();
+        // the loan is suspended until the new return date, which must lie after today and after the loan's return date
+        DeskData data = data(agencyId);
+        MaterialLoanEntity loan = loan(data, input.getMaterialLoanId().getId());
+        ExtendLoanPeriodOutput output = new ExtendLoanPeriodOutput();
+        output.setMaterial(data.material(loan.getMaterialId()).orElse(null));
+        output.setMaterialLoan(loan);
+        if (!input.getNewReturnDate().isAfter(LocalDate.now()) || !input.getNewReturnDate().isAfter(loan.getReturnDate())) {
+            output.setEvaluationResult(ExtendLoanPeriodOutput.EvaluationResult.NEW_RETURN_DATE_IS_INVALID);
+            return output;
+        }
+        loan.setReturnDate(input.getNewReturnDate());
+        loan.setStatusWithDate(MaterialLoanStatus.SUSPENDED, null);
+        output.setMaterialLoan(data.saveLoan(loan));
+        output.setEvaluationResult(ExtendLoanPeriodOutput.EvaluationResult.SUCCESSFUL);
+        output.setHasActiveReservations(new LoanerDeskData(store(), agency(agencyId)).reservations(
+            r -> r.path("recordId").asText().equals(String.valueOf(loan.getRecordId()))).stream().anyMatch(r -> r.getState().isActive()));
+        return output;
+    }
+
+    private static MaterialLoanEntity loan(DeskData data, Long id) {
+        return data.loans(l -> l.path("id").asText().equals(String.valueOf(id))).stream()
+            .findFirst().orElseThrow(() -> notFound("Material loan " + id));
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.lorrovik.dl.api.identifiers.BranchId;
 import com.lorrovik.dl.bibliographicrecord.domain.RecordId;
 import com.lorrovik.dl.domain.VersionedIdDTO;
 import com.lorrovik.dl.materialacquisition.domain.ReceiveMaterialInfo;
+import com.lorrovik.dl.materialnumber.BibliomatikBarcodeConversion;
 import com.lorrovik.dl.permission.FBSPermission;
 import com.lorrovik.dl.stockmanagement.domain.BranchDeletionEntity;
 import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
@@ -26,6 +27,7 @@ import com.lorrovik.dl.stockmanagement.domain.MultipleMaterialCreationDTO;
 import com.lorrovik.dl.stockmanagement.domain.NamingTemplateEntity;
 import com.lorrovik.dl.stockmanagement.domain.NumberSequenceEntity;
 import com.lorrovik.dl.stockmanagement.domain.PeriodicalEdition;
+import com.lorrovik.dl.stockmanagement.domain.PeriodicalEditionLoanerResult;
 import com.lorrovik.dl.stockmanagement.domain.PeriodicalMaterial;
 import com.lorrovik.dl.stockmanagement.domain.PeriodicalYearsAndVolumes;
 import com.lorrovik.dl.stockmanagement.domain.PlacementDescriptorEntity;
@@ -53,6 +55,7 @@ import com.lorrovik.dl.stockmanagementbll.domain.MaterialGroupDeleteResponseDTO;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialInfo;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialInfoSearchParameters;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialUpdate;
+import com.lorrovik.dl.stockmanagementbll.domain.MaterialValidationState;
 import com.lorrovik.dl.stockmanagementbll.domain.PlacementDescriptorDeleteInfoDTO;
 import java.util.Collection;
 import java.util.List;
@@ -78,7 +81,57 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public List<MaterialUpdate> createMultipleMaterials (AgencyId agencyId, MultipleMaterialCreationDTO multipleMaterialCreation) {
-        throw notSupported();
+        // copies of the blueprint under the roll's numbers; none is created while one of the numbers is taken
+        DeskData data = new DeskData(store(), agency(agencyId));
+        List<Material> copies = rollNumbers(agencyId, data, multipleMaterialCreation).stream().map(number -> {
+            Material copy = store().mapper().convertValue(multipleMaterialCreation.getMaterialBlueprint(), Material.class);
+            copy.setItemNumber(number);
+            return copy;
+        }).toList();
+        if (copies.stream().noneMatch(c -> data.material(c.getItemNumber()).isPresent())) {
+            return copies.stream().map(c -> data.updateMaterial(c, true)).toList();
+        }
+        return copies.stream().map(c -> {
+            MaterialUpdate update = new MaterialUpdate(c);
+            update.setState(data.material(c.getItemNumber()).isPresent() ? MaterialValidationState.ITEM_NUMBER_ALREADY_IN_USE : MaterialValidationState.UNKNOWN);
+            return update;
+        }).toList();
+    }
+
+    /**
+     * The item numbers of a barcode roll starting at the blueprint's number: MODULUS11 counts on its
+     * number part and appends the modulus 11 check digit (skipping numbers whose check digit would be
+     * 10), LORROVIK counts on the school's short item number, NEXT_UNIQUE takes new numbers.
+     */
+    private List<String> rollNumbers(AgencyId agencyId, DeskData data, MultipleMaterialCreationDTO creation) {
+        List<String> numbers = new java.util.ArrayList<>();
+        String first = creation.getMaterialBlueprint().getItemNumber();
+        int amount = creation.getAmountOfMaterialsToCreate();
+        switch (creation.getBarcodeRollAlgorithm()) {
+            case NEXT_UNIQUE -> java.util.stream.IntStream.range(0, amount).forEach(i -> numbers.add(data.newMaterialNumber()));
+            case LORROVIK -> {
+                Integer license = new LoanerDeskData(store(), agency(agencyId)).branch(creation.getBranchId())
+                    .orElseThrow(() -> notFound("Branch " + creation.getBranchId())).getLicenseNumber();
+                int start = Integer.parseInt(BibliomatikBarcodeConversion.convertLorrovikNumberToShortVersion(first, license));
+                java.util.stream.IntStream.range(0, amount).forEach(i -> numbers.add(BibliomatikBarcodeConversion.convertShortNumberToLorrovikNumber(license, start + i)));
+            }
+            case MODULUS11 -> {
+                numbers.add(first);
+                String part = first.substring(0, first.length() - 1);
+                for (long next = Long.parseLong(part) + 1; numbers.size() < amount; next++) {
+                    String digits = String.format("%0" + part.length() + "d", next);
+                    int sum = 0;
+                    for (int i = 0; i < digits.length(); i++) {
+                        sum += (digits.charAt(digits.length() - 1 - i) - '0') * (2 + i % 6);
+                    }
+                    int check = (11 - sum % 11) % 11;
+                    if (check < 10) {
+                        numbers.add(digits + check);
+                    }
+                }
+            }
+        }
+        return numbers;
     }
 
     @Override
@@ -208,7 +261,17 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public boolean isAnyMaterialReservedOrLastOnRecordWithActiveReservationOrBooking(AgencyId agencyId, List<String> itemNumbers) {
-        throw notSupported();
+        // a material held for a reservation, or the record's last one while the record has an active reservation or booking
+        DeskData data = new DeskData(store(), agency(agencyId));
+        List<com.lorrovik.dl.reservationregistry.domain.ReservationEntity> active = new LoanerDeskData(store(), agency(agencyId))
+            .reservations(r -> true).stream().filter(r -> r.getState() != null && r.getState().isActive()).toList();
+        return itemNumbers.stream().map(data::material).flatMap(java.util.Optional::stream).anyMatch(m ->
+            active.stream().anyMatch(r -> m.getId().equals(r.getReadyForPickupMaterialId()))
+            || data.materials(o -> o.path("recordId").asText().equals(String.valueOf(m.getRecordId()))
+                    && !o.path("state").asText().equals("DISCARDED")).size() == 1
+                && (active.stream().anyMatch(r -> m.getRecordId().equals(r.getRecordId()))
+                    || !store().list(agency(agencyId), BookingBllResourceStandIn.BOOKINGS, com.fasterxml.jackson.databind.JsonNode.class,
+                        b -> b.path("recordId").asText().equals(String.valueOf(m.getRecordId())) && "ACTIVE".equals(b.path("state").asText())).isEmpty()));
     }
 
     @Override
@@ -334,17 +397,54 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public List<PeriodicalEdition> fetchEditions(AgencyId agencyId, RecordId recordId, Long activeLoanerId) {
-        throw notSupported();
+        // one edition a year, volume and number of the record's materials; the active loaner's earlier loans of it are marked
+        DeskData data = new DeskData(store(), agency(agencyId));
+        java.util.Map<String, PeriodicalEdition> editions = new java.util.LinkedHashMap<>();
+        for (Material m : periodicalMaterials(data, recordId)) {
+            PeriodicalEdition edition = editions.computeIfAbsent(m.getPeriodicalYear() + ":" + m.getPeriodicalVolume() + ":" + m.getPeriodicalNumber(),
+                key -> new PeriodicalEdition(m.getPeriodicalYear(), m.getPeriodicalVolume(), m.getPeriodicalNumber(), m.getRecordId(), periodicalName(data, m)));
+            if (activeLoanerId != null && !data.loans(l -> l.path("materialId").asText().equals(String.valueOf(m.getId()))
+                    && l.path("loanerId").asText().equals(String.valueOf(activeLoanerId))).isEmpty()) {
+                edition.getPeriodicalEditionLoanerResults().add(PeriodicalEditionLoanerResult.ALREADY_LOANED_BY_LOANER);
+            }
+        }
+        return new java.util.ArrayList<>(editions.values());
     }
 
     @Override
     public PeriodicalYearsAndVolumes fetchYearsAndVolumes(AgencyId agencyId, RecordId recordId) {
-        throw notSupported();
+        List<Material> materials = periodicalMaterials(new DeskData(store(), agency(agencyId)), recordId);
+        PeriodicalYearsAndVolumes yearsAndVolumes = new PeriodicalYearsAndVolumes();
+        yearsAndVolumes.setYearList(new java.util.ArrayList<>(materials.stream().map(Material::getPeriodicalYear).filter(java.util.Objects::nonNull).distinct().toList()));
+        yearsAndVolumes.setVolumeList(new java.util.ArrayList<>(materials.stream().map(Material::getPeriodicalVolume).filter(java.util.Objects::nonNull).distinct().toList()));
+        return yearsAndVolumes;
     }
 
     @Override
     public List<PeriodicalMaterial> fetchPeriodicalMaterials(AgencyId agencyId, RecordId recordId, String year, String volume, String number) {
-        throw notSupported();
+        // the edition's materials, with their loan where lent out
+        DeskData data = new DeskData(store(), agency(agencyId));
+        return periodicalMaterials(data, recordId).stream()
+            .filter(m -> java.util.Objects.equals(year, m.getPeriodicalYear()) && java.util.Objects.equals(volume, m.getPeriodicalVolume())
+                && java.util.Objects.equals(number, m.getPeriodicalNumber()))
+            .map(m -> {
+                PeriodicalMaterial material = new PeriodicalMaterial(m, m.getActivePlacementEntity() == null ? null : m.getActivePlacementEntity().formatPlacement(), periodicalName(data, m));
+                data.activeLoan(m.getId()).ifPresent(loan -> {
+                    material.setLentOutDate(loan.getLoanTime() == null ? null : loan.getLoanTime().toLocalDate());
+                    material.setReturnDate(loan.getReturnDate());
+                });
+                return material;
+            }).toList();
+    }
+
+    /** The record's materials that are not discarded. */
+    private static List<Material> periodicalMaterials(DeskData data, RecordId recordId) {
+        String id = data.recordNode(recordId).map(r -> r.path("id").asText()).orElseThrow(() -> notFound("Record " + recordId));
+        return data.materials(m -> m.path("recordId").asText().equals(id) && !m.path("state").asText().equals("DISCARDED"));
+    }
+
+    private static String periodicalName(DeskData data, Material material) {
+        return data.record(material.getRecordId()).map(r -> r.getTitle() == null ? null : r.getTitle().getValue()).orElse(null);
     }
 
     @Override
@@ -471,7 +571,29 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
 
     @Override
     public PlacementRuleEntity getMaterialPlacementFromRules(AgencyId agencyId, Long materialId) {
-        throw notSupported();
+        // the first rule by priority that the material meets: its material group, the levels of its
+        // current placement, its record's classification starting with one of the rule's (and with none
+        // of the excluded ones); null when no rule fits
+        DeskData data = new DeskData(store(), agency(agencyId));
+        Material material = data.material(materialId).orElseThrow(() -> notFound("Material " + materialId));
+        PlacementEntity at = material.getActivePlacementEntity() == null ? new PlacementEntity() : material.getActivePlacementEntity();
+        String classification = data.record(material.getRecordId()).map(r -> r.getClassification())
+            .map(c -> c.getDisplayValue()).orElse("");
+        return list(agencyId, "placementRules", PlacementRuleEntity.class).stream()
+            .sorted(java.util.Comparator.comparing(PlacementRuleEntity::getPriority))
+            .filter(rule -> rule.getMaterialGroupId() == null || rule.getMaterialGroupId().equals(material.getActiveMaterialGroupId()))
+            .filter(rule -> isAt(rule.getCurrentBranchId(), at.getBranch()) && isAt(rule.getCurrentDepartmentId(), at.getDepartment())
+                && isAt(rule.getCurrentSectionId(), at.getSection()) && isAt(rule.getCurrentLocationId(), at.getLocation())
+                && isAt(rule.getCurrentSublocationId(), at.getSublocation()))
+            .filter(rule -> rule.getClassifications().stream().allMatch(c -> c.isExcluded())
+                || rule.getClassifications().stream().anyMatch(c -> !c.isExcluded() && classification.startsWith(c.getValue())))
+            .filter(rule -> rule.getClassifications().stream().noneMatch(c -> c.isExcluded() && classification.startsWith(c.getValue())))
+            .findFirst().orElse(null);
+    }
+
+    /** A rule's placement level is met when the rule leaves it open or the material is at that level. */
+    private static boolean isAt(Long ruleLevelId, com.lorrovik.dl.domain.AbstractGenIdtEntity level) {
+        return ruleLevelId == null || level != null && ruleLevelId.equals(level.getId());
     }
 
     @Override
