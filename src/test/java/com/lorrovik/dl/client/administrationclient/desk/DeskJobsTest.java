@@ -20,6 +20,15 @@ import com.lorrovik.dl.client.administrationclient.checkout.task.EvaluateMateria
 import com.lorrovik.dl.client.administrationclient.search.task.SearchMaterialTask;
 import com.lorrovik.dl.client.administrationclient.common.CheckinCheckoutMaterialArgs;
 import com.lorrovik.dl.materialloanbll.api.MaterialLoanResource;
+import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.loansstatustab.task.CheckAnyMaterialReservedOrLastOnRecordTask;
+import com.lorrovik.dl.loaner.api.LoanerAuthenticateResource;
+import com.lorrovik.dl.loaner.api.LoanerResource;
+import com.lorrovik.dl.loanerregistry.domain.LoanerIdentifierLoginAttemptEntity;
+import com.lorrovik.dl.materialloan.domain.LoanSuspensionReason;
+import com.lorrovik.dl.materialloan.domain.MaterialLoanEntity;
+import com.lorrovik.dl.materialloan.domain.MaterialLoanStatus;
+import com.lorrovik.dl.materialloanbll.domain.ExtendLoanPeriodInput;
+import com.lorrovik.dl.materialloanbll.domain.ExtendLoanPeriodOutput;
 import com.lorrovik.dl.materialloanbll.domain.CheckinResponseState;
 import com.lorrovik.dl.materialloanbll.domain.CheckoutInput;
 import com.lorrovik.dl.materialloanbll.domain.CheckoutRequest;
@@ -179,6 +188,46 @@ class DeskJobsTest {
         assertEquals(List.of("5000041", "5000068", "5000076"), stock.createMultipleMaterials(StandInClient.AGENCY, roll).stream()
             .map(u -> u.getMaterial().getItemNumber()).toList());
         assertEquals(MaterialValidationState.ITEM_NUMBER_ALREADY_IN_USE, stock.createMultipleMaterials(StandInClient.AGENCY, roll).get(0).getState());
+    }
+
+    /** A record of the outside catalogue is shown from the MARC21 its search result carries. */
+    @Test
+    void outsideCatalogueRecordIsReadFromItsMarc21() {
+        String marc21 = found("moby").get(0).getMarc21();
+        BibliographicRecordBllResource records = StandInClient.bean(BibliographicRecordBllResource.class);
+        assertEquals("Herman Melville", records.extractBibliographicInformationFromMarcXML(StandInClient.AGENCY, marc21).getAuthor().getValue());
+        assertEquals(ErrorType.INVALID_PARAMETER, org.junit.jupiter.api.Assertions.assertThrows(LibraryException.class,
+            () -> records.extractBibliographicInformationFromMarcXML(StandInClient.AGENCY, "<no-marc/>")).getErrorType());
+    }
+
+    /** The loaner's locked-out library card is unlocked from the loaner view. */
+    @Test
+    void lockedOutLibraryCardIsUnlocked() {
+        LoanerResource loaners = StandInClient.bean(LoanerResource.class);
+        java.util.Collection<LoanerIdentifierLoginAttemptEntity> locked = loaners.fetchLoanerStatus(StandInClient.AGENCY, 2L).getLoginAttemptEntities();
+        assertEquals(List.of("LC1002"), locked.stream().map(LoanerIdentifierLoginAttemptEntity::getIdentifier).toList());
+        StandInClient.bean(LoanerAuthenticateResource.class).unlockIdentifiers(StandInClient.AGENCY,
+            java.util.Set.of(locked.iterator().next().getLoanerIdentifierEntity()));
+        assertTrue(loaners.fetchLoanerStatus(StandInClient.AGENCY, 2L).getLoginAttemptEntities().isEmpty());
+    }
+
+    /** The loans tab: a loan's period is extended to a later date only, and a copy held for a reservation is warned of before discarding. */
+    @Test
+    void loanPeriodIsExtendedAndAHeldCopyIsWarnedOfBeforeDiscarding() throws Exception {
+        MaterialLoanResource loans = StandInClient.bean(MaterialLoanResource.class);
+        MaterialLoanEntity loan = loans.fetchNotReturnedByMaterialId(StandInClient.AGENCY, 7004L);
+        assertTrue(loans.extendLoanPeriod(StandInClient.AGENCY, new ExtendLoanPeriodInput(loan.getVersionedIdDTO(),
+            java.time.LocalDate.now(), null, LoanSuspensionReason.SUSPENDED, null)).isUnsuccessful());
+        java.time.LocalDate later = loan.getReturnDate().isAfter(java.time.LocalDate.now()) ? loan.getReturnDate().plusDays(7) : java.time.LocalDate.now().plusDays(7);
+        ExtendLoanPeriodOutput extended = loans.extendLoanPeriod(StandInClient.AGENCY, new ExtendLoanPeriodInput(loan.getVersionedIdDTO(),
+            later, null, LoanSuspensionReason.SUSPENDED, null));
+        assertEquals(MaterialLoanStatus.SUSPENDED, extended.getMaterialLoan().getStatus());
+        assertEquals(later, loans.fetchNotReturnedByMaterialId(StandInClient.AGENCY, 7004L).getReturnDate());
+
+        CheckAnyMaterialReservedOrLastOnRecordTask check = StandInClient.bean(CheckAnyMaterialReservedOrLastOnRecordTask.class);
+        CompletableFuture<Boolean> held = new CompletableFuture<>();
+        StandInClient.onFx(() -> { check.onSucceeded(held::complete); check.runWith(List.of("3003")); return null; });
+        assertTrue(held.get(30, TimeUnit.SECONDS));
     }
 
     @Test

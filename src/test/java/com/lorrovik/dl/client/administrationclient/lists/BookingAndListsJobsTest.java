@@ -32,6 +32,7 @@ import com.lorrovik.dl.domain.message.MessageStatus;
 import com.lorrovik.dl.domain.money.Money;
 import com.lorrovik.dl.exceptions.ErrorType;
 import com.lorrovik.dl.exceptions.LibraryException;
+import com.lorrovik.dl.loanerregistry.api.LoanerRegistryResource;
 import com.lorrovik.dl.message.api.MessageResource;
 import com.lorrovik.dl.reservation.api.ReservationResource;
 import com.lorrovik.dl.reservation.domain.PickupListSearchCriteria;
@@ -287,6 +288,16 @@ class BookingAndListsJobsTest {
         });
         awaitOnFx(30, () -> lent.tableView().getItems().isEmpty());
         assertEquals(BookingState.COMPLETED, search(bookings, String.valueOf(id), null).getData().get(0).getBooking().getState());
+    }
+
+    /** A group booking's material counts default to the loaners of the chosen group and its subgroups. */
+    @Test
+    void groupBookingCountsTheLoanersOfTheGroupAndItsSubgroups() {
+        LoanerRegistryResource registry = StandInClient.bean(LoanerRegistryResource.class);
+        long adults = registry.numberOfLoanersInLoanerGroupIncludingDescendants(StandInClient.AGENCY, 1L);
+        assertTrue(adults >= 2);
+        assertEquals(adults + registry.numberOfLoanersInLoanerGroupIncludingDescendants(StandInClient.AGENCY, 2L),
+            registry.numberOfLoanersInLoanerGroupIncludingDescendants(StandInClient.AGENCY, 3L));
     }
 
     @Test
