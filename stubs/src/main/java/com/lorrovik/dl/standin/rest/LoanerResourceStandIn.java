@@ -154,7 +154,7 @@ public class LoanerResourceStandIn extends StandInResource implements LoanerReso
     /** The loaner's identifiers that failed sign-ins have locked out. */
     private List<LoanerIdentifierLoginAttemptEntity> lockedOut(AgencyId agencyId, LoanerEntity loaner) {
         return list(agencyId, LoanerAuthenticateResourceStandIn.LOGIN_ATTEMPTS, LoanerIdentifierLoginAttemptEntity.class).stream()
-            .filter(a -> a.isLoanerLockedOut() && loaner.getLoanerIdentifiers().stream().anyMatch(i -> i.getId().equals(a.getLoanerIdentifierEntity().getId())))
+            .filter(a -> a.isLoanerLockedOut() && loaner.getLoanerIdentifiers().stream().anyMatch(i -> a.getLoanerIdentifierEntity().getId().equals(i.getId())))
             .toList();
     }
 
