@@ -8,6 +8,7 @@ import com.lorrovik.dl.api.identifiers.BranchId;
 import com.lorrovik.dl.configuration.ConfigurationInfoDTO;
 import com.lorrovik.dl.configuration.ConfigurationKey;
 import com.lorrovik.dl.permission.FBSPermission;
+import com.lorrovik.dl.standin.Store;
 import com.lorrovik.dl.configuration.ConfigurationValue;
 import com.lorrovik.dl.configuration.ValueLevel;
 import com.lorrovik.dl.configuration.keys.ListConfigurationTypeHandler;
@@ -72,13 +73,16 @@ public class ConfigurationResourceStandIn extends StandInResource implements Con
 
     /** The agency's configuration: values per key, as the seed's "configuration" object holds them. */
     private Map<ConfigurationKey, ConfigurationInfoDTO> configuration(AgencyId agencyId) {
-        Map<ConfigurationKey, ConfigurationInfoDTO> configuration = store().value(agency(agencyId), "configuration",
-            store().mapper().getTypeFactory().constructMapType(LinkedHashMap.class, ConfigurationKey.class, ConfigurationInfoDTO.class));
-        if (configuration == null) {
-            return new LinkedHashMap<>();
-        }
+        Map<ConfigurationKey, ConfigurationInfoDTO> configuration = stored(store(), agency(agencyId));
         configuration.replaceAll((key, info) -> atServerAddress(info));
         return configuration;
+    }
+
+    /** The agency's values per key as stored (the seed's and those set since), for stand-ins that answer by them. */
+    static Map<ConfigurationKey, ConfigurationInfoDTO> stored(Store store, String agency) {
+        Map<ConfigurationKey, ConfigurationInfoDTO> configuration = store.value(agency, "configuration",
+            store.mapper().getTypeFactory().constructMapType(LinkedHashMap.class, ConfigurationKey.class, ConfigurationInfoDTO.class));
+        return configuration == null ? new LinkedHashMap<>() : configuration;
     }
 
     /**

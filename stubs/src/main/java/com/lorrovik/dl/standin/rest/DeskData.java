@@ -11,7 +11,9 @@ import com.lorrovik.dl.ccl.search.CCLSearchQueryDTO;
 import com.lorrovik.dl.ccl.search.CCLSearchResult;
 import com.lorrovik.dl.ccl.search.CCLSearchResultWithQuery;
 import com.lorrovik.dl.api.identifiers.BranchId;
+import com.lorrovik.dl.bibliographicrecord.api.BibliographicRecordConfigurationKeys;
 import com.lorrovik.dl.bibliographicrecord.domain.RecordId;
+import com.lorrovik.dl.configuration.ConfigurationInfoDTO;
 import com.lorrovik.dl.bibliographicrecordbll.domain.BibliographicInformation;
 import com.lorrovik.dl.bibliographicrecordbll.domain.BibliographicRecordCirculationInfo;
 import com.lorrovik.dl.bibliographicrecordbll.domain.MarcXchangeDisplayDTO;
@@ -100,8 +102,11 @@ final class DeskData {
         ObjectNode result = store.mapper().createObjectNode().put("@class", CCLSearchResult.class.getName());
         result.putObject("recordId").put("id", record.path("id").asLong()).put("faustNumber", textOf(record.path("faustNumber")));
         result.put("faustNo", textOf(record.path("faustNumber")));
-        // the agency's own records carry its number, as the owner check of the seed's provider (DBC) reads it
-        result.put("producerId", record.hasNonNull("producerId") ? textOf(record.path("producerId")) : AgencyId.valueOf(agency).getNumber());
+        // the agency's own records carry its producer id as the owner check of the configured provider reads it:
+        // the full agency id for the catalogue's own providers, the agency number for DBC
+        ConfigurationInfoDTO provider = ConfigurationResourceStandIn.stored(store, agency).get(BibliographicRecordConfigurationKeys.bibliographicRecordProvider);
+        boolean catalogue = provider != null && provider.hasConfigurationValue() && provider.getConfigurationValue().startsWith("CICERO_CATALOGUE");
+        result.put("producerId", record.hasNonNull("producerId") ? textOf(record.path("producerId")) : catalogue ? agency : AgencyId.valueOf(agency).getNumber());
         result.putObject("title").put("value", textOf(record.path("title"))).put("alphabetizedValue", textOf(record.path("title")));
         result.putObject("author").put("value", textOf(record.path("author"))).put("alphabetizedValue", textOf(record.path("author")));
         if (record.hasNonNull("classification")) {
