@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.lorrovik.dl.translation.client.Translations.translate;
 
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.api.PaginationQuery;
@@ -51,6 +52,10 @@ import com.lorrovik.dl.client.administrationclient.materialselection.purchase.pr
 import com.lorrovik.dl.client.administrationclient.materialselection.purchase.controller.PurchaseController;
 import com.lorrovik.dl.stockmanagement.domain.MaterialGroupEntity;
 import com.lorrovik.dl.client.administrationclient.dataprovider.Login;
+import com.lorrovik.dl.ui.controls.templates.content.ContentTemplate;
+import com.lorrovik.dl.client.administrationclient.dataprovider.implementations.ConfigurationFacade;
+import com.lorrovik.dl.configuration.service.ConfigurationResource;
+import com.lorrovik.dl.bibliographicrecord.api.BibliographicRecordConfigurationKeys;
 import com.lorrovik.dl.client.administrationclient.dataprovider.implementations.SupplierAgreementProvider;
 import jakarta.enterprise.util.AnnotationLiteral;
 import com.lorrovik.dl.supplier.domain.SupplierInfo;
@@ -356,6 +361,21 @@ class AcquisitionJobsTest {
         assertEquals(1, StandInClient.bean(MaterialSelectionResource.class).fetchMaterialSelectionList(AGENCY, list.getId()).getMaterialSelectionListItems().size());
     }
 
+    /** Under the own catalogue's provider the owner check reads the agency's full id, which the agency's own records then carry. */
+    @Test
+    void recordsFoundOnTheSearchPageAreAddedToTheChosenListUnderTheOwnCatalogue() throws Exception {
+        ConfigurationResource configuration = StandInClient.bean(ConfigurationResource.class);
+        ConfigurationFacade facade = StandInClient.bean(ConfigurationFacade.class);
+        configuration.setAgencyValueAsString(AGENCY, BibliographicRecordConfigurationKeys.bibliographicRecordProvider, "CICERO_CATALOGUE");
+        facade.setConfigurations(configuration.getCompositeConfiguration(AGENCY));
+        try {
+            recordsFoundOnTheSearchPageAreAddedToTheChosenList();
+        } finally {
+            configuration.deleteKeyValuePairAgency(AGENCY, BibliographicRecordConfigurationKeys.bibliographicRecordProvider);
+            facade.setConfigurations(configuration.getCompositeConfiguration(AGENCY));
+        }
+    }
+
     @Test
     void orderedCopiesAreFoundAndReceivedOnTheManualReceivePage() throws Exception {
         MaterialSelectionList list = filledList("Classics", 5001L);
@@ -418,6 +438,8 @@ class AcquisitionJobsTest {
         ContentTableDetailsTemplate<?> log = field(field(details, "orderController"), "orderLogTable");
         awaitOnFx(60, () -> lines.getTableView().getItems().size() == 1 && !log.getTableView().getItems().isEmpty());
         assertEquals(List.of("240001-1", "Moby Dick, Herman Melville"), firstRow(lines, 0, 1));
+        assertEquals(List.of(translate("fxml.order.lines"), translate("fxml.order")),
+            List.of(lines.getTitle(), ((ContentTemplate) field(field(details, "orderController"), "root")).getTitle()));
     }
 
     @Test
