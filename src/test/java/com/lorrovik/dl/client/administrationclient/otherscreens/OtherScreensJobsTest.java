@@ -453,6 +453,9 @@ class OtherScreensJobsTest {
             return find(front.lookup("#resultsTableTemplate"), CustomTableView.class);
         });
         StandInClient.awaitOnFx(30, () -> tasks.getItems().stream().anyMatch(t -> "Check overdue loans".equals(t.getTaskEntity().getName())));
+        // the deadline prints as the client's dates do
+        assertTrue(StandInClient.onFx(() -> com.lorrovik.dl.client.administrationclient.models.ModelBuilder.buildFromTableView(tasks)
+            .getRows().stream().anyMatch(r -> r.getValues().contains("15-01-2030"))));
         // the list's buttons (Create, Remove, Print/export) show in its header row
         Node create = find(front.lookup("#resultsTableTemplate"), com.lorrovik.dl.ui.controls.buttons.CreateButton.class);
         assertTrue(StandInClient.onFx(() -> java.util.stream.Stream.iterate(create, n -> n != null, Node::getParent).allMatch(Node::isVisible)));

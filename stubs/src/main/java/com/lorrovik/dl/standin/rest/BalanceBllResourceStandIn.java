@@ -71,10 +71,16 @@ public class BalanceBllResourceStandIn extends StandInResource implements Balanc
             .map(b -> (BalanceCompensation) toApi(b)).toList();
     }
 
-    /** The client's view of a balance, with the actions the balance state machine allows on it. */
-    static Balance toApi(BalanceEntity b) {
-        Balance balance = b instanceof BalanceFeeEntity fee ? new BalanceFee(fee, List.of(), null)
-            : new BalanceCompensation((BalanceCompensationEntity) b, List.of());
+    /** The client's view of a balance, with its stored materials and the actions the balance state machine allows on it. */
+    Balance toApi(BalanceEntity b) {
+        List<BalanceMaterialLoan> loans = new DeskData(store(), agency(b.getAgencyId()))
+            .materialInfos(stored(b.getAgencyId(), b.getId()).getMaterialNumbers()).stream()
+            .map(i -> new BalanceMaterialLoan.Builder().materialId(i.getMaterial().getId())
+                .materialItemNumber(i.getMaterial().getItemNumber()).materialState(i.getMaterial().getState())
+                .materialTitle(i.getMaterialDetails().getTitle()).materialAuthor(i.getMaterialDetails().getAuthor()).build())
+            .toList();
+        Balance balance = b instanceof BalanceFeeEntity fee ? new BalanceFee(fee, loans, null)
+            : new BalanceCompensation((BalanceCompensationEntity) b, loans);
         DefaultDeterminerOfPossibleBalanceActions can = new DefaultDeterminerOfPossibleBalanceActions();
         balance.setPayable(can.isPayable(b));
         balance.setEditable(can.isEditable(b));

@@ -95,7 +95,7 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
             return copy;
         }).toList();
         if (copies.stream().noneMatch(c -> data.material(c.getItemNumber()).isPresent())) {
-            return copies.stream().map(c -> data.updateMaterial(c, true)).toList();
+            return copies.stream().map(c -> createMaterial(agencyId, c)).toList();
         }
         return copies.stream().map(c -> {
             MaterialUpdate update = new MaterialUpdate(c);
