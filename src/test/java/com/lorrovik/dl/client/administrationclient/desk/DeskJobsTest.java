@@ -200,9 +200,12 @@ class DeskJobsTest {
         assertEquals(9611L, stock.getMaterialPlacementFromRules(StandInClient.AGENCY, 7001L).getNewDepartmentId());
         Material blueprint = stock.fetchMaterial(StandInClient.AGENCY, 7001L).getMaterial();
         blueprint.setItemNumber("5000041");
+        // made from the record panel: the copies join the record named by its faust number
+        blueprint.setRecordId(null);
+        blueprint.setRecordIdToBeCreated(new RecordId("29876545"));
         MultipleMaterialCreationDTO roll = new MultipleMaterialCreationDTO(blueprint, 3, null, BarcodeRollAlgorithm.MODULUS11);
-        assertEquals(List.of("5000041", "5000068", "5000076"), stock.createMultipleMaterials(StandInClient.AGENCY, roll).stream()
-            .map(u -> u.getMaterial().getItemNumber()).toList());
+        assertEquals(List.of("5000041/5003", "5000068/5003", "5000076/5003"), stock.createMultipleMaterials(StandInClient.AGENCY, roll).stream()
+            .map(u -> u.getMaterial().getItemNumber() + "/" + u.getMaterial().getRecordId()).toList());
         assertEquals(MaterialValidationState.ITEM_NUMBER_ALREADY_IN_USE, stock.createMultipleMaterials(StandInClient.AGENCY, roll).get(0).getState());
     }
 

@@ -692,8 +692,11 @@ class LoanerDeskStandInTest {
         fee.setText("Lost card");
         fee.setFee(Money.of(40));
         fee.setFeeType(FeeType.SERVICE);
+        fee.setBalanceMaterialLoans(List.of(new com.lorrovik.dl.balancebll.api.BalanceMaterialLoan.Builder().materialItemNumber("3001").build()));
         BalanceFee created = StandInClient.bean(BalanceFeeCreateTask.class).onExecuteWith(fee);
         assertTrue(created.isPayable());
+        // the created fee comes back with its material (the balance tab's material number)
+        assertEquals("3001", created.getBalanceMaterialLoans().get(0).getMaterialItemNumber());
 
         PayTaskArgs pay = new PayTaskArgs();
         pay.setAgencyId(AGENCY);
