@@ -384,6 +384,12 @@ class LoanerDeskStandInTest {
         });
         waitFor("the reservation's record", () -> "Moby Dick".equals(((LabelControlLabel) root.lookup("#titleLabel")).getText()));
         assertFalse(onFx(() -> untitledTabs(root)), "every tab of the reservation has a title");
+        // its change log names the change (the reservation's creation) by its text
+        java.util.function.Supplier<java.util.Optional<TableView<?>>> changeLog = () -> root.lookupAll(".tab-pane").stream()
+            .flatMap(p -> ((TabPane) p).getTabs().stream()).flatMap(t -> t.getContent().lookupAll(".table-view").stream()).<TableView<?>>map(t -> (TableView<?>) t)
+            .filter(t -> !t.getItems().isEmpty() && t.getColumns().stream().anyMatch(c -> c.getCellData(0) instanceof com.lorrovik.dl.reservationregistry.domain.ReservationChangeType)).findFirst();
+        waitFor("the change log", () -> changeLog.get().isPresent());
+        assertFirstRowTranslated(onFx(() -> changeLog.get().orElseThrow()), com.lorrovik.dl.reservationregistry.domain.ReservationChangeType.class);
         fire(root, "#deleteButton");
         waitFor("the deleted reservation", () -> reservations.fetchReservationsForLoaner(AGENCY, 2L).stream().noneMatch(r -> r.getId().equals(id)));
     }
