@@ -725,6 +725,9 @@ class LoanerDeskStandInTest {
         for (BalanceEditorController<?> editor : onFx(() -> List.of(StandInClient.bean(BalanceFeeEditorController.class),
                 StandInClient.bean(BalanceCompensationEditorController.class)))) {
             assertTrue(onFx(() -> ((ButtonBase) editor.getRoot().lookup("#saveButton")).getOnAction() != null));
+            // and name their material number field
+            assertFalse(onFx(() -> ((com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControl<?>) editor.getRoot()
+                .lookup("#materialNoTextField")).getLabelText()).isBlank());
         }
     }
 
