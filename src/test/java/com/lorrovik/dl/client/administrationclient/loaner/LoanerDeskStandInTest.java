@@ -384,6 +384,12 @@ class LoanerDeskStandInTest {
         });
         waitFor("the reservation's record", () -> "Moby Dick".equals(((LabelControlLabel) root.lookup("#titleLabel")).getText()));
         assertFalse(onFx(() -> untitledTabs(root)), "every tab of the reservation has a title");
+        // its change log names the change (the reservation's creation) by its text
+        java.util.function.Supplier<java.util.Optional<TableView<?>>> changeLog = () -> root.lookupAll(".tab-pane").stream()
+            .flatMap(p -> ((TabPane) p).getTabs().stream()).flatMap(t -> t.getContent().lookupAll(".table-view").stream()).<TableView<?>>map(t -> (TableView<?>) t)
+            .filter(t -> !t.getItems().isEmpty() && t.getColumns().stream().anyMatch(c -> c.getCellData(0) instanceof com.lorrovik.dl.reservationregistry.domain.ReservationChangeType)).findFirst();
+        waitFor("the change log", () -> changeLog.get().isPresent());
+        assertFirstRowTranslated(onFx(() -> changeLog.get().orElseThrow()), com.lorrovik.dl.reservationregistry.domain.ReservationChangeType.class);
         fire(root, "#deleteButton");
         waitFor("the deleted reservation", () -> reservations.fetchReservationsForLoaner(AGENCY, 2L).stream().noneMatch(r -> r.getId().equals(id)));
     }
@@ -692,8 +698,11 @@ class LoanerDeskStandInTest {
         fee.setText("Lost card");
         fee.setFee(Money.of(40));
         fee.setFeeType(FeeType.SERVICE);
+        fee.setBalanceMaterialLoans(List.of(new com.lorrovik.dl.balancebll.api.BalanceMaterialLoan.Builder().materialItemNumber("3001").build()));
         BalanceFee created = StandInClient.bean(BalanceFeeCreateTask.class).onExecuteWith(fee);
         assertTrue(created.isPayable());
+        // the created fee comes back with its material (the balance tab's material number)
+        assertEquals("3001", created.getBalanceMaterialLoans().get(0).getMaterialItemNumber());
 
         PayTaskArgs pay = new PayTaskArgs();
         pay.setAgencyId(AGENCY);
@@ -716,6 +725,9 @@ class LoanerDeskStandInTest {
         for (BalanceEditorController<?> editor : onFx(() -> List.of(StandInClient.bean(BalanceFeeEditorController.class),
                 StandInClient.bean(BalanceCompensationEditorController.class)))) {
             assertTrue(onFx(() -> ((ButtonBase) editor.getRoot().lookup("#saveButton")).getOnAction() != null));
+            // and name their material number field
+            assertFalse(onFx(() -> ((com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControl<?>) editor.getRoot()
+                .lookup("#materialNoTextField")).getLabelText()).isBlank());
         }
     }
 
