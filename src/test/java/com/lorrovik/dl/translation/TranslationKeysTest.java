@@ -14,31 +14,40 @@ import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 
+import com.lorrovik.dl.bookingbll.domain.BookingUpdateResult;
 import com.lorrovik.dl.client.administrationclient.SscAuthType;
 import com.lorrovik.dl.invoice.domain.InvoiceStatus;
+import com.lorrovik.dl.reservation.domain.ReservationCreateResult;
 import com.lorrovik.dl.reservationregistry.domain.ReservationType;
 import com.systematic.ll.cicero.bibliographicrecord.adapter.Provider;
 
 /** Lists the keys the views and the code ask for that neither bundle holds. */
 class TranslationKeysTest {
 
+    /** An enum combo box of a view names its keys by its type and path (the type's name and a dot without one). */
+    private static final Pattern ENUM_COMBO = Pattern.compile("<LabelControlEnumComboBox(?=[^>]* type=\"([\\w.]+)\")(?:(?=[^>]* path=\"([\\w.]+)\"))?");
     private static final Pattern KEY = Pattern.compile("=\"%([\\w.-]+)\"|(?:translate|setLocalizedTooltip)\\((?:\\w+, *)?\"([\\w.-]+)\"\\s*[,)]");
 
     @Test
-    void everyKeyTheViewsAndTheCodeUseIsInTheBundles() throws IOException {
+    void everyKeyTheViewsAndTheCodeUseIsInTheBundles() throws IOException, ClassNotFoundException {
         TreeSet<String> missing = new TreeSet<>();
         for (String root : List.of("004_dl/src/main", "005_dl/src/main")) {
             try (Stream<Path> files = Files.walk(Path.of(root))) {
                 for (Path file : files.filter(f -> f.toString().matches(".*\\.(java|fxml)")).toList()) {
                     KEY.matcher(Files.readString(file)).results().map(m -> m.group(1) != null ? m.group(1) : m.group(2))
                         .filter(key -> !CommonTranslations.containsKey(Locale.ROOT, key)).forEach(missing::add);
+                    for (var m : ENUM_COMBO.matcher(Files.readString(file)).results().toList()) {
+                        Stream.of(Class.forName(m.group(1)).getEnumConstants()).map(c -> (m.group(2) != null ? m.group(2) : m.group(1) + ".") + ((Enum<?>) c).name())
+                            .filter(key -> !CommonTranslations.containsKey(Locale.ROOT, key)).forEach(missing::add);
+                    }
                 }
             }
         }
         Map<String, Class<? extends Enum<?>>> builtFromPrefix = Map.of(
             "administration.clientconfiguration.sscsettings.authType.", SscAuthType.class,
             "materialacquisition.invoice.", InvoiceStatus.class, "desk.reservation.", ReservationType.class,
-            Provider.class.getName() + ".", Provider.class);
+            Provider.class.getName() + ".", Provider.class, "desk.workflow.result.tooltip.", BookingUpdateResult.class,
+            "desk.workflow.result.message.", ReservationCreateResult.class);
         builtFromPrefix.forEach((prefix, type) -> Stream.of(type.getEnumConstants()).map(c -> prefix + c.name())
             .filter(key -> !CommonTranslations.containsKey(Locale.ROOT, key)).forEach(missing::add));
         assertEquals(List.of(), List.copyOf(missing));
