@@ -285,6 +285,7 @@ class BookingAndListsJobsTest {
         onFx(() -> { scan.setSearchMaterialNumberText("3002"); scan.getSearchButton().fire(); return null; });
         awaitOnFx(30, () -> lent.tableView().getItems().size() == 2);
         assertEquals(Set.of(CheckoutResult.LOAN_CREATED), onFx(() -> lent.tableView().getItems().get(1).getResults()));
+        assertEquals("Main Library", onFx(() -> lent.tableView().getItems().get(1).getPlacement()));
         assertEquals(BookingState.FULFILLED, search(bookings, String.valueOf(id), null).getData().get(0).getBooking().getState());
 
         Button forward = (Button) pane.lookup("#autoForwardLoanButton");

@@ -265,7 +265,7 @@ public class BookingBllResourceStandIn extends StandInResource implements Bookin
         String number = checkoutInput.getMaterialNumber();
         CheckoutResponse response = new CheckoutResponse(number);
         Optional<JsonNode> material = store().find(agency(agencyId), "materials", "itemNumber", number, JsonNode.class);
-        String placement = material.map(m -> m.path("activePlacementEntity").path("branch").path("branchId").asText("")).orElse("");
+        String placement = material.map(m -> m.path("activePlacementEntity").path("branch").path("name").asText("")).orElse("");
         Long loanId = null;
         if (material.isEmpty()) {
             response.addResult(CheckoutResult.MATERIAL_NOT_FOUND);
@@ -325,7 +325,7 @@ public class BookingBllResourceStandIn extends StandInResource implements Bookin
                 && (taken >= minimum || fulfillInput.isAllowLessThanMinimum())) {
                 for (JsonNode material : free.subList(0, taken)) {
                     long loanId = store().newId();
-                    String placement = material.path("activePlacementEntity").path("branch").path("branchId").asText(null);
+                    String placement = material.path("activePlacementEntity").path("branch").path("name").asText(null);
                     store().append(agency(agencyId), BOOKING_LOANS, List.of(Map.of("bookingId", stored.getId(),
                         "materialNumber", material.path("itemNumber").asText(), "materialLoanId", loanId,
                         "placement", placement == null ? "" : placement)));
