@@ -68,6 +68,8 @@ class OtherScreensViewsTest {
             assertNode(selfService, "optionalHomePageText");
             // a click on the barcode field leaves the focus where the scanner's input is read
             assertTrue(new ScanBarcodeComponent().lookup("#barcodeTextField").isMouseTransparent());
+            // its Enter button hands the typed barcode on
+            assertNotNull(((Button) new ScanBarcodeComponent().lookup("#enterButton")).getOnAction());
             // every sound the self-service client plays is shipped
             assertTrue(java.util.Arrays.stream(SoundConfig.values()).allMatch(s -> SoundConfig.class.getClassLoader().getResource(s.getFilename()) != null));
             return null;
