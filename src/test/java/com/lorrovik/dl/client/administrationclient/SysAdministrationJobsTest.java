@@ -19,6 +19,8 @@ import com.lorrovik.dl.client.administrationclient.models.ModelBuilder;
 import com.lorrovik.dl.client.administrationclient.status.presenter.AgencyStatusPresenter;
 import com.lorrovik.dl.configuration.service.ConfigurationResource;
 import com.lorrovik.dl.configuration.keys.ConfigurationConstants;
+import com.lorrovik.dl.configuration.keys.SurfConfigurationKeys;
+import com.lorrovik.dl.configuration.ConfigurationKey;
 import com.lorrovik.dl.ui.controls.templates.master.radio.MasterRadioSelectionPagesTemplate;
 import com.lorrovik.dl.ui.controls.templates.master.radio.RadioButtonPageContent;
 import com.lorrovik.dl.ui.controls.templates.content.ContentTableDetailsTemplate;
@@ -765,18 +767,21 @@ class SysAdministrationJobsTest {
         assertEquals(List.of(), unnamed);
         assertEquals(table.getItems().size(), onFx(() -> ModelBuilder.buildFromTableView(table)).getRows().size(), "every row is printed and exported");
 
-        onFx(() -> {
-            int row = java.util.stream.IntStream.range(0, table.getItems().size())
-                .filter(i -> ((AgencyConfigurationParameter) table.getItems().get(i)).getKey().equals(ConfigurationConstants.allowCreatePseudoOrder)).findFirst().orElseThrow();
-            table.scrollTo(row);
-            table.getSelectionModel().select(row);
-            table.applyCss();
-            table.layout();
-            table.lookupAll(".table-row-cell").stream().filter(r -> ((TableRow<?>) r).getIndex() == row).findFirst().orElseThrow()
-                .fireEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER, false, false, false, false));
-            return null;
-        });
+        // a key set per branch lists the branches and the library, and a chosen row names its save
+        openConfiguration(table, SurfConfigurationKeys.searchServiceLinks);
         Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
+        java.util.function.Supplier<TableView<?>> branchTable = () -> pane.lookupAll("*").stream().filter(ContentTableDetailsTemplate.class::isInstance)
+            .map(t -> ((ContentTableDetailsTemplate<?>) t).getTableView()).filter(t -> t.getItems().size() == 3).findFirst().orElse(null);
+        await(60, () -> onFxCheck(() -> branchTable.get() != null));
+        TableView<?> branches = onFx(branchTable);
+        onFx(() -> { branches.getSelectionModel().select(0); return null; });
+        assertEquals("Main Library", onFx(() -> branches.getColumns().stream().filter(c -> Translations.translate("fxml.name").equals(c.getText())).findFirst().orElseThrow().getCellData(0)));
+        assertEquals(Translations.translate("administration.branchconfiguration.details.saveBranchvalue"), onFx(() -> ((Button) pane.lookup("#saveButton")).getText()));
+        SlidingPane slidingPane = StandInClient.bean(SlidingPane.class);
+        onFx(() -> { slidingPane.tryHideAll(); return null; });
+        await(60, () -> onFxCheck(() -> !slidingPane.isVisible()));
+
+        openConfiguration(table, ConfigurationConstants.allowCreatePseudoOrder);
         await(60, () -> onFxCheck(() -> pane.lookup("#configurationValueLabelControl") != null));
         assertTrue(onFx(() -> ((LabelControlConfigurationValue) pane.lookup("#configurationValueLabelControl")).getControlWidth()) > 0, "text and number values need room");
         onFx(() -> {
@@ -797,6 +802,20 @@ class SysAdministrationJobsTest {
         Button saveReset = save;
         saveWhenEnabled(saveReset);
         await(60, () -> !configuration.getConfigurationInfo(AGENCY, ConfigurationConstants.allowCreatePseudoOrder).hasAgencyConfigurationValue());
+    }
+
+    private static void openConfiguration(TableView<?> table, ConfigurationKey<?> key) throws Exception {
+        onFx(() -> {
+            int row = java.util.stream.IntStream.range(0, table.getItems().size())
+                .filter(i -> ((AgencyConfigurationParameter) table.getItems().get(i)).getKey().equals(key)).findFirst().orElseThrow();
+            table.scrollTo(row);
+            table.getSelectionModel().select(row);
+            table.applyCss();
+            table.layout();
+            table.lookupAll(".table-row-cell").stream().filter(r -> ((TableRow<?>) r).getIndex() == row).findFirst().orElseThrow()
+                .fireEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER, false, false, false, false));
+            return null;
+        });
     }
 
     @Test
