@@ -476,6 +476,7 @@ class SysAdministrationJobsTest {
         assertEquals(1, rows.reselected.getPriority());
         moved = prices.moveStandardPriceDown(AGENCY, moved.get(0).getStandardPriceEntity());
         assertEquals("Book", moved.get(0).getMaterialType());
+        assertEquals("Book", moved.get(0).getStandardPriceEntity().getGeneralMaterialType(), "the seed prices name their general material type");
         assertEquals(2, moved.stream().filter(p -> "Game".equals(p.getMaterialType())).findFirst().orElseThrow().getPriority());
 
         List<StandardPriceDTO> left = prices.deleteStandardPrice(AGENCY, moved.get(1).getStandardPriceEntity());
