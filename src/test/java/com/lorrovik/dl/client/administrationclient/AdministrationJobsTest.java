@@ -636,6 +636,8 @@ class AdministrationJobsTest {
             return null;
         });
         awaitOnFx(30, () -> overview.themeEntities().stream().anyMatch(t -> t.getName().equals("Summer reading")));
+        assertTrue(onFx(() -> new BeanValidator<>(ThemeEntity.class).getValidator().validate(overview.themeEntities().stream()
+            .filter(t -> t.getName().equals("Summer reading")).findFirst().orElseThrow()).isEmpty()), "the seed theme opens ready to save");
         // the add button opens the details pane on a new theme; the user fills it in and saves
         onFx(() -> {
             overview.onAddButtonClicked();
