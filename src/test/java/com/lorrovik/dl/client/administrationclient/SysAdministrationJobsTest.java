@@ -674,6 +674,7 @@ class SysAdministrationJobsTest {
     void aNumberSequenceIsCreatedWithTheCreateButtonOfItsSlideIn() throws Exception {
         Parent tab = showTab("SYSADMINISTRATION_PERIODICAL_TAB");
         Parent pane = openNewInSlideIn((Parent) tab.lookup("#numberSequenceTableDetailsTemplate"));
+        await(60, () -> onFxCheck(() -> pane.lookup("#numberSequenceTextFieldWithLabel") != null));
         onFx(() -> {
             ((LabelControlTextField) pane.lookup("#numberSequenceTextFieldWithLabel")).textProperty().set("Weekdays");
             ((LabelControlTextArea) pane.lookup("#numberSequenceTextAreaWithLabel")).getControl().setText("Mon;Tue;Wed");
