@@ -4,10 +4,15 @@ import static com.lorrovik.dl.standin.StandInClient.onFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import com.lorrovik.dl.administrationclient.datetablecellfactory.DisplayDateTableCellFactory;
+import com.lorrovik.dl.administrationclient.datetablecellfactory.DisplayDateTimeTableCellFactory;
+import com.lorrovik.dl.administrationclient.enumerationcellfactory.EnumerationTableCellFactory;
 import com.lorrovik.dl.client.administrationclient.booking.controller.BookingModule;
 import com.lorrovik.dl.client.administrationclient.lists.runner.ListsModule;
 import com.lorrovik.dl.configuration.ConfigurationKey;
+import com.lorrovik.dl.loanerregistry.domain.LoansListPrintType;
 import com.lorrovik.dl.standin.StandInClient;
+import com.lorrovik.dl.translation.client.Translations;
 
 import java.util.List;
 import java.util.Objects;
@@ -15,6 +20,8 @@ import java.util.Objects;
 
 
 
+import com.lorrovik.dl.ui.controls.templates.content.ContentTableTemplate;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlEnumComboBox;
 import com.lorrovik.dl.ui.controls.templates.master.radio.MasterRadioSelectionPagesTemplate;
 
 
@@ -57,6 +64,22 @@ class BookingAndListsViewsTest {
         assertNotNull(balances.getRadioButtonPages().get(0).getContentTemplate().lookup("#balanceTable"));
         assertNotNull(balances.getRadioButtonPages().get(1).getContentTemplate().lookup("#sendBalanceStatementButton"));
         assertNotNull(balances.getRadioButtonPages().get(1).getContentRadioButtonBox().get(0).lookup("#loanerNumberTextField"));
+        // the message time, balance type, state and date and pickup reservation status show through the first commit's
+        // cell factories, and the loans list's "Print as" choices through their translations
+        Node balanceTable = balances.getRadioButtonPages().get(0).getContentTemplate();
+        assertEquals(List.of(DisplayDateTimeTableCellFactory.class, EnumerationTableCellFactory.class, EnumerationTableCellFactory.class,
+                DisplayDateTableCellFactory.class, EnumerationTableCellFactory.class, "One loaner per page"), onFx(() -> List.of(
+            factory(tabs.getTabs().get(3).getContent(), "#notificationsTable", "fxml.message.column.time"),
+            factory(balanceTable, "#balanceTable", "fxml.balance.type"), factory(balanceTable, "#balanceTable", "fxml.state"),
+            factory(balanceTable, "#balanceTable", "fxml.balance.column.created"),
+            factory(tabs.getTabs().get(0).getContent(), "#pickupListResultsTable", "fxml.reservation.status"),
+            ((LabelControlEnumComboBox<LoansListPrintType>) tabs.getTabs().get(2).getContent().lookup("#printAs")).getConverter()
+                .toString(LoansListPrintType.ONE_LOANER_PER_PAGE))));
+    }
+
+    private static Object factory(Node view, String table, String header) {
+        return ((ContentTableTemplate<?>) view.lookup(table)).getTableColumns().stream()
+            .filter(c -> Translations.translate(header).equals(c.getText())).findFirst().orElseThrow().getCellFactory().getClass();
     }
 
     private static void assertNodes(TabPane tabs, String... ids) throws Exception {
