@@ -20,6 +20,7 @@ import java.util.Map;
 
 import com.lorrovik.dl.bibliographicrecord.domain.RecordId;
 import com.lorrovik.dl.stockmanagement.domain.Material;
+import com.lorrovik.dl.stockmanagement.domain.MaterialState;
 import com.lorrovik.dl.stockmanagementbll.api.StockManagementBllResource;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialInfo;
 import com.lorrovik.dl.ui.controls.tabpane.CustomTabPane;
@@ -27,6 +28,7 @@ import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlPe
 import com.lorrovik.dl.ui.controls.customcontrols.PeriodDatePicker;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextArea;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextField;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlEnumComboBox;
 import com.lorrovik.dl.ui.controls.templates.master.radio.MasterRadioSelectionPagesTemplate;
 
 
@@ -117,6 +119,8 @@ class DeskViewsTest {
         LabelControlTextArea note = (LabelControlTextArea) find(materials, "noteTextArea");
         Button save = (Button) find(materials, "saveChangesButton");
         StandInClient.awaitOnFx(60, () -> note.isVisible() && table.getSelectionModel().getSelectedIndex() == 2);
+        // the status choices show through their translations
+        assertEquals("Available", onFx(() -> ((LabelControlEnumComboBox<MaterialState>) find(materials, "statusComboBox")).getConverter().toString(MaterialState.AVAILABLE)));
         onFx(() -> {
             note.textProperty().set("Corner torn");
             save.fire();
