@@ -80,6 +80,7 @@ class AdministrationViewsTest {
         "ADMINISTRATION_MATERIAL_GROUPS_TAB, , Films",
         "ADMINISTRATION_PLACEMENTS_TAB, , Fiction",
         "ADMINISTRATION_THEMES_TAB, , Summer reading",
+        "ADMINISTRATION_THEMES_TAB, , 01-06-2025",
         "ADMINISTRATION_ROUTES_TAB, Local routes, Tuesday van",
         "ADMINISTRATION_ROUTES_TAB, Homebound delivery, North route",
         "ADMINISTRATION_DISCARDING_RULES_TAB, , Old and unread"})
@@ -106,14 +107,17 @@ class AdministrationViewsTest {
         assertTrue(texts.stream().noneMatch(t -> t.contains("Entity[")), texts.toString());
     }
 
-    /** The client setup's default sorting profile box names the profiles. */
+    /** The client setup's default sorting profile box names the profiles, its bibliographic display box its choices. */
     @Test
     @SuppressWarnings("unchecked")
     void defaultSortingProfileBoxNamesTheProfiles() throws Exception {
+        Node page = open("ADMINISTRATION_CLIENT_SETUP_TAB", "General");
         var box = (com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlCiceroComboBox<Object>)
-            open("ADMINISTRATION_CLIENT_SETUP_TAB", "General").lookup("#labelControlComboBoxDefaultSortingProfile");
+            page.lookup("#labelControlComboBoxDefaultSortingProfile");
         awaitOnFx(30, () -> !box.getItems().isEmpty());
         assertEquals("Main Library returns", onFx(() -> box.getConverter().toString(box.getItems().get(0))));
+        var display = (com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlCiceroComboBox<Object>) page.lookup("#defaultBibliographicDisplay");
+        assertEquals("Standard", onFx(() -> display.getConverter().toString(display.getSelectedItem())));
     }
 
     /** A client-setup page's Save button keeps the ticked box in the client's settings. */
