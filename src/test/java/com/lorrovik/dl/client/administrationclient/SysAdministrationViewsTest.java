@@ -13,6 +13,7 @@ import java.util.List;
 
 import javafx.scene.control.Tab;
 import javafx.scene.control.TabPane;
+import javafx.scene.control.TableView;
 
 import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.Test;
@@ -43,5 +44,10 @@ class SysAdministrationViewsTest {
             return empty;
         });
         Assertions.assertEquals(List.of(), blank);
+        // the branches table shows the branch state through the enum cell factory, not its constant name
+        Assertions.assertTrue(onFx(() -> ((TabPane) StandInClient.bean(SysAdministrationModule.class).getRoot()).getTabs().stream()
+            .filter(t -> t.getId().contains("BRANCH")).flatMap(t -> t.getContent().lookupAll(".table-view").stream())
+            .flatMap(t -> ((TableView<?>) t).getColumns().stream()).anyMatch(c -> "Status".equals(c.getText())
+                && c.getCellFactory() instanceof com.lorrovik.dl.administrationclient.enumerationcellfactory.EnumerationTableCellFactory)));
     }
 }
