@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lorrovik.dl.administrationclient.datetablecellfactory.DisplayDateTableCellFactory;
 import com.lorrovik.dl.client.administrationclient.application.ProfileViewModule;
 import com.lorrovik.dl.client.administrationclient.checkout.CheckoutModule;
 import com.lorrovik.dl.client.administrationclient.desk.runner.DeskModule;
@@ -23,6 +24,7 @@ import com.lorrovik.dl.stockmanagement.domain.Material;
 import com.lorrovik.dl.stockmanagement.domain.MaterialState;
 import com.lorrovik.dl.stockmanagementbll.api.StockManagementBllResource;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialInfo;
+import com.lorrovik.dl.ui.controls.cellfactory.money.MoneyTableCellFactory;
 import com.lorrovik.dl.ui.controls.tabpane.CustomTabPane;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlPeriodDatePicker;
 import com.lorrovik.dl.ui.controls.customcontrols.PeriodDatePicker;
@@ -69,6 +71,10 @@ class DeskViewsTest {
                 Map<String, Object> checkin = load("/fxml/desk/Checkin.fxml");
                 assertNotNull(checkin.get("materialNumberSearchBox"));
                 assertNotNull(checkin.get("completeCheckinButton"));
+                // the loaner's balances show their date and amounts through the first commit's cell factories
+                TableView<?> balances = (TableView<?>) load("/fxml/loaner/BalanceStatusTab.fxml").get("table");
+                assertEquals(List.of(DisplayDateTableCellFactory.class, MoneyTableCellFactory.class, MoneyTableCellFactory.class),
+                    List.of(1, 4, 5).stream().map(i -> balances.getColumns().get(i).getCellFactory().getClass()).toList());
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
