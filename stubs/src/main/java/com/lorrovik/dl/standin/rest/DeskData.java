@@ -78,6 +78,19 @@ final class DeskData {
         return agency;
     }
 
+    /** The placement as the server's placement formatter gives it: the agency's shownMaterialPlacement template over the material's placements. */
+    String shownPlacement(Material material) {
+        String template = ConfigurationResourceStandIn.stored(store, agency).get(com.lorrovik.dl.configuration.keys.ConfigurationConstants.shownMaterialPlacement).getConfigurationValue();
+        try {
+            java.io.StringWriter text = new java.io.StringWriter();
+            new freemarker.template.Template("shownMaterialPlacement", template, new freemarker.template.Configuration(freemarker.template.Configuration.VERSION_2_3_21))
+                .process(java.util.Map.of(com.lorrovik.dl.template.engine.TemplateEngine.ROOT_MODEL_NAME, new com.lorrovik.dl.template.model.FormattedPlacementModel(material.getActivePlacementEntity(), material.getDefaultPlacementEntity(), null)), text);
+            return text.toString();
+        } catch (java.io.IOException | freemarker.template.TemplateException e) {
+            throw new IllegalStateException("Placement template", e);
+        }
+    }
+
     Optional<JsonNode> recordNode(Long recordId) {
         return recordId == null ? Optional.empty() : store.find(agency, RECORDS, "id", recordId, JsonNode.class);
     }
@@ -414,7 +427,7 @@ final class DeskData {
                 java.util.Map<String, PlacementStatistics> placements = new java.util.LinkedHashMap<>();
                 for (Material m : materials(m -> m.path("recordId").asText().equals(id))) {
                     boolean discarded = m.getState() == MaterialState.DISCARDED;
-                    String placement = m.getActivePlacementEntity() == null ? "" : m.getActivePlacementEntity().formatPlacement();
+                    String placement = m.getActivePlacementEntity() == null ? "" : shownPlacement(m);
                     PlacementStatistics p = placements.computeIfAbsent(placement, text -> {
                         PlacementStatistics created = new PlacementStatistics();
                         created.setPlacementText(text);
@@ -534,7 +547,7 @@ final class DeskData {
         for (MaterialInfo material : materials) {
             Material m = material.getMaterial();
             PlacementInfo placement = placements.computeIfAbsent(m.getActivePlacementEntity() == null ? ""
-                : m.getActivePlacementEntity().formatPlacement(), text -> {
+                : shownPlacement(m), text -> {
                     PlacementInfo created = new PlacementInfo();
                     created.setPlacement(text);
                     return created;

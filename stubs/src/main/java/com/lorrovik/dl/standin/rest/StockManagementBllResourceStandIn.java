@@ -8,7 +8,6 @@ import com.lorrovik.dl.api.PaginationResult;
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.api.identifiers.BranchId;
 import com.lorrovik.dl.bibliographicrecord.domain.RecordId;
-import com.lorrovik.dl.configuration.keys.ConfigurationConstants;
 import com.lorrovik.dl.domain.VersionedIdDTO;
 import com.lorrovik.dl.materialacquisition.domain.ReceiveMaterialInfo;
 import com.lorrovik.dl.materialnumber.BibliomatikBarcodeConversion;
@@ -58,8 +57,6 @@ import com.lorrovik.dl.stockmanagementbll.domain.MaterialInfoSearchParameters;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialUpdate;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialValidationState;
 import com.lorrovik.dl.stockmanagementbll.domain.PlacementDescriptorDeleteInfoDTO;
-import com.lorrovik.dl.template.engine.TemplateEngine;
-import com.lorrovik.dl.template.model.FormattedPlacementModel;
 import java.util.Collection;
 import java.util.List;
 
@@ -437,7 +434,7 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
             .filter(m -> java.util.Objects.equals(year, m.getPeriodicalYear()) && java.util.Objects.equals(volume, m.getPeriodicalVolume())
                 && java.util.Objects.equals(number, m.getPeriodicalNumber()))
             .map(m -> {
-                PeriodicalMaterial material = new PeriodicalMaterial(m, m.getActivePlacementEntity() == null ? null : shownPlacement(agencyId, m), periodicalName(data, m));
+                PeriodicalMaterial material = new PeriodicalMaterial(m, m.getActivePlacementEntity() == null ? null : data.shownPlacement(m), periodicalName(data, m));
                 data.activeLoan(m.getId()).ifPresent(loan -> {
                     material.setLentOutDate(loan.getLoanTime() == null ? null : loan.getLoanTime().toLocalDate());
                     material.setReturnDate(loan.getReturnDate());
@@ -450,19 +447,6 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
     private static List<Material> periodicalMaterials(DeskData data, RecordId recordId) {
         String id = data.recordNode(recordId).map(r -> r.path("id").asText()).orElseThrow(() -> notFound("Record " + recordId));
         return data.materials(m -> m.path("recordId").asText().equals(id) && !m.path("state").asText().equals("DISCARDED"));
-    }
-
-    /** The placement as the server's placement formatter gives it: the agency's shownMaterialPlacement template over the material's placements. */
-    private String shownPlacement(AgencyId agencyId, Material material) {
-        String template = ConfigurationResourceStandIn.stored(store(), agency(agencyId)).get(ConfigurationConstants.shownMaterialPlacement).getConfigurationValue();
-        try {
-            java.io.StringWriter text = new java.io.StringWriter();
-            new freemarker.template.Template("shownMaterialPlacement", template, new freemarker.template.Configuration(freemarker.template.Configuration.VERSION_2_3_21))
-                .process(java.util.Map.of(TemplateEngine.ROOT_MODEL_NAME, new FormattedPlacementModel(material.getActivePlacementEntity(), material.getDefaultPlacementEntity(), null)), text);
-            return text.toString();
-        } catch (java.io.IOException | freemarker.template.TemplateException e) {
-            throw new IllegalStateException("Placement template", e);
-        }
     }
 
     private static String periodicalName(DeskData data, Material material) {
