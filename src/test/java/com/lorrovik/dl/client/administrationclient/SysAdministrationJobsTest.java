@@ -705,11 +705,17 @@ class SysAdministrationJobsTest {
             && "Nordic Books".equals(((TextField) pane.lookup("#supplierNameTextField")).getText())));
         TableView<?> agreements = (TableView<?>) pane.lookup("#tblSupplierAgreements");
         await(60, () -> onFxCheck(() -> agreements.getColumns().stream().anyMatch(c -> "NB-2025".equals(c.getCellData(0)))));
+        // an edited address can be updated (the seeded supplier carries its type)
+        Button update = (Button) pane.lookup("#updateButton");
+        onFx(() -> { ((TextField) pane.lookup("#streetTextField")).setText("Harbour Road 1"); return null; });
+        await(60, () -> onFxCheck(() -> !update.isDisabled()));
+        onFx(() -> { update.fire(); return null; });
 
         SupplierResource suppliers = StandInClient.bean(SupplierResource.class);
         assertEquals(1, suppliers.searchSupplier(AGENCY, null, "NB-2025", null).size());
         assertTrue(suppliers.searchSupplier(AGENCY, "nordic", "other-code", null).isEmpty());
         long nordic = suppliers.searchSupplier(AGENCY, null, null, "12345678").get(0).getId();
+        await(60, () -> "Harbour Road 1".equals(suppliers.fetchById(AGENCY, nordic).getAddressStreet()));
         assertEquals(DeleteSupplierResultDTO.DeleteSupplierResult.FAIL_HAS_AGREEMENTS, suppliers.deleteSupplier(AGENCY, nordic).getResult());
         assertEquals(DeleteSupplierResultDTO.DeleteSupplierResult.FAIL_SUPPLIER_NOT_FOUND, suppliers.deleteSupplier(AGENCY, 424242L).getResult());
     }

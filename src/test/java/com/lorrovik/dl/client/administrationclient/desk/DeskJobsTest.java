@@ -485,11 +485,10 @@ class DeskJobsTest {
         assertTrue(StandInClient.bean(BibliographicRecordBllResource.class).hasContent(StandInClient.AGENCY, "29876547"));
     }
 
-    /** A group loan as the desk's group loan page makes it: loaner by card, material by number, then complete. */
+    /** A group loan as the desk's group loan page makes it: loaner by card, a seeded periodical copy by number, then complete with a receipt. */
     @Test
     void groupLoanChecksOutTheMaterialToTheLoanerOnItsRow() throws Exception {
         StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
-        newMaterial(stock, "3401");
         com.lorrovik.dl.client.administrationclient.checkout.controller.GroupLoanController page = StandInClient.loadOnFx("/fxml/desk/GroupLoan.fxml").getController();
         StandInClient.onFx(() -> {
             page.checkBoxPrintReceiptSelectedProperty().set(true);
@@ -500,7 +499,7 @@ class DeskJobsTest {
         });
         awaitOnFx(60, () -> page.getMaterialAndLoanerUIs().stream().anyMatch(r -> r.getLoaner() != null));
         StandInClient.onFx(() -> {
-            page.getItemNumberTextField().setText("3401");
+            page.getItemNumberTextField().setText("P24121");
             click(page, "onSearchMaterialClicked");
             return null;
         });
@@ -510,8 +509,8 @@ class DeskJobsTest {
         // the receipt is printed (without a printer the program offers to save it)
         Dialogs.answer(Translations.translate("printing.failed.caption"), ButtonBar.ButtonData.RIGHT);
         awaitOnFx(60, () -> page.getMaterialAndLoanerUIs().isEmpty());
-        assertEquals(MaterialState.LENDOUT, stock.fetchMaterials(StandInClient.AGENCY, List.of("3401")).get(0).getMaterial().getState());
-        assertEquals(1L, StandInClient.bean(CheckinMaterialTask.class).onExecuteWith(new CheckinCheckoutMaterialArgs("3401", true))
+        assertEquals(MaterialState.LENDOUT, stock.fetchMaterials(StandInClient.AGENCY, List.of("P24121")).get(0).getMaterial().getState());
+        assertEquals(1L, StandInClient.bean(CheckinMaterialTask.class).onExecuteWith(new CheckinCheckoutMaterialArgs("P24121", true))
             .getCheckinAndProcessResult().getLoanerId());
     }
 
