@@ -8,6 +8,7 @@ import com.lorrovik.dl.ill.domain.ILLMaterialNumbers;
 import com.lorrovik.dl.ill.domain.InterLibraryLoanListSearchCriteria;
 import com.lorrovik.dl.ill.domain.InterLibraryLoanListSearchResult;
 import com.lorrovik.dl.ill.states.InterLibraryLoanStatus;
+import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
 import com.systematic.ll.cicero.bibliographicinformation.datatypes.Author;
 import com.systematic.ll.cicero.bibliographicinformation.datatypes.Title;
 
@@ -36,13 +37,13 @@ public class InterLibraryLoanListResourceStandIn extends StandInResource impleme
         return list(agencyId, ILLS, ILLDetailDTO.class).stream()
             .filter(i -> materialNumber != null && (materialNumber.trim().equals(i.getMaterialNumber())
                 || materialNumber.trim().equals(i.getSentMaterialNumber())))
-            .map(InterLibraryLoanListResourceStandIn::result).toList();
+            .map(i -> result(i, new LoanerDeskData(store(), agency(agencyId)))).toList();
     }
 
     @Override
     public List<InterLibraryLoanListSearchResult> fetchInterLibraryLoansBySearchCriteria(AgencyId agencyId, InterLibraryLoanListSearchCriteria c) {
         return list(agencyId, ILLS, ILLDetailDTO.class).stream().filter(i -> matches(c, i))
-            .map(InterLibraryLoanListResourceStandIn::result).toList();
+            .map(i -> result(i, new LoanerDeskData(store(), agency(agencyId)))).toList();
     }
 
     static boolean matches(InterLibraryLoanListSearchCriteria c, ILLDetailDTO i) {
@@ -65,11 +66,12 @@ public class InterLibraryLoanListResourceStandIn extends StandInResource impleme
             || value != null && value.toLowerCase(Locale.ROOT).contains(part.trim().toLowerCase(Locale.ROOT));
     }
 
-    static InterLibraryLoanListSearchResult result(ILLDetailDTO i) {
+    /** The pickup branch is shown by its abbreviation (the branch's short name). */
+    static InterLibraryLoanListSearchResult result(ILLDetailDTO i, LoanerDeskData data) {
         return new InterLibraryLoanListSearchResult(i.getIllId(), new ILLMaterialNumbers(i.getMaterialNumber(), i.getSentMaterialNumber()),
             i.getOrderNumber(), new Author(Objects.toString(i.getAuthor(), "")), new Title(Objects.toString(i.getTitle(), "")),
             i.getStatus(), i.getOrderDate(), i.getLoaner(), i.getLoanerNumber(), i.getLoanerPickupBranch(), i.getOrderedFromBranch(),
-            i.getPickupBranch() == null ? null : i.getPickupBranch().toString(), i.getFaustNumber(),
+            data.branch(i.getPickupBranch()).map(BranchEntity::getShortName).orElse(null), i.getFaustNumber(),
             i.getReservationNumber() == null || !i.getReservationNumber().matches("\\d+") ? null : Long.valueOf(i.getReservationNumber()));
     }
 }
