@@ -302,6 +302,7 @@ public class NormalCheckoutController implements Initializable {
         // without a button press.
         barcodeScannerForTextFields.addBarcodeReplaceListenerOnTextField(libraryCardNumberTextField.getControl(), findLoanerTask::run);
         libraryCardNumberTextField.getButton().setOnAction(event -> findLoanerTask.run());
+        libraryCardNumberTextField.getControl().setOnAction(event -> findLoanerTask.run());
     }
 
     private void initPincodeDatabindingsAndEvents() {
