@@ -16,6 +16,8 @@ import org.junit.jupiter.api.Test;
 
 import com.lorrovik.dl.bookingbll.domain.BookingUpdateResult;
 import com.lorrovik.dl.client.administrationclient.SscAuthType;
+import com.lorrovik.dl.configuration.DigitalPostSystem;
+import com.lorrovik.dl.domain.message.MessageProtocol;
 import com.lorrovik.dl.invoice.domain.InvoiceStatus;
 import com.lorrovik.dl.reservation.domain.ReservationCreateResult;
 import com.lorrovik.dl.reservationregistry.domain.ReservationType;
@@ -26,7 +28,7 @@ class TranslationKeysTest {
 
     /** An enum combo box of a view names its keys by its type and path (the type's name and a dot without one). */
     private static final Pattern ENUM_COMBO = Pattern.compile("<LabelControlEnumComboBox(?=[^>]* type=\"([\\w.]+)\")(?:(?=[^>]* path=\"([\\w.]+)\"))?");
-    private static final Pattern KEY = Pattern.compile("=\"%([\\w.-]+)\"|(?:translate|setLocalizedTooltip)\\((?:\\w+, *)?\"([\\w.-]+)\"\\s*[,)]");
+    private static final Pattern KEY = Pattern.compile("=\"%([\\w.-]+)\"|(?:translate|setLocalizedTooltip|setTooltip)\\((?:[\\w.()]+, *)?\"([\\w.-]+)\"\\s*[,)]");
 
     @Test
     void everyKeyTheViewsAndTheCodeUseIsInTheBundles() throws IOException, ClassNotFoundException {
@@ -47,7 +49,8 @@ class TranslationKeysTest {
             "administration.clientconfiguration.sscsettings.authType.", SscAuthType.class,
             "materialacquisition.invoice.", InvoiceStatus.class, "desk.reservation.", ReservationType.class,
             Provider.class.getName() + ".", Provider.class, "desk.workflow.result.tooltip.", BookingUpdateResult.class,
-            "desk.workflow.result.message.", ReservationCreateResult.class);
+            "desk.workflow.result.message.", ReservationCreateResult.class,
+            MessageProtocol.class.getName() + "." + MessageProtocol.DIGITAL_POST.name() + ".", DigitalPostSystem.class);
         builtFromPrefix.forEach((prefix, type) -> Stream.of(type.getEnumConstants()).map(c -> prefix + c.name())
             .filter(key -> !CommonTranslations.containsKey(Locale.ROOT, key)).forEach(missing::add));
         assertEquals(List.of(), List.copyOf(missing));
