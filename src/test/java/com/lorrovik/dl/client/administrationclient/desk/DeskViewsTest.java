@@ -28,7 +28,9 @@ import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlPe
 import com.lorrovik.dl.ui.controls.customcontrols.PeriodDatePicker;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextArea;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextField;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlCiceroComboBox;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlEnumComboBox;
+import com.lorrovik.dl.translation.client.Translations;
 import com.lorrovik.dl.ui.controls.templates.master.radio.MasterRadioSelectionPagesTemplate;
 
 
@@ -65,6 +67,8 @@ class DeskViewsTest {
                 Map<String, Object> materialSearch = load("/fxml/desk/MaterialSearch.fxml");
                 assertNotNull(materialSearch.get("materialSearchTable"));
                 assertNotNull(materialSearch.get("searchMaterialButton"));
+                LabelControlCiceroComboBox<MaterialState> state = (LabelControlCiceroComboBox<MaterialState>) materialSearch.get("stateLabelControlCiceroComboBox");
+                assertEquals(Translations.translate("materialState.AVAILABLE"), state.getConverter().toString(state.getItems().get(0)));
                 assertNotNull(load("/fxml/desk/Checkout.fxml").get("groupLoan"));
                 Map<String, Object> checkin = load("/fxml/desk/Checkin.fxml");
                 assertNotNull(checkin.get("materialNumberSearchBox"));

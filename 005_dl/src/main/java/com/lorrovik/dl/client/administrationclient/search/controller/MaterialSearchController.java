@@ -39,6 +39,7 @@ import com.lorrovik.dl.template.model.DefaultSearchOutputModel;
 import com.lorrovik.dl.template.model.SearchOutputModel;
 import com.lorrovik.dl.template.model.TableViewModel;
 import com.lorrovik.dl.ui.controls.columns.OverrideTransferValueEvent;
+import com.lorrovik.dl.ui.controls.converter.EnumConverter;
 import com.lorrovik.dl.ui.controls.templates.content.ContentColumnTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.ContentTableDetailsTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControl;
@@ -70,6 +71,7 @@ import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.Property;
 import javafx.beans.property.ReadOnlyBooleanProperty;
 import javafx.beans.property.ReadOnlyProperty;
+import javafx.beans.property.SimpleStringProperty;
 import javafx.beans.property.StringProperty;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
@@ -252,9 +254,10 @@ public class MaterialSearchController implements Initializable, MaterialSearchPr
 		List<MaterialState> searchableMaterialStates = Arrays.asList(MaterialState.values()).stream()
 				.filter(state -> state != MaterialState.CLOSED_ILL)
 				.collect(Collectors.toList());
+		stateLabelControlCiceroComboBox.setConverter(new EnumConverter<>(MaterialState.class, new SimpleStringProperty("materialState.")));
+		stateLabelControlCiceroComboBox.setItems(FXCollections.observableArrayList(MaterialState.values()));
 
 		// The state list is swapped only when the CQL field moves between blank and non-blank.
-		// Until the first change, the combo keeps whatever items it was given elsewhere.
 		cqlFieldHasValue.addListener((observable, oldValue, newValue) -> {
 			if (newValue) {
 				stateLabelControlCiceroComboBox.setItems(FXCollections.observableArrayList(searchableMaterialStates));
