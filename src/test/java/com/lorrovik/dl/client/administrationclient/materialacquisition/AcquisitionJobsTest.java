@@ -18,9 +18,12 @@ import com.lorrovik.dl.ccl.search.CCLSearchQueryDTO;
 import com.lorrovik.dl.ccl.search.CCLSearchResource;
 import com.lorrovik.dl.ccl.search.CCLSearchResult;
 import com.lorrovik.dl.bibliographicrecord.api.CiceroCatalogueRecordHelper;
+import com.lorrovik.dl.bibliographicrecord.domain.TemplateSummary;
 import com.lorrovik.dl.client.administrationclient.order.controller.ShipNoticeMessageController;
 import com.lorrovik.dl.client.administrationclient.order.controller.invoicedetails.InvoiceDetailsController;
 import com.lorrovik.dl.client.administrationclient.order.controller.orderdetails.OrderDetailsController;
+import com.lorrovik.dl.client.administrationclient.order.presenter.orderdetails.OrderPresenter;
+import com.lorrovik.dl.client.administrationclient.order.topic.OrderUpdatedTopic;
 import com.lorrovik.dl.client.administrationclient.search.presenter.AbstractAcquisitionSearchPresenter;
 import com.lorrovik.dl.client.administrationclient.search.presenter.MaterialAcquisitionSearchPresenter;
 import com.lorrovik.dl.administrationclient.slidingpane.SlidingPane;
@@ -442,6 +445,40 @@ class AcquisitionJobsTest {
             List.of(lines.getTitle(), ((ContentTemplate) field(field(details, "orderController"), "root")).getTitle()));
     }
 
+    /** A line set to sold out in the order view is saved, the order is fetched anew into the Ordre tab, and a note saved there keeps the line sold out. */
+    @Test
+    void soldOutOrderLineIsSavedAndTheOrderStaysEditable() throws Exception {
+        MaterialSelectionList list = filledList("Sold out", 5001L);
+        purchase(list, 1);
+        OrderResource orders = StandInClient.bean(OrderResource.class);
+        OrderEntity order = orders.sendOrders(AGENCY, orders.createOrder(AGENCY,
+            StandInClient.bean(MaterialSelectionResource.class).fetchMaterialSelectionList(AGENCY, list.getId()).getVersionedIdDTO())).getOrders().get(0);
+        OrderDetailsController details = StandInClient.onFx(() -> StandInClient.bean(OrderDetailsController.class));
+        StandInClient.onFx(details::getRoot);
+        fx(() -> details.show(order.getId()));
+        Object linesController = field(details, "orderLinesController");
+        OrderPresenter.View orderView = field(details, "orderController");
+        ContentTableDetailsTemplate<?> lines = field(linesController, "root");
+        awaitOnFx(60, () -> lines.getTableView().getItems().size() == 1 && orderView.getOrderStateProperty().get() != null);
+        inject(field(linesController, "presenter"), "messageService", new FakeView().answer("ask", a -> true).as(MessageService.class));
+        CompletableFuture<Object> published = new CompletableFuture<>();
+        StandInClient.bean(OrderUpdatedTopic.class).register(published::complete);
+        LabelControlCiceroComboBox<OrderLineStatus> lineState = field(linesController, "orderLineStateComboBox");
+        fx(() -> {
+            lines.getTableView().getSelectionModel().select(0);
+            lineState.setSelectedItem(OrderLineStatus.SOLD_OUT);
+            call(linesController, "onSaveButton");
+        });
+        assertEquals(order.getId(), ((OrderEntity) published.get(60, TimeUnit.SECONDS)).getId());
+        fx(() -> {
+            orderView.getOrderNoteProperty().set("Sold out line");
+            call(orderView, "onSaveButton");
+        });
+        StandInClient.await(60, () -> StandInClient.bean(OrderLogResource.class).getOrderLogEntries(AGENCY, order.getId()).stream()
+            .anyMatch(e -> "Sold out line".equals(e.getNewValue())));
+        assertEquals(OrderLineStatus.SOLD_OUT, StandInClient.bean(OrderBLResource.class).getOrderLineInfos(AGENCY, order.getId()).get(0).getOrderLine().getStatus());
+    }
+
     @Test
     void invoiceIsFoundWithItsDetailsAndApprovedOnce() throws Exception {
         InvoiceBLLResource invoices = StandInClient.bean(InvoiceBLLResource.class);
@@ -761,6 +798,9 @@ class AcquisitionJobsTest {
         LabelControlResourceComboBox types = lookup(root, "#typeOfRecord");
         LabelControlResourceComboBox levels = lookup(root, "#bibliographicLevel");
         awaitOnFx(60, () -> types.getItems() != null && !types.getItems().isEmpty() && levels.getItems() != null && !levels.getItems().isEmpty());
+        // the template list shows the templates by their names
+        LabelControlCiceroComboBox<TemplateSummary> templates = lookup(root, "#templatesComboBox");
+        assertEquals("Book", templates.getConverter().toString(new TemplateSummary("book", "Book")));
     }
 
     /** Discarding the last copy of a record on the material search offers it to the e-depot by title, and a yes gives it there. */
@@ -981,6 +1021,8 @@ class AcquisitionJobsTest {
     private static void purchase(MaterialSelectionList list, int copies) {
         Purchase purchase = new Purchase();
         purchase.setNumberOfCopies(copies);
+        // priced, as the purchase panel makes it, so the order view can total its lines
+        purchase.setMaterialPrice(new MaterialPrice(Money.of(199.0), null, null, null));
         purchase.setSupplierAgreement(agreement());
         purchase.setMaterialSelectionListItem(StandInClient.bean(MaterialSelectionResource.class)
             .fetchMaterialSelectionList(AGENCY, list.getId()).getMaterialSelectionListItems().get(0));

@@ -5,9 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lorrovik.dl.administrationclient.datetablecellfactory.DisplayDateTimeTableCellFactory;
 import com.lorrovik.dl.client.administrationclient.bibliographicrecord.materialstatistics.MaterialStatisticsDialogController;
 import com.lorrovik.dl.client.administrationclient.cataloging.dbc.controller.DuplicatesDialogController;
 import com.lorrovik.dl.standin.StandInClient;
+import com.lorrovik.dl.translation.client.Translations;
+import com.lorrovik.dl.ui.controls.cellfactory.money.MoneyTableCellFactory;
 import com.lorrovik.dl.ui.controls.templates.content.ContentTableTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlCiceroComboBox;
 import com.lorrovik.dl.ui.controls.templates.master.radio.MasterRadioSelectionPagesTemplate;
@@ -63,6 +66,12 @@ class AcquisitionViewsTest {
             assertNotNull(search.lookup("#reservationInput"));
             Node subscriptions = tabs.getTabs().get(ids.indexOf("MATERIALACQUISITION_SUBSCRIPTION_TAB")).getContent();
             assertTrue(((ContentTableTemplate<?>) (subscriptions instanceof ScrollPane scroll ? scroll.getContent() : subscriptions).lookup("#searchResultTable")).getTableView().getColumns().stream().allMatch(c -> c.getCellValueFactory() != null));
+            // the ship notices' date and the invoices' total amount go through the date-time and money cell factories
+            MasterRadioSelectionPagesTemplate orders = (MasterRadioSelectionPagesTemplate) tabs.getTabs().get(ids.indexOf("MATERIALACQUISITION_ORDER_TAB")).getContent();
+            orders.getRadioButtonPages().get(1).selectRadioButton();
+            assertTrue(factory(orders, "#shipNoticeResults", "fxml.date") instanceof DisplayDateTimeTableCellFactory);
+            orders.getRadioButtonPages().get(2).selectRadioButton();
+            assertTrue(factory(orders, "#invoiceContentTableTemplate", "fxml.total.amount") instanceof MoneyTableCellFactory);
             return null;
         });
         // the views the pages open later: the duplicates and statistics dialogs, and the create-list pane whose branches come from the server
@@ -71,5 +80,10 @@ class AcquisitionViewsTest {
         LabelControlCiceroComboBox<?> branches = (LabelControlCiceroComboBox<?>) StandInClient
             .loadOnFx("/fxml/search/materialselectionlistdetailview/MaterialSelectionListDetailView.fxml").getNamespace().get("branchesLabelControlComboBox");
         StandInClient.awaitOnFx(60, () -> branches.getItems() != null && !branches.getItems().isEmpty());
+    }
+
+    private static Object factory(Node view, String table, String header) {
+        return ((ContentTableTemplate<?>) view.lookup(table)).getTableColumns().stream()
+            .filter(c -> Translations.translate(header).equals(c.getText())).findFirst().orElseThrow().getCellFactory();
     }
 }

@@ -52,6 +52,9 @@ public class OrderPresenter implements Presenter<OrderPresenter.View> {
 	private IBusyTask<OrderEntity> updateOrderTask;
 
 	@Inject
+	private BusyTask<OrderEntity, Long> fetchOrderTask;
+
+	@Inject
 	private OrderLogResource orderLogResource;
 
 	@Inject
@@ -160,6 +163,9 @@ public class OrderPresenter implements Presenter<OrderPresenter.View> {
 		updateOrderTask.onExecute(this::onExecuteUpdateOrderTask);
 		updateOrderTask.onSucceeded(this::onSucceededUpdateOrderTask);
 		updateOrderTask.onFailed(this::onFailedUpdateOrderTask);
+
+		fetchOrderTask.onExecuteWith(orderId -> orderResource.getOrder(user.getAgencyId(), (Long) orderId));
+		fetchOrderTask.onSucceeded(this::onSucceededFetchOrderTask);
 	}
 
 	private List<OrderLogEntity> onFindLogEntriesTaskExecute() {
@@ -234,10 +240,15 @@ public class OrderPresenter implements Presenter<OrderPresenter.View> {
 	}
 
 	private void onOrderLineUpdated(final OrderLineEntity orderLineEntity) {
+		// A line comes back without its order, so the order in the mapper is fetched anew.
+		fetchOrderTask.runWith(mapper.getEntity().getId());
+	}
+
+	void onSucceededFetchOrderTask(final OrderEntity order) {
 		// Publishing the order here makes the line presenter refetch its lines after any line
 		// update.
-		initMapper(orderLineEntity.getOrder());
-		orderUpdatedTopic.publishUpdate(orderLineEntity.getOrder());
+		initMapper(order);
+		orderUpdatedTopic.publishUpdate(order);
 	}
 
 	public interface View {
