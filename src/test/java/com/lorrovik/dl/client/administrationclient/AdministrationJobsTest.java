@@ -350,7 +350,7 @@ class AdministrationJobsTest {
             .map(w -> asked[0] = ((DialogPane) w.getScene().getRoot()).getHeaderText()).findFirst().isPresent());
         Dialogs.answer(caption, ButtonBar.ButtonData.RIGHT);
         assertTrue(asked[0].replaceAll("\\s+", " ")
-            .contains(Translations.translate("administration.loanerGroup.question.message.deleteLoanerGroup.withoutSubgroups.members")), asked[0]);
+            .contains(Translations.translate("administration.loanerGroup.question.message.deleteLoanerGroup.withoutSubgroups.members").strip()), asked[0]);
     }
 
     /** Waits for the page to be called back (a task's result arrives on the FX thread), and gives the call's arguments. */
