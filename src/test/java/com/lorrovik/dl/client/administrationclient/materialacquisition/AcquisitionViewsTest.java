@@ -7,13 +7,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorrovik.dl.administrationclient.datetablecellfactory.DisplayDateTimeTableCellFactory;
 import com.lorrovik.dl.client.administrationclient.bibliographicrecord.materialstatistics.MaterialStatisticsDialogController;
+import com.lorrovik.dl.client.administrationclient.cataloging.dbc.controller.CatalogingCreateController;
 import com.lorrovik.dl.client.administrationclient.cataloging.dbc.controller.DuplicatesDialogController;
 import com.lorrovik.dl.standin.StandInClient;
 import com.lorrovik.dl.translation.client.Translations;
 import com.lorrovik.dl.ui.controls.cellfactory.money.MoneyTableCellFactory;
+import com.lorrovik.dl.ui.controls.comboboxes.CiceroComboBox;
 import com.lorrovik.dl.ui.controls.templates.content.ContentTableTemplate;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControl;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlCiceroComboBox;
 import com.lorrovik.dl.ui.controls.templates.master.radio.MasterRadioSelectionPagesTemplate;
+import com.lorrovik.dl.ui.controls.templates.master.radio.RadioButtonPageContent;
 
 import java.util.List;
 import java.util.Map;
@@ -23,9 +27,11 @@ import java.util.Map;
 
 
 import javafx.scene.Node;
+import javafx.scene.control.Button;
 import javafx.scene.control.ScrollPane;
 import javafx.scene.control.Tab;
 import javafx.scene.control.TabPane;
+import javafx.scene.control.TreeTableView;
 
 import org.junit.jupiter.api.Test;
 
@@ -34,6 +40,7 @@ class AcquisitionViewsTest {
 
 
     @Test
+    @SuppressWarnings("unchecked")
     void acquisitionViewsLoad() throws Exception {
         StandInClient.start();
         TabPane tabs = (TabPane) onFx(() -> StandInClient.bean(MaterialAcquisitionModule.class).getRoot());
@@ -77,6 +84,26 @@ class AcquisitionViewsTest {
         // the views the pages open later: the duplicates and statistics dialogs, and the create-list pane whose branches come from the server
         assertNotNull(onFx(StandInClient.bean(DuplicatesDialogController.class)::getRoot));
         assertNotNull(onFx(StandInClient.bean(MaterialStatisticsDialogController.class)::getRoot));
+        // the cataloging page's create fly-in (DBC): a simple page with captioned fields, an advanced page whose editor a template fills
+        CatalogingCreateController create = StandInClient.bean(CatalogingCreateController.class);
+        MasterRadioSelectionPagesTemplate createPages = onFx(() -> {
+            create.onCreateBibliographicRecord();
+            return (MasterRadioSelectionPagesTemplate) create.getRoot().getContentTemplates().get(0);
+        });
+        TreeTableView<?> tree = (TreeTableView<?>) onFx(() -> {
+            assertEquals(List.of(Translations.translate("materialacquisition.cataloging.radio.button.simple"), Translations.translate("materialacquisition.cataloging.radio.button.advanced")),
+                createPages.getRadioButtonPages().stream().map(RadioButtonPageContent::getRadioButtonName).toList());
+            create.selectSimpleCreateView();
+            assertEquals(Translations.translate("fxml.dk5"), ((LabelControl) createPages.lookup("#dk5TextField")).getLabelText());
+            create.selectAdvancedCreateView();
+            return createPages.lookup("#treeTableView");
+        });
+        onFx(() -> {
+            ((CiceroComboBox<String>) createPages.lookup("#templatesComboBox")).setSelectedItem("book");
+            ((Button) createPages.lookup("#getTemplateButton")).fire();
+            return null;
+        });
+        StandInClient.awaitOnFx(60, () -> tree.isVisible());
         LabelControlCiceroComboBox<?> branches = (LabelControlCiceroComboBox<?>) StandInClient
             .loadOnFx("/fxml/search/materialselectionlistdetailview/MaterialSelectionListDetailView.fxml").getNamespace().get("branchesLabelControlComboBox");
         StandInClient.awaitOnFx(60, () -> branches.getItems() != null && !branches.getItems().isEmpty());
