@@ -59,9 +59,10 @@ public class SubscriptionStandIn extends AcquisitionStandInResource {
         return new SubscriptionSearchResultAndEntity(result(agencyId, saved), saved);
     }
 
+    /** None for the record answers no content, as the client then shows a form to create it. */
     public SubscriptionBasicDataEntity fetchSubscriptionBasicData(AgencyId agencyId, Long recordId) {
         return store().find(agency(agencyId), BASIC_DATA, "recordId", recordId, SubscriptionBasicDataEntity.class)
-            .orElseThrow(() -> notFound("Subscription basic data of record " + recordId));
+            .orElse(null);
     }
 
     public SubscriptionBasicDataEntity createSubscriptionBasicData(AgencyId agencyId, SubscriptionBasicDataEntity basicData) {
