@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorrovik.dl.administrationclient.datetablecellfactory.DisplayDateTableCellFactory;
+import com.lorrovik.dl.administrationclient.enumerationcellfactory.EnumerationTableCellFactory;
 import com.lorrovik.dl.client.administrationclient.application.ProfileViewModule;
 import com.lorrovik.dl.client.administrationclient.checkout.CheckoutModule;
 import com.lorrovik.dl.client.administrationclient.desk.runner.DeskModule;
@@ -41,6 +42,7 @@ import javafx.scene.Scene;
 import javafx.scene.layout.StackPane;
 import javafx.stage.Stage;
 import javafx.scene.control.Button;
+import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextArea;
 import javafx.scene.layout.VBox;
@@ -71,6 +73,7 @@ class DeskViewsTest {
                 assertNotNull(materialSearch.get("searchMaterialButton"));
                 LabelControlCiceroComboBox<MaterialState> state = (LabelControlCiceroComboBox<MaterialState>) materialSearch.get("stateLabelControlCiceroComboBox");
                 assertEquals(Translations.translate("materialState.AVAILABLE"), state.getConverter().toString(state.getItems().get(0)));
+                assertEquals("materialState", ((EnumerationTableCellFactory<?, ?>) (Object) ((TableColumn<?, ?>) materialSearch.get("materialStatusTableColumn")).getCellFactory()).getPropertyPath());
                 assertNotNull(load("/fxml/desk/Checkout.fxml").get("groupLoan"));
                 Map<String, Object> checkin = load("/fxml/desk/Checkin.fxml");
                 assertNotNull(checkin.get("materialNumberSearchBox"));
