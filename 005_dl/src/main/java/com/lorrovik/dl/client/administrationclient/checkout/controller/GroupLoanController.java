@@ -175,6 +175,7 @@ public class GroupLoanController implements Initializable, GroupLoanPresenter.Vi
         // A scanned library card replaces the field text and triggers the loaner lookup.
         barcodeScannerForTextFields.addBarcodeReplaceListenerOnTextField(libraryCardNumberTextField.getControl(),
                                                                         presenter::findLoanerForScannedLibraryCard);
+        libraryCardNumberTextField.getControl().setOnAction(event -> presenter.onSearchLoanerClicked());
 
         initializeMaterialBarcodeScanning();
 
