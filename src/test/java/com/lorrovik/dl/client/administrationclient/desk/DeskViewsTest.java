@@ -26,6 +26,7 @@ import com.lorrovik.dl.stockmanagementbll.api.StockManagementBllResource;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialInfo;
 import com.lorrovik.dl.ui.controls.cellfactory.money.MoneyTableCellFactory;
 import com.lorrovik.dl.ui.controls.tabpane.CustomTabPane;
+import com.lorrovik.dl.ui.controls.templates.content.ContentTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlPeriodDatePicker;
 import com.lorrovik.dl.ui.controls.customcontrols.PeriodDatePicker;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextArea;
@@ -72,6 +73,10 @@ class DeskViewsTest {
                 LabelControlCiceroComboBox<MaterialState> state = (LabelControlCiceroComboBox<MaterialState>) materialSearch.get("stateLabelControlCiceroComboBox");
                 assertEquals(Translations.translate("materialState.AVAILABLE"), state.getConverter().toString(state.getItems().get(0)));
                 assertNotNull(load("/fxml/desk/Checkout.fxml").get("groupLoan"));
+                // the record's basic data tab has its title and loads when it is shown
+                ContentTemplate basicData = (ContentTemplate) load("/fxml/homebounddelivery/BibliographicRecordSubscriptionBasicData.fxml").get("root");
+                assertEquals(Translations.translate("materialacquisition.subscription.basicdatapopup.subheading"), basicData.getTitle());
+                assertNotNull(basicData.getOnMasterFlyinNavigateToTab());
                 Map<String, Object> checkin = load("/fxml/desk/Checkin.fxml");
                 assertNotNull(checkin.get("materialNumberSearchBox"));
                 assertNotNull(checkin.get("completeCheckinButton"));

@@ -61,7 +61,7 @@ public class SubscriptionStandIn extends AcquisitionStandInResource {
 
     public SubscriptionBasicDataEntity fetchSubscriptionBasicData(AgencyId agencyId, Long recordId) {
         return store().find(agency(agencyId), BASIC_DATA, "recordId", recordId, SubscriptionBasicDataEntity.class)
-            .orElseThrow(() -> notFound("Subscription basic data of record " + recordId));
+            .orElse(null);
     }
 
     public SubscriptionBasicDataEntity createSubscriptionBasicData(AgencyId agencyId, SubscriptionBasicDataEntity basicData) {
