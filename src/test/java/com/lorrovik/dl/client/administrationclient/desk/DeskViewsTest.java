@@ -9,6 +9,7 @@ import com.lorrovik.dl.administrationclient.datetablecellfactory.DisplayDateTabl
 import com.lorrovik.dl.client.administrationclient.application.ProfileViewModule;
 import com.lorrovik.dl.client.administrationclient.checkout.CheckoutModule;
 import com.lorrovik.dl.client.administrationclient.desk.runner.DeskModule;
+import com.lorrovik.dl.client.administrationclient.detailedviewbibliographicrecord.controller.NamingTemplateStringConverter;
 import com.lorrovik.dl.client.administrationclient.detailedviewmaterial.controller.MaterialController;
 import com.lorrovik.dl.client.administrationclient.search.controller.DeskBibliographicRecordController;
 import com.lorrovik.dl.javafx.CiceroFXMLLoader;
@@ -74,9 +75,11 @@ class DeskViewsTest {
                 assertEquals(Translations.translate("materialState.AVAILABLE"), state.getConverter().toString(state.getItems().get(0)));
                 assertNotNull(load("/fxml/desk/Checkout.fxml").get("groupLoan"));
                 // the record's basic data tab has its title and loads when it is shown
-                ContentTemplate basicData = (ContentTemplate) load("/fxml/homebounddelivery/BibliographicRecordSubscriptionBasicData.fxml").get("root");
-                assertEquals(Translations.translate("materialacquisition.subscription.basicdatapopup.subheading"), basicData.getTitle());
-                assertNotNull(basicData.getOnMasterFlyinNavigateToTab());
+                Map<String, Object> basicData = load("/fxml/homebounddelivery/BibliographicRecordSubscriptionBasicData.fxml");
+                assertEquals(Translations.translate("materialacquisition.subscription.basicdatapopup.subheading"), ((ContentTemplate) basicData.get("root")).getTitle());
+                assertNotNull(((ContentTemplate) basicData.get("root")).getOnMasterFlyinNavigateToTab());
+                // its naming templates through the first commit's converter
+                assertTrue(((LabelControlCiceroComboBox<?>) basicData.get("labelControlComboBoxNamingTemplate")).getConverter() instanceof NamingTemplateStringConverter);
                 Map<String, Object> checkin = load("/fxml/desk/Checkin.fxml");
                 assertNotNull(checkin.get("materialNumberSearchBox"));
                 assertNotNull(checkin.get("completeCheckinButton"));
