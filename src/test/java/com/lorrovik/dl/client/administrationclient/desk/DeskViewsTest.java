@@ -10,6 +10,7 @@ import com.lorrovik.dl.administrationclient.enumerationcellfactory.EnumerationTa
 import com.lorrovik.dl.client.administrationclient.application.ProfileViewModule;
 import com.lorrovik.dl.client.administrationclient.checkout.CheckoutModule;
 import com.lorrovik.dl.client.administrationclient.desk.runner.DeskModule;
+import com.lorrovik.dl.client.administrationclient.detailedviewbibliographicrecord.controller.NamingTemplateStringConverter;
 import com.lorrovik.dl.client.administrationclient.detailedviewmaterial.controller.MaterialController;
 import com.lorrovik.dl.client.administrationclient.search.controller.DeskBibliographicRecordController;
 import com.lorrovik.dl.javafx.CiceroFXMLLoader;
@@ -27,6 +28,7 @@ import com.lorrovik.dl.stockmanagementbll.api.StockManagementBllResource;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialInfo;
 import com.lorrovik.dl.ui.controls.cellfactory.money.MoneyTableCellFactory;
 import com.lorrovik.dl.ui.controls.tabpane.CustomTabPane;
+import com.lorrovik.dl.ui.controls.templates.content.ContentTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlPeriodDatePicker;
 import com.lorrovik.dl.ui.controls.customcontrols.PeriodDatePicker;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextArea;
@@ -75,6 +77,12 @@ class DeskViewsTest {
                 assertEquals(Translations.translate("materialState.AVAILABLE"), state.getConverter().toString(state.getItems().get(0)));
                 assertEquals("materialState", ((EnumerationTableCellFactory<?, ?>) (Object) ((TableColumn<?, ?>) materialSearch.get("materialStatusTableColumn")).getCellFactory()).getPropertyPath());
                 assertNotNull(load("/fxml/desk/Checkout.fxml").get("groupLoan"));
+                // the record's basic data tab has its title and loads when it is shown
+                Map<String, Object> basicData = load("/fxml/homebounddelivery/BibliographicRecordSubscriptionBasicData.fxml");
+                assertEquals(Translations.translate("materialacquisition.subscription.basicdatapopup.subheading"), ((ContentTemplate) basicData.get("root")).getTitle());
+                assertNotNull(((ContentTemplate) basicData.get("root")).getOnMasterFlyinNavigateToTab());
+                // its naming templates through the first commit's converter
+                assertTrue(((LabelControlCiceroComboBox<?>) basicData.get("labelControlComboBoxNamingTemplate")).getConverter() instanceof NamingTemplateStringConverter);
                 Map<String, Object> checkin = load("/fxml/desk/Checkin.fxml");
                 assertNotNull(checkin.get("materialNumberSearchBox"));
                 assertNotNull(checkin.get("completeCheckinButton"));
