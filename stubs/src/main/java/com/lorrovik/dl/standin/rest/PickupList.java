@@ -145,12 +145,14 @@ final class PickupList {
             info.setAuthor(record.getAuthor());
             info.setClassification(record.getClassification());
             info.setPublishedInYear(record.getPublisedInYear());
+            info.setMaterialTypes(record.getMaterialTypes());
             row.setRecordInfo(info);
         });
         row.setNumberOfMaterialsReadyForPickUpOnPlacements(materials.size());
         if (!materials.isEmpty()) {
             Material material = materials.get(0);
             row.setMaterialNumber(material.getItemNumber());
+            row.setMaterialCategory(material.getMaterialCategory());
             row.setPlacement(material.getActivePlacementEntity());
             row.setHasMultipleLocations(materials.stream().map(m -> placementKey(m.getActivePlacementEntity())).distinct().count() > 1);
         }
