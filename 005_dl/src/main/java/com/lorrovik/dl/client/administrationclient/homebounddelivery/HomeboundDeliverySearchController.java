@@ -101,6 +101,7 @@ public class HomeboundDeliverySearchController implements Initializable, Homebou
         // A scanned barcode replaces the text in the loaner field and starts a loaner lookup at
         // once.
         barcodeScannerForTextFields.addBarcodeReplaceListenerOnTextField(loanerSearchTextField.getControl(), presenter::onFindLoaner);
+        loanerSearchTextField.getControl().setOnAction(event -> presenter.onFindLoaner());
         loanerNameLabel.visibleProperty().bind(presenter.selectedLoanerProperty().isNotNull());
         // Searching stays disabled until a loaner is selected, because results are tied to the
         // active loaner.
