@@ -417,7 +417,8 @@ class AcquisitionJobsTest {
         OrderSearchPresenter presenter = StandInClient.bean(OrderSearchPresenter.class);
         CompletableFuture<List<String>> found = new CompletableFuture<>();
         fx(() -> {
-            presenter.initialize(new FakeView().as(OrderSearchPresenter.View.class));
+            // the page keeps a selected order for the order view's updates (which other tests publish)
+            presenter.initialize(new FakeView().answer("getSelectedOrder", a -> new OrderEntityWrapper(null)).as(OrderSearchPresenter.View.class));
             presenter.getOrderList().addListener((ListChangeListener<OrderEntityWrapper>) c ->
                 found.complete(presenter.getOrderList().stream().map(w -> w.getOrder().getOrderNumber()).toList()));
             presenter.searchOrders(LocalDate.of(2024, 1, 1), LocalDate.of(2024, 12, 31), null, null, null, "29876545");
