@@ -23,7 +23,7 @@ import com.lorrovik.dl.client.administrationclient.order.controller.ShipNoticeMe
 import com.lorrovik.dl.client.administrationclient.order.controller.invoicedetails.InvoiceDetailsController;
 import com.lorrovik.dl.client.administrationclient.order.controller.orderdetails.OrderDetailsController;
 import com.lorrovik.dl.client.administrationclient.order.presenter.orderdetails.OrderPresenter;
-import com.lorrovik.dl.client.administrationclient.order.topic.OrderUpdatedTopic;
+import com.lorrovik.dl.client.validation.Mapper;
 import com.lorrovik.dl.client.administrationclient.search.presenter.AbstractAcquisitionSearchPresenter;
 import com.lorrovik.dl.client.administrationclient.search.presenter.MaterialAcquisitionSearchPresenter;
 import com.lorrovik.dl.administrationclient.slidingpane.SlidingPane;
@@ -417,8 +417,7 @@ class AcquisitionJobsTest {
         OrderSearchPresenter presenter = StandInClient.bean(OrderSearchPresenter.class);
         CompletableFuture<List<String>> found = new CompletableFuture<>();
         fx(() -> {
-            // the page keeps a selected order for the order view's updates (which other tests publish)
-            presenter.initialize(new FakeView().answer("getSelectedOrder", a -> new OrderEntityWrapper(null)).as(OrderSearchPresenter.View.class));
+            presenter.initialize(new FakeView().as(OrderSearchPresenter.View.class));
             presenter.getOrderList().addListener((ListChangeListener<OrderEntityWrapper>) c ->
                 found.complete(presenter.getOrderList().stream().map(w -> w.getOrder().getOrderNumber()).toList()));
             presenter.searchOrders(LocalDate.of(2024, 1, 1), LocalDate.of(2024, 12, 31), null, null, null, "29876545");
@@ -462,15 +461,23 @@ class AcquisitionJobsTest {
         ContentTableDetailsTemplate<?> lines = field(linesController, "root");
         awaitOnFx(60, () -> lines.getTableView().getItems().size() == 1 && orderView.getOrderStateProperty().get() != null);
         inject(field(linesController, "presenter"), "messageService", new FakeView().answer("ask", a -> true).as(MessageService.class));
-        CompletableFuture<Object> published = new CompletableFuture<>();
-        StandInClient.bean(OrderUpdatedTopic.class).register(published::complete);
+        Object orderPresenter = field(orderView, "presenter");
+        java.util.function.Supplier<OrderEntity> held = () -> {
+            try {
+                return AcquisitionJobsTest.<Mapper<OrderEntity>>field(orderPresenter, "mapper").getEntity();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        };
+        OrderEntity shown = StandInClient.onFx(held::get);
         LabelControlCiceroComboBox<OrderLineStatus> lineState = field(linesController, "orderLineStateComboBox");
         fx(() -> {
             lines.getTableView().getSelectionModel().select(0);
             lineState.setSelectedItem(OrderLineStatus.SOLD_OUT);
             call(linesController, "onSaveButton");
         });
-        assertEquals(order.getId(), ((OrderEntity) published.get(60, TimeUnit.SECONDS)).getId());
+        // the order is fetched anew into the Ordre tab
+        awaitOnFx(60, () -> held.get() != shown);
         fx(() -> {
             orderView.getOrderNoteProperty().set("Sold out line");
             call(orderView, "onSaveButton");
