@@ -673,8 +673,9 @@ class SysAdministrationJobsTest {
     @Test
     void aNumberSequenceIsCreatedWithTheCreateButtonOfItsSlideIn() throws Exception {
         Parent tab = showTab("SYSADMINISTRATION_PERIODICAL_TAB");
-        Parent pane = openNewInSlideIn((Parent) tab.lookup("#numberSequenceTableDetailsTemplate"));
-        await(60, () -> onFxCheck(() -> pane.lookup("#numberSequenceTextFieldWithLabel") != null));
+        // the form is looked for in the whole window; its scroll area shows it with its skin, which a CSS pass makes
+        Parent pane = openNewInSlideIn((Parent) tab.lookup("#numberSequenceTableDetailsTemplate")).getScene().getRoot();
+        await(60, () -> onFxCheck(() -> { pane.applyCss(); return pane.lookup("#numberSequenceTextFieldWithLabel") != null; }));
         onFx(() -> {
             ((LabelControlTextField) pane.lookup("#numberSequenceTextFieldWithLabel")).textProperty().set("Weekdays");
             ((LabelControlTextArea) pane.lookup("#numberSequenceTextAreaWithLabel")).getControl().setText("Mon;Tue;Wed");
