@@ -108,6 +108,9 @@ import com.lorrovik.dl.administrationclient.textfields.TimeTextField;
 import java.time.DayOfWeek;
 import java.time.LocalTime;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlMoneyTextField;
+import javafx.scene.control.ButtonBar;
+import javafx.scene.control.DialogPane;
+import javafx.stage.Window;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
@@ -675,7 +678,13 @@ class SysAdministrationJobsTest {
         Parent tab = showTab("SYSADMINISTRATION_PERIODICAL_TAB");
         // the form is looked for in the whole window; its scroll area shows it with its skin, which a CSS pass makes
         Parent pane = openNewInSlideIn((Parent) tab.lookup("#numberSequenceTableDetailsTemplate")).getScene().getRoot();
-        await(60, () -> onFxCheck(() -> { pane.applyCss(); return pane.lookup("#numberSequenceTextFieldWithLabel") != null; }));
+        await(60, () -> onFxCheck(() -> {
+            // the earlier test's branch slide-in may still count as changed: its question is answered yes
+            Window.getWindows().stream().filter(w -> w.isShowing() && w.getScene() != null && w.getScene().getRoot() instanceof DialogPane).map(w -> (DialogPane) w.getScene().getRoot())
+                .toList().forEach(d -> d.getButtonTypes().stream().filter(t -> t.getButtonData() == ButtonBar.ButtonData.YES).findFirst().ifPresent(t -> ((Button) d.lookupButton(t)).fire()));
+            pane.applyCss();
+            return pane.lookup("#numberSequenceTextFieldWithLabel") != null;
+        }));
         onFx(() -> {
             ((LabelControlTextField) pane.lookup("#numberSequenceTextFieldWithLabel")).textProperty().set("Weekdays");
             ((LabelControlTextArea) pane.lookup("#numberSequenceTextAreaWithLabel")).getControl().setText("Mon;Tue;Wed");
