@@ -78,15 +78,24 @@ final class DeskData {
         return agency;
     }
 
-    /** The placement as the server's placement formatter gives it: the agency's shownMaterialPlacement template over the material's placements. */
-    String shownPlacement(Material material) {
-        String template = ConfigurationResourceStandIn.stored(store, agency).get(com.lorrovik.dl.configuration.keys.ConfigurationConstants.shownMaterialPlacement).getConfigurationValue();
+    /**
+     * The placement as the server's placement formatter gives it: the agency's shownMaterialPlacement template (read and
+     * parsed once here) over a material's placements.
+     */
+    java.util.function.Function<Material, String> shownPlacement() {
+        String source = ConfigurationResourceStandIn.stored(store, agency).get(com.lorrovik.dl.configuration.keys.ConfigurationConstants.shownMaterialPlacement).getConfigurationValue();
         try {
-            java.io.StringWriter text = new java.io.StringWriter();
-            new freemarker.template.Template("shownMaterialPlacement", template, new freemarker.template.Configuration(freemarker.template.Configuration.VERSION_2_3_21))
-                .process(java.util.Map.of(com.lorrovik.dl.template.engine.TemplateEngine.ROOT_MODEL_NAME, new com.lorrovik.dl.template.model.FormattedPlacementModel(material.getActivePlacementEntity(), material.getDefaultPlacementEntity(), null)), text);
-            return text.toString();
-        } catch (java.io.IOException | freemarker.template.TemplateException e) {
+            freemarker.template.Template template = new freemarker.template.Template("shownMaterialPlacement", source, new freemarker.template.Configuration(freemarker.template.Configuration.VERSION_2_3_21));
+            return material -> {
+                try {
+                    java.io.StringWriter text = new java.io.StringWriter();
+                    template.process(java.util.Map.of(com.lorrovik.dl.template.engine.TemplateEngine.ROOT_MODEL_NAME, new com.lorrovik.dl.template.model.FormattedPlacementModel(material.getActivePlacementEntity(), material.getDefaultPlacementEntity(), null)), text);
+                    return text.toString();
+                } catch (java.io.IOException | freemarker.template.TemplateException e) {
+                    throw new IllegalStateException("Placement template", e);
+                }
+            };
+        } catch (java.io.IOException e) {
             throw new IllegalStateException("Placement template", e);
         }
     }
@@ -415,6 +424,7 @@ final class DeskData {
             case AllTime -> LocalDateTime.MIN;
         };
         List<MaterialStatisticsDTO> result = new ArrayList<>();
+        java.util.function.Function<Material, String> shownPlacement = shownPlacement();
         for (RecordId recordId : recordIds) {
             recordNode(recordId).map(this::toResult).ifPresent(r -> {
                 String id = String.valueOf(r.getRecordId().getId());
@@ -427,7 +437,7 @@ final class DeskData {
                 java.util.Map<String, PlacementStatistics> placements = new java.util.LinkedHashMap<>();
                 for (Material m : materials(m -> m.path("recordId").asText().equals(id))) {
                     boolean discarded = m.getState() == MaterialState.DISCARDED;
-                    String placement = m.getActivePlacementEntity() == null ? "" : shownPlacement(m);
+                    String placement = m.getActivePlacementEntity() == null ? "" : shownPlacement.apply(m);
                     PlacementStatistics p = placements.computeIfAbsent(placement, text -> {
                         PlacementStatistics created = new PlacementStatistics();
                         created.setPlacementText(text);
@@ -544,10 +554,11 @@ final class DeskData {
         info.setReservedMaterials(store.list(agency, LoanerDeskData.RESERVATIONS, JsonNode.class,
             n -> n.path("recordId").asText().equals(id)).size());
         java.util.Map<String, PlacementInfo> placements = new java.util.LinkedHashMap<>();
+        java.util.function.Function<Material, String> shownPlacement = shownPlacement();
         for (MaterialInfo material : materials) {
             Material m = material.getMaterial();
             PlacementInfo placement = placements.computeIfAbsent(m.getActivePlacementEntity() == null ? ""
-                : shownPlacement(m), text -> {
+                : shownPlacement.apply(m), text -> {
                     PlacementInfo created = new PlacementInfo();
                     created.setPlacement(text);
                     return created;

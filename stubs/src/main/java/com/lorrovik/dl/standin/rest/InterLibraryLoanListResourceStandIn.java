@@ -34,16 +34,18 @@ public class InterLibraryLoanListResourceStandIn extends StandInResource impleme
 
     @Override
     public List<InterLibraryLoanListSearchResult> fetchInterLibraryLoansByMaterialNumber(AgencyId agencyId, String materialNumber) {
+        LoanerDeskData data = new LoanerDeskData(store(), agency(agencyId));
         return list(agencyId, ILLS, ILLDetailDTO.class).stream()
             .filter(i -> materialNumber != null && (materialNumber.trim().equals(i.getMaterialNumber())
                 || materialNumber.trim().equals(i.getSentMaterialNumber())))
-            .map(i -> result(i, new LoanerDeskData(store(), agency(agencyId)))).toList();
+            .map(i -> result(i, data)).toList();
     }
 
     @Override
     public List<InterLibraryLoanListSearchResult> fetchInterLibraryLoansBySearchCriteria(AgencyId agencyId, InterLibraryLoanListSearchCriteria c) {
+        LoanerDeskData data = new LoanerDeskData(store(), agency(agencyId));
         return list(agencyId, ILLS, ILLDetailDTO.class).stream().filter(i -> matches(c, i))
-            .map(i -> result(i, new LoanerDeskData(store(), agency(agencyId)))).toList();
+            .map(i -> result(i, data)).toList();
     }
 
     static boolean matches(InterLibraryLoanListSearchCriteria c, ILLDetailDTO i) {

@@ -430,11 +430,12 @@ public class StockManagementBllResourceStandIn extends StandInResource implement
     public List<PeriodicalMaterial> fetchPeriodicalMaterials(AgencyId agencyId, RecordId recordId, String year, String volume, String number) {
         // the edition's materials, with their loan where lent out
         DeskData data = new DeskData(store(), agency(agencyId));
+        java.util.function.Function<Material, String> shownPlacement = data.shownPlacement();
         return periodicalMaterials(data, recordId).stream()
             .filter(m -> java.util.Objects.equals(year, m.getPeriodicalYear()) && java.util.Objects.equals(volume, m.getPeriodicalVolume())
                 && java.util.Objects.equals(number, m.getPeriodicalNumber()))
             .map(m -> {
-                PeriodicalMaterial material = new PeriodicalMaterial(m, m.getActivePlacementEntity() == null ? null : data.shownPlacement(m), periodicalName(data, m));
+                PeriodicalMaterial material = new PeriodicalMaterial(m, m.getActivePlacementEntity() == null ? null : shownPlacement.apply(m), periodicalName(data, m));
                 data.activeLoan(m.getId()).ifPresent(loan -> {
                     material.setLentOutDate(loan.getLoanTime() == null ? null : loan.getLoanTime().toLocalDate());
                     material.setReturnDate(loan.getReturnDate());
