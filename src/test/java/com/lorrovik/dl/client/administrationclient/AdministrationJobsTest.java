@@ -987,4 +987,40 @@ class AdministrationJobsTest {
         template.setEnabled(true);
         return template;
     }
+
+    @Test
+    void discardRuleWithOnlyANameOrAnIncompleteLoanRuleCannotBeSaved() throws Exception {
+        var details = onFx(() -> StandInClient.bean(com.lorrovik.dl.client.administrationclient.discardrules.MarkDiscardRuleDetailsController.class));
+        javafx.scene.Parent pane = onFx(details::getRoot);
+        MarkDiscardRuleEntity rule = new MarkDiscardRuleEntity();
+        rule.setAgencyId(AGENCY);
+        List<MarkDiscardRuleEntity> saved = new ArrayList<>();
+        Button save = (Button) pane.lookup("#saveButton");
+        var loans = (com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlNumericTextField) pane.lookup("#numberOfLoansField");
+        var days = (com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlNumericTextField) pane.lookup("#daysToCalculateNumberOfLoansField");
+        onFx(() -> {
+            details.createNewMarkDiscardRule(rule, saved::add);
+            ((com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextField) pane.lookup("#nameTextField")).getControl().setText("Only a name");
+            return null;
+        });
+        // no rule at all: the check shows on the rule fields and Save stays off
+        assertTrue(onFx(() -> save.isDisabled() && loans.getControl().getTooltip() != null));
+        onFx(() -> {
+            loans.numberProperty().set(5);
+            return null;
+        });
+        assertTrue(onFx(() -> save.isDisabled() && days.getControl().getTooltip() != null));
+        onFx(() -> {
+            days.numberProperty().set(30);
+            save.fire();
+            return null;
+        });
+        assertEquals(List.of(rule), saved);
+        assertEquals(30, rule.getDaysToCalculateNumberOfLoans());
+        onFx(() -> {
+            details.clearHasChangedProperty();
+            StandInClient.bean(com.lorrovik.dl.administrationclient.slidingpane.SlidingPane.class).tryHideAll();
+            return null;
+        });
+    }
 }

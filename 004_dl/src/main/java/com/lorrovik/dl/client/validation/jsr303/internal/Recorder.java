@@ -17,7 +17,8 @@ import sun.reflect.ReflectionFactory;
 
 /**
  * Finds the bean properties a binder reads: the binder is run against a recording subclass of
- * the validated class, whose getters note the property name and return an empty value.
+ * the validated class, whose getters (and boolean hasX() checks, which the validator takes as
+ * getters too) note the property name and return an empty value.
  */
 public class Recorder<T> {
 
@@ -28,7 +29,8 @@ public class Recorder<T> {
 		// a final class (String) cannot be subclassed; its binders read no recordable property
 		this.recordingClass = Modifier.isFinal(validatedClass.getModifiers()) ? null : new ByteBuddy()
 				.subclass(validatedClass)
-				.method(ElementMatchers.isGetter())
+				.method(ElementMatchers.isGetter().or(ElementMatchers.nameStartsWith("has")
+						.and(ElementMatchers.takesArguments(0)).and(ElementMatchers.returns(boolean.class))))
 				.intercept(InvocationHandlerAdapter.of((proxy, method, args) -> {
 					List<String> properties = recorded.get();
 					String property = propertyName(method);
