@@ -1,7 +1,9 @@
 package com.lorrovik.dl.configuration.types;
 
 import com.lorrovik.dl.api.POJO;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.Collections;
 import java.util.List;
@@ -13,6 +15,7 @@ public class AgencyWhitelistedIPsConfiguration extends POJO {
 
     private boolean enabled;
 
+    @JsonProperty
     private AgencyWhitelistedIPs whitelistedIPs;
 
     public AgencyWhitelistedIPsConfiguration() {
@@ -33,8 +36,9 @@ public class AgencyWhitelistedIPsConfiguration extends POJO {
 
     /**
      * Throws NullPointerException when whitelistedIPs was never set, for example after the no-arg
-     * constructor.
+     * constructor. Left out of the JSON, where the field itself stands: an object holding the ips.
      */
+    @JsonIgnore
     public List<AgencyWhitelistedIP> getWhitelistedIPs() {
         return whitelistedIPs.getIps();
     }

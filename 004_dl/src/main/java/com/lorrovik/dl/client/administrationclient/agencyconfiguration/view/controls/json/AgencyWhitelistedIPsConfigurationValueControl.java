@@ -91,9 +91,11 @@ public class AgencyWhitelistedIPsConfigurationValueControl implements Configurat
     @Override
     public void editConfiguration(final ConfigurationKey key, final String value) {
         final AgencyWhitelistedIPsConfiguration whitelistedIPsConfiguration;
-        // An empty or null value starts from a fresh default entity instead of being parsed.
+        // An empty or null value starts from a fresh default entity with an empty ip list instead of
+        // being parsed.
         if(StringUtils.isEmpty(value)){
             whitelistedIPsConfiguration = new AgencyWhitelistedIPsConfiguration();
+            whitelistedIPsConfiguration.setWhitelistedIPsFromMultilineString("");
         }else {
             whitelistedIPsConfiguration = ConfigurationConstants.agencyWhitelistedIPs.getTypeHandler().convertToType(value);
         }
