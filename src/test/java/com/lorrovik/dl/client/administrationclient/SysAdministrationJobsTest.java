@@ -1062,4 +1062,50 @@ class SysAdministrationJobsTest {
         public void showMailError(String message) { mailError = message; }
         public void showErrorNotification(String titleKey, String contentKey) { errors.add(titleKey); errors.add(contentKey); }
     }
+
+    @Test
+    void aTemplateSettingOpensWithItsPreviewButtonBetweenSaveAndResetAndAChangedTemplateIsSaved() throws Exception {
+        Parent pane = openServerSetting(ConfigurationConstants.templatePrintLoansList,
+            com.lorrovik.dl.client.administrationclient.agencyconfiguration.view.controls.FreemarkerConfigurationValueControl.class);
+        ConfigurationValueControl editor = onFx(() -> ((LabelControlConfigurationValue) pane.lookup("#configurationValueLabelControl")).getEditor());
+        Button save = (Button) pane.lookup("#saveButton");
+        List<javafx.scene.Node> actions = onFx(() -> List.copyOf(save.getParent().getChildrenUnmodifiable()));
+        assertEquals(3, actions.size());
+        assertTrue(actions.get(1) instanceof com.lorrovik.dl.ui.controls.buttons.PreviewButton, "the preview stands between Save and Reset");
+        onFx(() -> { ((javafx.scene.control.TextArea) editor.getContentToDisplayInControl()).appendText("<!-- changed -->"); return null; });
+        saveWhenEnabled(save);
+        ConfigurationResource configuration = StandInClient.bean(ConfigurationResource.class);
+        await(60, () -> configuration.getConfigurationInfo(AGENCY, ConfigurationConstants.templatePrintLoansList).hasAgencyConfigurationValue());
+        assertTrue(configuration.getConfigurationInfo(AGENCY, ConfigurationConstants.templatePrintLoansList).getConfigurationValue().endsWith("<!-- changed -->"));
+        configuration.deleteKeyValuePairAgency(AGENCY, ConfigurationConstants.templatePrintLoansList);
+    }
+
+    @Test
+    void whitelistedIpsWithNothingStoredOpenEmptyAndTwoAddressesAreSavedAndReadBack() throws Exception {
+        Parent pane = openServerSetting(ConfigurationConstants.agencyWhitelistedIPs,
+            com.lorrovik.dl.client.administrationclient.agencyconfiguration.view.controls.json.AgencyWhitelistedIPsConfigurationValueControl.class);
+        LabelControlTextArea ips = onFx(() -> (LabelControlTextArea) pane.lookup("#ips"));
+        assertEquals("", onFx(() -> ips.getText()));
+        onFx(() -> { ips.setText("10.0.0.1\n10.0.0.0/24"); return null; });
+        saveWhenEnabled((Button) pane.lookup("#saveButton"));
+        ConfigurationResource configuration = StandInClient.bean(ConfigurationResource.class);
+        await(60, () -> configuration.getConfigurationInfo(AGENCY, ConfigurationConstants.agencyWhitelistedIPs).hasAgencyConfigurationValue());
+        String stored = configuration.getConfigurationInfo(AGENCY, ConfigurationConstants.agencyWhitelistedIPs).getConfigurationValue();
+        assertEquals("10.0.0.1\n10.0.0.0/24", ConfigurationConstants.agencyWhitelistedIPs.getTypeHandler().convertToType(stored).getWhitelistedIPsAsMultilineString());
+        configuration.deleteKeyValuePairAgency(AGENCY, ConfigurationConstants.agencyWhitelistedIPs);
+    }
+
+    /** The server setup page's row of the key opened in the sliding pane, once the pane shows the key's kind of editor. */
+    private static Parent openServerSetting(ConfigurationKey<?> key, Class<?> editorType) throws Exception {
+        Parent tab = showTab("SYSADMINISTRATION_SERVER_SETUP_TAB");
+        onFx(() -> { selectPage(tab, "SYSADMINISTRATION_SERVER_SETUP_RADIO"); return null; });
+        TableView<?> table = onFx(() -> ((ContentTableTemplate<?>) ((MasterRadioSelectionPagesTemplate) tab).getRadioButtonPages().stream()
+            .filter(p -> "SYSADMINISTRATION_SERVER_SETUP_RADIO".equals(p.getId())).findFirst().orElseThrow().getContentTemplate()).tableView());
+        await(60, () -> onFxCheck(() -> table.getItems().size() > 100));
+        openConfiguration(table, key);
+        Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
+        await(60, () -> onFxCheck(() -> pane.lookup("#configurationValueLabelControl") instanceof LabelControlConfigurationValue value
+            && editorType.isInstance(value.getEditor())));
+        return pane;
+    }
 }
