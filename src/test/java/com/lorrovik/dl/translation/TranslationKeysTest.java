@@ -3,11 +3,14 @@ package com.lorrovik.dl.translation;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Properties;
 import java.util.TreeSet;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -16,6 +19,7 @@ import org.junit.jupiter.api.Test;
 
 import com.lorrovik.dl.bookingbll.domain.BookingUpdateResult;
 import com.lorrovik.dl.client.administrationclient.SscAuthType;
+import com.lorrovik.dl.client.validation.BeanValidator;
 import com.lorrovik.dl.configuration.DigitalPostSystem;
 import com.lorrovik.dl.domain.message.MessageProtocol;
 import com.lorrovik.dl.invoice.domain.InvoiceStatus;
@@ -53,6 +57,27 @@ class TranslationKeysTest {
             MessageProtocol.class.getName() + "." + MessageProtocol.DIGITAL_POST.name() + ".", DigitalPostSystem.class);
         builtFromPrefix.forEach((prefix, type) -> Stream.of(type.getEnumConstants()).map(c -> prefix + c.name())
             .filter(key -> !CommonTranslations.containsKey(Locale.ROOT, key)).forEach(missing::add));
+        assertEquals(List.of(), List.copyOf(missing));
+    }
+
+    /** BeanValidator reads the constraint messages from its own bundle (English and Danish), not from Translations. */
+    @Test
+    void everyConstraintMessageKeyIsInBothBeanValidatorBundles() throws IOException {
+        TreeSet<String> missing = new TreeSet<>();
+        for (String bundle : List.of("BeanValidator.properties", "BeanValidator_da.properties")) {
+            Properties texts = new Properties();
+            try (var in = BeanValidator.class.getResourceAsStream(bundle)) {
+                texts.load(new InputStreamReader(in, StandardCharsets.UTF_8));
+            }
+            for (String root : List.of("004_dl/src/main/java", "005_dl/src/main/java")) {
+                try (Stream<Path> files = Files.walk(Path.of(root))) {
+                    for (Path file : files.filter(f -> f.toString().endsWith(".java")).toList()) {
+                        Pattern.compile("\\{(com\\.lorrovik\\.dl\\.validation[^}]*)}").matcher(Files.readString(file)).results()
+                            .map(m -> m.group(1)).filter(key -> !texts.containsKey(key)).forEach(key -> missing.add(bundle + " " + key));
+                    }
+                }
+            }
+        }
         assertEquals(List.of(), List.copyOf(missing));
     }
 }

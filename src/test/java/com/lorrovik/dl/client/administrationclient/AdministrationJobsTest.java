@@ -1005,6 +1005,7 @@ class AdministrationJobsTest {
         });
         // no rule at all: the check shows on the rule fields and Save stays off
         assertTrue(onFx(() -> save.isDisabled() && loans.getControl().getTooltip() != null));
+        assertFalse(onFx(() -> loans.getControl().getTooltip().getText().startsWith("{")));
         onFx(() -> {
             loans.numberProperty().set(5);
             return null;
