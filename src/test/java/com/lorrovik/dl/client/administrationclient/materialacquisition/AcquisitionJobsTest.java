@@ -125,6 +125,11 @@ import com.lorrovik.dl.materialacquisition.api.AddRecordsToMaterialsListRequest;
 import com.lorrovik.dl.materialacquisition.api.MaterialAcquisitionResource;
 import com.lorrovik.dl.bibliographicrecord.api.CiceroCatalogueImageResource;
 import com.lorrovik.dl.client.administrationclient.bibliographicrecord.task.GetRecordsForLabelPrintTask;
+import com.lorrovik.dl.client.administrationclient.configuration.PrintJobConfiguration;
+import com.lorrovik.dl.client.administrationclient.receive.controller.ReceiveMaterialTableController;
+import com.lorrovik.dl.client.administrationclient.receive.presenter.ReceiveMaterialTablePresenterActions;
+import com.lorrovik.dl.client.administrationclient.task.TransformAndPrintService;
+import com.lorrovik.dl.template.model.TemplateDataModel;
 import com.lorrovik.dl.stockmanagement.domain.Material;
 import com.lorrovik.dl.stockmanagement.domain.MaterialState;
 import com.lorrovik.dl.materialacquisition.domain.MaterialSelectionListIdAndSupplier;
@@ -409,7 +414,8 @@ class AcquisitionJobsTest {
             AcquisitionJobsTest.<Button>lookup(page, "#searchButton").fire();
         });
         awaitOnFx(60, () -> table.getTableView().getItems().size() == 2);
-        assertRefused(ErrorType.INVALID_VALUE, () -> orders.sendOrder(AGENCY, orders.getOrder(AGENCY, order.getId())));
+        // sent again, the order keeps the two copies it was first sent with
+        assertEquals(2, orders.sendOrder(AGENCY, orders.getOrder(AGENCY, order.getId())).getOrderLines().get(0).getMaterialIds().size());
     }
 
     @Test
@@ -934,10 +940,13 @@ class AcquisitionJobsTest {
         }
     }
 
+    /** The receive options of each table, kept once found: their dialog takes them out of the table when it first shows them. */
+    private static final Map<Object, ScrollPane> RECEIVE_OPTIONS = new java.util.HashMap<>();
+
     /** Presses the table's Receive button and, in the options dialog it opens, receives without printing. */
     private static void receiveChecked(ContentTableDetailsTemplate<ReceiveMaterialInfo> table) throws Exception {
         Button receive = lookup(table, "#receiveButton");
-        ScrollPane options = lookup(table, "#receiveMaterialsOptionsView");
+        ScrollPane options = RECEIVE_OPTIONS.computeIfAbsent(table, t -> lookup(table, "#receiveMaterialsOptionsView"));
         awaitOnFx(10, () -> !receive.isDisabled());
         // the Receive button opens the options dialog and waits for it, so it is pressed without waiting here
         Platform.runLater(receive::fire);
@@ -1199,5 +1208,80 @@ class AcquisitionJobsTest {
             }
         }
         throw new NoSuchFieldException(name);
+    }
+
+    /** Print labels on the receive table makes the label of a copy on order, named by its material group, and hands it to the printer. */
+    @Test
+    void labelOfACopyOnOrderIsPrintedFromTheReceiveTable() throws Exception {
+        com.lorrovik.dl.javafx.CiceroFXMLLoader loader = StandInClient.loadOnFx("/fxml/materialacquisition/ReceiveMaterialTable.fxml");
+        ReceiveMaterialTableController controller = loader.getController();
+        ReceiveMaterialTablePresenterActions presenter = controller.getPresenter();
+        TransformAndPrintService printing = StandInClient.bean(TransformAndPrintService.class);
+        CompletableFuture<String> printed = new CompletableFuture<>();
+        inject(presenter, "transformAndPrintService", new TransformAndPrintService() {
+            @Override
+            public <T extends TemplateDataModel> void transformAndAddToPrintQueue(PrintJobConfiguration<T> job) {
+                printed.complete(printing.transform(job).get(0));
+            }
+        });
+        ReceiveMaterialInfo copy = StandInClient.bean(MaterialAcquisitionResource.class).fetchReceiveMaterialInfo(AGENCY, "T7101");
+        ContentTableDetailsTemplate<ReceiveMaterialInfo> table = (ContentTableDetailsTemplate<ReceiveMaterialInfo>) loader.getNamespace().get("root");
+        fx(() -> {
+            presenter.addMaterials(List.of(copy));
+            table.tableView().checkedItems().add(copy);
+            presenter.printLabels();
+        });
+        String label = printed.get(60, TimeUnit.SECONDS);
+        assertTrue(label.contains("T7101") && label.contains("Moby Dick"), label);
+    }
+
+    /** An unknown number on the automatic receive page stands as a row not found, and the next number is still found and received. */
+    @Test
+    void unknownNumberStandsAsNotFoundAndTheNextIsReceivedOnTheAutomaticReceivePage() throws Exception {
+        Node page = page("MATERIALACQUISITION_RECEIVE_MATERIAL_TAB", 0);
+        SearchMaterialBox box = lookup(page, "#searchMaterialNumberBox");
+        ContentTableDetailsTemplate<ReceiveMaterialInfo> table = lookup(page, "#root");
+        fx(() -> {
+            box.setSearchMaterialNumberText("X12345");
+            box.getSearchButton().fire();
+        });
+        awaitOnFx(60, () -> table.getTableView().getItems().stream().anyMatch(i -> "X12345".equals(i.getItemNumber())));
+        assertFalse(StandInClient.onFx(() -> table.getTableView().getItems().stream()
+            .filter(i -> "X12345".equals(i.getItemNumber())).findFirst().orElseThrow().getMessages().isMaterialFound()));
+
+        fx(() -> {
+            box.setSearchMaterialNumberText("T7101");
+            box.getSearchButton().fire();
+        });
+        awaitOnFx(60, () -> table.tableView().checkedItems().stream().anyMatch(i -> "T7101".equals(i.getItemNumber())));
+        signedInAtABranchWithASortingProfile();
+        receiveChecked(table);
+        awaitOnFx(60, () -> table.tableView().checkedItems().isEmpty());
+        assertEquals(MaterialState.AVAILABLE, StandInClient.bean(MaterialAcquisitionResource.class).fetchReceiveMaterialInfo(AGENCY, "T7101").getMaterial().getState());
+        // the page's Reset search empties the table again for the page's other jobs
+        fx(() -> page.lookupAll(".button").stream().map(Button.class::cast)
+            .filter(b -> translate("fxml.reset.search").equals(b.getText())).findFirst().orElseThrow().fire());
+    }
+
+    /** Resend on the sent order 240001 sends it again: the sending is logged, and the order keeps its line and copies. */
+    @Test
+    void sentOrderIsResentFromTheOrderViewAndKeepsItsLineAndCopies() throws Exception {
+        OrderDetailsController details = StandInClient.onFx(() -> StandInClient.bean(OrderDetailsController.class));
+        StandInClient.onFx(details::getRoot);
+        fx(() -> details.show(8201L));
+        Object presenter = field(field(details, "orderController"), "presenter");
+        awaitOnFx(60, () -> {
+            try {
+                return Long.valueOf(8201L).equals(AcquisitionJobsTest.<Mapper<OrderEntity>>field(presenter, "mapper").getEntity().getId());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        fx(((OrderPresenter) presenter)::resendOrder);
+        StandInClient.await(60, () -> StandInClient.bean(OrderLogResource.class).getOrderLogEntries(AGENCY, 8201L).stream()
+            .anyMatch(e -> e.getOrderLogType() == OrderLogType.ORDER_SENT));
+        OrderEntity order = StandInClient.bean(OrderResource.class).getOrder(AGENCY, 8201L);
+        assertEquals(OrderStatus.SENT, order.getStatus());
+        assertEquals(List.of(7101L, 7102L), order.getOrderLines().get(0).getMaterialIds());
     }
 }

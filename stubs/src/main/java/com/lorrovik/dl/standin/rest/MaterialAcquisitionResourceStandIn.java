@@ -103,8 +103,19 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
 
     @Override
     public ReceiveMaterialInfo fetchReceiveMaterialInfo(AgencyId agencyId, String itemNumber) {
-        Material material = store().find(agency(agencyId), "materials", "itemNumber", itemNumber, Material.class)
-            .orElseThrow(() -> notFound("Material " + itemNumber));
+        Material material = store().find(agency(agencyId), "materials", "itemNumber", itemNumber, Material.class).orElse(null);
+        if (material == null) {
+            // an unknown number is answered as a material not found (its messages say so), not as an error;
+            // the row's material holds just the number, as the client's receive table matches rows by material
+            ReceiveMaterialInfo notFound = new ReceiveMaterialInfo();
+            Material unknown = new Material();
+            unknown.setItemNumber(itemNumber);
+            notFound.setMaterial(unknown);
+            notFound.setAgencyId(agencyId);
+            notFound.setItemNumber(itemNumber);
+            notFound.getMessages().setMaterialFound(false);
+            return notFound;
+        }
         // a copy that is no longer awaited is shown with its state, and the client does not check it
         return receiveInfo(store(), agencyId, material);
     }

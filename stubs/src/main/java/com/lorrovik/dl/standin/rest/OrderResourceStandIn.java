@@ -108,15 +108,15 @@ public class OrderResourceStandIn extends AcquisitionStandInResource implements 
         return new PurchaseOrdersDTO(sent);
     }
 
-    /** Only an order not sent yet can be sent; its copies become ordered materials. */
+    /** An order not sent yet or sent already can be sent; its copies become ordered materials when it is first sent. */
     @Override
     public OrderEntity sendOrder(AgencyId agencyId, OrderEntity order) {
         OrderEntity stored = getOrder(agencyId, order.getId());
         checkVersion(stored, order);
-        if (stored.getStatus() != OrderStatus.NOT_SENT) {
+        if (stored.getStatus() != OrderStatus.NOT_SENT && stored.getStatus() != OrderStatus.SENT) {
             throw new LibraryException(ErrorType.INVALID_VALUE, "Order " + stored.getOrderNumber() + " is " + stored.getStatus());
         }
-        for (OrderLineEntity line : stored.getOrderLines()) {
+        for (OrderLineEntity line : stored.getStatus() == OrderStatus.SENT ? List.<OrderLineEntity>of() : stored.getOrderLines()) {
             for (int i = 0; i < (line.getNumberOfCopies() == null ? 0 : line.getNumberOfCopies()); i++) {
                 Material material = new Material();
                 material.setAgencyId(agencyId);
