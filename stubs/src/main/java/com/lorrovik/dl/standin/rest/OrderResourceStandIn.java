@@ -123,6 +123,8 @@ public class OrderResourceStandIn extends AcquisitionStandInResource implements 
                 material.setItemNumber("T" + store().newId());
                 material.setRecordId(line.getRecordId());
                 material.setState(MaterialState.ORDERED);
+                material.setDefaultMaterialGroupId(line.getMaterialGroupId());
+                material.setActiveMaterialGroupId(line.getMaterialGroupId());
                 if (line.getPlacementId() != null) {
                     PlacementEntity placement = byId(agencyId, "placements", line.getPlacementId(), PlacementEntity.class);
                     material.setDefaultPlacementEntity(placement);
