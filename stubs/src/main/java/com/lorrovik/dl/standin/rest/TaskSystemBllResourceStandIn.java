@@ -61,6 +61,8 @@ public class TaskSystemBllResourceStandIn extends StandInResource implements Tas
         WorkAreaEntity workArea = byId(agencyId, "workAreas", workAreaId, WorkAreaEntity.class);
         ObjectNode details = store().find(agency(agencyId), "workAreaDetails", "id", workAreaId, ObjectNode.class)
             .orElseGet(() -> store().mapper().createObjectNode());
+        // a work area without stored details has no automatic tasks: an empty collection, as a server answers
+        details.putIfAbsent("autoTasks", store().mapper().createArrayNode());
         details.set("workArea", store().mapper().valueToTree(workArea));
         return store().mapper().convertValue(details, WorkAreaDetailsDTO.class);
     }
