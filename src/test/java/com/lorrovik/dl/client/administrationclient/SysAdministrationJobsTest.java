@@ -53,6 +53,8 @@ import com.lorrovik.dl.economy.api.domain.EconomyPeriodState;
 import com.lorrovik.dl.exceptions.ErrorType;
 import com.lorrovik.dl.exceptions.LibraryException;
 import com.lorrovik.dl.oir.configuration.OIRConfigurationResource;
+import com.lorrovik.dl.permission.FBSPermission;
+import com.lorrovik.dl.permission.SlidePermission;
 import com.lorrovik.dl.oir.configuration.OIRErrorReason;
 import com.lorrovik.dl.oir.configuration.OirConfiguration;
 import com.lorrovik.dl.oir.configuration.TestOIRIntegrationDTO;
@@ -1061,5 +1063,100 @@ class SysAdministrationJobsTest {
         public void showNotification(String key) { shown.add(key); }
         public void showMailError(String message) { mailError = message; }
         public void showErrorNotification(String titleKey, String contentKey) { errors.add(titleKey); errors.add(contentKey); }
+    }
+
+    @Test
+    void theSeededIntegrationUserShowsItsCategoryAtItsFirstOpeningAndKeepsItOnSave() throws Exception {
+        showPage("SYSADMINISTRATION_INTEGRATION_USER_RADIO");
+        UserInfoResource info = StandInClient.bean(UserInfoResource.class);
+        Long id = info.getAllIntegrationUsers(AGENCY).stream().filter(u -> "logistics-robot".equals(u.getName())).findFirst().orElseThrow().getVersionedId().getId();
+        // a fly-in not opened before, as at the first opening after sign-in (IMS still offered until it shows)
+        var details = StandInClient.bean(com.lorrovik.dl.client.administrationclient.externalaccess.integrationusers.view.IntegrationUserDetailsController.class);
+        onFx(() -> { details.edit(id); return null; });
+        Parent pane = details.getRoot();
+        await(60, () -> onFxCheck(() -> pane.getScene() != null && "logistics-robot".equals(((LabelControlTextField) pane.lookup("#username")).textProperty().get())));
+        LabelControlCiceroComboBox<?> category = (LabelControlCiceroComboBox<?>) pane.lookup("#integrationUserCategory");
+        assertEquals(IntegrationUserCategory.SMS, onFx(() -> ((CiceroComboBox.ItemWrapper<?>) ((ComboBox<?>) category.lookup(".combo-box")).getValue()).getItem()));
+        fillNameAndPassword(pane, "logistics-robot", "Robot-2026x!");
+        saveWhenEnabled((Button) pane.lookup("#saveButton"));
+        await(60, () -> onFxCheck(() -> pane.getScene() == null || !pane.isVisible()));
+        assertEquals(IntegrationUserCategory.SMS, StandInClient.bean(UserManagementResource.class).fetchIntegrationUser(AGENCY, id).getIntegrationUserCategory());
+    }
+
+    @Test
+    void aSeededWorkAreaOpensAndAnAutoTaskTickedInItIsSavedAndShownAgain() throws Exception {
+        Parent tab = showTab("SYSADMINISTRATION_USER_RIGHTS_TAB");
+        onFx(() -> { selectPage(tab, "SYSADMINISTRATION_WORK_AREAS_RADIO"); return null; });
+        com.lorrovik.dl.tasksystembll.api.TaskSystemBllResource areas = StandInClient.bean(com.lorrovik.dl.tasksystembll.api.TaskSystemBllResource.class);
+        com.lorrovik.dl.tasksystem.domain.WorkAreaEntity area = areas.findWorkAreas(AGENCY).stream().filter(w -> "Acquisition".equals(w.getName())).findFirst().orElseThrow();
+        var presenter = StandInClient.bean(com.lorrovik.dl.client.administrationclient.userrights.workarea.WorkAreaPresenter.class);
+        Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
+        java.util.concurrent.Callable<CheckBoxTableView<com.lorrovik.dl.tasksystem.domain.AutoTaskEntity>> opened = () -> {
+            onFx(() -> { presenter.onRowActivated(area); return null; });
+            await(60, () -> onFxCheck(() -> pane.lookup("#autoTasksTable") instanceof ContentTableDetailsTemplate<?> t && t.isVisible() && !t.getTableView().getItems().isEmpty()));
+            return onFx(() -> ((ContentTableDetailsTemplate<com.lorrovik.dl.tasksystem.domain.AutoTaskEntity>) pane.lookup("#autoTasksTable")).getTableView());
+        };
+        CheckBoxTableView<com.lorrovik.dl.tasksystem.domain.AutoTaskEntity> tasks = opened.call();
+        var type = onFx(() -> tasks.getItems().get(0).getTaskType());
+        onFx(() -> { tasks.checkedItems().add(tasks.getItems().get(0)); return null; });
+        Parent details = onFx(() -> { Parent p = tasks.getParent(); while (!(p instanceof com.lorrovik.dl.ui.controls.templates.master.NoTabsFlyInTemplate)) { p = p.getParent(); } return p; });
+        saveWhenEnabled((Button) details.lookup("#save"));
+        await(60, () -> areas.getWorkAreaDetails(AGENCY, area.getId()).getAutoTasks().stream().anyMatch(t -> t.getTaskType() == type));
+        hideSlidingPane();
+        CheckBoxTableView<com.lorrovik.dl.tasksystem.domain.AutoTaskEntity> again = opened.call();
+        assertTrue(onFx(() -> again.checkedItems().stream().anyMatch(t -> t.getTaskType() == type)));
+    }
+
+    @Test
+    void rolePermissionsReadAsTextsSortedByThemAndARoleWithTwoStaysCheckedAfterSaving() throws Exception {
+        RoleInfoResource roles = StandInClient.bean(RoleInfoResource.class);
+        RoleInfoDTO shelver = new RoleInfoDTO();
+        shelver.setName("Shelver");
+        shelver.setPermissions(Set.of(FBSPermission.CREATE_EDIT_LOAN));
+        shelver.setSlidePermissions(Set.of(SlidePermission.CIRCULATION));
+        roles.saveRole(AGENCY, shelver);
+        Parent tab = showTab("SYSADMINISTRATION_USER_RIGHTS_TAB");
+        onFx(() -> { selectPage(tab, "SYSADMINISTRATION_ROLES_RADIO"); return null; });
+        CheckBoxTableView<Enum<?>> permissions = openRole(tab, "Shelver", Set.of(FBSPermission.CREATE_EDIT_LOAN, SlidePermission.CIRCULATION));
+        TableColumn<Enum<?>, ?> column = onFx(() -> permissions.getColumns().stream().filter(c -> "permissionColumn".equals(c.getId())).findFirst().orElseThrow());
+        List<String> texts = onFx(() -> java.util.stream.IntStream.range(0, permissions.getItems().size()).mapToObj(i -> (String) column.getCellData(i)).toList());
+        assertEquals(onFx(() -> permissions.getItems().stream().map(p -> Translations.translate("administration.permission." + p.name())).toList()), texts);
+        assertTrue(texts.stream().noneMatch(t -> t.startsWith("administration.") || t.matches("[A-Z_0-9]+")), texts.toString());
+        assertEquals(texts.stream().sorted((java.util.Comparator<String>) (java.util.Comparator<?>) TableColumn.DEFAULT_COMPARATOR).toList(), texts);
+        // one permission swapped for another: two again, saved and checked when opened anew (after another role)
+        onFx(() -> {
+            permissions.checkedItems().remove(SlidePermission.CIRCULATION);
+            permissions.checkedItems().add(FBSPermission.SEND_ORDER);
+            return null;
+        });
+        saveWhenEnabled(onFx(() -> tabSaveButton(permissions)));
+        Long id = roles.getAllRoles(AGENCY).stream().filter(r -> "Shelver".equals(r.getName())).findFirst().orElseThrow().getId().getId();
+        await(60, () -> roles.findRole(AGENCY, id).getPermissions().equals(Set.of(FBSPermission.CREATE_EDIT_LOAN, FBSPermission.SEND_ORDER)));
+        assertTrue(roles.findRole(AGENCY, id).getSlidePermissions().isEmpty());
+        Long desk = roles.getAllRoles(AGENCY).stream().filter(r -> "Desk".equals(r.getName())).findFirst().orElseThrow().getId().getId();
+        hideSlidingPane();
+        openRole(tab, "Desk", roles.findRole(AGENCY, desk).getPermissions());
+        hideSlidingPane();
+        openRole(tab, "Shelver", Set.of(FBSPermission.CREATE_EDIT_LOAN, FBSPermission.SEND_ORDER));
+        hideSlidingPane();
+        roles.deleteRole(AGENCY, roles.findRole(AGENCY, id));
+    }
+
+    /** The role's row of the roles page opened (Enter), its permission list once it shows the role's checked permissions. */
+    private static CheckBoxTableView<Enum<?>> openRole(Parent tab, String name, Set<?> checked) throws Exception {
+        java.util.function.Predicate<javafx.scene.Node> listsRole = t -> ((TableView<?>) t).getItems().stream().anyMatch(r -> r instanceof RoleInfoDTO role && name.equals(role.getName()));
+        await(60, () -> onFxCheck(() -> tab.lookupAll(".table-view").stream().anyMatch(listsRole)));
+        onFx(() -> {
+            TableView<RoleInfoDTO> table = (TableView<RoleInfoDTO>) tab.lookupAll(".table-view").stream().filter(listsRole).findFirst().orElseThrow();
+            int row = table.getItems().indexOf(table.getItems().stream().filter(r -> name.equals(r.getName())).findFirst().orElseThrow());
+            table.getSelectionModel().clearAndSelect(row);
+            table.layout();
+            table.lookupAll(".table-row-cell").stream().filter(r -> ((TableRow<?>) r).getIndex() == row).findFirst().orElseThrow()
+                .fireEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER, false, false, false, false));
+            return null;
+        });
+        Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
+        await(60, () -> onFxCheck(() -> pane.lookup("#permList") instanceof CheckBoxTableView<?> list && list.checkedItems().equals(checked)));
+        return onFx(() -> (CheckBoxTableView<Enum<?>>) pane.lookup("#permList"));
     }
 }
