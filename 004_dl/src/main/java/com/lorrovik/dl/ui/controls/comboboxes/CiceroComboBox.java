@@ -132,12 +132,11 @@ public class CiceroComboBox<T> extends VBox {
             filterComboBox.setItems(FXCollections.observableArrayList()); // empty filterComboBox in case of Collections.emptyList
             setItemsAndRestoreSelectionInternal(newValue, currentSelectedItem);
 
-            // A listener is attached to every list ever set, and each one restores the selection
-            // captured when its list was set, not the current one.
+            // A listener is attached to every list ever set; each one restores the current selection.
             newValue.addListener((ListChangeListener<T>)change -> {
                 while(change.next()) {
                     if(change.wasAdded() || change.wasRemoved()){
-                        setItemsAndRestoreSelectionInternal(new ArrayList<>(change.getList()), currentSelectedItem);
+                        setItemsAndRestoreSelectionInternal(new ArrayList<>(change.getList()), getSelectedItem());
                     }
                 }
 

@@ -5,7 +5,6 @@ import com.lorrovik.dl.ui.controls.converter.EnumConverter;
 import javafx.beans.property.SimpleStringProperty;
 import javafx.beans.property.StringProperty;
 import javafx.collections.FXCollections;
-import javafx.collections.ListChangeListener;
 
 /**
  * Single selection over an enum type, set from FXML with {@code type} (the enum class) and {@code path} (the
@@ -27,9 +26,6 @@ public class LabelControlEnumComboBox<E extends Enum<E>> extends LabelControlCic
         this.type = type;
         setConverter(new EnumConverter<>(type, path));
         setItems(FXCollections.observableArrayList(type.getEnumConstants()));
-        // A change of this list restores the selection the combo box had when the list was set (none), so the
-        // current value is selected again after it (a caller may offer or withhold a constant after selecting).
-        getItems().addListener((ListChangeListener<E>) change -> setSelectedItem(getValue()));
     }
 
     public String getPath() {
