@@ -276,4 +276,44 @@ class DeskViewsTest {
         }
         return null;
     }
+
+    /**
+     * A material's history longer than a page, opened as the material search opens it, its first page given as a quick
+     * server gives it (before the window's next pulse): the page is listed, and scrolling the table loads the next one.
+     */
+    @Test
+    void materialHistoryLoadsTheNextPageOnScroll() throws Exception {
+        StandInClient.start();
+        StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
+        for (String note : List.of("Worn", "Rebound", "Relabelled")) {
+            Material material = stock.fetchMaterial(StandInClient.AGENCY, 7003L).getMaterial();
+            material.setMaterialNote(note);
+            stock.updateMaterial(StandInClient.AGENCY, material);
+        }
+        com.lorrovik.dl.client.administrationclient.PersistentClientState state =
+            StandInClient.bean(com.lorrovik.dl.client.administrationclient.PersistentClientState.class);
+        int pageSize = state.getPaginationPageSize();
+        state.setPaginationPageSize(2);
+        try {
+            MaterialInfo material = stock.fetchMaterial(StandInClient.AGENCY, 7003L);
+            var firstPage = stock.getLogEntries(StandInClient.AGENCY, 7003L, new com.lorrovik.dl.api.PaginationQuery<>(0, 2));
+            MaterialController view = onFx(() -> StandInClient.bean(MaterialController.class));
+            var history = onFx(() -> {
+                view.showMaterialInfo(material, null);
+                var table = (com.lorrovik.dl.administrationclient.customtable.CustomTableView<com.lorrovik.dl.stockmanagement.domain.MaterialLogDTO>)
+                    find(view.getRoot().getNavigationDisabledTabPane().getTabs().get(1).getContent(), n -> n instanceof TableView);
+                table.paginationModelObjectProperty().get().addPage(firstPage);
+                return table;
+            });
+            assertEquals(2, onFx(() -> history.getItems().size()));
+            javafx.scene.control.ScrollBar bar = onFx(() -> (javafx.scene.control.ScrollBar) history.lookup(".scroll-bar:vertical"));
+            StandInClient.awaitOnFx(60, () -> {
+                bar.setValue(bar.getMin());
+                bar.setValue(bar.getMax());
+                return history.getItems().size() > 2;
+            });
+        } finally {
+            state.setPaginationPageSize(pageSize);
+        }
+    }
 }

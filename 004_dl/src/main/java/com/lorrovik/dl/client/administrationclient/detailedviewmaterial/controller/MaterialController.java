@@ -347,6 +347,8 @@ public class MaterialController implements Initializable, SlidingPaneContent<Mas
         materialHistoryPresenter.showHistoryForMaterial(materialInfo.getMaterial().getId());
 
         slidingPane.show(this);
+        // Styled at once, so the history table has its skin (and scroll bar) before its first page arrives.
+        root.applyCss();
         materialDetailsPresenter.setSelectedMaterial(materialInfo.getMaterial(),
                 materialInfo.getTotalNumberOfLoans(),
                 materialInfo.getMaterialDetails().isPeriodicalRecord(),
