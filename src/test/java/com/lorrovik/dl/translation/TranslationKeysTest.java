@@ -21,6 +21,7 @@ import com.lorrovik.dl.domain.message.MessageProtocol;
 import com.lorrovik.dl.invoice.domain.InvoiceStatus;
 import com.lorrovik.dl.reservation.domain.ReservationCreateResult;
 import com.lorrovik.dl.reservationregistry.domain.ReservationType;
+import com.lorrovik.dl.stockmanagement.domain.MaterialLogAction;
 import com.systematic.ll.cicero.bibliographicrecord.adapter.Provider;
 
 /** Lists the keys the views and the code ask for that neither bundle holds. */
@@ -50,6 +51,7 @@ class TranslationKeysTest {
             "materialacquisition.invoice.", InvoiceStatus.class, "desk.reservation.", ReservationType.class,
             Provider.class.getName() + ".", Provider.class, "desk.workflow.result.tooltip.", BookingUpdateResult.class,
             "desk.workflow.result.message.", ReservationCreateResult.class,
+            "materialLogAction.", MaterialLogAction.class,
             MessageProtocol.class.getName() + "." + MessageProtocol.DIGITAL_POST.name() + ".", DigitalPostSystem.class);
         builtFromPrefix.forEach((prefix, type) -> Stream.of(type.getEnumConstants()).map(c -> prefix + c.name())
             .filter(key -> !CommonTranslations.containsKey(Locale.ROOT, key)).forEach(missing::add));

@@ -316,4 +316,25 @@ class DeskViewsTest {
             state.setPaginationPageSize(pageSize);
         }
     }
+
+    /** The material history reads its action and state as texts and its time as day, month, year, hour and minute. */
+    @Test
+    void materialHistoryShowsActionStateAndTimeAsTexts() throws Exception {
+        StandInClient.start();
+        List<String> row = onFx(() -> {
+            try {
+                TableView<com.lorrovik.dl.stockmanagement.domain.MaterialLogDTO> history =
+                    ((com.lorrovik.dl.ui.controls.templates.content.ContentTableDetailsTemplate<com.lorrovik.dl.stockmanagement.domain.MaterialLogDTO>)
+                        load("/fxml/homebounddelivery/MaterialHistoryTab.fxml").get("root")).tableView();
+                history.getItems().setAll(new com.lorrovik.dl.stockmanagement.domain.MaterialLogDTO(
+                    com.lorrovik.dl.stockmanagement.domain.MaterialLogAction.CHECKOUT, java.time.LocalDateTime.of(2025, 1, 10, 12, 5),
+                    MaterialState.LENDOUT, null, "Lars Larsen", "0101901111", null, null));
+                return com.lorrovik.dl.client.administrationclient.models.ModelBuilder.buildFromTableView(history).getRows().get(0).getValues();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals(List.of("10-01-2025 12:05", Translations.translate("materialLogAction.CHECKOUT"),
+            Translations.translate("materialState.LENDOUT")), row.subList(0, 3));
+    }
 }
