@@ -593,4 +593,18 @@ class DeskJobsTest {
         StandInClient.bean(SavedSearchResource.class).delete(StandInClient.AGENCY, saved.getId());
         assertTrue(fetch.onExecuteWith(new SavedSearchFetchParametersDTO(SearchContext.CIRCULATION, null)).isEmpty());
     }
+
+    /** A search for lent copies (state On loan) gives each copy the number of the loaner who has it. */
+    @Test
+    void materialSearchForLentCopiesShowsTheirLoanerNumbers() {
+        SearchMaterialTask task = StandInClient.bean(SearchMaterialTask.class);
+        MaterialInfoSearchParameters parameters = new MaterialInfoSearchParameters();
+        MaterialSearchParameters search = new MaterialSearchParameters();
+        search.setMaterialState(MaterialState.LENDOUT);
+        parameters.setMaterialSearchParameters(search);
+        task.setMaterialInfoSearchParameters(parameters);
+        List<MaterialInfo> found = task.onExecuteWith(0).getData();
+        assertTrue(found.stream().anyMatch(m -> "3004".equals(m.getMaterial().getItemNumber()) && "0101901111".equals(m.getLoanerNumber())));
+        assertTrue(found.stream().allMatch(m -> m.getLoanerNumber() != null && !m.getLoanerNumber().isEmpty()));
+    }
 }

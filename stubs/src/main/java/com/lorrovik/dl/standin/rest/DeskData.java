@@ -272,8 +272,9 @@ final class DeskData {
     MaterialInfo info(Material material) {
         Optional<MaterialLoanEntity> loan = activeLoan(material.getId());
         long loanCount = loans(l -> l.path("materialId").asText().equals(String.valueOf(material.getId()))).size();
-        return new MaterialInfo(details(material), material, loanCount, null, null,
-            loan.map(MaterialLoanEntity::getReturnDate).orElse(null), null, null, null);
+        var loaner = loan.flatMap(l -> new LoanerDeskData(store, agency).loaner(l.getLoanerId()));
+        return new MaterialInfo(details(material), material, loanCount, loaner.map(l -> l.getName()).orElse(null),
+            loaner.map(l -> l.getLoanerNumber()).orElse(null), loan.map(MaterialLoanEntity::getReturnDate).orElse(null), null, null, null);
     }
 
     MaterialLoanInfo loanInfo(Material material, MaterialLoanEntity loan) {
