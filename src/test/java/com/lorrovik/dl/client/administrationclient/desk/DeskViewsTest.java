@@ -276,4 +276,65 @@ class DeskViewsTest {
         }
         return null;
     }
+
+    /**
+     * A material's history longer than a page, opened as the material search opens it, its first page given as a quick
+     * server gives it (before the window's next pulse): the page is listed, and scrolling the table loads the next one.
+     */
+    @Test
+    void materialHistoryLoadsTheNextPageOnScroll() throws Exception {
+        StandInClient.start();
+        StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
+        for (String note : List.of("Worn", "Rebound", "Relabelled")) {
+            Material material = stock.fetchMaterial(StandInClient.AGENCY, 7003L).getMaterial();
+            material.setMaterialNote(note);
+            stock.updateMaterial(StandInClient.AGENCY, material);
+        }
+        com.lorrovik.dl.client.administrationclient.PersistentClientState state =
+            StandInClient.bean(com.lorrovik.dl.client.administrationclient.PersistentClientState.class);
+        int pageSize = state.getPaginationPageSize();
+        state.setPaginationPageSize(2);
+        try {
+            MaterialInfo material = stock.fetchMaterial(StandInClient.AGENCY, 7003L);
+            var firstPage = stock.getLogEntries(StandInClient.AGENCY, 7003L, new com.lorrovik.dl.api.PaginationQuery<>(0, 2));
+            MaterialController view = onFx(() -> StandInClient.bean(MaterialController.class));
+            var history = onFx(() -> {
+                view.showMaterialInfo(material, null);
+                var table = (com.lorrovik.dl.administrationclient.customtable.CustomTableView<com.lorrovik.dl.stockmanagement.domain.MaterialLogDTO>)
+                    find(view.getRoot().getNavigationDisabledTabPane().getTabs().get(1).getContent(), n -> n instanceof TableView);
+                table.paginationModelObjectProperty().get().addPage(firstPage);
+                return table;
+            });
+            assertEquals(2, onFx(() -> history.getItems().size()));
+            javafx.scene.control.ScrollBar bar = onFx(() -> (javafx.scene.control.ScrollBar) history.lookup(".scroll-bar:vertical"));
+            StandInClient.awaitOnFx(60, () -> {
+                bar.setValue(bar.getMin());
+                bar.setValue(bar.getMax());
+                return history.getItems().size() > 2;
+            });
+        } finally {
+            state.setPaginationPageSize(pageSize);
+        }
+    }
+
+    /** The material history reads its action and state as texts and its time as day, month, year, hour and minute. */
+    @Test
+    void materialHistoryShowsActionStateAndTimeAsTexts() throws Exception {
+        StandInClient.start();
+        List<String> row = onFx(() -> {
+            try {
+                TableView<com.lorrovik.dl.stockmanagement.domain.MaterialLogDTO> history =
+                    ((com.lorrovik.dl.ui.controls.templates.content.ContentTableDetailsTemplate<com.lorrovik.dl.stockmanagement.domain.MaterialLogDTO>)
+                        load("/fxml/homebounddelivery/MaterialHistoryTab.fxml").get("root")).tableView();
+                history.getItems().setAll(new com.lorrovik.dl.stockmanagement.domain.MaterialLogDTO(
+                    com.lorrovik.dl.stockmanagement.domain.MaterialLogAction.CHECKOUT, java.time.LocalDateTime.of(2025, 1, 10, 12, 5),
+                    MaterialState.LENDOUT, null, "Lars Larsen", "0101901111", null, null));
+                return com.lorrovik.dl.client.administrationclient.models.ModelBuilder.buildFromTableView(history).getRows().get(0).getValues();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals(List.of("10-01-2025 12:05", Translations.translate("materialLogAction.CHECKOUT"),
+            Translations.translate("materialState.LENDOUT")), row.subList(0, 3));
+    }
 }
