@@ -1200,4 +1200,39 @@ class AcquisitionJobsTest {
         }
         throw new NoSuchFieldException(name);
     }
+
+    /** The basic data lookup dialog shows each found row's name and its type as the type box beside it reads it. */
+    @Test
+    void basicDataFoundInTheLookupDialogShowsItsNameAndType() throws Exception {
+        com.lorrovik.dl.client.administrationclient.subscription.controller.SearchBasicDataDialogController dialog =
+            StandInClient.bean(com.lorrovik.dl.client.administrationclient.subscription.controller.SearchBasicDataDialogController.class);
+        Node root = StandInClient.onFx(dialog::getRoot);
+        // the dialog waits until it is closed, so it is opened without waiting here
+        Platform.runLater(dialog::showDialog);
+        awaitOnFx(30, () -> root.getScene() != null && root.getScene().getWindow() != null && root.getScene().getWindow().isShowing());
+        fx(() -> {
+            AcquisitionJobsTest.<LabelControlTextField>lookup(root, "#nameTextField").setTextFieldText("sea stories");
+            AcquisitionJobsTest.<Button>lookup(root, "#searchButton").fire();
+        });
+        awaitOnFx(60, () -> root.lookupAll(".table-cell").stream().map(c -> ((javafx.scene.control.Labeled) c).getText()).toList()
+            .containsAll(List.of("Sea Stories Monthly", translate("com.lorrovik.dl.order.domain.SubscriptionBasicDataType.MAGAZINE"))));
+        fx(AcquisitionJobsTest.<Button>lookup(root, "#cancelButton")::fire);
+    }
+
+    /** A selection list's item shows its record's author in the Author column. */
+    @Test
+    void selectionListItemShowsItsAuthorInTheAuthorColumn() throws Exception {
+        Node page = page("MATERIALACQUISITION_MATERIALSELECTION_TAB", 0);
+        LabelControlCiceroComboBox<MaterialSelectionListInfo> lists = lookup(page, "#materialSelectionListComboBox");
+        ContentTableDetailsTemplate<MaterialSelectionListItemInfo> items = lookup(page, "#materialSelectionListDetailsTable");
+        fx(() -> {
+            AcquisitionJobsTest.<LabelControlPeriodDatePicker>lookup(page, "#creationPeriodDatePicker").getControl().getFromControl().setValue(LocalDate.of(2024, 1, 1));
+            AcquisitionJobsTest.<Button>lookup(page, "#fetchListsButton").fire();
+        });
+        awaitOnFx(60, () -> lists.getItems() != null && lists.getItems().stream().anyMatch(l -> l != null && "New fiction".equals(l.getName())));
+        fx(() -> lists.setSelectedItem(lists.getItems().stream().filter(l -> l != null && "New fiction".equals(l.getName())).findFirst().orElseThrow()));
+        awaitOnFx(60, () -> items.getTableView().getItems().stream().anyMatch(i -> "White Fang".equals(i.getTitle().getValue())));
+        assertEquals("Jack London", StandInClient.onFx(() -> items.getTableColumns().stream().filter(c -> translate("fxml.author").equals(c.getText()))
+            .findFirst().orElseThrow().getCellData(items.getTableView().getItems().stream().filter(i -> "White Fang".equals(i.getTitle().getValue())).findFirst().orElseThrow())));
+    }
 }

@@ -27,6 +27,7 @@ import com.lorrovik.dl.standin.Store;
 import com.lorrovik.dl.stockmanagement.domain.MaterialState;
 import com.lorrovik.dl.stockmanagement.domain.PlacementEntity;
 import com.lorrovik.dl.supplier.domain.SupplierAgreementEntity;
+import com.systematic.ll.cicero.bibliographicinformation.datatypes.Author;
 import com.systematic.ll.cicero.bibliographicinformation.datatypes.Title;
 
 import java.time.LocalDate;
@@ -315,9 +316,12 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
     }
 
     private MaterialSelectionListItemInfo itemInfo(AgencyId agencyId, MaterialSelectionListItem item) {
-        MaterialSelectionListItemInfo info = new MaterialSelectionListItemInfo();
+        Optional<JsonNode> record = record(this, agencyId, item.getRecordId());
+        // the author has no setter (the server extracts it from the record), so the item is read in with it
+        MaterialSelectionListItemInfo info = store().mapper().convertValue(Map.of("@class", MaterialSelectionListItemInfo.class.getName(),
+            "author", new Author(record.map(r -> r.path("author").asText()).orElse(""))), MaterialSelectionListItemInfo.class);
         info.setMaterialSelectionListItem(item);
-        record(this, agencyId, item.getRecordId()).ifPresent(r -> {
+        record.ifPresent(r -> {
             info.setTitle(new Title(r.path("title").asText()));
             RecordId recordId = new RecordId(r.path("faustNumber").asText());
             recordId.forceId(item.getRecordId());
