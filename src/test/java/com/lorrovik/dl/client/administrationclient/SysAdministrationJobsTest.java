@@ -1065,19 +1065,23 @@ class SysAdministrationJobsTest {
 
     @Test
     void aTemplateSettingOpensWithItsPreviewButtonBetweenSaveAndResetAndAChangedTemplateIsSaved() throws Exception {
-        Parent pane = openServerSetting(ConfigurationConstants.templatePrintLoansList,
+        Parent pane = openServerSetting(ConfigurationConstants.templatePrintCheckoutReceipt,
             com.lorrovik.dl.client.administrationclient.agencyconfiguration.view.controls.FreemarkerConfigurationValueControl.class);
         ConfigurationValueControl editor = onFx(() -> ((LabelControlConfigurationValue) pane.lookup("#configurationValueLabelControl")).getEditor());
         Button save = (Button) pane.lookup("#saveButton");
         List<javafx.scene.Node> actions = onFx(() -> List.copyOf(save.getParent().getChildrenUnmodifiable()));
         assertEquals(3, actions.size());
         assertTrue(actions.get(1) instanceof com.lorrovik.dl.ui.controls.buttons.PreviewButton, "the preview stands between Save and Reset");
+        javafx.application.Platform.runLater(((Button) actions.get(1))::fire);
+        await(60, () -> onFxCheck(() -> javafx.stage.Window.getWindows().stream().anyMatch(w -> w.getScene().lookup("#previewWebView") instanceof javafx.scene.web.WebView web
+            && web.getEngine().getDocument() != null && web.getEngine().getDocument().getDocumentElement().getTextContent().contains("Karen Holm"))));
+        onFx(() -> { javafx.stage.Window.getWindows().stream().filter(w -> w.getScene().lookup("#previewWebView") != null).toList().forEach(javafx.stage.Window::hide); return null; });
         onFx(() -> { ((javafx.scene.control.TextArea) editor.getContentToDisplayInControl()).appendText("<!-- changed -->"); return null; });
         saveWhenEnabled(save);
         ConfigurationResource configuration = StandInClient.bean(ConfigurationResource.class);
-        await(60, () -> configuration.getConfigurationInfo(AGENCY, ConfigurationConstants.templatePrintLoansList).hasAgencyConfigurationValue());
-        assertTrue(configuration.getConfigurationInfo(AGENCY, ConfigurationConstants.templatePrintLoansList).getConfigurationValue().endsWith("<!-- changed -->"));
-        configuration.deleteKeyValuePairAgency(AGENCY, ConfigurationConstants.templatePrintLoansList);
+        await(60, () -> configuration.getConfigurationInfo(AGENCY, ConfigurationConstants.templatePrintCheckoutReceipt).hasAgencyConfigurationValue());
+        assertTrue(configuration.getConfigurationInfo(AGENCY, ConfigurationConstants.templatePrintCheckoutReceipt).getConfigurationValue().endsWith("<!-- changed -->"));
+        configuration.deleteKeyValuePairAgency(AGENCY, ConfigurationConstants.templatePrintCheckoutReceipt);
     }
 
     @Test
