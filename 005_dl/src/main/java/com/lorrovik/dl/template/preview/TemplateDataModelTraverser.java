@@ -1,6 +1,7 @@
 package com.lorrovik.dl.template.preview;
 
 import com.lorrovik.dl.template.model.TemplateDataModel;
+import org.apache.commons.lang3.reflect.TypeUtils;
 
 import jakarta.enterprise.context.ApplicationScoped;
 
@@ -10,6 +11,7 @@ import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
@@ -61,7 +63,7 @@ public class TemplateDataModelTraverser {
         for (PropertyDescriptor property : properties(type)) {
             Class<?> propertyType = property.getPropertyType();
             if (Collection.class.isAssignableFrom(propertyType)) {
-                Class<?> elementType = elementType(property);
+                Class<?> elementType = elementType(property, type);
                 if (isTemplateModel(elementType)) {
                     visitor.preVisitTemplateModelCollectionProperty(property);
                     walk(elementType, visitor, path);
@@ -112,5 +114,16 @@ public class TemplateDataModelTraverser {
             }
         }
         return Object.class;
+    }
+
+    /** As above, with a type variable (TableModel's rows) resolved against the class that holds the property. */
+    private static Class<?> elementType(PropertyDescriptor property, Class<?> owner) {
+        Type returnType = property.getReadMethod().getGenericReturnType();
+        if (returnType instanceof ParameterizedType parameterized
+                && parameterized.getActualTypeArguments()[0] instanceof TypeVariable<?> variable) {
+            Type resolved = TypeUtils.getTypeArguments(owner, property.getReadMethod().getDeclaringClass()).get(variable);
+            return resolved == null ? Object.class : TypeUtils.getRawType(resolved, owner);
+        }
+        return elementType(property);
     }
 }
