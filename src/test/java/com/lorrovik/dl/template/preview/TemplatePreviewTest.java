@@ -80,4 +80,11 @@ public class TemplatePreviewTest {
                 ConvertDotFormatToMapException.class,
                 () -> converter.convertDotFormatToMap("name=Ann", none)).getErrorType());
     }
+
+    /** A table model's rows are typed by its type variable; the walk takes the row class the model fixes. */
+    @Test
+    void tableModelRowsAreWalkedAsTheRowClassTheModelFixes() {
+        assertEquals(true, new TemplateDataModelTraverser().traverse(com.lorrovik.dl.template.model.TableViewModel.class,
+                new LeafConverterVisitorImpl()).containsKey("data.rows.values"));
+    }
 }
