@@ -1062,4 +1062,83 @@ class SysAdministrationJobsTest {
         public void showMailError(String message) { mailError = message; }
         public void showErrorNotification(String titleKey, String contentKey) { errors.add(titleKey); errors.add(contentKey); }
     }
+
+    /** A list editor's key, its add button (a text key, or null for its add icon), its delete question (null: none), its field ids with the captions of the first two (its columns). */
+    private record ListEditor(ConfigurationKey<?> key, String add, String question, List<String> fields, List<String> captions) { }
+
+    @Test
+    void theServerSetupListEditorsListAnAddedEntryAndSaveItsChangeAndDeletion() throws Exception {
+        Parent tab = showTab("SYSADMINISTRATION_SERVER_SETUP_TAB");
+        onFx(() -> { selectPage(tab, "SYSADMINISTRATION_SERVER_SETUP_RADIO"); return null; });
+        TableView<?> table = onFx(() -> ((ContentTableTemplate<?>) ((MasterRadioSelectionPagesTemplate) tab).getRadioButtonPages().stream()
+            .filter(p -> "SYSADMINISTRATION_SERVER_SETUP_RADIO".equals(p.getId())).findFirst().orElseThrow().getContentTemplate()).tableView());
+        await(60, () -> onFxCheck(() -> table.getItems().size() > 100));
+        ConfigurationResource configuration = StandInClient.bean(ConfigurationResource.class);
+        SlidingPane slidingPane = StandInClient.bean(SlidingPane.class);
+        List<String> names = List.of("fxml.name", "fxml.configuration.display.name");
+        for (ListEditor list : List.of(
+                new ListEditor(ConfigurationConstants.ciceroNotificationProtocols, "fxml.add.protocol", "configuration.ciceroNotificationProtocol.delete.caption", List.of("name", "displayName", "url", "sharedSecret"), names),
+                new ListEditor(ConfigurationConstants.loanerGroupTags, "fxml.add.tag", "configuration.loanerGroupTag.delete.caption", List.of("name", "displayName"), names),
+                new ListEditor(ConfigurationConstants.loanerAllowedInterests, null, "cfg.loaner.allowedInterests.delete.caption", List.of("name", "displayName"), names),
+                new ListEditor(ConfigurationConstants.autoSelfServiceClientWhitelist, "fxml.add", null, List.of("ip", "hostname", "password"),
+                    List.of("fxml.configuration.ip.address", "fxml.configuration.hostname")))) {
+            openConfiguration(table, list.key());
+            Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
+            // the editor's columns, found by their captions (on the FX thread)
+            java.util.function.Function<Integer, TableColumn<?, ?>> column = i -> editor(pane).getTableView().getColumns().stream()
+                .filter(c -> Translations.translate(list.captions().get(i)).equals(c.getText())).findFirst().orElse(null);
+            java.util.function.Supplier<java.util.Optional<Button>> add = () -> editor(pane).lookupAll("*").stream().filter(Button.class::isInstance).map(Button.class::cast)
+                .filter(b -> list.add() == null ? b instanceof AddIconButton : Translations.translate(list.add()).equals(b.getText())).findFirst();
+            await(60, () -> onFxCheck(() -> pane.lookup("#configurationValueLabelControl") != null && editor(pane) != null && add.get().isPresent() && column.apply(0) != null));
+            onFx(() -> {
+                Parent editor = editor(pane);
+                add.get().orElseThrow().fire();
+                for (int i = 0; i < list.fields().size(); i++) {
+                    javafx.scene.Node field = editor.lookup("#" + list.fields().get(i));
+                    if (i < 2) {
+                        assertEquals(Translations.translate(list.captions().get(i)), ((com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControl<?>) field).getLabelText());
+                    }
+                    String value = list.fields().get(i) + "-1";
+                    if (field instanceof LabelControlTextField text) {
+                        text.textProperty().set(value);
+                    } else {
+                        ((com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlPasswordField) field).passwordFieldTextProperty().set(value);
+                    }
+                }
+                return null;
+            });
+            Button save = (Button) pane.lookup("#saveButton");
+            saveWhenEnabled(save);
+            String first = list.fields().get(0) + "-1";
+            await(60, () -> String.valueOf(configuration.getConfigurationInfo(AGENCY, list.key()).getConfigurationValue()).contains(first));
+            await(60, () -> onFxCheck(() -> first.equals(column.apply(0).getCellData(0))));
+
+            // the listed entry is selected, changed and saved
+            onFx(() -> {
+                editor(pane).getTableView().getSelectionModel().select(0);
+                ((LabelControlTextField) editor(pane).lookup("#" + list.fields().get(1))).textProperty().set("changed");
+                return null;
+            });
+            saveWhenEnabled(save);
+            await(60, () -> String.valueOf(configuration.getConfigurationInfo(AGENCY, list.key()).getConfigurationValue()).contains("changed"));
+            await(60, () -> onFxCheck(() -> "changed".equals(column.apply(1).getCellData(0))));
+
+            // and deleted, after its question where it asks one
+            onFx(() -> { editor(pane).getTableView().getSelectionModel().select(0); return null; });
+            Platform.runLater(() -> ((Button) editor(pane).lookup("#deleteButton")).fire());
+            if (list.question() != null) {
+                Dialogs.answer(Translations.translate(list.question()), ButtonBar.ButtonData.OK_DONE);
+            }
+            await(60, () -> !String.valueOf(configuration.getConfigurationInfo(AGENCY, list.key()).getConfigurationValue()).contains(first));
+            await(60, () -> onFxCheck(() -> editor(pane).getTableView().getItems().isEmpty()));
+            onFx(() -> { slidingPane.tryHideAll(); return null; });
+            await(60, () -> onFxCheck(() -> !slidingPane.isVisible()));
+        }
+    }
+
+    /** The list editor shown in the slide-in, or null while another editor is shown. */
+    private static ContentTableDetailsTemplate<?> editor(Parent pane) {
+        javafx.scene.Node editor = ((LabelControlConfigurationValue) pane.lookup("#configurationValueLabelControl")).getEditor().getContentToDisplayInControl();
+        return editor instanceof ContentTableDetailsTemplate<?> list ? list : null;
+    }
 }
