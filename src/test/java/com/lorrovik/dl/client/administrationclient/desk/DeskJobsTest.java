@@ -34,6 +34,11 @@ import com.lorrovik.dl.client.administrationclient.checkin.task.CheckinMaterialT
 import com.lorrovik.dl.client.administrationclient.checkout.model.CheckoutModel;
 import com.lorrovik.dl.client.administrationclient.checkout.task.EvaluateMaterialTask;
 import com.lorrovik.dl.client.administrationclient.search.task.SearchMaterialTask;
+import com.lorrovik.dl.client.administrationclient.search.controller.MaterialSearchController;
+import com.lorrovik.dl.client.administrationclient.search.model.MaterialInfoSearchModel;
+import com.lorrovik.dl.stockmanagement.domain.MaterialGroupEntity;
+import com.lorrovik.dl.ui.controls.templates.content.ContentTableDetailsTemplate;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlCiceroComboBox;
 import com.lorrovik.dl.client.administrationclient.common.CheckinCheckoutMaterialArgs;
 import com.lorrovik.dl.materialloanbll.api.MaterialLoanResource;
 import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.loansstatustab.task.CheckAnyMaterialReservedOrLastOnRecordTask;
@@ -592,5 +597,29 @@ class DeskJobsTest {
         assertTrue(fetch.onExecuteWith(new SavedSearchFetchParametersDTO(SearchContext.CIRCULATION_MATERIAL, null)).isEmpty());
         StandInClient.bean(SavedSearchResource.class).delete(StandInClient.AGENCY, saved.getId());
         assertTrue(fetch.onExecuteWith(new SavedSearchFetchParametersDTO(SearchContext.CIRCULATION, null)).isEmpty());
+    }
+
+    /** The material search's material group picker lists the agency's groups; a search by Books lists its copies only. */
+    @Test
+    @SuppressWarnings("unchecked")
+    void materialSearchByMaterialGroupListsTheGroupsCopies() throws Exception {
+        com.lorrovik.dl.javafx.CiceroFXMLLoader loader = StandInClient.loadOnFx("/fxml/desk/MaterialSearch.fxml");
+        LabelControlCiceroComboBox<MaterialGroupEntity> groups =
+            (LabelControlCiceroComboBox<MaterialGroupEntity>) loader.getNamespace().get("materialGroupLabelControlCiceroComboBox");
+        awaitOnFx(30, () -> groups.getItems().stream().filter(java.util.Objects::nonNull).map(MaterialGroupEntity::getName)
+            .toList().containsAll(List.of("Books", "Films")));
+        MaterialGroupEntity books = StandInClient.onFx(() -> groups.getItems().stream()
+            .filter(g -> g != null && "Books".equals(g.getName())).findFirst().orElseThrow());
+        StandInClient.onFx(() -> {
+            groups.setSelectedItem(books);
+            ((MaterialSearchController) loader.getController()).performMaterialSearch();
+            return null;
+        });
+        ContentTableDetailsTemplate<MaterialInfoSearchModel> table =
+            (ContentTableDetailsTemplate<MaterialInfoSearchModel>) loader.getNamespace().get("materialSearchTable");
+        awaitOnFx(30, () -> table.getTableView().getItems().stream().map(m -> m.getMaterialInfo().getMaterial().getItemNumber())
+            .toList().containsAll(List.of("3001", "3002", "3003", "3004", "3005")));
+        assertTrue(StandInClient.onFx(() -> table.getTableView().getItems().stream()
+            .allMatch(m -> books.getId().equals(m.getMaterialInfo().getMaterial().getActiveMaterialGroupId()))));
     }
 }

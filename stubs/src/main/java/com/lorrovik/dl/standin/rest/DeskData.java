@@ -586,6 +586,7 @@ final class DeskData {
             && sameId(m, "activeMaterialGroupId", p.getMaterialGroupId())
             && sameId(m, "activeFloatGroupId", p.getFloatGroupId())
             && (p.isMarkedForDiscarding() == null || m.path("markedForDiscarding").asBoolean() == p.isMarkedForDiscarding())
+            && (p.getMaterialTagId() == null || m.path("materialTags").findValuesAsText("id").contains(String.valueOf(p.getMaterialTagId())))
             && (p.getRecordIds() == null || p.getRecordIds().isEmpty() || p.getRecordIds().contains(m.path("recordId").asLong()))
             && inPeriod(m.path("acquisitionDate"), p.getAcquisitionDateFrom(), p.getAcquisitionDateTo())
             && (p.getCqlSearchString() == null || p.getCqlSearchString().isBlank()
