@@ -355,7 +355,7 @@ class AdministrationViewsTest {
     }
 
     private static Button saveButton(Node page) {
-        return (Button) page.lookupAll(".button").stream().filter(b -> b.isVisible() && "Save".equals(((Button) b).getText())).findFirst().orElseThrow();
+        return (Button) page.lookupAll(".button").stream().filter(b -> b.isVisible() && com.lorrovik.dl.translation.client.Translations.translate("fxml.save").equals(((Button) b).getText())).findFirst().orElseThrow();
     }
 
     private static List<String> texts(Node node) {
