@@ -622,6 +622,8 @@ class SysAdministrationJobsTest {
         saveWhenEnabled(saveHours);
         await(60, () -> LocalTime.of(17, 0).equals(stock.fetchBranchModel(AGENCY, BranchId.valueOf("DK-999999-2"))
             .getOpeningHoursEntityMap().get(DayOfWeek.MONDAY).getOpenHoursEndTime()));
+        // the client has taken the saved branch back (its Save is off again), so no late answer reaches the next test's pane
+        await(60, () -> onFxCheck(saveHours::isDisabled));
     }
 
     @Test
@@ -1124,7 +1126,7 @@ class SysAdministrationJobsTest {
         var details = StandInClient.bean(com.lorrovik.dl.client.administrationclient.externalaccess.integrationusers.view.IntegrationUserDetailsController.class);
         onFx(() -> { details.edit(id); return null; });
         Parent pane = details.getRoot();
-        await(60, () -> onFxCheck(() -> pane.getScene() != null && "logistics-robot".equals(((LabelControlTextField) pane.lookup("#username")).textProperty().get())));
+        await(60, () -> onFxCheck(() -> pane.getScene() != null && pane.lookup("#username") instanceof LabelControlTextField name && "logistics-robot".equals(name.textProperty().get())));
         LabelControlCiceroComboBox<?> category = (LabelControlCiceroComboBox<?>) pane.lookup("#integrationUserCategory");
         assertEquals(IntegrationUserCategory.SMS, onFx(() -> ((CiceroComboBox.ItemWrapper<?>) ((ComboBox<?>) category.lookup(".combo-box")).getValue()).getItem()));
         fillNameAndPassword(pane, "logistics-robot", "Robot-2026x!");
