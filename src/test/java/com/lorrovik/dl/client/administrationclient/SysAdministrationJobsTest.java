@@ -355,11 +355,7 @@ class SysAdministrationJobsTest {
         await(60, () -> onFxCheck(() -> tab.lookupAll(".table-view").stream().anyMatch(listsMachine)));
         onFx(() -> {
             TableView<?> table = (TableView<?>) tab.lookupAll(".table-view").stream().filter(listsMachine).findFirst().orElseThrow();
-            table.getSelectionModel().select(0);
-            table.layout();
-            // Enter on the row opens it in the sliding pane
-            table.lookupAll(".table-row-cell").stream().filter(r -> ((TableRow<?>) r).getIndex() == 0).findFirst().orElseThrow()
-                .fireEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER, false, false, false, false));
+            pressEnterOnRow(table, 0);
             return null;
         });
         Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
@@ -576,11 +572,7 @@ class SysAdministrationJobsTest {
         onFx(() -> {
             int north = java.util.stream.IntStream.range(0, table.getItems().size())
                 .filter(i -> "NORTH".equals(((BranchEntity) table.getItems().get(i)).getShortName())).findFirst().orElseThrow();
-            table.getSelectionModel().select(north);
-            table.layout();
-            // Enter on the row opens it in the sliding pane
-            table.lookupAll(".table-row-cell").stream().filter(r -> ((TableRow<?>) r).getIndex() == north).findFirst().orElseThrow()
-                .fireEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER, false, false, false, false));
+            pressEnterOnRow(table, north);
             return null;
         });
         Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
@@ -707,11 +699,7 @@ class SysAdministrationJobsTest {
         onFx(() -> { search.getSearchInput().setText("nordic"); search.getSearchButton().fire(); return null; });
         await(60, () -> table.getItems().size() == 1);
         onFx(() -> {
-            table.getSelectionModel().select(0);
-            table.layout();
-            // Enter on the row opens it in the sliding pane
-            table.lookupAll(".table-row-cell").stream().filter(r -> ((TableRow<?>) r).getIndex() == 0).findFirst().orElseThrow()
-                .fireEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER, false, false, false, false));
+            pressEnterOnRow(table, 0);
             return null;
         });
         Parent pane = tab.getScene().getRoot();
@@ -826,16 +814,21 @@ class SysAdministrationJobsTest {
         await(60, () -> !configuration.getConfigurationInfo(AGENCY, ConfigurationConstants.allowCreatePseudoOrder).hasAgencyConfigurationValue());
     }
 
+    /** Enter pressed on the table's row (selected first), which opens it in the sliding pane; on the FX thread. */
+    private static void pressEnterOnRow(TableView<?> table, int row) {
+        table.getSelectionModel().clearAndSelect(row);
+        table.applyCss();
+        table.layout();
+        table.lookupAll(".table-row-cell").stream().filter(r -> ((TableRow<?>) r).getIndex() == row).findFirst().orElseThrow()
+            .fireEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER, false, false, false, false));
+    }
+
     private static void openConfiguration(TableView<?> table, ConfigurationKey<?> key) throws Exception {
         onFx(() -> {
             int row = java.util.stream.IntStream.range(0, table.getItems().size())
                 .filter(i -> ((AgencyConfigurationParameter) table.getItems().get(i)).getKey().equals(key)).findFirst().orElseThrow();
             table.scrollTo(row);
-            table.getSelectionModel().select(row);
-            table.applyCss();
-            table.layout();
-            table.lookupAll(".table-row-cell").stream().filter(r -> ((TableRow<?>) r).getIndex() == row).findFirst().orElseThrow()
-                .fireEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER, false, false, false, false));
+            pressEnterOnRow(table, row);
             return null;
         });
     }
@@ -1201,10 +1194,7 @@ class SysAdministrationJobsTest {
         onFx(() -> {
             TableView<RoleInfoDTO> table = (TableView<RoleInfoDTO>) tab.lookupAll(".table-view").stream().filter(listsRole).findFirst().orElseThrow();
             int row = table.getItems().indexOf(table.getItems().stream().filter(r -> name.equals(r.getName())).findFirst().orElseThrow());
-            table.getSelectionModel().clearAndSelect(row);
-            table.layout();
-            table.lookupAll(".table-row-cell").stream().filter(r -> ((TableRow<?>) r).getIndex() == row).findFirst().orElseThrow()
-                .fireEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER, false, false, false, false));
+            pressEnterOnRow(table, row);
             return null;
         });
         Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");

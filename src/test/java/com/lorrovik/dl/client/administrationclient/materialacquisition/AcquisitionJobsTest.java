@@ -893,6 +893,9 @@ class AcquisitionJobsTest {
         assertTrue(StandInClient.onFx(items::isVisible));
         assertTrue(items.getTableView().getItems().stream().anyMatch(i -> "White Fang".equals(i.getTitle().getValue())),
             items.getTableView().getItems().stream().map(i -> i.getTitle().getValue()).toList().toString());
+        // the item shows its record's author in the Author column
+        assertEquals("Jack London", StandInClient.onFx(() -> items.getTableColumns().stream().filter(c -> translate("fxml.author").equals(c.getText()))
+            .findFirst().orElseThrow().getCellData(items.getTableView().getItems().stream().filter(i -> "White Fang".equals(i.getTitle().getValue())).findFirst().orElseThrow())));
     }
 
     @Test
@@ -1301,22 +1304,5 @@ class AcquisitionJobsTest {
         awaitOnFx(60, () -> root.lookupAll(".table-cell").stream().map(c -> ((javafx.scene.control.Labeled) c).getText()).toList()
             .containsAll(List.of("Sea Stories Monthly", translate("com.lorrovik.dl.order.domain.SubscriptionBasicDataType.MAGAZINE"))));
         fx(AcquisitionJobsTest.<Button>lookup(root, "#cancelButton")::fire);
-    }
-
-    /** A selection list's item shows its record's author in the Author column. */
-    @Test
-    void selectionListItemShowsItsAuthorInTheAuthorColumn() throws Exception {
-        Node page = page("MATERIALACQUISITION_MATERIALSELECTION_TAB", 0);
-        LabelControlCiceroComboBox<MaterialSelectionListInfo> lists = lookup(page, "#materialSelectionListComboBox");
-        ContentTableDetailsTemplate<MaterialSelectionListItemInfo> items = lookup(page, "#materialSelectionListDetailsTable");
-        fx(() -> {
-            AcquisitionJobsTest.<LabelControlPeriodDatePicker>lookup(page, "#creationPeriodDatePicker").getControl().getFromControl().setValue(LocalDate.of(2024, 1, 1));
-            AcquisitionJobsTest.<Button>lookup(page, "#fetchListsButton").fire();
-        });
-        awaitOnFx(60, () -> lists.getItems() != null && lists.getItems().stream().anyMatch(l -> l != null && "New fiction".equals(l.getName())));
-        fx(() -> lists.setSelectedItem(lists.getItems().stream().filter(l -> l != null && "New fiction".equals(l.getName())).findFirst().orElseThrow()));
-        awaitOnFx(60, () -> items.getTableView().getItems().stream().anyMatch(i -> "White Fang".equals(i.getTitle().getValue())));
-        assertEquals("Jack London", StandInClient.onFx(() -> items.getTableColumns().stream().filter(c -> translate("fxml.author").equals(c.getText()))
-            .findFirst().orElseThrow().getCellData(items.getTableView().getItems().stream().filter(i -> "White Fang".equals(i.getTitle().getValue())).findFirst().orElseThrow())));
     }
 }
