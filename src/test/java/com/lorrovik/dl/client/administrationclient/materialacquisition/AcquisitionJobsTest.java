@@ -1305,4 +1305,27 @@ class AcquisitionJobsTest {
             .containsAll(List.of("Sea Stories Monthly", translate("com.lorrovik.dl.order.domain.SubscriptionBasicDataType.MAGAZINE"))));
         fx(AcquisitionJobsTest.<Button>lookup(root, "#cancelButton")::fire);
     }
+
+    /** With an agreement chosen on the selection page, an item shows its price in the agreement's price list, and an item it has no price for none. */
+    @Test
+    void selectionListItemsShowTheirPriceInTheChosenAgreement() throws Exception {
+        MaterialSelectionList list = filledList("Priced", 5001L);
+        StandInClient.bean(MaterialAcquisitionResource.class).addRecordItems(AGENCY, new AddRecordsToMaterialsListRequest(list.getId(), List.of(record(5003L))));
+        SupplierAgreementEntity agreement = agreement();
+        FakeView fake = new FakeView().answer("getSelectedMaterialSelectionList", a -> new MaterialSelectionListInfo(list))
+            .answer("getSelectedSupplierAgreement", a -> agreement);
+        MaterialSelectionPresenter presenter = StandInClient.bean(MaterialSelectionPresenter.class);
+        CompletableFuture<Object[]> loaded = fake.next("setCustomPagination");
+        fx(() -> {
+            presenter.initialize(fake.as(MaterialSelectionPresenter.View.class));
+            presenter.loadMaterialSelectionListItems();
+        });
+        assertEquals(2, await(loaded)[0]);
+        Map<String, MaterialPrice> prices = new java.util.HashMap<>();
+        presenter.getMaterialSelectionListItemInfos().forEach(i -> prices.put(i.getTitle().getValue(), i.getMaterialPrice()));
+        assertEquals(249.95, prices.get("The Sea Wolf").getPriceVatIncl().doubleValue());
+        assertEquals(PriceQualityEnum.NET_PRICE_PUBLISHER, prices.get("The Sea Wolf").getPriceQuality());
+        assertEquals(LocalDate.of(2026, 12, 31), prices.get("The Sea Wolf").getValidToDate().toLocalDate());
+        assertNull(prices.get("Moby Dick"));
+    }
 }

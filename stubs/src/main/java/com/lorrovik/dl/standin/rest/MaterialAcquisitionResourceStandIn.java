@@ -20,6 +20,7 @@ import com.lorrovik.dl.materialselection.domain.MaterialSelectionListItem;
 import com.lorrovik.dl.materialselection.domain.MaterialSelectionListState;
 import com.lorrovik.dl.materialselection.domain.MaterialSelectionListTemplate;
 import com.lorrovik.dl.order.domain.OrderEntity;
+import com.lorrovik.dl.pricequery.domain.MaterialPrice;
 import com.lorrovik.dl.order.domain.OrderLineEntity;
 import com.lorrovik.dl.order.domain.OrderLineStatus;
 import com.lorrovik.dl.stockmanagement.domain.Material;
@@ -91,15 +92,15 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
             BranchId filterBranchId, MaterialSelectionListIdAndSupplier idAndSupplier) {
         MaterialSelectionList list = withSupplier(agencyId, idAndSupplier);
         List<MaterialSelectionListItemInfo> infos = new ArrayList<>();
-        items(agencyId, list.getId()).forEach(i -> infos.add(itemInfo(agencyId, i)));
+        items(agencyId, list.getId()).forEach(i -> infos.add(itemInfo(agencyId, i, list.getSupplierAgreement())));
         return new FullMaterialSelectionListInfo(list, infos);
     }
 
     @Override
     public MaterialSelectionListItemInfo fetchMaterialSelectionListItemInfo(AgencyId agencyId, BranchId filterBranchId,
             Long itemId, MaterialSelectionListIdAndSupplier idAndSupplier) {
-        withSupplier(agencyId, idAndSupplier);
-        return itemInfo(agencyId, byId(agencyId, ITEMS, itemId, MaterialSelectionListItem.class));
+        MaterialSelectionList list = withSupplier(agencyId, idAndSupplier);
+        return itemInfo(agencyId, byId(agencyId, ITEMS, itemId, MaterialSelectionListItem.class), list.getSupplierAgreement());
     }
 
     @Override
@@ -326,7 +327,7 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
         return result;
     }
 
-    private MaterialSelectionListItemInfo itemInfo(AgencyId agencyId, MaterialSelectionListItem item) {
+    private MaterialSelectionListItemInfo itemInfo(AgencyId agencyId, MaterialSelectionListItem item, SupplierAgreementEntity agreement) {
         Optional<JsonNode> record = record(this, agencyId, item.getRecordId());
         // the author has no setter (the server extracts it from the record), so the item is read in with it
         MaterialSelectionListItemInfo info = store().mapper().convertValue(Map.of("@class", MaterialSelectionListItemInfo.class.getName(),
@@ -337,6 +338,10 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
             RecordId recordId = new RecordId(r.path("faustNumber").asText());
             recordId.forceId(item.getRecordId());
             info.setRecordId(recordId);
+            // the record's price in the list's agreement's price list ("supplierPrices"), as the price query reads it
+            store().list(agency(agencyId), "supplierPrices", JsonNode.class, p -> agreement != null
+                    && p.path("supplierAgreementId").asLong() == agreement.getId() && recordId.getFaustNumber().equals(p.path("faustNumber").asText()))
+                .stream().findFirst().ifPresent(p -> info.setMaterialPrice(store().mapper().convertValue(p, MaterialPrice.class)));
         });
         // the copies the item's purchases order, and what they cost: price (VAT incl.) times copies
         long ordered = 0;
@@ -378,6 +383,8 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
         info.getMessages().setMaterialState(material.getState());
         info.setExpectedDeliveryDate(material.getExpectedDeliveryDate());
         info.setMaterialNote(material.getMaterialNote());
+        // the issue, named as the client names it again after a material update (fetchMaterialPeriodicalNames)
+        info.setPeriodicalName(StockManagementResourceStandIn.periodicalName(material));
         PlacementEntity placement = placement(material);
         if (placement != null && placement.getBranch() != null) {
             info.setBranchName(placement.getBranch().getName());

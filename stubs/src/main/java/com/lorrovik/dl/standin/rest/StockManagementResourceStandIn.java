@@ -58,9 +58,14 @@ public class StockManagementResourceStandIn extends StandInResource implements S
     public List<MaterialPeriodicalNameDTO> fetchMaterialPeriodicalNames(AgencyId agencyId, List<Long> recordIds) {
         // the client passes material ids; a periodical material's name is its year, volume and number
         return store().list(agency(agencyId), "materials", Material.class, m -> recordIds.contains(m.path("id").asLong())).stream()
-            .map(m -> new MaterialPeriodicalNameDTO(m.getId(), java.util.stream.Stream.of(m.getPeriodicalYear(), m.getPeriodicalVolume(), m.getPeriodicalNumber())
-                .filter(v -> v != null && !v.isBlank()).collect(java.util.stream.Collectors.joining(", "))))
+            .map(m -> new MaterialPeriodicalNameDTO(m.getId(), periodicalName(m)))
             .filter(n -> !n.getPeriodicalName().isEmpty()).toList();
+    }
+
+    /** A periodical material's issue: its year, volume and number ("" for a material that is no periodical). */
+    static String periodicalName(Material m) {
+        return java.util.stream.Stream.of(m.getPeriodicalYear(), m.getPeriodicalVolume(), m.getPeriodicalNumber())
+            .filter(v -> v != null && !v.isBlank()).collect(java.util.stream.Collectors.joining(", "));
     }
 
     @Override
