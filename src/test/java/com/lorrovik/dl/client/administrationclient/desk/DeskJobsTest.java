@@ -170,7 +170,7 @@ class DeskJobsTest {
         java.lang.reflect.Field field = details.getClass().getDeclaredField("selectPlacementHierarchicalPopup");
         field.setAccessible(true);
         AddFromHierarchyPlacementPopUp popUp = (AddFromHierarchyPlacementPopUp) field.get(details);
-        assertEquals(java.util.Set.of("Dummy Root", "Main Library", "Adults", "Fiction", "North Branch"),
+        assertEquals(java.util.Set.of("Dummy Root", "Main Library", "Adults", "Fiction", "Shelf A", "Top shelf", "North Branch"),
             StandInClient.onFx(() -> popUp.getTreeItems().stream().map(PlacementHierarchicalObject::getName).collect(java.util.stream.Collectors.toSet())));
         assertEquals("addRemoveButtonsContainer", StandInClient.onFx(() -> popUp.getRoot().getContent().lookup("#addButton").getParent().getId()));
     }
@@ -635,5 +635,20 @@ class DeskJobsTest {
             .toList().containsAll(List.of("3001", "3002", "3003", "3004", "3005")));
         assertTrue(StandInClient.onFx(() -> table.getTableView().getItems().stream()
             .allMatch(m -> books.getId().equals(m.getMaterialInfo().getMaterial().getActiveMaterialGroupId()))));
+    }
+
+    /** The material search narrows by theme (Summer reading: 3003 and 3004) and by placement (location Shelf A: 3004). */
+    @Test
+    void materialSearchFiltersByThemeAndLocation() {
+        SearchMaterialTask task = StandInClient.bean(SearchMaterialTask.class);
+        MaterialInfoSearchParameters parameters = new MaterialInfoSearchParameters();
+        MaterialSearchParameters search = new MaterialSearchParameters();
+        search.setThemeIds(List.of(9621L));
+        parameters.setMaterialSearchParameters(search);
+        task.setMaterialInfoSearchParameters(parameters);
+        assertEquals(List.of("3003", "3004"), task.onExecuteWith(0).getData().stream().map(m -> m.getMaterial().getItemNumber()).toList());
+        search.setThemeIds(List.of());
+        search.setLocationId(9613L);
+        assertEquals(List.of("3004"), task.onExecuteWith(0).getData().stream().map(m -> m.getMaterial().getItemNumber()).toList());
     }
 }

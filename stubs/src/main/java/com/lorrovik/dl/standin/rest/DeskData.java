@@ -590,6 +590,11 @@ final class DeskData {
             && (p.getMaterialTagId() == null || m.path("materialTags").findValuesAsText("id").contains(String.valueOf(p.getMaterialTagId())))
             && (p.getRecordIds() == null || p.getRecordIds().isEmpty() || p.getRecordIds().contains(m.path("recordId").asLong()))
             && inPeriod(m.path("acquisitionDate"), p.getAcquisitionDateFrom(), p.getAcquisitionDateTo())
+            && placedAt(m, "department", p.getDepartmentId()) && placedAt(m, "section", p.getSectionId())
+            && placedAt(m, "location", p.getLocationId()) && placedAt(m, "sublocation", p.getSublocationId())
+            && (p.getThemeIds() == null || p.getThemeIds().isEmpty() || p.getThemeIds().contains(m.path("theme").path("id").asLong(-1)))
+            && (p.getLatestLoanTime() == null || inPeriod(m.path("latestLoanTime"), null, p.getLatestLoanTime().minusDays(1)))
+            && inPeriod(m.path("latestStateChangeTime"), p.getLatestStateChangeDateFrom(), p.getLatestStateChangeDateTo())
             && (p.getCqlSearchString() == null || p.getCqlSearchString().isBlank()
                 || recordNode(m.path("recordId").isNull() ? null : m.path("recordId").asLong())
                     .map(r -> matches(p.getCqlSearchString(), r)).orElse(false)));
@@ -687,6 +692,11 @@ final class DeskData {
 
     private static boolean sameId(JsonNode node, String field, Long id) {
         return id == null || Objects.equals(node.path(field).asText(), String.valueOf(id));
+    }
+
+    /** The active placement has that descriptor at that level; the "none" choice (-1) matches a placement without one. */
+    private static boolean placedAt(JsonNode material, String level, Long id) {
+        return id == null || id == material.path("activePlacementEntity").path(level).path("id").asLong(-1);
     }
 
     private static boolean inPeriod(JsonNode dateTime, LocalDate from, LocalDate to) {
