@@ -1,6 +1,7 @@
 // Stand-in for the library system's server (not part of the code): ILLUpdateResource on the stand-in server.
 package com.lorrovik.dl.standin.rest;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.ill.api.ILLUpdateResource;
@@ -28,8 +29,12 @@ public class ILLUpdateResourceStandIn extends StandInResource implements ILLUpda
 
     @Override
     public ILLDetailDTO lookupILL(AgencyId agencyId, Long id) {
-        return store().find(agency(agencyId), InterLibraryLoanListResourceStandIn.ILLS, "illId", id, ILLDetailDTO.class)
-            .orElseThrow(() -> notFound("Inter-library loan " + id));
+        ObjectNode ill = store().find(agency(agencyId), InterLibraryLoanListResourceStandIn.ILLS, "illId", id, ObjectNode.class)
+            .map(ObjectNode::deepCopy).orElseThrow(() -> notFound("Inter-library loan " + id));
+        // The loan keeps the ordering branch's id; the details show that branch's name.
+        store().find(agency(agencyId), "branches", "branchId", ill.path("orderedByBranchId").asText(), JsonNode.class)
+            .ifPresent(branch -> ill.put("orderedByBranch", branch.path("name").asText()));
+        return store().mapper().convertValue(ill, ILLDetailDTO.class);
     }
 
     @Override
