@@ -33,6 +33,8 @@ class TranslationKeysTest {
 
     /** An enum combo box of a view names its keys by its type and path (the type's name and a dot without one). */
     private static final Pattern ENUM_COMBO = Pattern.compile("<LabelControlEnumComboBox(?=[^>]* type=\"([\\w.]+)\")(?:(?=[^>]* path=\"([\\w.]+)\"))?");
+    /** LSTBaseLoanerGridPane.addField labels a field by the key "desk.loanerview.label." + its field id. */
+    private static final Pattern LOANER_FIELD = Pattern.compile("\\baddField\\([^;]*?\"(\\w+)\"");
     private static final Pattern KEY = Pattern.compile("=\"%([\\w.-]+)\"|(?:translate|setLocalizedTooltip|setTooltip)\\((?:[\\w.()]+, *)?\"([\\w.-]+)\"\\s*[,)]");
 
     @Test
@@ -42,6 +44,8 @@ class TranslationKeysTest {
             try (Stream<Path> files = Files.walk(Path.of(root))) {
                 for (Path file : files.filter(f -> f.toString().matches(".*\\.(java|fxml)")).toList()) {
                     KEY.matcher(Files.readString(file)).results().map(m -> m.group(1) != null ? m.group(1) : m.group(2))
+                        .filter(key -> !CommonTranslations.containsKey(Locale.ROOT, key)).forEach(missing::add);
+                    LOANER_FIELD.matcher(Files.readString(file)).results().map(m -> "desk.loanerview.label." + m.group(1))
                         .filter(key -> !CommonTranslations.containsKey(Locale.ROOT, key)).forEach(missing::add);
                     for (var m : ENUM_COMBO.matcher(Files.readString(file)).results().toList()) {
                         Stream.of(Class.forName(m.group(1)).getEnumConstants()).map(c -> (m.group(2) != null ? m.group(2) : m.group(1) + ".") + ((Enum<?>) c).name())

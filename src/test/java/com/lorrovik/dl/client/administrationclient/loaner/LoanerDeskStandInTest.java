@@ -86,6 +86,9 @@ import com.lorrovik.dl.loanerregistry.domain.LoanerType;
 import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
 import com.lorrovik.dl.exceptions.ErrorType;
 import com.lorrovik.dl.exceptions.LibraryException;
+import com.lorrovik.dl.homebounddelivery.HomeboundDeliveryResource;
+import com.lorrovik.dl.loaner.domain.PersonLoanerInformationDTO;
+import com.lorrovik.dl.ui.controls.customcontrols.FetchCprInformationTask;
 import com.lorrovik.dl.ill.api.ILLUpdateResource;
 import com.lorrovik.dl.ill.api.InterlibraryLoanHistoryResource;
 import com.lorrovik.dl.ill.states.InterLibraryLoanStatus;
@@ -786,5 +789,23 @@ class LoanerDeskStandInTest {
         assertFirstRowTranslated(history.tableView(), InterLibraryLoanStatus.class);
         assertEquals(InterLibraryLoanStatus.STATUS_1_4_RESERVED,
             StandInClient.bean(InterlibraryLoanHistoryResource.class).getInterlibraryLoanHistory(AGENCY, 6501L).get(0).getStatus());
+    }
+
+    @Test
+    void cprLookupGivesTheRegisteredPersonAndAnUnknownNumberIsNotFound() throws Exception {
+        PersonLoanerInformationDTO person = execute(StandInClient.bean(FetchCprInformationTask.class), "0404801234");
+        assertEquals("Karen Holm", person.getName());
+        LibraryException unknown = assertThrows(LibraryException.class, () -> execute(StandInClient.bean(FetchCprInformationTask.class), "0404809999"));
+        assertEquals(ErrorType.ENTITY_NOT_FOUND, unknown.getErrorType());
+    }
+
+    @Test
+    void loanerSavedOnAHomeboundRouteIsAmongTheRoutesEntriesUntilTakenOff() throws Exception {
+        LoanerRegistryResource registry = StandInClient.bean(LoanerRegistryResource.class);
+        HomeboundDeliveryResource routes = StandInClient.bean(HomeboundDeliveryResource.class);
+        execute(StandInClient.bean(UpdateLoanerTask.class), new LoanerEntityUpdateDTO(registry.fetchLoanerByLoanerId(AGENCY, 3L), 9661L));
+        assertEquals(List.of("Hans Hansen"), routes.fetchHomeboundDeliveryRoutes(AGENCY).get(0).getRouteEntries().stream().map(e -> e.getLoaner().getName()).toList());
+        execute(StandInClient.bean(UpdateLoanerTask.class), new LoanerEntityUpdateDTO(registry.fetchLoanerByLoanerId(AGENCY, 3L), null));
+        assertTrue(routes.fetchHomeboundDeliveryRoutes(AGENCY).get(0).getRouteEntries().isEmpty());
     }
 }

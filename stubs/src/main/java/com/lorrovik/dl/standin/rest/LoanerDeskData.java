@@ -13,6 +13,7 @@ import com.lorrovik.dl.loanerregistry.domain.LoanerIdentifierEntity;
 import com.lorrovik.dl.loanerregistry.domain.LoanerIdentifierType;
 import com.lorrovik.dl.loanerregistry.domain.homebounddelivery.HomeboundDeliveryLoanerSearchDTO;
 import com.lorrovik.dl.loanerregistry.domain.homebounddelivery.HomeboundDeliveryLoanerSearchParameters;
+import com.lorrovik.dl.loanerregistry.domain.homebounddelivery.HomeboundDeliveryRouteEntity;
 import com.lorrovik.dl.materialloan.domain.MaterialLoanEntity;
 import com.lorrovik.dl.materialloan.domain.MaterialLoanInfo;
 import com.lorrovik.dl.reservation.domain.ReservationDetails;
@@ -39,6 +40,7 @@ final class LoanerDeskData {
     static final String LOANERS = "loaners";
     static final String RESERVATIONS = "reservations";
     static final String CHANGE_LOG = "reservationChangeLog";
+    static final String ROUTES = "homeboundDeliveryRoutes";
 
     private final Store store;
     private final String agency;
@@ -228,6 +230,12 @@ final class LoanerDeskData {
             : store.find(agency, "branches", "branchId", branchId.toString(), BranchEntity.class);
     }
 
+    /** The homebound delivery route whose entries hold the loaner. */
+    Optional<HomeboundDeliveryRouteEntity> routeOf(long loanerId) {
+        return store.list(agency, ROUTES, HomeboundDeliveryRouteEntity.class).stream().filter(r -> r.getRouteEntries().stream()
+            .anyMatch(e -> e.getLoaner() != null && Objects.equals(e.getLoaner().getId(), loanerId))).findFirst();
+    }
+
     static List<String> groupNames(LoanerEntity loaner) {
         return loaner.getLoanerGroups().stream().map(LoanerGroupEntity::getName).filter(Objects::nonNull).sorted().toList();
     }
@@ -239,7 +247,7 @@ final class LoanerDeskData {
 
     /**
      * The active homebound delivery loaners meeting every criterion set (text parts ignoring case),
-     * with their route ("homeboundRouteId" beside the loaner) and responsible.
+     * with their route (the one whose entries hold the loaner), its next delivery date from today, and responsible.
      */
     static List<HomeboundDeliveryLoanerSearchDTO> homeboundLoaners(Store store, String agency, HomeboundDeliveryLoanerSearchParameters p) {
         LoanerDeskData data = new LoanerDeskData(store, agency);
@@ -250,16 +258,17 @@ final class LoanerDeskData {
                 && (blank(p.getNumber()) || hasIdentifier(l, p.getNumber()))
                 && (blank(p.getTelephoneNumber()) || java.util.stream.StreamSupport.stream(l.path("telephoneNumbers").spliterator(), false)
                     .anyMatch(t -> part(t.path("number"), p.getTelephoneNumber())))
-                && (p.getRouteId() == null || l.path("homeboundRouteId").asText().equals(String.valueOf(p.getRouteId())))
+                && (p.getRouteId() == null || data.routeOf(l.path("id").asLong()).filter(r -> p.getRouteId().equals(r.getId())).isPresent())
                 && (p.getResponsibleId() == null || l.path("homeboundDeliveryInfo").path("homeboundDeliveryResponsibleId").asText()
                     .equals(String.valueOf(p.getResponsibleId()))))
             .map(l -> {
-                String route = store.find(agency, "homeboundDeliveryRoutes", "id", l.path("homeboundRouteId").asText(), JsonNode.class)
-                    .map(r -> r.path("name").asText(null)).orElse(null);
+                Optional<HomeboundDeliveryRouteEntity> route = data.routeOf(l.path("id").asLong());
                 String responsible = store.find(agency, "homeboundDeliveryResponsibles", "id",
                         l.path("homeboundDeliveryInfo").path("homeboundDeliveryResponsibleId").asText(), JsonNode.class)
                     .map(r -> r.path("name").asText(null)).orElse(null);
-                return new HomeboundDeliveryLoanerSearchDTO(data.existingLoaner(l.path("id").asLong()), route, responsible, null);
+                return new HomeboundDeliveryLoanerSearchDTO(data.existingLoaner(l.path("id").asLong()),
+                    route.map(HomeboundDeliveryRouteEntity::getName).orElse(null), responsible,
+                    route.map(HomeboundDeliveryRouteEntity::getNextDeliveryDate).orElse(null));
             })
             .filter(d -> blank(p.getResponsibleName()) || d.getResponsibleName() != null
                 && d.getResponsibleName().toLowerCase(java.util.Locale.ROOT).contains(p.getResponsibleName().trim().toLowerCase(java.util.Locale.ROOT)))

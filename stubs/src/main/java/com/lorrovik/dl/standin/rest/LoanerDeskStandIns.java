@@ -21,6 +21,7 @@ public class LoanerDeskStandIns implements StandInArea {
             new ILLRoutePlanResourceStandIn(context),
             new InterlibraryLoanHistoryResourceStandIn(context),
             new NationalRegistrySynchronizationResourceStandIn(context),
+            new PersonLoanerInformationRessourceStandIn(context),
             new BalanceBllResourceStandIn(context));
     }
 }

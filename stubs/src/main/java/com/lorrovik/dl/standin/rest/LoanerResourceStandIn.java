@@ -16,6 +16,8 @@ import com.lorrovik.dl.loanerregistry.domain.LoanerEntity;
 import com.lorrovik.dl.loanerregistry.domain.LoanerGroupEntity;
 import com.lorrovik.dl.loanerregistry.domain.LoanerIdentifierLoginAttemptEntity;
 import com.lorrovik.dl.loanerregistry.domain.SearchParametersDTO;
+import com.lorrovik.dl.loanerregistry.domain.homebounddelivery.HomeboundDeliveryRouteEntity;
+import com.lorrovik.dl.loanerregistry.domain.homebounddelivery.HomeboundDeliveryRouteEntryEntity;
 import com.lorrovik.dl.materialloan.domain.LoanerSummary;
 import com.lorrovik.dl.api.identifiers.BranchId;
 import com.lorrovik.dl.loanerregistry.domain.PersonLoanerEntity;
@@ -47,6 +49,7 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.Optional;
 import java.util.function.Predicate;
 
 
@@ -164,10 +167,9 @@ public class LoanerResourceStandIn extends StandInResource implements LoanerReso
             .toList();
     }
 
-    /** The homebound delivery route the loaner is on, kept as "homeboundRouteId" beside the loaner. */
+    /** The homebound delivery route the loaner is on: the one whose entries hold the loaner. */
     private Long routeOf(LoanerDeskData data, long loanerId) {
-        JsonNode node = store().find(data.agency(), LoanerDeskData.LOANERS, "id", loanerId, JsonNode.class).orElse(null);
-        return node == null || !node.hasNonNull("homeboundRouteId") ? null : node.get("homeboundRouteId").asLong();
+        return data.routeOf(loanerId).map(HomeboundDeliveryRouteEntity::getId).orElse(null);
     }
 
     @Override
@@ -285,11 +287,30 @@ public class LoanerResourceStandIn extends StandInResource implements LoanerReso
         return keepRoute(data, data.saveLoaner(loaner.getLoanerEntity(), TEMP_LOANER_NUMBER), loaner.getHomeboundDeliveryRouteEntityId());
     }
 
+    /**
+     * Puts the loaner on the route's entries (after the last, or in its own entry again, with the saved loaner), and
+     * takes it off every other route's entries.
+     */
     private LoanerEntity keepRoute(LoanerDeskData data, LoanerEntity saved, Long routeId) {
-        store().find(data.agency(), LoanerDeskData.LOANERS, "id", saved.getId(), ObjectNode.class).ifPresent(node -> {
-            node.put("homeboundRouteId", routeId);
-            store().save(data.agency(), LoanerDeskData.LOANERS, "id", node);
-        });
+        for (HomeboundDeliveryRouteEntity route : store().list(data.agency(), LoanerDeskData.ROUTES, HomeboundDeliveryRouteEntity.class)) {
+            Optional<HomeboundDeliveryRouteEntryEntity> entry = route.getRouteEntries().stream()
+                .filter(e -> e.getLoaner() != null && saved.getId().equals(e.getLoaner().getId())).findFirst();
+            boolean onIt = route.getId().equals(routeId);
+            if (onIt && entry.isPresent()) {
+                entry.get().setLoaner(saved);
+            } else if (onIt) {
+                int next = route.getRouteEntries().stream().mapToInt(HomeboundDeliveryRouteEntryEntity::getNumberOnRoute).max().orElse(0) + 1;
+                HomeboundDeliveryRouteEntryEntity added = new HomeboundDeliveryRouteEntryEntity();
+                added.setLoaner(saved);
+                route.addRouteEntry(added);
+                added.setNumberOnRoute(next);
+            } else if (entry.isPresent()) {
+                route.getRouteEntries().remove(entry.get());
+            } else {
+                continue;
+            }
+            store().replace(data.agency(), LoanerDeskData.ROUTES, "id", route);
+        }
         return saved;
     }
 
