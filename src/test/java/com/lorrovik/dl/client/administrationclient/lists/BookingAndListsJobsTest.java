@@ -608,4 +608,20 @@ class BookingAndListsJobsTest {
     private static void assertError(ErrorType type, Runnable call) {
         assertEquals(type, assertThrows(LibraryException.class, call::run).getErrorType());
     }
+
+    /** Fulfilment lends only free copies: Moby Dick's ordered, lost and ordinarily lent copies stay home. */
+    @Test
+    void bookingFulfilmentLendsOnlyAvailableCopiesWithoutALoan() {
+        BookingBllResource bookings = StandInClient.bean(BookingBllResource.class);
+        BookingEntity booking = booking("29876545", LocalDate.now().plusDays(20));
+        booking.setLoanerId(1L);
+        booking.setPreferredMaterials(5);
+        BookingEntity stored = bookings.createBookings(StandInClient.AGENCY, new CreateBookingsDTO(List.of(booking), false)).get(0).getBookingEntity();
+        List<String> lent = bookings.fulfillBookings(StandInClient.AGENCY, MAIN,
+                new com.lorrovik.dl.bookingbll.domain.BookingFulfillInputDTO(List.of(stored), true)).get(0)
+            .getBookingMaterialLoanInfos().stream().map(BookingMaterialLoanInfoDTO::getMaterialNumber).toList();
+        StandInClient.bean(com.lorrovik.dl.stockmanagementbll.api.StockManagementBllResource.class).fetchMaterials(StandInClient.AGENCY, lent)
+            .forEach(m -> assertTrue(m.getMaterial().getState() == com.lorrovik.dl.stockmanagement.domain.MaterialState.AVAILABLE
+                && m.getLoanerNumber() == null, m.getMaterial().getItemNumber()));
+    }
 }

@@ -38,6 +38,8 @@ import com.lorrovik.dl.materialloan.domain.MaterialLoanStatus;
 import com.lorrovik.dl.materialloanbll.domain.CheckinResponseState;
 import com.lorrovik.dl.materialloanbll.domain.CheckoutResponse;
 import com.lorrovik.dl.materialloanbll.domain.CheckoutResult;
+import com.lorrovik.dl.reservationregistry.domain.ReservationState;
+import com.lorrovik.dl.stockmanagement.domain.MaterialState;
 import com.lorrovik.dl.stockmanagement.domain.MaterialCountInfo;
 import com.systematic.ll.cicero.bibliographicinformation.datatypes.Author;
 import com.systematic.ll.cicero.bibliographicinformation.datatypes.Title;
@@ -54,7 +56,7 @@ import java.util.TreeMap;
 /**
  * Bookings are kept in the store collection "bookings"; the loaners ("loaners"), branches ("branches"),
  * records ("records": id, faustNumber, title, author) and materials ("materials") they refer to are read
- * from the store. Fulfilment lends a booking the record's materials placed at the branch it is requested
+ * from the store. Fulfilment lends a booking the record's free materials placed at the branch it is requested
  * from ("bookingMaterialLoans": bookingId, materialNumber, materialLoanId, placement, forwardLoanerId);
  * a scanned material is lent on its own; auto-forwarding hands the loans to the booking group's loaners;
  * check-in ends them. A record's availability per day counts its materials at a branch less those its
@@ -188,12 +190,13 @@ public class BookingBllResourceStandIn extends StandInResource implements Bookin
         return getMaterialInfoWithInternalRecordId(agencyId, recordId);
     }
 
-    /** The record's materials counted per branch of their active placement. */
+    /** The record's materials in stock (available or lent out, not ordered, lost or discarded) counted per branch of their active placement. */
     @Override
     public BookingMaterialInfoDTO getMaterialInfoWithInternalRecordId(AgencyId agencyId, Long internalRecordId) {
         Map<String, Long> perBranch = new TreeMap<>();
         for (JsonNode m : store().list(agency(agencyId), "materials", JsonNode.class,
-            m -> m.path("recordId").asText().equals(String.valueOf(internalRecordId)))) {
+            m -> m.path("recordId").asText().equals(String.valueOf(internalRecordId))
+                && List.of(MaterialState.AVAILABLE.name(), MaterialState.LENDOUT.name()).contains(m.path("state").asText()))) {
             String branch = m.path("activePlacementEntity").path("branch").path("branchId").asText("");
             if (!branch.isEmpty()) {
                 perBranch.merge(branch, 1L, Long::sum);
@@ -304,7 +307,7 @@ public class BookingBllResourceStandIn extends StandInResource implements Bookin
 
     /**
      * Each active booking gets up to its preferred number of free materials (of its record, placed at
-     * the branch it is requested from, not on another booking). With fewer than its minimum (and
+     * the branch it is requested from, available, not on a loan, held by a reservation or on another booking). With fewer than its minimum (and
      * less not allowed) it gets none, its response stays empty (not successful) and it stays active.
      */
     @Override
@@ -484,15 +487,24 @@ public class BookingBllResourceStandIn extends StandInResource implements Bookin
             l -> l.path("bookingId").asText().equals(String.valueOf(bookingId)));
     }
 
-    /** The record's materials at the branch the booking is requested from that no booking has on loan. */
+    /**
+     * The record's available materials at the branch the booking is requested from that no booking or
+     * ordinary loan has out and no active reservation holds.
+     */
     private List<JsonNode> freeMaterials(AgencyId agencyId, BookingEntity booking) {
         List<String> onLoan = store().list(agency(agencyId), BOOKING_LOANS, JsonNode.class, l -> true).stream()
             .map(l -> l.path("materialNumber").asText()).toList();
+        List<String> held = store().list(agency(agencyId), LoanerDeskData.RESERVATIONS, JsonNode.class,
+                r -> ReservationState.getActiveStates().contains(ReservationState.valueOf(r.path("state").asText("DELETED"))))
+            .stream().map(r -> r.path("readyForPickupMaterialId").asText()).toList();
+        DeskData desk = new DeskData(store(), agency(agencyId));
         String branch = booking.getRequestedFromBranchId() == null ? "" : booking.getRequestedFromBranchId().toString();
         return store().list(agency(agencyId), "materials", JsonNode.class,
             m -> m.path("recordId").asText().equals(String.valueOf(booking.getRecordId()))
                 && m.path("activePlacementEntity").path("branch").path("branchId").asText("").equals(branch)
-                && !onLoan.contains(m.path("itemNumber").asText()));
+                && MaterialState.AVAILABLE.name().equals(m.path("state").asText())
+                && !onLoan.contains(m.path("itemNumber").asText()) && !held.contains(m.path("id").asText())
+                && desk.activeLoan(m.path("id").asLong()).isEmpty());
     }
 
     private static BookingCreateResponse evaluate(BookingEntity booking) {
@@ -522,6 +534,10 @@ public class BookingBllResourceStandIn extends StandInResource implements Bookin
                 info.setLoanerName(l.path("name").asText(null));
                 info.setLoanerNumber(loanerNumber(l));
             });
+        }
+        if (b.getLoanerGroupId() != null) {
+            store().find(agency(agencyId), "loanerGroups", "id", b.getLoanerGroupId(), JsonNode.class)
+                .ifPresent(g -> info.setLoanerGroupName(g.path("name").asText(null)));
         }
         if (b.getDeliverBranchId() != null) {
             info.setDeliverBranchId(b.getDeliverBranchId());
