@@ -332,8 +332,8 @@ public class BookingBllResourceStandIn extends StandInResource implements Bookin
                     store().append(agency(agencyId), BOOKING_LOANS, List.of(Map.of("bookingId", stored.getId(),
                         "materialNumber", material.path("itemNumber").asText(), "materialLoanId", loanId,
                         "placement", placement == null ? "" : placement)));
-                    lent.add(new BookingMaterialLoanInfoDTO(material.path("itemNumber").asText(), null, null, null,
-                        List.of(), List.of(), loanId, false, false, placement));
+                    lent.add(withRecord(agencyId, new BookingMaterialLoanInfoDTO(material.path("itemNumber").asText(), null, null, null,
+                        List.of(), List.of(), loanId, false, false, placement)));
                 }
                 stored.setState(taken < wanted ? BookingState.BEING_FULFILLED : BookingState.FULFILLED);
                 stored = update(agencyId, BOOKINGS, stored);
@@ -410,11 +410,24 @@ public class BookingBllResourceStandIn extends StandInResource implements Bookin
                 classes.add(path.get(path.size() - 1).path("name").asText());
             }
         }));
-        return new BookingMaterialLoanInfoDTO(loan.path("materialNumber").asText(),
+        return withRecord(agencyId, new BookingMaterialLoanInfoDTO(loan.path("materialNumber").asText(),
             loaner.map(l -> l.path("name").asText(null)).orElse(null),
             loaner.map(l -> loanerNumber(l)).orElse(null),
             loaner.map(l -> l.path("pickupBranchId").asText(null)).map(BranchId::valueOf).orElse(null),
-            classes, paths, loan.path("materialLoanId").asLong(), false, false, loan.path("placement").asText(null));
+            classes, paths, loan.path("materialLoanId").asLong(), false, false, loan.path("placement").asText(null)));
+    }
+
+    /** The loan info with its material's record: title, author, faust number, material types, classification. */
+    private BookingMaterialLoanInfoDTO withRecord(AgencyId agencyId, BookingMaterialLoanInfoDTO info) {
+        DeskData desk = new DeskData(store(), agency(agencyId));
+        desk.material(info.getMaterialNumber()).flatMap(m -> desk.record(m.getRecordId())).ifPresent(r -> {
+            info.setTitle(r.getTitle());
+            info.setAuthor(r.getAuthor());
+            info.setFaustNumber(r.getFaustNo());
+            info.setMaterialTypes(r.getMaterialTypes());
+            info.setClassification(r.getClassification());
+        });
+        return info;
     }
 
     private static String loanerNumber(JsonNode loaner) {
@@ -533,6 +546,9 @@ public class BookingBllResourceStandIn extends StandInResource implements Bookin
             loaner(agencyId, "id", String.valueOf(b.getLoanerId())).ifPresent(l -> {
                 info.setLoanerName(l.path("name").asText(null));
                 info.setLoanerNumber(loanerNumber(l));
+                List<List<String>> paths = new ArrayList<>();
+                l.path("loanerGroups").forEach(g -> paths.add(groupPath(agencyId, g.path("id").asLong()).stream().map(p -> p.path("name").asText()).toList()));
+                info.setLoanerGroupsForLoanerWithHierarchyNamesRootFirst(paths);
             });
         }
         if (b.getLoanerGroupId() != null) {
@@ -548,6 +564,11 @@ public class BookingBllResourceStandIn extends StandInResource implements Bookin
             info.setRequestedFromBranchName(branchName(agencyId, b.getRequestedFromBranchId().toString()));
         }
         info.setMaterialLoansOnBooking(getMaterialLoanInfoOnBooking(agencyId, b.getId()).size());
+        // the free copies fulfilment would lend: their number and placements (the pick list's at home)
+        List<JsonNode> free = freeMaterials(agencyId, b);
+        info.setMaterialsAtHome(free.size());
+        info.setMaterialsAtHomePlacements(free.stream()
+            .map(m -> m.path("activePlacementEntity").path("branch").path("name").asText("")).toList());
         return info;
     }
 
