@@ -1280,4 +1280,16 @@ class SysAdministrationJobsTest {
         javafx.scene.Node editor = ((LabelControlConfigurationValue) pane.lookup("#configurationValueLabelControl")).getEditor().getContentToDisplayInControl();
         return editor instanceof ContentTableDetailsTemplate<?> list ? list : null;
     }
+
+    @Test
+    void aNotificationTemplatePreviewRendersASampleOfItsCategorysModel() throws Exception {
+        Parent pane = openServerSetting(com.lorrovik.dl.configuration.keys.NotificationKeys.materialReadyForPickupTemplateEmail,
+            com.lorrovik.dl.client.administrationclient.agencyconfiguration.view.controls.FreemarkerConfigurationValueControl.class);
+        Button preview = (Button) onFx(() -> ((Button) pane.lookup("#saveButton")).getParent().getChildrenUnmodifiable().get(1));
+        Platform.runLater(preview::fire);
+        await(60, () -> onFxCheck(() -> javafx.stage.Window.getWindows().stream().anyMatch(w -> w.getScene().lookup("#previewTextArea") instanceof javafx.scene.control.TextArea text
+            && text.getText().equals("Esbjerg Kommunes Biblioteker: your reserved material is ready for pickup."))));
+        onFx(() -> { javafx.stage.Window.getWindows().stream().filter(w -> w.getScene().lookup("#previewWebView") != null).toList().forEach(javafx.stage.Window::hide); return null; });
+        onFx(() -> { StandInClient.bean(SlidingPane.class).tryHideAll(); return null; });
+    }
 }

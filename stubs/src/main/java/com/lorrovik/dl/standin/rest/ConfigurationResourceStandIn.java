@@ -12,6 +12,8 @@ import com.lorrovik.dl.standin.Store;
 import com.lorrovik.dl.configuration.ConfigurationValue;
 import com.lorrovik.dl.configuration.ValueLevel;
 import com.lorrovik.dl.configuration.keys.ListConfigurationTypeHandler;
+import com.lorrovik.dl.domain.message.MessageProtocol;
+import com.lorrovik.dl.domain.notification.NotificationCategory;
 import java.net.URI;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -107,12 +109,27 @@ public class ConfigurationResourceStandIn extends StandInResource implements Con
 
     /**
      * Every registered key is known; one without a value set answers with no values (the client
-     * then uses its default), a list key with an empty list as its global value.
+     * then uses its default), a list key with an empty list as its global value, and a notification
+     * template key with the seed's template of its category (naming the category's data model).
      */
-    private static ConfigurationInfoDTO unset(AgencyId agencyId, ConfigurationKey key) {
+    private ConfigurationInfoDTO unset(AgencyId agencyId, ConfigurationKey key) {
         ConfigurationValue global = key.getTypeHandler() instanceof ListConfigurationTypeHandler
-            ? new ConfigurationValue("[]", ValueLevel.GLOBAL, null) : null;
+            ? new ConfigurationValue("[]", ValueLevel.GLOBAL, null) : notificationTemplate(agencyId, key);
         return new ConfigurationInfoDTO(key, global, null, agencyId, new HashMap<>());
+    }
+
+    /** The seed's "notificationTemplates" hold one default template per category, for each of its protocols' keys. */
+    private ConfigurationValue notificationTemplate(AgencyId agencyId, ConfigurationKey<?> key) {
+        Map<String, String> templates = store().value(agency(agencyId), "notificationTemplates",
+            store().mapper().getTypeFactory().constructMapType(LinkedHashMap.class, String.class, String.class));
+        for (NotificationCategory category : NotificationCategory.values()) {
+            for (MessageProtocol protocol : MessageProtocol.values()) {
+                if (templates != null && templates.containsKey(category.name()) && key.equals(category.getTemplateKeyForProtocol(protocol))) {
+                    return new ConfigurationValue(templates.get(category.name()), ValueLevel.GLOBAL, null);
+                }
+            }
+        }
+        return null;
     }
 
     private ConfigurationInfoDTO put(AgencyId agencyId, ConfigurationInfoDTO info) {
