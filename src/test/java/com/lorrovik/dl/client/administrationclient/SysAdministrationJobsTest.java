@@ -1067,7 +1067,7 @@ class SysAdministrationJobsTest {
         ConfigurationValueControl editor = onFx(() -> ((LabelControlConfigurationValue) pane.lookup("#configurationValueLabelControl")).getEditor());
         Button save = (Button) pane.lookup("#saveButton");
         List<javafx.scene.Node> actions = onFx(() -> List.copyOf(save.getParent().getChildrenUnmodifiable()));
-        assertEquals(3, actions.size());
+        assertEquals(4, actions.size());
         assertTrue(actions.get(1) instanceof com.lorrovik.dl.ui.controls.buttons.PreviewButton, "the preview stands between Save and Reset");
         javafx.application.Platform.runLater(((Button) actions.get(1))::fire);
         await(60, () -> onFxCheck(() -> javafx.stage.Window.getWindows().stream().anyMatch(w -> w.getScene().lookup("#previewWebView") instanceof javafx.scene.web.WebView web
