@@ -1280,4 +1280,19 @@ class SysAdministrationJobsTest {
         javafx.scene.Node editor = ((LabelControlConfigurationValue) pane.lookup("#configurationValueLabelControl")).getEditor().getContentToDisplayInControl();
         return editor instanceof ContentTableDetailsTemplate<?> list ? list : null;
     }
+
+    /** A closing day added to all branches (the closing days tab puts it in the model's add-to-all list) is saved at every branch. */
+    @Test
+    void aClosingDayAddedToAllBranchesIsSavedAtEveryBranch() {
+        StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
+        BranchModel north = stock.fetchBranchModel(AGENCY, BranchId.valueOf("DK-999999-2"));
+        ClosingDateEntity newYear = new ClosingDateEntity();
+        newYear.setClosingDate(LocalDate.of(2031, 1, 1));
+        newYear.setOwnerBranch(north.getBranchEntity());
+        north.getAddedClosingDateEntityList().add(newYear);
+        north.getAddToAllBranchesClosingDateList().add(newYear);
+        stock.updateBranch(AGENCY, north);
+        assertTrue(stock.fetchBranchModel(AGENCY, BranchId.valueOf("DK-999999-1")).getNotDeletedClosingDates().stream()
+            .anyMatch(c -> LocalDate.of(2031, 1, 1).equals(c.getClosingDate())));
+    }
 }

@@ -51,6 +51,7 @@ import com.lorrovik.dl.materialloan.domain.MaterialLoanStatus;
 import com.lorrovik.dl.materialloanbll.domain.ExtendLoanPeriodInput;
 import com.lorrovik.dl.materialloanbll.domain.ExtendLoanPeriodOutput;
 import com.lorrovik.dl.materialloanbll.domain.CheckinResponseState;
+import com.lorrovik.dl.materialloanbll.domain.ProcessMaterialAndReservationNotes;
 import com.lorrovik.dl.materialloanbll.domain.CheckoutInput;
 import com.lorrovik.dl.materialloanbll.domain.CheckoutRequest;
 import com.lorrovik.dl.materialloanbll.domain.CheckoutResponse;
@@ -635,5 +636,39 @@ class DeskJobsTest {
             .toList().containsAll(List.of("3001", "3002", "3003", "3004", "3005")));
         assertTrue(StandInClient.onFx(() -> table.getTableView().getItems().stream()
             .allMatch(m -> books.getId().equals(m.getMaterialInfo().getMaterial().getActiveMaterialGroupId()))));
+    }
+
+    /**
+     * Checked in at Main Library, a copy reserved for pickup at North Branch gets a transit note and its loaner's pickup
+     * note; a copy of North Branch that no reservation holds is sent home.
+     */
+    @Test
+    void checkinGivesAReservedCopyItsNotesAndSendsAnotherBranchsCopyHome() {
+        StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
+        Material copy = stock.fetchMaterial(StandInClient.AGENCY, 7001L).getMaterial();
+        copy.setItemNumber("3404");
+        copy.setRecordId(5004L);
+        stock.createMaterial(StandInClient.AGENCY, copy);
+        RecordId logbook = new RecordId("29876546");
+        logbook.forceId(5004L);
+        StandInClient.bean(ReservationResource.class).createReservations(StandInClient.AGENCY,
+            new ReservationCreateRequest(false, new ReservationEntity(StandInClient.AGENCY, logbook, 2L, ReservationType.NORMAL,
+                BranchId.valueOf("DK-999999-2"), java.time.LocalDate.now().plusMonths(3))));
+        copy.setItemNumber("3405");
+        copy.setDefaultPlacementEntity(stock.fetchPlacements(StandInClient.AGENCY).stream()
+            .filter(p -> p.getBranch() != null && BranchId.valueOf("DK-999999-2").equals(p.getBranch().getBranchId())).findFirst().orElseThrow());
+        stock.createMaterial(StandInClient.AGENCY, copy);
+        StandInClient.bean(LoginBranchManager.class).setLoginBranch(BranchId.valueOf("DK-999999-1"));
+        StandInClient.bean(CheckinModel.class).getHandleReservationCheckBoxSelected().setValue(true);
+        CheckinMaterialTask checkin = StandInClient.bean(CheckinMaterialTask.class);
+
+        var reserved = checkin.onExecuteWith(new CheckinCheckoutMaterialArgs("3404", true)).getCheckinAndProcessResult().getProcessReservationResult();
+        assertEquals(List.of(ProcessMaterialAndReservationNotes.RESERVATION_TRANSIT_NOTE, ProcessMaterialAndReservationNotes.PICKUP_NOTE),
+            reserved.getNotesToPrint());
+        assertEquals(BranchId.valueOf("DK-999999-2"), reserved.getReservationPickupInfo().getBranchEntity().getBranchId());
+        assertEquals(2L, reserved.getReservationPickupInfo().getLoanerEntity().getId());
+        var away = checkin.onExecuteWith(new CheckinCheckoutMaterialArgs("3405", true)).getCheckinAndProcessResult();
+        assertEquals(com.lorrovik.dl.stockmanagement.domain.MaterialUsageState.SEND_TO_BRANCH, away.getMaterialUsageState());
+        assertTrue(away.getMaterialUsageStateBranch().startsWith("North Branch"));
     }
 }

@@ -163,8 +163,13 @@ final class BranchAdministration {
         return Entities.changed(resource, agencyId, BRANCHES, branch);
     }
 
-    /** Keeps the model: closing days deleted in it are dropped, added ones join with new ids. */
+    /**
+     * Keeps the model: closing days deleted in it are dropped, added ones join with new ids; those added to all
+     * branches join every other branch's closing days too.
+     */
     private BranchModel saveModel(AgencyId agencyId, BranchModel model) {
+        List<ClosingDateEntity> toAll = model.getAddToAllBranchesClosingDateList();
+        model.setAddToAllBranchesClosingDateList(new ArrayList<>());
         List<ClosingDateEntity> closingDays = new ArrayList<>(model.getNotDeletedClosingDates());
         for (ClosingDateEntity added : model.getAddedClosingDateEntityList()) {
             if (closingDays.stream().noneMatch(c -> c.getClosingDate().equals(added.getClosingDate()))) {
@@ -179,6 +184,17 @@ final class BranchAdministration {
         ObjectNode node = resource.store().mapper().valueToTree(model);
         node.put("key", model.getBranchEntity().getBranchId().getFullId());
         resource.store().save(resource.agency(agencyId), MODELS, "key", node);
+        for (BranchEntity other : toAll.isEmpty() ? List.<BranchEntity>of() : resource.list(agencyId, BRANCHES, BranchEntity.class)) {
+            if (!other.getBranchId().equals(model.getBranchEntity().getBranchId())) {
+                BranchModel otherModel = fetchModel(agencyId, other.getBranchId());
+                for (ClosingDateEntity day : toAll) {
+                    ClosingDateEntity copy = new ClosingDateEntity(day);
+                    copy.setOwnerBranch(other);
+                    otherModel.getAddedClosingDateEntityList().add(copy);
+                }
+                saveModel(agencyId, otherModel);
+            }
+        }
         return model;
     }
 }

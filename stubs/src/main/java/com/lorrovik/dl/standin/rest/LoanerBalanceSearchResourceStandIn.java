@@ -80,6 +80,7 @@ public class LoanerBalanceSearchResourceStandIn extends StandInResource implemen
         r.setLoanerNumber(first.getLoanerNumber());
         r.setLoanerName(first.getLoanerName());
         r.setPickupBranch(first.getLoanerPickupBranch());
+        new LoanerDeskData(store(), agency(agencyId)).loaner(first.getLoanerId()).map(LoanerDeskData::groupNames).ifPresent(r::setLoanerGroups);
         r.setTotalBalance(all.stream().filter(b -> first.getLoanerId().equals(b.getLoanerId()))
             .map(b -> Money.orZero(b.getRemainingAmount())).reduce(Money.ZERO, Money::plus));
         r.setBalanceStatementLastSent(lastSent(agencyId, first.getLoanerId()));

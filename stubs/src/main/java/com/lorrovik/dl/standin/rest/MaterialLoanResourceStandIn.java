@@ -28,6 +28,9 @@ import com.lorrovik.dl.exceptions.ErrorType;
 import com.lorrovik.dl.exceptions.LibraryException;
 import com.lorrovik.dl.materialloan.domain.MaterialLoanStatus;
 import com.lorrovik.dl.materialloanbll.domain.CheckinResponseState;
+import com.lorrovik.dl.materialloanbll.domain.ProcessMaterialAndReservationNotes;
+import com.lorrovik.dl.materialloanbll.domain.ProcessReservationResult;
+import com.lorrovik.dl.reservation.domain.ReservationPickupInfo;
 import com.lorrovik.dl.materialloanbll.domain.CheckoutInput;
 import com.lorrovik.dl.materialloanbll.domain.CheckoutResult;
 import com.lorrovik.dl.stockmanagement.domain.Material;
@@ -103,6 +106,12 @@ public class MaterialLoanResourceStandIn extends StandInResource implements Mate
             if (materialScanInput.isConsiderReservationsAtCheckin()) {
                 reserve(agencyId, material, loan, materialScanInput.getScanBranch(), output);
             }
+            // a copy of another branch that no reservation holds is sent home, with the desk's send-home note
+            BranchEntity home = material.getActivePlacementEntity() == null ? null : material.getActivePlacementEntity().getBranch();
+            if (output.getReservation() == null && home != null && !home.getBranchId().equals(materialScanInput.getScanBranch())) {
+                output.setMaterialUsageState(MaterialUsageState.SEND_TO_BRANCH);
+                output.setMaterialUsageStateBranch(home.getName());
+            }
         }
         material.setLastScannedBranchISIL(materialScanInput.getScanBranch());
         material = data.saveMaterial(material);
@@ -111,20 +120,38 @@ public class MaterialLoanResourceStandIn extends StandInResource implements Mate
         return output;
     }
 
-    /** The first active reservation of the material's record by another loaner gets it on the reservation shelf. */
+    /**
+     * The reservation already holding the material on the reservation shelf, else the first active reservation of the
+     * material's record by another loaner, gets it on the reservation shelf, with the notes the desk prints for it: a
+     * pickup note at the pickup branch, a transit note and the pickup note to go with the copy to another pickup branch.
+     */
     private void reserve(AgencyId agencyId, Material material, MaterialLoanEntity loan, BranchId scanBranch, MaterialScanOutput output) {
         LoanerDeskData loaners = new LoanerDeskData(store(), agency(agencyId));
-        loaners.reservations(r -> ReservationState.ACTIVE.name().equals(r.path("state").asText())
+        loaners.reservations(r -> ReservationState.AT_RESERVATION_SHELF.name().equals(r.path("state").asText())
+                && r.path("readyForPickupMaterialId").asLong() == material.getId()).stream().findFirst()
+            .or(() -> loaners.reservations(r -> ReservationState.ACTIVE.name().equals(r.path("state").asText())
                 && r.path("recordId").asLong() == material.getRecordId() && (loan == null || r.path("loanerId").asLong() != loan.getLoanerId()))
-            .stream().min(java.util.Comparator.comparing(ReservationEntity::getQueueNumber, java.util.Comparator.nullsLast(Integer::compare)))
+            .stream().min(java.util.Comparator.comparing(ReservationEntity::getQueueNumber, java.util.Comparator.nullsLast(Integer::compare))))
             .ifPresent(reservation -> {
                 reservation.setState(ReservationState.AT_RESERVATION_SHELF);
                 reservation.setReadyForPickupMaterialId(material.getId());
                 reservation.setLatestPickupDate(LocalDate.now().plusDays(PICKUP_DAYS));
                 output.setReservation(loaners.saveReservation(reservation));
-                output.setMaterialUsageState(reservation.getPickupBranch().equals(scanBranch)
-                    ? MaterialUsageState.RESERVED : MaterialUsageState.RESERVED_ANOTHER_BRANCH);
-                output.setMaterialUsageStateBranch(loaners.branch(reservation.getPickupBranch()).map(BranchEntity::getName).orElse(null));
+                boolean here = reservation.getPickupBranch().equals(scanBranch);
+                output.setMaterialUsageState(here ? MaterialUsageState.RESERVED : MaterialUsageState.RESERVED_ANOTHER_BRANCH);
+                BranchEntity pickup = loaners.branch(reservation.getPickupBranch()).orElse(null);
+                output.setMaterialUsageStateBranch(pickup == null ? null : pickup.getName());
+                ReservationPickupInfo pickupInfo = new ReservationPickupInfo(output.getReservation(), null, pickup);
+                pickupInfo.setLoanerEntity(loaners.loaner(reservation.getLoanerId()).orElse(null));
+                ProcessReservationResult result = new ProcessReservationResult();
+                result.setReservationPickupInfo(pickupInfo);
+                result.setMaterialNumber(material.getItemNumber());
+                result.setMaterialBRData(loaners.desk().brData(material.getRecordId()));
+                if (!here) {
+                    result.addNoteToPrint(ProcessMaterialAndReservationNotes.RESERVATION_TRANSIT_NOTE);
+                }
+                result.addNoteToPrint(ProcessMaterialAndReservationNotes.PICKUP_NOTE);
+                output.setProcessReservationResult(result);
             });
     }
 
