@@ -628,13 +628,17 @@ class SysAdministrationJobsTest {
         christmas.setClosingDate(LocalDate.of(2030, 12, 24));
         christmas.setDescription("Christmas");
         model.getAddedClosingDateEntityList().add(christmas);
+        model.getAddToAllBranchesClosingDateList().add(christmas);
         model.getBranchEntity().setPhone("12 34 56 78");
         stock.updateBranch(AGENCY, model);
         BranchModel readBack = stock.fetchBranchModel(AGENCY, branchId);
         assertEquals("12 34 56 78", readBack.getBranchEntity().getPhone());
         assertTrue(readBack.getNotDeletedClosingDates().stream().anyMatch(c -> LocalDate.of(2030, 12, 24).equals(c.getClosingDate())));
 
-        BranchEntity main = stock.fetchBranchModel(AGENCY, BranchId.valueOf("DK-999999-1")).getBranchEntity();
+        BranchModel mainModel = stock.fetchBranchModel(AGENCY, BranchId.valueOf("DK-999999-1"));
+        assertTrue(mainModel.getNotDeletedClosingDates().stream().anyMatch(c -> LocalDate.of(2030, 12, 24).equals(c.getClosingDate())),
+            "a closing day added to all branches is saved at every branch");
+        BranchEntity main = mainModel.getBranchEntity();
         assertEquals(BranchState.CLOSED, stock.closeBranchTemporarilyWithReplacement(AGENCY,
             new CloseBranchTemporarilyDTO(readBack.getBranchEntity(), main)).getBranchState());
         assertEquals(BranchState.ACTIVE, stock.reopenBranch(AGENCY, branchId).getBranchState());
@@ -1291,20 +1295,5 @@ class SysAdministrationJobsTest {
             && text.getText().equals("Esbjerg Kommunes Biblioteker: your reserved material is ready for pickup."))));
         onFx(() -> { javafx.stage.Window.getWindows().stream().filter(w -> w.getScene().lookup("#previewWebView") != null).toList().forEach(javafx.stage.Window::hide); return null; });
         onFx(() -> { StandInClient.bean(SlidingPane.class).tryHideAll(); return null; });
-    }
-
-    /** A closing day added to all branches (the closing days tab puts it in the model's add-to-all list) is saved at every branch. */
-    @Test
-    void aClosingDayAddedToAllBranchesIsSavedAtEveryBranch() {
-        StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
-        BranchModel north = stock.fetchBranchModel(AGENCY, BranchId.valueOf("DK-999999-2"));
-        ClosingDateEntity newYear = new ClosingDateEntity();
-        newYear.setClosingDate(LocalDate.of(2031, 1, 1));
-        newYear.setOwnerBranch(north.getBranchEntity());
-        north.getAddedClosingDateEntityList().add(newYear);
-        north.getAddToAllBranchesClosingDateList().add(newYear);
-        stock.updateBranch(AGENCY, north);
-        assertTrue(stock.fetchBranchModel(AGENCY, BranchId.valueOf("DK-999999-1")).getNotDeletedClosingDates().stream()
-            .anyMatch(c -> LocalDate.of(2031, 1, 1).equals(c.getClosingDate())));
     }
 }

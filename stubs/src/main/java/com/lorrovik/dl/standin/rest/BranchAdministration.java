@@ -164,12 +164,14 @@ final class BranchAdministration {
     }
 
     /**
-     * Keeps the model: closing days deleted in it are dropped, added ones join with new ids; those added to all
-     * branches join every other branch's closing days too.
+     * Keeps the model: closing days deleted in it are dropped, added ones join with new ids; those added to (removed
+     * from) all branches join (leave) every other branch's closing days too.
      */
     private BranchModel saveModel(AgencyId agencyId, BranchModel model) {
         List<ClosingDateEntity> toAll = model.getAddToAllBranchesClosingDateList();
+        List<ClosingDateEntity> fromAll = model.getRemoveFromAllClosingDateEntityList();
         model.setAddToAllBranchesClosingDateList(new ArrayList<>());
+        model.setRemoveFromAllClosingDateEntityList(new ArrayList<>());
         List<ClosingDateEntity> closingDays = new ArrayList<>(model.getNotDeletedClosingDates());
         for (ClosingDateEntity added : model.getAddedClosingDateEntityList()) {
             if (closingDays.stream().noneMatch(c -> c.getClosingDate().equals(added.getClosingDate()))) {
@@ -184,7 +186,7 @@ final class BranchAdministration {
         ObjectNode node = resource.store().mapper().valueToTree(model);
         node.put("key", model.getBranchEntity().getBranchId().getFullId());
         resource.store().save(resource.agency(agencyId), MODELS, "key", node);
-        for (BranchEntity other : toAll.isEmpty() ? List.<BranchEntity>of() : resource.list(agencyId, BRANCHES, BranchEntity.class)) {
+        for (BranchEntity other : toAll.isEmpty() && fromAll.isEmpty() ? List.<BranchEntity>of() : resource.list(agencyId, BRANCHES, BranchEntity.class)) {
             if (!other.getBranchId().equals(model.getBranchEntity().getBranchId())) {
                 BranchModel otherModel = fetchModel(agencyId, other.getBranchId());
                 for (ClosingDateEntity day : toAll) {
@@ -192,6 +194,8 @@ final class BranchAdministration {
                     copy.setOwnerBranch(other);
                     otherModel.getAddedClosingDateEntityList().add(copy);
                 }
+                otherModel.getClosingDateEntityList().stream()
+                    .filter(c -> fromAll.stream().anyMatch(d -> d.getClosingDate().equals(c.getClosingDate()))).forEach(ClosingDateEntity::delete);
                 saveModel(agencyId, otherModel);
             }
         }
