@@ -3,6 +3,7 @@ package com.lorrovik.dl.client.administrationclient;
 import com.lorrovik.dl.administrationclient.tooltip.CustomTooltip;
 import com.lorrovik.dl.ui.controls.menu.ProfileMenuButton;
 
+import javafx.application.Platform;
 import javafx.scene.Node;
 import javafx.scene.control.MenuItem;
 import javafx.scene.control.Tooltip;
@@ -39,7 +40,9 @@ public class MainPanelProfileButton extends MainPanelButton {
     @Override
     protected void setupMouseAction() {
         setOnMouseClicked(event -> {
-            profileMenuButton.fire();
+            // the menu opens only in a focused window, which a closed dialog may not hand back: take it first
+            getScene().getWindow().requestFocus();
+            Platform.runLater(profileMenuButton::fire);
         });
     }
 
