@@ -58,6 +58,7 @@ public class BibliographicRecordBllResourceStandIn extends StandInResource imple
             BibliographicRecordInfoForDuplicates info = new BibliographicRecordInfoForDuplicates();
             info.setAgencyId(agencyId);
             info.setFaustNo(d.getFaustNumber());
+            info.setRecordId(new RecordId(d.getFaustNumber()));
             info.setTitle(r.getTitle());
             info.setAuthor(r.getAuthor());
             info.setClassification(r.getFirstClassification());
