@@ -101,14 +101,19 @@ public class BibliographicRecordResourceStandIn extends StandInResource implemen
     public BibliographicRecordUpdateResultDTO update(AgencyId agencyId, String name, String content, String doubleRecordKey) {
         BibliographicRecordUpdateResultDTO result = validate(agencyId, name, content, doubleRecordKey);
         if (result.getBibliographicRecordValidations().isEmpty() && result.getBibliographicRecordDuplicates().isEmpty()) {
-            ObjectNode saved = store().mapper().createObjectNode().put("templateName", name).put("content", content);
-            String faust = BibliographicRecordDraftResourceStandIn.subfield(content, "001", "a");
-            Long id = faust == null ? null : store().find(agency(agencyId), "catalogedRecords", "faustNumber", faust, JsonNode.class)
+            String stored = BibliographicRecordDraftResourceStandIn.subfield(content, "001", "a");
+            // a new record (no 001 a) gets the catalogue's next faust number in a 001 field after its leader
+            String faust = stored != null ? stored : new DeskData(store(), agency(agencyId)).nextFaustNumber();
+            String record = stored != null ? content : content.replaceFirst("(<(\\w+:|)record\\b[^>]*>(?:\\s*<\\2leader[^>]*>[^<]*</\\2leader>)?)",
+                "$1<$2datafield tag=\"001\" ind1=\"0\" ind2=\"0\"><$2subfield code=\"a\">" + faust + "</$2subfield></$2datafield>");
+            ObjectNode saved = store().mapper().createObjectNode().put("templateName", name).put("content", record);
+            Long id = store().find(agency(agencyId), "catalogedRecords", "faustNumber", faust, JsonNode.class)
                 .map(r -> r.path("id").asLong()).orElse(null);
             save(agencyId, "catalogedRecords", saved.put("faustNumber", faust).put("id", id));
-            // the catalogue's search finds the record by its saved title
+            // the catalogue's search finds the record by its saved title; a record it lacks becomes one
             String title = BibliographicRecordDraftResourceStandIn.subfield(content, "245", "a");
-            store().find(agency(agencyId), DeskData.RECORDS, "faustNumber", faust, ObjectNode.class).filter(r -> title != null)
+            store().find(agency(agencyId), DeskData.RECORDS, "faustNumber", faust, ObjectNode.class).or(() -> java.util.Optional.of(
+                store().mapper().createObjectNode().put("faustNumber", faust))).filter(r -> title != null)
                 .ifPresent(r -> store().save(agency(agencyId), DeskData.RECORDS, "id", r.put("title", title)));
         }
         return result;

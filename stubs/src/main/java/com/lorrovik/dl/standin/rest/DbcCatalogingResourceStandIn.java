@@ -6,7 +6,6 @@ import com.lorrovik.dl.bibliographicrecord.cataloging.dbc.DbcCatalogingResource;
 import com.lorrovik.dl.bibliographicrecord.cataloging.dbc.DbcSimpleCatalogingRecordData;
 import com.lorrovik.dl.bibliographicrecord.cataloging.dbc.DbcSimpleCatalogingResult;
 
-import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
@@ -38,11 +37,9 @@ public class DbcCatalogingResourceStandIn extends StandInResource implements Dbc
         if (!errors.isEmpty()) {
             return new DbcSimpleCatalogingResult(null, errors);
         }
-        long faust = store().list(agency, DeskData.RECORDS, JsonNode.class).stream()
-            .mapToLong(r -> r.path("faustNumber").asText().matches("\\d+") ? Long.parseLong(r.path("faustNumber").asText()) : 0)
-            .max().orElse(20000000L) + 1;
+        String faust = new DeskData(store(), agency).nextFaustNumber();
         String author = String.join(" ", List.of(nonNull(data.getAuthorFirstName()), nonNull(data.getAuthorLastName()))).trim();
-        ObjectNode record = store().mapper().createObjectNode().put("faustNumber", Long.toString(faust)).put("title", data.getTitle().trim())
+        ObjectNode record = store().mapper().createObjectNode().put("faustNumber", faust).put("title", data.getTitle().trim())
             .put("classification", data.getDk5()).put("publishedInYear", data.getPublicationYear())
             .put("materialCategory", data.getGeneralMaterialDesignation());
         if (!author.isEmpty()) {
@@ -52,7 +49,7 @@ public class DbcCatalogingResourceStandIn extends StandInResource implements Dbc
             record.putArray("isbn").add(data.getIsbn().replaceAll("[\\s-]", ""));
         }
         store().save(agency, DeskData.RECORDS, "id", record);
-        return new DbcSimpleCatalogingResult(Long.toString(faust), List.of());
+        return new DbcSimpleCatalogingResult(faust, List.of());
     }
 
     private static boolean blank(String value) {

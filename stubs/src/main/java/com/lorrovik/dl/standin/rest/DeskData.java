@@ -371,6 +371,13 @@ final class DeskData {
         return materialInfos(itemNumbers);
     }
 
+    /** The catalogue's next free faust number: one above the highest numeric one. */
+    String nextFaustNumber() {
+        return Long.toString(store.list(agency, RECORDS, JsonNode.class).stream()
+            .mapToLong(r -> r.path("faustNumber").asText().matches("\\d+") ? Long.parseLong(r.path("faustNumber").asText()) : 0)
+            .max().orElse(20000000L) + 1);
+    }
+
     /** Whether any material (discarded ones too) belongs to the record. */
     boolean hasContent(String faustNumber) {
         return store.find(agency, RECORDS, "faustNumber", faustNumber, JsonNode.class)
