@@ -1305,4 +1305,44 @@ class AcquisitionJobsTest {
             .containsAll(List.of("Sea Stories Monthly", translate("com.lorrovik.dl.order.domain.SubscriptionBasicDataType.MAGAZINE"))));
         fx(AcquisitionJobsTest.<Button>lookup(root, "#cancelButton")::fire);
     }
+
+    /** Show duplicates lists the record titled alike with its faust number, title, author and classification, and shows the selected row's record. */
+    @Test
+    void duplicatesDialogShowsTheRecordTitledAlikeAndTheSelectedRowsRecord() throws Exception {
+        com.lorrovik.dl.client.administrationclient.cataloging.dbc.controller.DuplicatesDialogController dialog =
+            StandInClient.bean(com.lorrovik.dl.client.administrationclient.cataloging.dbc.controller.DuplicatesDialogController.class);
+        Node root = StandInClient.onFx(dialog::getRoot);
+        com.lorrovik.dl.bibliographicrecord.domain.BibliographicRecordDuplicate duplicate = new com.lorrovik.dl.bibliographicrecord.domain.BibliographicRecordDuplicate();
+        duplicate.setFaustNumber("29876544");
+        List<BibliographicRecordInfoForDuplicates> infos = StandInClient.bean(com.lorrovik.dl.bibliographicrecordbll.api.BibliographicRecordBllResource.class)
+            .getBibliographicRecordsBasedOnRecordIds(AGENCY, List.of(duplicate));
+        // the dialog waits until it is closed, so it is opened without waiting here
+        Platform.runLater(() -> dialog.showDialog(infos));
+        awaitOnFx(60, () -> root.lookupAll(".table-cell").stream().map(c -> ((javafx.scene.control.Labeled) c).getText()).toList()
+            .containsAll(List.of("29876544", "White Fang", "Jack London", "83.8"))
+            // the selected row's record, fetched by its record id, shows its ISBN
+            && root.lookupAll("Text").stream().anyMatch(t -> "9780141321110".equals(((javafx.scene.text.Text) t).getText())));
+        fx(() -> root.lookupAll(".button").stream().map(Button.class::cast).filter(b -> translate("fxml.ok").equals(b.getText())).findFirst().orElseThrow().fire());
+    }
+
+    /** A new record (no 001) saved from the editor under the national catalogue gets the next faust number and is found by the CQL search. */
+    @Test
+    void newRecordSavedFromTheEditorGetsAFaustNumberAndIsFoundByTheSearch() throws Exception {
+        TreeItem<Field> tree = new TreeItem<>();
+        FakeView fake = new FakeView().answer("getRootTreeItem", a -> tree).answer("getSelectedTemplateName", a -> "book");
+        CatalogingEditorPresenter editor = StandInClient.onFx(() -> StandInClient.bean(CatalogingEditorPresenter.class));
+        fx(() -> {
+            editor.initialize(fake.as(CatalogingEditorPresenter.View.class));
+            editor.setEditorMode(CatalogingStateEnum.EDIT_BIBLIOGRAPHIC_RECORD);
+            editor.editBibliographicRecord("<marcx:record xmlns:marcx=\"info:lc/xmlns/marcxchange-v1\"><marcx:leader>00000nam</marcx:leader>"
+                + "<marcx:datafield tag=\"245\" ind1=\"0\" ind2=\"0\"><marcx:subfield code=\"a\">The Star Rover</marcx:subfield></marcx:datafield></marcx:record>");
+            editor.updateBibliographicRecord();
+        });
+        CCLSearchResource search = StandInClient.bean(CCLSearchResource.class);
+        StandInClient.await(60, () -> !search.getSearchResult(AGENCY, CCLSearchQueryDTO.of(q -> q.setQuery("\"star rover\""))).isEmpty());
+        String faust = search.getSearchResult(AGENCY, CCLSearchQueryDTO.of(q -> q.setQuery("\"star rover\""))).get(0).getFaustNo();
+        assertTrue(faust.matches("\\d{8}"), faust);
+        assertTrue(StandInClient.bean(BibliographicRecordResource.class).getRecordToCatalog(AGENCY, new RecordId(faust), AGENCY)
+            .getOfficialRecord().getMarcXchange().contains(">" + faust + "<"));
+    }
 }
