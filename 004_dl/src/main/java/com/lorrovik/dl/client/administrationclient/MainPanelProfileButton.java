@@ -39,11 +39,10 @@ public class MainPanelProfileButton extends MainPanelButton {
      */
     @Override
     protected void setupMouseAction() {
-        setOnMouseClicked(event -> {
-            // the menu opens only in a focused window, which a closed dialog may not hand back: take it first
-            getScene().getWindow().requestFocus();
-            Platform.runLater(profileMenuButton::fire);
-        });
+        // The menu's popup closes at once while the window lacks the system's focus, which a closed
+        // dialog does not always hand back: the press takes it back before the click opens the menu.
+        setOnMousePressed(event -> getScene().getWindow().requestFocus());
+        setOnMouseClicked(event -> Platform.runLater(profileMenuButton::fire));
     }
 
     public void setUsername(String username) {
