@@ -3,6 +3,7 @@ package com.lorrovik.dl.client.administrationclient;
 import com.lorrovik.dl.administrationclient.tooltip.CustomTooltip;
 import com.lorrovik.dl.ui.controls.menu.ProfileMenuButton;
 
+import javafx.application.Platform;
 import javafx.scene.Node;
 import javafx.scene.control.MenuItem;
 import javafx.scene.control.Tooltip;
@@ -38,9 +39,10 @@ public class MainPanelProfileButton extends MainPanelButton {
      */
     @Override
     protected void setupMouseAction() {
-        setOnMouseClicked(event -> {
-            profileMenuButton.fire();
-        });
+        // The menu's popup closes at once while the window lacks the system's focus, which a closed
+        // dialog does not always hand back: the press takes it back before the click opens the menu.
+        setOnMousePressed(event -> getScene().getWindow().requestFocus());
+        setOnMouseClicked(event -> Platform.runLater(profileMenuButton::fire));
     }
 
     public void setUsername(String username) {
