@@ -580,15 +580,9 @@ class AcquisitionJobsTest {
     void recordTitledAsAnotherShowsTheDuplicateAndIsSavedOnceItIsSeen() throws Exception {
         TreeItem<Field> tree = new TreeItem<>();
         FakeView fake = new FakeView().answer("getRootTreeItem", a -> tree).answer("getSelectedTemplateName", a -> "book");
-        CatalogingEditorPresenter editor = StandInClient.onFx(() -> StandInClient.bean(CatalogingEditorPresenter.class));
-        fx(() -> {
-            editor.initialize(fake.as(CatalogingEditorPresenter.View.class));
-            editor.setEditorMode(CatalogingStateEnum.EDIT_BIBLIOGRAPHIC_RECORD);
-            editor.editBibliographicRecord("<marcx:record xmlns:marcx=\"info:lc/xmlns/marcxchange-v1\">"
-                + "<marcx:datafield tag=\"001\" ind1=\"0\" ind2=\"0\"><marcx:subfield code=\"a\">29876547</marcx:subfield></marcx:datafield>"
-                + "<marcx:datafield tag=\"245\" ind1=\"0\" ind2=\"0\"><marcx:subfield code=\"a\">Moby Dick</marcx:subfield></marcx:datafield></marcx:record>");
-            editor.updateBibliographicRecord();
-        });
+        CatalogingEditorPresenter editor = updatedInEditor(fake, "<marcx:record xmlns:marcx=\"info:lc/xmlns/marcxchange-v1\">"
+            + "<marcx:datafield tag=\"001\" ind1=\"0\" ind2=\"0\"><marcx:subfield code=\"a\">29876547</marcx:subfield></marcx:datafield>"
+            + "<marcx:datafield tag=\"245\" ind1=\"0\" ind2=\"0\"><marcx:subfield code=\"a\">Moby Dick</marcx:subfield></marcx:datafield></marcx:record>");
         awaitOnFx(60, () -> !editor.getDuplicates().isEmpty());
         CompletableFuture<Object[]> dialog = fake.next("showDuplicateDialog");
         fx(editor::fetchBibliographicRecordDuplicates);
@@ -1075,6 +1069,18 @@ class AcquisitionJobsTest {
         return (T) Objects.requireNonNull(page.lookup(selector), selector);
     }
 
+    /** The catalogue's editor on the fake view, with the given record opened in it and saved (Update). */
+    private static CatalogingEditorPresenter updatedInEditor(FakeView fake, String marcXchange) throws Exception {
+        CatalogingEditorPresenter editor = StandInClient.onFx(() -> StandInClient.bean(CatalogingEditorPresenter.class));
+        fx(() -> {
+            editor.initialize(fake.as(CatalogingEditorPresenter.View.class));
+            editor.setEditorMode(CatalogingStateEnum.EDIT_BIBLIOGRAPHIC_RECORD);
+            editor.editBibliographicRecord(marcXchange);
+            editor.updateBibliographicRecord();
+        });
+        return editor;
+    }
+
     private static void fx(Runnable work) throws Exception {
         StandInClient.onFx(() -> {
             work.run();
@@ -1353,14 +1359,8 @@ class AcquisitionJobsTest {
     void newRecordSavedFromTheEditorGetsAFaustNumberAndIsFoundByTheSearch() throws Exception {
         TreeItem<Field> tree = new TreeItem<>();
         FakeView fake = new FakeView().answer("getRootTreeItem", a -> tree).answer("getSelectedTemplateName", a -> "book");
-        CatalogingEditorPresenter editor = StandInClient.onFx(() -> StandInClient.bean(CatalogingEditorPresenter.class));
-        fx(() -> {
-            editor.initialize(fake.as(CatalogingEditorPresenter.View.class));
-            editor.setEditorMode(CatalogingStateEnum.EDIT_BIBLIOGRAPHIC_RECORD);
-            editor.editBibliographicRecord("<marcx:record xmlns:marcx=\"info:lc/xmlns/marcxchange-v1\"><marcx:leader>00000nam</marcx:leader>"
-                + "<marcx:datafield tag=\"245\" ind1=\"0\" ind2=\"0\"><marcx:subfield code=\"a\">The Star Rover</marcx:subfield></marcx:datafield></marcx:record>");
-            editor.updateBibliographicRecord();
-        });
+        updatedInEditor(fake, "<marcx:record xmlns:marcx=\"info:lc/xmlns/marcxchange-v1\"><marcx:leader>00000nam</marcx:leader>"
+            + "<marcx:datafield tag=\"245\" ind1=\"0\" ind2=\"0\"><marcx:subfield code=\"a\">The Star Rover</marcx:subfield></marcx:datafield></marcx:record>");
         CCLSearchResource search = StandInClient.bean(CCLSearchResource.class);
         StandInClient.await(60, () -> !search.getSearchResult(AGENCY, CCLSearchQueryDTO.of(q -> q.setQuery("\"star rover\""))).isEmpty());
         String faust = search.getSearchResult(AGENCY, CCLSearchQueryDTO.of(q -> q.setQuery("\"star rover\""))).get(0).getFaustNo();
