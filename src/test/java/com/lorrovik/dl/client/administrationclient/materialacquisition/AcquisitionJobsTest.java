@@ -284,6 +284,9 @@ class AcquisitionJobsTest {
         assertEquals(List.of(saved.getId()), StandInClient.bean(PurchaseInputDataResource.class)
             .fetchPurchaseInfosByMaterialSelectionListItemId(AGENCY, item.getMaterialSelectionListItem().getId(), null).stream()
             .map(p -> p.getPurchaseDTO().getPurchase().getId()).toList());
+        // the item's copies count as ordered when filtered on the purchase's branch, not on another
+        assertEquals(List.of(2L, 0L), List.of(branch.getBranchId(), BranchId.valueOf("DK-999999-2")).stream().map(b -> StandInClient.bean(MaterialAcquisitionResource.class)
+            .fetchMaterialSelectionListItemInfo(AGENCY, b, item.getMaterialSelectionListItem().getId(), new MaterialSelectionListIdAndSupplier(list.getId(), null)).getNumberOfOrdered()).toList());
         // ordered, the line costs the purchase's price times its copies
         OrderEntity order = StandInClient.bean(OrderResource.class).createOrder(AGENCY,
             StandInClient.bean(MaterialSelectionResource.class).fetchMaterialSelectionList(AGENCY, list.getId()).getVersionedIdDTO()).getOrders().get(0);

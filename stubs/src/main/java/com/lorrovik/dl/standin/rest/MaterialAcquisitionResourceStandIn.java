@@ -92,7 +92,7 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
             BranchId filterBranchId, MaterialSelectionListIdAndSupplier idAndSupplier) {
         MaterialSelectionList list = withSupplier(agencyId, idAndSupplier);
         List<MaterialSelectionListItemInfo> infos = new ArrayList<>();
-        items(agencyId, list.getId()).forEach(i -> infos.add(itemInfo(agencyId, i, list.getSupplierAgreement())));
+        items(agencyId, list.getId()).forEach(i -> infos.add(itemInfo(agencyId, filterBranchId, i, list.getSupplierAgreement())));
         return new FullMaterialSelectionListInfo(list, infos);
     }
 
@@ -100,7 +100,7 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
     public MaterialSelectionListItemInfo fetchMaterialSelectionListItemInfo(AgencyId agencyId, BranchId filterBranchId,
             Long itemId, MaterialSelectionListIdAndSupplier idAndSupplier) {
         MaterialSelectionList list = withSupplier(agencyId, idAndSupplier);
-        return itemInfo(agencyId, byId(agencyId, ITEMS, itemId, MaterialSelectionListItem.class), list.getSupplierAgreement());
+        return itemInfo(agencyId, filterBranchId, byId(agencyId, ITEMS, itemId, MaterialSelectionListItem.class), list.getSupplierAgreement());
     }
 
     @Override
@@ -327,7 +327,7 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
         return result;
     }
 
-    private MaterialSelectionListItemInfo itemInfo(AgencyId agencyId, MaterialSelectionListItem item, SupplierAgreementEntity agreement) {
+    private MaterialSelectionListItemInfo itemInfo(AgencyId agencyId, BranchId filterBranchId, MaterialSelectionListItem item, SupplierAgreementEntity agreement) {
         Optional<JsonNode> record = record(this, agencyId, item.getRecordId());
         // the author has no setter (the server extracts it from the record), so the item is read in with it
         MaterialSelectionListItemInfo info = store().mapper().convertValue(Map.of("@class", MaterialSelectionListItemInfo.class.getName(),
@@ -343,12 +343,12 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
                     && p.path("supplierAgreementId").asLong() == agreement.getId() && recordId.getFaustNumber().equals(p.path("faustNumber").asText()))
                 .stream().findFirst().ifPresent(p -> info.setMaterialPrice(store().mapper().convertValue(p, MaterialPrice.class)));
         });
-        // the copies the item's purchases order, and what they cost: price (VAT incl.) times copies
+        // the copies the item's purchases (in the branch filtered on) order, and what they cost: price (VAT incl.) times copies
         long ordered = 0;
         Money subtotal = Money.ZERO;
         for (Purchase purchase : list(agencyId, PurchaseResourceStandIn.PURCHASES, Purchase.class)) {
             if (purchase.getMaterialSelectionListItem() != null && Objects.equals(purchase.getMaterialSelectionListItem().getId(), item.getId())
-                && purchase.getNumberOfCopies() != null) {
+                && purchase.getNumberOfCopies() != null && PurchaseResourceStandIn.inBranch(PurchaseResourceStandIn.placement(this, agencyId, purchase), filterBranchId)) {
                 ordered += purchase.getNumberOfCopies();
                 if (purchase.getMaterialPrice() != null && purchase.getMaterialPrice().getPriceVatIncl() != null) {
                     subtotal = subtotal.plus(purchase.getMaterialPrice().getPriceVatIncl().multiply((long) purchase.getNumberOfCopies()));

@@ -102,15 +102,25 @@ public class PurchaseResourceStandIn extends AcquisitionStandInResource implemen
         store().list(agency(agencyId), PURCHASES, Purchase.class, p -> p.path("materialSelectionListItem").path("id").asLong() == itemId)
             .forEach(p -> {
                 // The purchase is listed with the placement kept for it, and only in the branch filtered on.
-                PlacementEntity placement = p.getPlacementId() == null ? null
-                    : store().find(agency(agencyId), "placements", "id", p.getPlacementId(), PlacementEntity.class).orElse(null);
-                if (filterBranchId == null || placement != null && placement.getBranch() != null && filterBranchId.equals(placement.getBranch().getBranchId())) {
+                PlacementEntity placement = placement(this, agencyId, p);
+                if (inBranch(placement, filterBranchId)) {
                     result.add(new PurchaseCombinedDTO(new PurchaseDTO(p, null, placement)));
                 }
             });
         store().list(agency(agencyId), PSEUDO, PseudoPurchaseEntity.class, p -> p.path("materialSelectionListItem").path("id").asLong() == itemId)
             .forEach(p -> result.add(new PurchaseCombinedDTO(p)));
         return result;
+    }
+
+    /** The placement kept for a purchase (null when it has none). */
+    static PlacementEntity placement(StandInResource resource, AgencyId agencyId, Purchase purchase) {
+        return purchase.getPlacementId() == null ? null
+            : resource.store().find(resource.agency(agencyId), "placements", "id", purchase.getPlacementId(), PlacementEntity.class).orElse(null);
+    }
+
+    /** Whether a placement is in the branch filtered on; with no branch filter, every placement is. */
+    static boolean inBranch(PlacementEntity placement, BranchId filterBranchId) {
+        return filterBranchId == null || placement != null && placement.getBranch() != null && filterBranchId.equals(placement.getBranch().getBranchId());
     }
 
     /** The stored item a purchase is made on. */
