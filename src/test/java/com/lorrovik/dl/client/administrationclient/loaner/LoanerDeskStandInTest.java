@@ -184,6 +184,11 @@ class LoanerDeskStandInTest {
         search.setSearchLoanerModel(model);
         PaginationResult<SearchLoanerResult> found = search.onExecuteWith(0);
         assertEquals(List.of("Lars Larsen"), found.getData().stream().map(r -> r.getLoanerName()).toList());
+        model.setUsernameTextfieldProperty(null);
+        model.getCreatedFromTimePropertyProperty().setValue(LocalDate.of(2024, 1, 1));
+        model.getCreatedToTimePropertyProperty().setValue(LocalDate.of(2024, 12, 31));
+        model.refreshLastSearchCriteria();
+        assertEquals(List.of("Lars Larsen", "Mette Madsen"), search.onExecuteWith(0).getData().stream().map(r -> r.getLoanerName()).toList());
 
         LoanerResource loaners = StandInClient.bean(LoanerResource.class);
         LoanerStatus status = loaners.fetchLoanerStatus(AGENCY, found.getData().get(0).getLoanerId());

@@ -706,7 +706,7 @@ final class DeskData {
         return id == null || id == material.path("activePlacementEntity").path(level).path("id").asLong(-1);
     }
 
-    private static boolean inPeriod(JsonNode dateTime, LocalDate from, LocalDate to) {
+    static boolean inPeriod(JsonNode dateTime, LocalDate from, LocalDate to) {
         if (from == null && to == null) {
             return true;
         }

@@ -351,7 +351,9 @@ public class LoanerResourceStandIn extends StandInResource implements LoanerReso
             && (!p.hasLoanerGroupIds() || p.getLoanerGroupIds().stream().anyMatch(g -> anyEquals(l.path("loanerGroups"), "id", g)))
             && (!p.hasBranchIds() || p.getBranchIds().stream().anyMatch(b -> b.toString().equals(l.path("pickupBranchId").asText())))
             && (!p.hasBlockReason() || p.getBlockReasonKey().equals(l.path("blockedReason").asText()))
-            && (!p.hasBirthDate() || p.getBirthDate().toString().equals(l.path("dateOfBirth").asText()));
+            && (!p.hasBirthDate() || p.getBirthDate().toString().equals(l.path("dateOfBirth").asText()))
+            && (!p.hasLatestActivityTime() || DeskData.inPeriod(l.path("lastActive"), null, p.getLatestActivityTime().minusDays(1)))
+            && DeskData.inPeriod(l.path("auditTrail").path("createdTime"), p.getCreatedFromTime(), p.getCreatedToTime());
     }
 
     private static boolean identifierContains(JsonNode loaner, String number) {
