@@ -121,14 +121,23 @@ class DeskJobsTest {
 
     /** The records the desk's search finds for the query, as the search result table holds them. */
     private static List<com.lorrovik.dl.ccl.search.CCLSearchResult> found(String cql) {
-        CCLSearchQueryDTO query = CCLSearchQueryDTO.of(q -> q.setQuery(cql).setSearchContext(SearchContext.CIRCULATION));
+        return found(q -> q.setQuery(cql));
+    }
+
+    /** The records found for the criteria the search form's fields set. */
+    private static List<com.lorrovik.dl.ccl.search.CCLSearchResult> found(java.util.function.Consumer<CCLSearchQueryDTO> criteria) {
+        CCLSearchQueryDTO query = CCLSearchQueryDTO.of(q -> criteria.accept(q.setSearchContext(SearchContext.CIRCULATION)));
         return StandInClient.bean(CCLSearchResource.class)
             .getCCLSearchResultMultipleSources(StandInClient.AGENCY, new PaginationQuery<>(query, 0, 50))
             .getCclSearchResult().getData();
     }
 
     private static List<String> titles(String cql) {
-        return found(cql).stream().map(r -> r.getTitle().getValue()).toList();
+        return titles(q -> q.setQuery(cql));
+    }
+
+    private static List<String> titles(java.util.function.Consumer<CCLSearchQueryDTO> criteria) {
+        return found(criteria).stream().map(r -> r.getTitle().getValue()).toList();
     }
 
     @Test
@@ -137,6 +146,11 @@ class DeskJobsTest {
         assertEquals(List.of("Moby Dick"), titles("ti=\"moby dick\""));
         assertEquals(List.of("The Sea Wolf", "Moby Dick"), titles("wolf or melville"));
         assertEquals(List.of("White Fang"), titles("london not wolf"));
+        // the form's details: a publication year with its operator, and a placement (a copy there)
+        assertEquals(List.of("The Sea Wolf"), titles(q -> q.setPublicationYearOperator("=").setPublicationYear("1904")));
+        assertEquals(List.of("White Fang"), titles(q -> q.setQuery("london").setPublicationYearOperator(">=").setPublicationYear("1905")));
+        assertEquals(List.of("White Fang"), titles(q -> q.setQuery("london").addPlacement(
+            new com.lorrovik.dl.ccl.search.CQLSearchQueryPlacementDTO("Main Library", "Adults", null, null, null))));
     }
 
     /**

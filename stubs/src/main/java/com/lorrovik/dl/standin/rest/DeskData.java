@@ -10,6 +10,7 @@ import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.ccl.search.CCLSearchQueryDTO;
 import com.lorrovik.dl.ccl.search.CCLSearchResult;
 import com.lorrovik.dl.ccl.search.CCLSearchResultWithQuery;
+import com.lorrovik.dl.ccl.search.CQLSearchQueryPlacementDTO;
 import com.lorrovik.dl.api.identifiers.BranchId;
 import com.lorrovik.dl.bibliographicrecord.api.BibliographicRecordConfigurationKeys;
 import com.lorrovik.dl.bibliographicrecord.domain.RecordId;
@@ -55,7 +56,8 @@ import java.util.function.Predicate;
 
 /**
  * Collections per agency: "records" (flat: id, faustNumber, title, author, classification,
- * publishedInYear, isbn, isPeriodical, materialCategory, materialTypes; shown as {@link CCLSearchResult}), "materials"
+ * publishedInYear, isbn, isPeriodical, materialCategory, materialTypes, language, subject, series, let, lix, age;
+ * shown as {@link CCLSearchResult}), "materials"
  * ({@link Material}, keyed by id, found by itemNumber) and "materialLoans" ({@link MaterialLoanEntity};
  * a loan is active while its status is an active one).
  */
@@ -607,11 +609,43 @@ final class DeskData {
                     .map(r -> matches(p.getCqlSearchString(), r)).orElse(false)));
     }
 
-    /** Records meeting the query and each detail field that is filled in (the field's text contains it). */
+    /**
+     * The chosen agency's records meeting the query and each detail field that is filled in (the field's text contains
+     * it, or its number lies in the range); with placements or holdings included, only records with a copy there.
+     */
     static List<CCLSearchResult> records(Store store, String agency, CCLSearchQueryDTO query) {
-        return new DeskData(store, agency).searchRecords(query.getQuery(), r -> has(r.path("title"), query.getTitle())
+        DeskData data = new DeskData(store, query.getAgencyId() == null ? agency : query.getAgencyId().getFullId());
+        String year = query.getPublicationYear();
+        return data.searchRecords(query.getQuery(), r -> has(r.path("title"), query.getTitle())
             && has(r.path("author"), query.getAuthor()) && has(r.path("classification"), query.getDk5())
-            && has(r.path("publisedInYear"), query.getPublicationYear()));
+            && has(r.path("language"), query.getLanguage()) && has(r.path("subject"), query.getSubject())
+            && has(r.path("series"), query.getSeries())
+            && within(r.path("publishedInYear"), "<=".equals(query.getPublicationYearOperator()) ? null : year,
+                ">=".equals(query.getPublicationYearOperator()) ? null : year)
+            && within(r.path(Boolean.TRUE.equals(query.getLet()) ? "let" : "lix"), query.getLetLix1(), query.getLetLix2())
+            && within(r.path("age"), query.getAge1(), query.getAge2())
+            && (!query.isHoldingIncluded() && query.getPlacements().isEmpty() || data.held(r, query.getPlacements())));
+    }
+
+    /** The record has a copy that is not discarded at one of the placements (anywhere when none is given). */
+    private boolean held(JsonNode record, List<CQLSearchQueryPlacementDTO> placements) {
+        return !materials(m -> m.path("recordId").asText().equals(record.path("id").asText())
+            && !m.path("state").asText().equals(MaterialState.DISCARDED.name())
+            && (placements.isEmpty() || placements.stream().anyMatch(p -> placedAt(m, p)))).isEmpty();
+    }
+
+    /** The field's whole number lies in from..to (a blank bound is open); with a bound set, a field without one is out. */
+    private static boolean within(JsonNode field, String from, String to) {
+        if ((from == null || from.isBlank()) && (to == null || to.isBlank())) {
+            return true;
+        }
+        String text = textOf(field);
+        if (text == null || !text.trim().matches("\\d+")) {
+            return false;
+        }
+        int value = Integer.parseInt(text.trim());
+        return (from == null || from.isBlank() || value >= Integer.parseInt(from.trim()))
+            && (to == null || to.isBlank() || value <= Integer.parseInt(to.trim()));
     }
 
     /** The agency's own records; the answer carries the query as run, with the agency and source set. */
@@ -704,6 +738,18 @@ final class DeskData {
     /** The active placement has that descriptor at that level; the "none" choice (-1) matches a placement without one. */
     private static boolean placedAt(JsonNode material, String level, Long id) {
         return id == null || id == material.path("activePlacementEntity").path(level).path("id").asLong(-1);
+    }
+
+    /** The active placement has the name the placement gives at each level (a level it leaves out is any). */
+    private static boolean placedAt(JsonNode material, CQLSearchQueryPlacementDTO p) {
+        String[] names = {p.getBranch(), p.getDepartment(), p.getSection(), p.getLocation(), p.getSublocation()};
+        String[] levels = {"branch", "department", "section", "location", "sublocation"};
+        for (int i = 0; i < levels.length; i++) {
+            if (names[i] != null && !names[i].equals(material.path("activePlacementEntity").path(levels[i]).path("name").asText())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static boolean inPeriod(JsonNode dateTime, LocalDate from, LocalDate to) {
