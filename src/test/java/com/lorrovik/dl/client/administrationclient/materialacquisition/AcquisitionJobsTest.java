@@ -392,6 +392,11 @@ class AcquisitionJobsTest {
         OrderResource orders = StandInClient.bean(OrderResource.class);
         OrderEntity order = orders.sendOrders(AGENCY, orders.createOrder(AGENCY,
             StandInClient.bean(MaterialSelectionResource.class).fetchMaterialSelectionList(AGENCY, list.getId()).getVersionedIdDTO())).getOrders().get(0);
+        // the ISBN narrows the search: the record's (typed with hyphens) finds the copies, another record's none; the seed order is its supplier's
+        MaterialAcquisitionResource receive = StandInClient.bean(MaterialAcquisitionResource.class);
+        assertEquals(2, receive.findMaterialsOnOrders(AGENCY, new ReceiveMaterialsSearchParametersDTO(null, null, order.getOrderNumber(), null, null, null, null, "978-0-14-139408-4")).size());
+        assertTrue(receive.findMaterialsOnOrders(AGENCY, new ReceiveMaterialsSearchParametersDTO(null, null, order.getOrderNumber(), null, null, null, null, "9780141321110")).isEmpty());
+        assertEquals(2, receive.findMaterialsOnOrders(AGENCY, new ReceiveMaterialsSearchParametersDTO(97L, null, "240001", null, List.of(), null, null)).size());
 
         signedInAtABranchWithASortingProfile();
         Node page = page("MATERIALACQUISITION_RECEIVE_MATERIAL_TAB", 1);
@@ -621,9 +626,12 @@ class AcquisitionJobsTest {
         fx(() -> presenter.searchSubscriptions(null, null, "SUB-0", null, null, null, false, List.of(), null));
         await(none);
         assertTrue(found.isEmpty());
+        // the periodical receive search narrows by the title and the supplier too
         List<ReceiveMaterialInfo> issues = StandInClient.bean(MaterialAcquisitionResource.class).findMaterialsOnSubscriptions(AGENCY,
-            new ReceiveMaterialsSearchParametersDTO(null, null, null, null, List.of(), null, "SUB-42"));
+            new ReceiveMaterialsSearchParametersDTO(97L, null, null, null, List.of(), "sea stories", "SUB-42"));
         assertEquals("T7103", issues.get(0).getItemNumber());
+        assertTrue(StandInClient.bean(MaterialAcquisitionResource.class).findMaterialsOnSubscriptions(AGENCY,
+            new ReceiveMaterialsSearchParametersDTO(null, null, null, null, List.of(), "Zzqx", "SUB-42")).isEmpty());
     }
 
     /** On the subscription's details tab the boxes are filled from the stand-in, and the seed subscription is saved as it opens. */
@@ -894,7 +902,7 @@ class AcquisitionJobsTest {
 
     @Test
     void ordersShipNoticesAndInvoicesOfTheSpringAreListedInTheirColumnsOnTheOrdersTab() throws Exception {
-        assertEquals(List.of("240001", OrderStatus.SENT, "Book Supply Ltd"), firstRow(
+        assertEquals(List.of("240001", OrderStatus.SENT, "Nordic Books"), firstRow(
             search(page("MATERIALACQUISITION_ORDER_TAB", 0), "#dateFrom", "#orderSearchButton", "#orderSearchTable"), 0, 1, 3));
         assertEquals(List.of("SN-77", ShipNoticeStatus.PARTIALLY_OK, "240001"), firstRow(
             search(page("MATERIALACQUISITION_ORDER_TAB", 1), "#dateFrom", "#shipNoticeSearchButton", "#shipNoticeResults"), 0, 1, 3));

@@ -5,6 +5,7 @@ import com.lorrovik.dl.bibliographicrecord.domain.RecordId;
 import com.lorrovik.dl.purchase.domain.Purchase;
 import com.lorrovik.dl.domain.money.Money;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.MissingNode;
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.api.identifiers.BranchId;
 import com.lorrovik.dl.domain.AbstractEntity;
@@ -132,7 +133,8 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
             }
             for (OrderLineEntity line : order.getOrderLines()) {
                 if (!matches(p.getOrderLineNumber(), line.getOrderLineNumber())
-                    || !faustMatches(this, agencyId, p.getFaustNumber(), line.getRecordId())) {
+                    || !faustMatches(this, agencyId, p.getFaustNumber(), line.getRecordId())
+                    || !isbnMatches(agencyId, p.getIsbn(), line.getRecordId())) {
                     continue;
                 }
                 for (Long materialId : line.getMaterialIds()) {
@@ -148,10 +150,19 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
     public List<ReceiveMaterialInfo> findMaterialsOnSubscriptions(AgencyId agencyId, ReceiveMaterialsSearchParametersDTO p) {
         List<ReceiveMaterialInfo> result = new ArrayList<>();
         for (Material m : list(agencyId, "materials", Material.class)) {
-            if (m.getSubscriptionId() != null && awaited(m, p)
+            if (m.getSubscriptionId() == null) {
+                continue;
+            }
+            // the title is the periodical's (its subscription's name) or its record's, the supplier the subscription's
+            JsonNode subscription = store().find(agency(agencyId), "subscriptions", "id", m.getSubscriptionId(), JsonNode.class)
+                .orElse(MissingNode.getInstance());
+            if (awaited(m, p)
                 && faustMatches(this, agencyId, p.getFaustNumber(), m.getRecordId())
                 && (p.getSubscriptionNumber() == null || p.getSubscriptionNumber().isBlank()
-                    || subscriptionNumbers(agencyId, m.getSubscriptionId()).contains(p.getSubscriptionNumber()))) {
+                    || subscriptionNumbers(agencyId, m.getSubscriptionId()).contains(p.getSubscriptionNumber()))
+                && (p.getSupplierId() == null || p.getSupplierId() == subscription.path("supplierId").asLong())
+                && (contains(subscription.path("subscriptionBasicData").path("name").asText(null), p.getTitle())
+                    || contains(record(this, agencyId, m.getRecordId()).map(r -> r.path("title").asText(null)).orElse(null), p.getTitle()))) {
                 result.add(receiveInfo(store(), agencyId, m));
             }
         }
@@ -446,6 +457,16 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
     static boolean faustMatches(StandInResource resource, AgencyId agencyId, String wanted, Long recordId) {
         return matches(wanted, Objects.toString(recordId, null))
             || matches(wanted, record(resource, agencyId, recordId).map(r -> r.path("faustNumber").asText(null)).orElse(null));
+    }
+
+    /** An ISBN is wanted as typed, with or without hyphens, among the record's ISBNs. */
+    private boolean isbnMatches(AgencyId agencyId, String wanted, Long recordId) {
+        return wanted == null || wanted.isBlank() || record(this, agencyId, recordId)
+            .map(r -> r.path("isbn").toString().replaceAll("[\\s-]", "").contains("\"" + wanted.replaceAll("[\\s-]", "") + "\"")).orElse(false);
+    }
+
+    private static boolean contains(String value, String wanted) {
+        return wanted == null || wanted.isBlank() || value != null && value.toLowerCase().contains(wanted.trim().toLowerCase());
     }
 
     static boolean matches(String wanted, String value) {
