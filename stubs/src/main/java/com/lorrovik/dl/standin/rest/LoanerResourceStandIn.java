@@ -4,6 +4,10 @@ package com.lorrovik.dl.standin.rest;
 import com.lorrovik.dl.api.PaginationQuery;
 import com.lorrovik.dl.api.PaginationResult;
 import com.lorrovik.dl.api.identifiers.AgencyId;
+import com.lorrovik.dl.api.notification.datamodel.CustomNotificationDataModel;
+import com.lorrovik.dl.configuration.ConfigurationKey;
+import com.lorrovik.dl.domain.message.MessageProtocol;
+import com.lorrovik.dl.domain.notification.NotificationCategory;
 import com.lorrovik.dl.loaner.api.LoanerResource;
 import com.lorrovik.dl.loaner.domain.CustomNotificationDTO;
 import com.lorrovik.dl.loaner.domain.DeleteLoanerError;
@@ -25,6 +29,10 @@ import com.lorrovik.dl.materialloan.domain.LoanerSummaryForBooking;
 import com.lorrovik.dl.materialloan.domain.MaterialLoanStatusDetails;
 import com.lorrovik.dl.materialloan.domain.MaterialStatusState;
 import com.lorrovik.dl.stockmanagement.domain.CirculationBibliographicRecordData;
+import com.lorrovik.dl.template.engine.TemplateEngine;
+import com.lorrovik.dl.template.model.AgencyModel;
+import com.lorrovik.dl.template.model.CustomNotification;
+import com.lorrovik.dl.template.model.LoanerModel;
 import java.time.LocalDate;
 import java.util.Collection;
 import java.util.List;
@@ -207,11 +215,28 @@ public class LoanerResourceStandIn extends StandInResource implements LoanerReso
         return data(agencyId).loanerByIdentifier(loanerIdentifierNumber).isPresent();
     }
 
+    /**
+     * The template stored under the key (the library's value, else the global one) over the notification's data model,
+     * through the template engine that renders the settings page's Preview.
+     */
     @Override
     public String previewCustomNotification(AgencyId agencyId, Long loanerIdentifierNumber, String configurationKey, String title, String message) {
-        LoanerEntity loaner = data(agencyId).existingLoaner(loanerIdentifierNumber);
-        return "<html><body><h1>" + escape(title) + "</h1><p>" + escape(loaner.getName()) + "</p><p>" + escape(message)
-            + "</p></body></html>";
+        LoanerDeskData data = data(agencyId);
+        LoanerEntity loaner = data.existingLoaner(loanerIdentifierNumber);
+        ConfigurationKey<?> key = ConfigurationKey.getConfigurationKey(configurationKey);
+        CustomNotificationDataModel model = new CustomNotificationDataModel(new AgencyModel(new OrganisationResourceStandIn(context).fetchAgencyByIsil(agencyId, null)),
+            new LoanerModel(loaner, data.branch(loaner.getPickupBranchId()).orElse(null)), new CustomNotification(title, message));
+        for (MessageProtocol protocol : MessageProtocol.values()) {
+            if (key.equals(NotificationCategory.CUSTOM_NOTIFICATION.getTemplateKeyForProtocol(protocol))) {
+                model.setProtocol(protocol.name());
+            }
+        }
+        try {
+            return new TemplateEngine().process(Map.of(TemplateEngine.ROOT_MODEL_NAME, model),
+                new ConfigurationResourceStandIn(context).getConfigurationInfo(agencyId, key).getConfigurationValue());
+        } catch (java.io.IOException | freemarker.template.TemplateException e) {
+            throw new IllegalStateException("Template " + configurationKey, e);
+        }
     }
 
     static String escape(String text) {
