@@ -368,6 +368,11 @@ class LoanerDeskStandInTest {
         fire(view, "#batchDeleteReservationsButton");
         ReservationResource reservations = StandInClient.bean(ReservationResource.class);
         waitFor("the deleted reservation", () -> reservations.fetchReservationsForLoaner(AGENCY, 3L).stream().noneMatch(r -> r.getId().equals(id)));
+        // searched again with no state chosen (as the screen sends it), the deleted reservation does not come back
+        var byPatron = new com.lorrovik.dl.reservationsearch.api.ReservationSearchParameters();
+        byPatron.setPatronNumber("0303403333");
+        assertTrue(StandInClient.bean(com.lorrovik.dl.reservationsearch.api.ReservationSearchResource.class)
+            .search(AGENCY, new PaginationQuery<>(byPatron, 0, 20)).getData().stream().noneMatch(r -> r.getId().equals(id)));
     }
 
     @Test

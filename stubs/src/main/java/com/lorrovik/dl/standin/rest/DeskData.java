@@ -26,6 +26,7 @@ import com.lorrovik.dl.materialloan.domain.MaterialLoanStatus;
 import com.lorrovik.dl.materialstatistics.api.MaterialStatisticsDTO;
 import com.lorrovik.dl.materialstatistics.api.MaterialStatisticsPeriod;
 import com.lorrovik.dl.materialstatistics.api.PlacementStatistics;
+import com.lorrovik.dl.reservationregistry.domain.ReservationState;
 import com.lorrovik.dl.standin.Store;
 import com.systematic.ll.cicero.bibliographicinformation.datatypes.LabeledReference;
 import com.lorrovik.dl.stockmanagementbll.domain.BatchUpdateMaterialsResult;
@@ -560,7 +561,9 @@ final class DeskData {
         info.setReservableMaterials(materials.size() - count(materials, MaterialState.LOST));
         String id = recordNode(recordId).map(r -> r.path("id").asText()).orElse(null);
         info.setReservedMaterials(store.list(agency, LoanerDeskData.RESERVATIONS, JsonNode.class,
-            n -> n.path("recordId").asText().equals(id)).size());
+            n -> n.path("recordId").asText().equals(id)
+                && ReservationState.getActiveStates().contains(ReservationState.valueOf(n.path("state").asText("DELETED")))
+                && (branches == null || branches.isEmpty() || branches.stream().anyMatch(b -> b.toString().equals(n.path("pickupBranch").asText())))).size());
         java.util.Map<String, PlacementInfo> placements = new java.util.LinkedHashMap<>();
         java.util.function.Function<Material, String> shownPlacement = shownPlacement();
         for (MaterialInfo material : materials) {

@@ -175,6 +175,9 @@ final class LoanerDeskData {
         } else {
             reservation.getAuditTrail().setModifiedTime(LocalDateTime.now());
         }
+        if (!Objects.equals(before.map(ReservationEntity::getQueueNumber).orElse(null), reservation.getQueueNumber())) {
+            reservation.setQueueNumberChangedTime(LocalDateTime.now());
+        }
         ReservationEntity saved = store.save(agency, RESERVATIONS, "id", reservation);
         if (before.isEmpty()) {
             log(saved.getId(), ReservationChangeType.CREATION, null, String.valueOf(saved.getState()), user);

@@ -8,6 +8,7 @@ import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.loanerregistry.domain.LoanerEntity;
 import com.lorrovik.dl.loanerregistry.domain.LoanerReservationInfo;
 import com.lorrovik.dl.reservationregistry.domain.ReservationEntity;
+import com.lorrovik.dl.reservationregistry.domain.ReservationState;
 import com.lorrovik.dl.reservationsearch.api.ReservationSearchBibliographicRecordData;
 import com.lorrovik.dl.reservationsearch.api.ReservationSearchParameters;
 import com.lorrovik.dl.reservationsearch.api.ReservationSearchResource;
@@ -15,6 +16,7 @@ import com.lorrovik.dl.reservationsearch.api.ReservationSearchResultInfo;
 import com.lorrovik.dl.stockmanagement.domain.CirculationBibliographicRecordData;
 import com.lorrovik.dl.stockmanagement.domain.Material;
 import com.lorrovik.dl.stockmanagement.domain.MaterialState;
+import com.lorrovik.dl.stockmanagement.domain.PeriodicalAttributesAndRecordId;
 
 import java.time.LocalDate;
 import java.util.Comparator;
@@ -55,8 +57,9 @@ public class ReservationSearchResourceStandIn extends StandInResource implements
     static boolean matches(LoanerDeskData data, ReservationSearchParameters p, ReservationEntity r) {
         LocalDate created = r.getAuditTrail().getCreatedTime() == null ? null : r.getAuditTrail().getCreatedTime().toLocalDate();
         LocalDate modified = r.getAuditTrail().getModifiedTime() == null ? created : r.getAuditTrail().getModifiedTime().toLocalDate();
+        PeriodicalAttributesAndRecordId issue = p.getFaustNumberPeriodicalAttributesAndRecordId();
         return (p.getReservationId() == null || p.getReservationId().equals(r.getId()))
-            && (empty(p.getReservationStates()) || p.getReservationStates().contains(r.getState()))
+            && (empty(p.getReservationStates()) ? r.getState() != ReservationState.DELETED : p.getReservationStates().contains(r.getState()))
             && (empty(p.getPatronIds()) || p.getPatronIds().contains(r.getLoanerId()))
             && (blank(p.getPatronNumber()) || data.loanerByIdentifier(p.getPatronNumber())
                 .map(l -> l.getId().equals(r.getLoanerId())).orElse(false))
@@ -74,7 +77,15 @@ public class ReservationSearchResourceStandIn extends StandInResource implements
             && within(p.getCreationDateInterval(), created)
             && within(p.getModificationDateInterval(), modified)
             && within(p.getInterestDateInterval(), r.getDateOfInterest())
-            && within(p.getQueueNumberInterval(), r.getQueueNumber());
+            && within(p.getQueueNumberInterval(), r.getQueueNumber())
+            && within(p.getQueueNumberModificationDateInterval(), r.getQueueNumberChangedTime() == null ? null : r.getQueueNumberChangedTime().toLocalDate())
+            && (issue == null || part(issue.getPeriodicalYear(), r.getPeriodicalYear()) && part(issue.getPeriodicalVolume(), r.getPeriodicalVolume())
+                && part(issue.getPeriodicalNumber(), r.getPeriodicalNumber()));
+    }
+
+    /** A periodical year, volume or number asked for must be the reservation's. */
+    private static boolean part(String wanted, String value) {
+        return blank(wanted) || wanted.trim().equals(value);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
