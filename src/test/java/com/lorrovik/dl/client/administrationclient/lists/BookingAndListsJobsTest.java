@@ -56,6 +56,7 @@ import com.lorrovik.dl.client.administrationclient.booking.basket.BookingBasketI
 import com.lorrovik.dl.client.administrationclient.booking.basket.BookingBasketPresenterActions;
 import com.lorrovik.dl.client.administrationclient.balance.LoanerBalanceSearchTableItem;
 import com.lorrovik.dl.translation.client.Translations;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlBooleanComboBox;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlEnumComboBox;
 import com.lorrovik.dl.ui.controls.templates.master.radio.MasterRadioSelectionPagesTemplate;
 import com.lorrovik.dl.ui.controls.templates.master.radio.RadioButtonPageContent;
@@ -395,6 +396,10 @@ class BookingAndListsJobsTest {
         unverified.setStates(List.of(BalanceState.CREATED));
         unverified.setCompensationVerified(false);
         awaitOnFx(30, () -> search.searchBalances(StandInClient.AGENCY, new PaginationQuery<>(unverified, 0, 50)).getData().isEmpty());
+        // "sent to debtor system" Yes lists only the balance whose transactions went there
+        onFx(() -> { ((LabelControlTextField) balances.lookup("#billNumberTextField")).setTextFieldText("");
+            ((LabelControlBooleanComboBox) balances.lookup("#sentToDebtorSystemComboBox")).setValue(true); ((Button) balances.lookup("#searchButton")).fire(); return null; });
+        awaitOnFx(30, () -> List.of(9202L).equals(table.tableView().getItems().stream().map(i -> i.getBalanceSearchResult().getId()).toList()));
     }
 
     @Test

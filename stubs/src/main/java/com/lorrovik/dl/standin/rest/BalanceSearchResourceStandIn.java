@@ -47,6 +47,7 @@ public class BalanceSearchResourceStandIn extends StandInResource implements Bal
                 && (p.getBalanceSubtype() == null || p.getBalanceSubtype() == b.getBalanceSubtype())
                 && (p.getCompensationVerified() == null || b instanceof BalanceCompensationEntity c
                     && c.isVerified() == p.getCompensationVerified())
+                && (p.getSentToDebtorSystem() == null || p.getSentToDebtorSystem() == b.isSentToDebtorSystem())
                 && (p.getBillNumber() == null || p.getBillNumber().isBlank()
                     || p.getBillNumber().trim().equals(String.valueOf(b.getBillNumber())))
                 && (p.getMaterialNumber() == null || p.getMaterialNumber().isBlank()

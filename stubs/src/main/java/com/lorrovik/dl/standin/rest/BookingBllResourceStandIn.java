@@ -176,10 +176,16 @@ public class BookingBllResourceStandIn extends StandInResource implements Bookin
         return available;
     }
 
+    /** The smallest maximum booking period of the material groups of the record's copies at the branch; null when none has one. */
     @Override
     public Integer findShortestMaxBookingPeriodDays(AgencyId agencyId, BranchId branchId, Long internalRecordId) {
-        agency(agencyId);
-        return null;
+        return store().list(agency(agencyId), "materials", JsonNode.class,
+                m -> m.path("recordId").asText().equals(String.valueOf(internalRecordId))
+                    && branchId.getFullId().equals(m.path("activePlacementEntity").path("branch").path("branchId").asText())).stream()
+            .flatMap(m -> store().find(agency(agencyId), AdministrationData.MATERIAL_GROUPS, "id",
+                m.path("activeMaterialGroupId").asText(), JsonNode.class).stream())
+            .map(g -> g.path("bookingPeriodMaxDays")).filter(JsonNode::isNumber).map(JsonNode::asInt)
+            .min(Integer::compare).orElse(null);
     }
 
     @Override
