@@ -208,7 +208,7 @@ class LoanerDeskStandInTest {
         number.setNumber(LSTPresenter.TEMP_LOANER_NUMBER);
         loaner.addLoanerIdentifier(number);
 
-        LoanerEntity created = execute(StandInClient.bean(SaveLoanerTask.class), new LoanerEntityUpdateDTO(loaner, null));
+        LoanerEntity created = execute(StandInClient.bean(SaveLoanerTask.class), new LoanerEntityUpdateDTO(loaner, 9661L));
         assertNotEquals(LSTPresenter.TEMP_LOANER_NUMBER, created.getLoanerNumber());
         LoanerEntity read = StandInClient.bean(LoanerRegistryResource.class).fetchLoanerByLoanerId(AGENCY, created.getId());
         assertEquals("Nina Nielsen", read.getName());
@@ -218,6 +218,8 @@ class LoanerDeskStandInTest {
             () -> execute(StandInClient.bean(UpdateLoanerTask.class), new LoanerEntityUpdateDTO(read, null)));
         assertEquals(ErrorType.LOANER_IDENTIFIER_NUMBER_EXISTS, taken.getErrorType());
         assertTrue(StandInClient.bean(LoanerResource.class).deleteLoaners(AGENCY, List.of(created.getId())).isEmpty());
+        // the deleted loaner leaves its homebound route
+        assertTrue(StandInClient.bean(HomeboundDeliveryResource.class).fetchHomeboundDeliveryRoutes(AGENCY).get(0).getRouteEntries().isEmpty());
     }
 
     @Test

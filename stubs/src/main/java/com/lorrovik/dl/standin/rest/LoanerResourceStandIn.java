@@ -280,11 +280,13 @@ public class LoanerResourceStandIn extends StandInResource implements LoanerReso
         errorsByLoanerId.keySet().forEach(id -> deleteWithReservations(data, data.existingLoaner(id).getId()));
     }
 
+    /** The loaner's reservations are deleted with it, and it leaves its homebound route. */
     private void deleteWithReservations(LoanerDeskData data, Long id) {
         for (ReservationEntity r : data.reservationsOfLoaner(id)) {
             r.setState(ReservationState.DELETED);
             data.saveReservation(r);
         }
+        keepRoute(data, data.existingLoaner(id), null);
         data.deleteLoaner(id);
     }
 
