@@ -683,7 +683,7 @@ class AcquisitionJobsTest {
         april.setAgencyId(AGENCY);
         april.setPeriodId(91L);
         april.setFrom(LocalDate.of(2025, 4, 1));
-        april.setTo(LocalDate.of(2025, 4, 2));
+        april.setTo(LocalDate.of(2025, 4, 1));
         april.setPageSize(10);
         assertEquals(List.of("Order 240002"), StandInClient.bean(MaterialAccountTransactionTask.class).onExecuteWith(april)
             .getData().stream().map(EconomyTransactionEntity::getText).toList());

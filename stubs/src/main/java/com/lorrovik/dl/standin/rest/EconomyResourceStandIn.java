@@ -66,8 +66,8 @@ public class EconomyResourceStandIn extends StandInResource implements EconomyRe
 
     @Override
     public PaginationResult<EconomyTransactionEntity> getTransactionsByPeriod(AgencyId agencyId, Long periodId, String from, String to, PaginationQuery<?> query) {
-        // from inclusive, to exclusive, as dates yyyy-MM-dd
-        return DeskData.page(transactions(agencyId, periodId, LocalDate.parse(from).atStartOfDay(), LocalDate.parse(to).atStartOfDay()), query);
+        // from and to inclusive, as dates yyyy-MM-dd
+        return DeskData.page(transactions(agencyId, periodId, LocalDate.parse(from).atStartOfDay(), LocalDate.parse(to).plusDays(1).atStartOfDay()), query);
     }
 
     @Override

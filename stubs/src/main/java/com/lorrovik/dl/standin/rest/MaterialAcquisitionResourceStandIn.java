@@ -314,10 +314,8 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
 
     private MaterialSelectionList withSupplier(AgencyId agencyId, MaterialSelectionListIdAndSupplier idAndSupplier) {
         MaterialSelectionList list = selectionList(agencyId, idAndSupplier.getId());
-        if (idAndSupplier.getSupplierAgreement() != null) {
-            list.setSupplierAgreement(idAndSupplier.getSupplierAgreement());
-            update(agencyId, LISTS, list);
-        }
+        list.setSupplierAgreement(idAndSupplier.getSupplierAgreement());
+        update(agencyId, LISTS, list);
         return list;
     }
 
@@ -474,10 +472,10 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
     }
 
     static boolean within(LocalDateTime time, LocalDateTime from, LocalDateTime to) {
-        return (from == null || time != null && !time.isBefore(from)) && (to == null || time != null && !time.isAfter(to));
+        return (from == null || time != null && !time.isBefore(from)) && (to == null || time != null && time.isBefore(to));
     }
 
     static boolean within(LocalDateTime time, LocalDate from, LocalDate to) {
-        return within(time, from == null ? null : from.atStartOfDay(), to == null ? null : to.plusDays(1).atStartOfDay().minusNanos(1));
+        return within(time, from == null ? null : from.atStartOfDay(), to == null ? null : to.plusDays(1).atStartOfDay());
     }
 }
