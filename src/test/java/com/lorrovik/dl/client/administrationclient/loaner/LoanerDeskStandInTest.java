@@ -407,9 +407,13 @@ class LoanerDeskStandInTest {
         waitFor("the deleted reservation", () -> reservations.fetchReservationsForLoaner(AGENCY, 2L).stream().noneMatch(r -> r.getId().equals(id)));
     }
 
-    /** The inter-library loan list, searched by title the way the desk's ILL tab does, showing the seeded loan ILL-1001. */
+    /** The inter-library loan list, searched by title and the loaner's library card the way the desk's ILL tab does, showing the seeded loan ILL-1001. */
     static ContentTableDetailsTemplate<InterLibraryLoanListSearchResult> interLibraryLoansFoundByTitle() throws Exception {
         Parent view = deskTab("DESK_ILL_TAB");
+        onFx(() -> {
+            ((LabelControlTextField) view.lookup("#loanerNumberTextField")).setTextFieldText("LC1002");
+            return null;
+        });
         search(view, "#textfieldTitle", "call of the wild", "#searchButton");
         @SuppressWarnings("unchecked")
         ContentTableDetailsTemplate<InterLibraryLoanListSearchResult> table = (ContentTableDetailsTemplate<InterLibraryLoanListSearchResult>) view.lookup("#resultsTableTemplate");

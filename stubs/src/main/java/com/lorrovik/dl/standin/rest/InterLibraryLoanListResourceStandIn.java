@@ -18,7 +18,8 @@ import java.util.Objects;
 
 /**
  * Inter-library loans are the store collection "interLibraryLoans": ILLDetailDTO objects keyed by
- * illId. The list shows each loan with the text fields of its order; searches match every field set.
+ * illId. The list shows each loan with the text fields of its order; searches match every field set,
+ * the loaner by any of its identifiers (library card, CPR) as by its loaner number.
  */
 public class InterLibraryLoanListResourceStandIn extends StandInResource implements InterLibraryLoanListResource {
 
@@ -44,6 +45,9 @@ public class InterLibraryLoanListResourceStandIn extends StandInResource impleme
     @Override
     public List<InterLibraryLoanListSearchResult> fetchInterLibraryLoansBySearchCriteria(AgencyId agencyId, InterLibraryLoanListSearchCriteria c) {
         LoanerDeskData data = new LoanerDeskData(store(), agency(agencyId));
+        if (c.getIdentifierNumber() != null && !c.getIdentifierNumber().isBlank()) {
+            data.loanerByIdentifier(c.getIdentifierNumber()).ifPresent(l -> c.setIdentifierNumber(l.getLoanerNumber()));
+        }
         return list(agencyId, ILLS, ILLDetailDTO.class).stream().filter(i -> matches(c, i))
             .map(i -> result(i, data)).toList();
     }
