@@ -283,13 +283,13 @@ class AdministrationViewsTest {
         javafx.application.Platform.runLater(() -> picked.complete(dialog.showDialog()));
         awaitOnFx(30, () -> template.getScene() != null && template.getScene().getWindow().isShowing());
         onFx(() -> {
-            ((com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextField) template.lookup("#nameTextField")).setTextFieldText("Hans");
+            ((com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextField) template.lookup("#nameTextField")).setTextFieldText("Mette");
             template.fireSearch();
             return null;
         });
         TableView<?> results = onFx(() -> (TableView<?>) template.lookup(".table-view"));
         awaitOnFx(30, () -> !results.getItems().isEmpty());
-        assertEquals("Hans Hansen", onFx(() -> results.getColumns().stream().map(c -> c.getCellData(0)).filter(String.class::isInstance).findFirst().orElseThrow()));
+        assertEquals("Mette Madsen", onFx(() -> results.getColumns().stream().map(c -> c.getCellData(0)).filter(String.class::isInstance).findFirst().orElseThrow()));
         onFx(() -> {
             results.getSelectionModel().select(0);
             template.lookupAll(".button").stream().filter(b -> b instanceof com.lorrovik.dl.ui.controls.buttons.AddButton)
@@ -304,7 +304,7 @@ class AdministrationViewsTest {
         entry.setLoaner(loaner);
         route.addRouteEntry(entry);
         homebound.updateHomeboundDeliveryRoute(StandInClient.AGENCY, route);
-        assertEquals(List.of("Hans Hansen"), homebound.fetchHomeboundDeliveryRoutes(StandInClient.AGENCY).get(0).getRouteEntries().stream()
+        assertEquals(List.of("Hans Hansen", "Mette Madsen"), homebound.fetchHomeboundDeliveryRoutes(StandInClient.AGENCY).get(0).getRouteEntries().stream()
             .map(e -> e.getLoaner().getName()).toList());
     }
 

@@ -219,7 +219,8 @@ class LoanerDeskStandInTest {
         assertEquals(ErrorType.LOANER_IDENTIFIER_NUMBER_EXISTS, taken.getErrorType());
         assertTrue(StandInClient.bean(LoanerResource.class).deleteLoaners(AGENCY, List.of(created.getId())).isEmpty());
         // the deleted loaner leaves its homebound route
-        assertTrue(StandInClient.bean(HomeboundDeliveryResource.class).fetchHomeboundDeliveryRoutes(AGENCY).get(0).getRouteEntries().isEmpty());
+        assertTrue(StandInClient.bean(HomeboundDeliveryResource.class).fetchHomeboundDeliveryRoutes(AGENCY).get(0).getRouteEntries().stream()
+            .noneMatch(e -> created.getId().equals(e.getLoaner().getId())));
     }
 
     @Test
@@ -819,9 +820,9 @@ class LoanerDeskStandInTest {
     void loanerSavedOnAHomeboundRouteIsAmongTheRoutesEntriesUntilTakenOff() throws Exception {
         LoanerRegistryResource registry = StandInClient.bean(LoanerRegistryResource.class);
         HomeboundDeliveryResource routes = StandInClient.bean(HomeboundDeliveryResource.class);
-        execute(StandInClient.bean(UpdateLoanerTask.class), new LoanerEntityUpdateDTO(registry.fetchLoanerByLoanerId(AGENCY, 3L), 9661L));
+        execute(StandInClient.bean(UpdateLoanerTask.class), new LoanerEntityUpdateDTO(registry.fetchLoanerByLoanerId(AGENCY, 2L), 9661L));
+        assertEquals(List.of("Hans Hansen", "Mette Madsen"), routes.fetchHomeboundDeliveryRoutes(AGENCY).get(0).getRouteEntries().stream().map(e -> e.getLoaner().getName()).toList());
+        execute(StandInClient.bean(UpdateLoanerTask.class), new LoanerEntityUpdateDTO(registry.fetchLoanerByLoanerId(AGENCY, 2L), null));
         assertEquals(List.of("Hans Hansen"), routes.fetchHomeboundDeliveryRoutes(AGENCY).get(0).getRouteEntries().stream().map(e -> e.getLoaner().getName()).toList());
-        execute(StandInClient.bean(UpdateLoanerTask.class), new LoanerEntityUpdateDTO(registry.fetchLoanerByLoanerId(AGENCY, 3L), null));
-        assertTrue(routes.fetchHomeboundDeliveryRoutes(AGENCY).get(0).getRouteEntries().isEmpty());
     }
 }
