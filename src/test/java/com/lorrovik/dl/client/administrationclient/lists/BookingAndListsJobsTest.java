@@ -80,6 +80,7 @@ import com.lorrovik.dl.client.administrationclient.task.TransformAndPrintService
 import com.lorrovik.dl.configuration.keys.ConfigurationConstants;
 import com.lorrovik.dl.ui.controls.templates.content.ContentTableDetailsTemplate;
 import com.lorrovik.dl.stockmanagement.domain.MaterialCountInfo;
+import com.lorrovik.dl.stockmanagement.domain.PlacementDescriptorEntity;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlNumericTextField;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlRangeDatePicker;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlBranchComboBox;
@@ -486,6 +487,10 @@ class BookingAndListsJobsTest {
         assertTrue(List.of("3001", "3002").contains(row.getMaterialNumber()));
         assertEquals(2, row.getNumberOfMaterialsReadyForPickUpOnPlacements());
         assertEquals(null, pickupRow(StandInClient.bean(ReservationResource.class), "DK-999999-1", PickupListReservationStatus.ALL));
+        // "no department" finds the copies placed without one
+        PickupListSearchCriteria noDepartment = pickupCriteria("DK-999999-2", PickupListReservationStatus.ALL);
+        noDepartment.setDepartmentIds(List.of(PlacementDescriptorEntity.NO_PLACEMENT_DESCRIPTOR_ID));
+        assertEquals(2, row6001(StandInClient.bean(ReservationResource.class).fetchReservationsPickupList(StandInClient.AGENCY, noDepartment)).getNumberOfMaterialsReadyForPickUpOnPlacements());
 
         MarkBeingProcessedTask mark = StandInClient.bean(MarkBeingProcessedTask.class);
         onFx(() -> { mark.runWith(List.of(6001L)); return null; });

@@ -112,8 +112,9 @@ final class PickupList {
             && in(c.getLocationIds(), p, PlacementEntity::getLocation) && in(c.getSublocationIds(), p, PlacementEntity::getSublocation);
     }
 
+    /** The placement has one of the descriptors at that level; the "none" choice (-1) matches a placement without one. */
     private static boolean in(List<Long> ids, PlacementEntity p, Function<PlacementEntity, ? extends PlacementDescriptorEntity> level) {
-        return empty(ids) || p != null && level.apply(p) != null && ids.contains(level.apply(p).getId());
+        return empty(ids) || ids.contains(p == null || level.apply(p) == null ? PlacementDescriptorEntity.NO_PLACEMENT_DESCRIPTOR_ID : level.apply(p).getId());
     }
 
     private static PickupListSearchResult row(LoanerDeskData data, List<ReservationEntity> group, List<Material> materials) {
