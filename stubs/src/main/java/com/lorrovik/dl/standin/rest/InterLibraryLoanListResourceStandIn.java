@@ -67,7 +67,8 @@ public class InterLibraryLoanListResourceStandIn extends StandInResource impleme
             && (c.getRequestingAgencyCompensated() == null || c.getRequestingAgencyCompensated() == i.isRequestingAgencyCompensated());
     }
 
-    private static boolean has(String value, String part) {
+    /** A blank criterion matches everything; otherwise the value contains it, ignoring case. */
+    static boolean has(String value, String part) {
         return part == null || part.isBlank()
             || value != null && value.toLowerCase(Locale.ROOT).contains(part.trim().toLowerCase(Locale.ROOT));
     }

@@ -161,8 +161,8 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
                 && (p.getSubscriptionNumber() == null || p.getSubscriptionNumber().isBlank()
                     || subscriptionNumbers(agencyId, m.getSubscriptionId()).contains(p.getSubscriptionNumber()))
                 && (p.getSupplierId() == null || p.getSupplierId() == subscription.path("supplierId").asLong())
-                && (contains(subscription.path("subscriptionBasicData").path("name").asText(null), p.getTitle())
-                    || contains(record(this, agencyId, m.getRecordId()).map(r -> r.path("title").asText(null)).orElse(null), p.getTitle()))) {
+                && (InterLibraryLoanListResourceStandIn.has(subscription.path("subscriptionBasicData").path("name").asText(null), p.getTitle())
+                    || InterLibraryLoanListResourceStandIn.has(record(this, agencyId, m.getRecordId()).map(r -> r.path("title").asText(null)).orElse(null), p.getTitle()))) {
                 result.add(receiveInfo(store(), agencyId, m));
             }
         }
@@ -461,10 +461,6 @@ public class MaterialAcquisitionResourceStandIn extends StandInResource implemen
     private boolean isbnMatches(AgencyId agencyId, String wanted, Long recordId) {
         return wanted == null || wanted.isBlank() || record(this, agencyId, recordId)
             .map(r -> r.path("isbn").toString().replaceAll("[\\s-]", "").contains("\"" + wanted.replaceAll("[\\s-]", "") + "\"")).orElse(false);
-    }
-
-    private static boolean contains(String value, String wanted) {
-        return wanted == null || wanted.isBlank() || value != null && value.toLowerCase().contains(wanted.trim().toLowerCase());
     }
 
     static boolean matches(String wanted, String value) {
