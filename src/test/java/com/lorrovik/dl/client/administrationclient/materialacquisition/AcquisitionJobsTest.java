@@ -404,6 +404,13 @@ class AcquisitionJobsTest {
         signedInAtABranchWithASortingProfile();
         Node page = page("MATERIALACQUISITION_RECEIVE_MATERIAL_TAB", 1);
         ContentTableDetailsTemplate<ReceiveMaterialInfo> table = lookup(page, "#root");
+        // an ISBN typed and emptied again, or reset, leaves the empty form's search disabled
+        LabelControlTextField isbn = lookup(page, "#isbnLabelControlTextField");
+        Button search = lookup(page, "#searchButton");
+        fx(() -> { isbn.setTextFieldText("978"); isbn.setTextFieldText(""); });
+        assertTrue(StandInClient.onFx(search::isDisabled));
+        fx(() -> { isbn.setTextFieldText("978"); AcquisitionJobsTest.<Button>lookup(page, "#resetSearchButton").fire(); });
+        assertTrue(StandInClient.onFx(search::isDisabled));
         fx(() -> {
             AcquisitionJobsTest.<LabelControlTextField>lookup(page, "#orderNumberLabelControl").setTextFieldText(order.getOrderNumber());
             AcquisitionJobsTest.<Button>lookup(page, "#searchButton").fire();

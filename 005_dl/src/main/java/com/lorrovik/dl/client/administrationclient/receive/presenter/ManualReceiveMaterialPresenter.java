@@ -16,6 +16,7 @@ import jakarta.inject.Inject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 import javafx.beans.binding.Bindings;
 import javafx.beans.binding.BooleanBinding;
@@ -168,8 +169,7 @@ public class ManualReceiveMaterialPresenter implements ReceiveManualMaterialPres
     }
 
     private boolean hasNotISBNLength() {
-        // Assumes the ISBN text is never null, since a null value would throw here.
-        String strippedIsbnNumber = view.getIsbnLabelControlTextProperty().getValue().replaceAll("[\\D]", "");
+        String strippedIsbnNumber = Objects.toString(view.getIsbnLabelControlTextProperty().getValue(), "").replaceAll("[\\D]", "");
         return strippedIsbnNumber.length() < MINIMUM_ISBN_LENGTH;
     }
 }
