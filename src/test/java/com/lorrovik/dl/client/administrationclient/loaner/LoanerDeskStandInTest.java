@@ -427,6 +427,11 @@ class LoanerDeskStandInTest {
     @Test
     void homeboundDeliveryFindsTheHomeboundLoanerByNumber() throws Exception {
         Parent view = deskTab("DESK_HOMEBOUND_TAB");
+        // a blank number finds no loaner: the quick search opens, as for an unknown number, and is cancelled
+        search(view, "#loanerSearchTextField", " ", "#findHomeboundLoanerButton");
+        waitFor("the search dialog", () -> Window.getWindows().stream().anyMatch(w -> w.getScene().lookup("#numberTextField") != null));
+        Platform.runLater(() -> Window.getWindows().stream().map(w -> w.getScene().getRoot()).filter(r -> r.lookup("#numberTextField") != null).findFirst().orElseThrow()
+            .lookupAll(".button").stream().filter(com.lorrovik.dl.ui.controls.buttons.CancelButton.class::isInstance).map(ButtonBase.class::cast).findFirst().orElseThrow().fire());
         search(view, "#loanerSearchTextField", "0303403333", "#findHomeboundLoanerButton");
         waitFor("the loaner's name", () -> "Hans Hansen".equals(((Label) view.lookup("#loanerNameLabel")).getText()));
 

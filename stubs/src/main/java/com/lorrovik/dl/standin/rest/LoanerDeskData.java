@@ -75,7 +75,7 @@ final class LoanerDeskData {
 
     /** The loaner having an identifier (loaner number, library card, person id...) with that number. */
     Optional<LoanerEntity> loanerByIdentifier(String number) {
-        return number == null ? Optional.empty() : loaners(l -> hasIdentifier(l, number)).stream().findFirst();
+        return blank(number) ? Optional.empty() : loaners(l -> hasIdentifier(l, number)).stream().findFirst();
     }
 
     private static boolean hasIdentifier(JsonNode loaner, String number) {
