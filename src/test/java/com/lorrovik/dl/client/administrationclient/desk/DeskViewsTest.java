@@ -13,6 +13,8 @@ import com.lorrovik.dl.client.administrationclient.desk.runner.DeskModule;
 import com.lorrovik.dl.client.administrationclient.detailedviewbibliographicrecord.controller.NamingTemplateStringConverter;
 import com.lorrovik.dl.client.administrationclient.detailedviewmaterial.controller.MaterialController;
 import com.lorrovik.dl.client.administrationclient.search.controller.DeskBibliographicRecordController;
+import com.lorrovik.dl.client.administrationclient.search.bibliographicview.controller.MaterialAcquisitionBibliographicViewTabController;
+import com.lorrovik.dl.client.administrationclient.homebounddelivery.HomeboundDeliveryBibliographicRecordController;
 import com.lorrovik.dl.javafx.CiceroFXMLLoader;
 import com.lorrovik.dl.client.administrationclient.quicksearch.QuickSearchLoanerDialog;
 import com.lorrovik.dl.client.sortingprofilemanager.SortingProfileManager;
@@ -157,6 +159,26 @@ class DeskViewsTest {
         TableView<?> reservations = onFx(() -> (TableView<?>) find(tabs.getTabs().get(2).getContent(), n -> n instanceof TableView));
         StandInClient.awaitOnFx(60, () -> reservations.getItems().size() == 1
             && reservations.getColumns().stream().anyMatch(column -> "Mette Madsen".equals(column.getCellData(0))));
+
+        // the acquisition search's and homebound delivery's record panes, opened after it, list White Fang's own queue in their Reservations tab
+        MaterialAcquisitionBibliographicViewTabController acquisition = onFx(() -> StandInClient.bean(MaterialAcquisitionBibliographicViewTabController.class));
+        HomeboundDeliveryBibliographicRecordController homebound = onFx(() -> StandInClient.bean(HomeboundDeliveryBibliographicRecordController.class));
+        onFx(() -> {
+            acquisition.show(new RecordId("29876544"), StandInClient.AGENCY, List.of(), null, null);
+            homebound.show(new RecordId("29876544"), StandInClient.AGENCY, List.of(), null, null, false);
+            return null;
+        });
+        for (CustomTabPane pane : List.of(acquisition.getRoot().getNavigationDisabledTabPane(), homebound.getRoot().getNavigationDisabledTabPane())) {
+            StandInClient.awaitOnFx(60, () -> find(pane.getTabs().get(0).getContent(), "isbn") instanceof Text isbn && "9780141321110".equals(isbn.getText()));
+            javafx.scene.control.Tab tab = onFx(() -> pane.getTabs().stream().filter(t -> Translations.translate("fxml.reservations").equals(t.getText())).findFirst().orElseThrow());
+            onFx(() -> {
+                pane.getSelectionModel().select(tab);
+                return null;
+            });
+            TableView<?> queue = onFx(() -> (TableView<?>) find(tab.getContent(), n -> n instanceof TableView));
+            StandInClient.awaitOnFx(60, () -> queue.getItems().size() == 2 && queue.getColumns().stream().anyMatch(column ->
+                "Lars Larsen".equals(column.getCellData(0)) && "Mette Madsen".equals(column.getCellData(1))));
+        }
     }
 
     /**
