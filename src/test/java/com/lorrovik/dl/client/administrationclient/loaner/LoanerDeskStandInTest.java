@@ -19,6 +19,11 @@ import com.lorrovik.dl.ui.controls.tabpane.CustomTabPane;
 import com.lorrovik.dl.client.cclsearchui.CQLSearchTextField;
 import com.lorrovik.dl.client.cclsearchui.LabelControlCQLSearchTextField;
 import com.lorrovik.dl.message.api.MessageResource;
+import com.lorrovik.dl.configuration.keys.NotificationKeys;
+import com.lorrovik.dl.configuration.service.ConfigurationResource;
+import com.lorrovik.dl.domain.message.MessageAndLoanerSearchParameters;
+import com.lorrovik.dl.domain.message.MessageType;
+import com.lorrovik.dl.client.administrationclient.loaner.task.SendLoansStatusNotificationTask;
 import com.lorrovik.dl.client.administrationclient.interlibraryloanlist.detail.print.FetchAndPrintAutoCheckoutReceiptTask;
 import com.lorrovik.dl.client.administrationclient.interlibraryloanlist.detail.print.FetchAndPrintPickupNoteReceiptTask;
 import com.lorrovik.dl.client.administrationclient.interlibraryloanlist.detail.print.FetchAndPrintTransitNoteTask;
@@ -135,6 +140,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.util.Comparator;
+import java.util.EnumSet;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -574,7 +580,7 @@ class LoanerDeskStandInTest {
     @Test
     void customNotificationDialogSendsTheMessageToTheChosenLoaners() throws Exception {
         CustomNotificationController dialog = onFx(() -> StandInClient.bean(CustomNotificationController.class));
-        Platform.runLater(() -> dialog.show(List.of(2L, 3L)));
+        Platform.runLater(() -> dialog.show(List.of(1L, 2L, 3L)));
         waitFor("the dialog", () -> dialog.getRoot().getScene() != null && dialog.getRoot().getScene().getWindow().isShowing());
         Parent root = dialog.getRoot();
         Window window = onFx(() -> root.getScene().getWindow());
@@ -587,10 +593,27 @@ class LoanerDeskStandInTest {
         fire(root, "#sendCustomNotificaitonButton");
         waitFor("the dialog closed", () -> !window.isShowing());
         MessageResource messages = StandInClient.bean(MessageResource.class);
-        for (long loaner : List.of(2L, 3L)) {
+        for (long loaner : List.of(1L, 2L, 3L)) {
             assertTrue(messages.fetchByLoaner(AGENCY, loaner).stream()
                 .anyMatch(m -> "Library closed".equals(m.getSubject()) && "Closed on Monday.".equals(m.getMessage())), "message to loaner " + loaner);
         }
+        // the message queue lists each by its protocol: the loaner's preferred e-mail, a letter to one without e-mail or phone
+        assertEquals(List.of("EMAIL lars@example.org", "PHYSICAL_LETTER Mill Lane 8, 2000 Village", "PHYSICAL_LETTER Elm Street 12, 1000 Town"),
+            queued(messages, MessageType.CUSTOM_NOTIFICATION));
+        // the loans status goes by the protocols the setting names, which the question before it shows
+        ConfigurationResource configuration = StandInClient.bean(ConfigurationResource.class);
+        configuration.setAgencyValueAsString(AGENCY, NotificationKeys.loansStatusSupportedProtocols, "[\"SMS\"]");
+        assertTrue(LoanerDeskStandInTest.<Boolean>execute(StandInClient.bean(SendLoansStatusNotificationTask.class), List.of(1L)));
+        configuration.deleteKeyValuePairAgency(AGENCY, NotificationKeys.loansStatusSupportedProtocols);
+        assertEquals(List.of("SMS 12345678"), queued(messages, MessageType.LOANS_STATUS));
+    }
+
+    /** Protocol and recipient of the queued messages of the type, as the message queue screen fetches them. */
+    private static List<String> queued(MessageResource messages, MessageType type) {
+        MessageAndLoanerSearchParameters search = new MessageAndLoanerSearchParameters();
+        search.setTypes(EnumSet.of(type));
+        return messages.fetchMessages(AGENCY, new PaginationQuery<>(search, 0, 50)).getData().stream()
+            .map(m -> m.getProtocol() + " " + m.getRecipientAddress()).toList();
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.lorrovik.dl.api.PaginationResult;
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.api.notification.datamodel.CustomNotificationDataModel;
 import com.lorrovik.dl.configuration.ConfigurationKey;
+import com.lorrovik.dl.configuration.keys.NotificationKeys;
 import com.lorrovik.dl.domain.message.MessageProtocol;
 import com.lorrovik.dl.domain.notification.NotificationCategory;
 import com.lorrovik.dl.loaner.api.LoanerResource;
@@ -415,11 +416,14 @@ public class LoanerResourceStandIn extends StandInResource implements LoanerReso
     @Override
     public Boolean sendLoansStatusNotifications(AgencyId agencyId, List<Long> loanerIds) {
         LoanerDeskData data = data(agencyId);
+        // the protocols the client's question names (the setting read as the question reads it)
+        List<String> protocols = NotificationKeys.loansStatusSupportedProtocols.getTypeHandler().convertToType(new ConfigurationResourceStandIn(context)
+            .getConfigurationInfo(agencyId, NotificationKeys.loansStatusSupportedProtocols).getConfigurationValue());
         for (Long id : loanerIds) {
             LoanerEntity loaner = data.existingLoaner(id);
             StringBuilder text = new StringBuilder();
             data.loanInfos(id).forEach(l -> text.append(l.getMaterialNumber()).append(' ').append(l.getReturnDate()).append('\n'));
-            queueMessage(data, loaner, MessageType.LOANS_STATUS, "Loans status", text.toString());
+            queueMessage(data, loaner, MessageType.LOANS_STATUS, protocols, "Loans status", text.toString());
         }
         return Boolean.TRUE;
     }
@@ -428,18 +432,34 @@ public class LoanerResourceStandIn extends StandInResource implements LoanerReso
     public void sendCustomNotifications(AgencyId agencyId, CustomNotificationDTO customNotification) {
         LoanerDeskData data = data(agencyId);
         for (Long id : customNotification.getLoanerIds()) {
-            queueMessage(data, data.existingLoaner(id), MessageType.CUSTOM_NOTIFICATION, customNotification.getTitle(),
+            queueMessage(data, data.existingLoaner(id), MessageType.CUSTOM_NOTIFICATION, List.of(), customNotification.getTitle(),
                 customNotification.getMessage());
         }
     }
 
-    private void queueMessage(LoanerDeskData data, LoanerEntity loaner, MessageType type, String subject, String message) {
+    /**
+     * Sent by the loaner's preferred e-mail address, else preferred phone number, of the given protocols (any when none
+     * are given); by letter to the postal address when neither is there.
+     */
+    private void queueMessage(LoanerDeskData data, LoanerEntity loaner, MessageType type, List<String> protocols, String subject, String message) {
+        Map<MessageProtocol, String> addresses = new java.util.LinkedHashMap<>();
+        if (loaner.getPreferredEmailAddress() != null) {
+            addresses.put(MessageProtocol.EMAIL, loaner.getPreferredEmailAddress().getEmailAddress());
+        }
+        if (loaner.getPreferredTelephoneNumber() != null) {
+            addresses.put(MessageProtocol.SMS, loaner.getPreferredTelephoneNumber().getNumber());
+        }
+        addresses.keySet().removeIf(protocol -> !protocols.isEmpty() && !protocols.contains(protocol.name()));
+        Map.Entry<MessageProtocol, String> recipient = addresses.entrySet().stream().findFirst().orElse(Map.entry(MessageProtocol.PHYSICAL_LETTER,
+            loaner.getAddressStreet() + ", " + loaner.getZipCode() + " " + loaner.getAddressCity()));
         ObjectNode node = store().mapper().createObjectNode()
             .put("loanerId", loaner.getId()).put("agencyId", data.agency()).put("messageType", type.name())
+            .put("protocol", recipient.getKey().name())
             .put("status", MessageStatus.PENDING.name()).put("subject", subject).put("message", message)
             .put("loanerName", loaner.getName()).put("loanerNumber", loaner.getLoanerNumber())
-            .put("recipientAddress", loaner.getEmailAddresses().stream().findFirst().map(e -> e.getEmailAddress()).orElse(null));
+            .put("recipientAddress", recipient.getValue());
         node.set("createdTime", store().mapper().valueToTree(LocalDateTime.now()));
+        node.set("modifiedTime", node.get("createdTime"));
         store().save(data.agency(), MessageResourceStandIn.MESSAGES, "id", store().mapper().convertValue(node, MessageQueueDTO.class));
     }
 
