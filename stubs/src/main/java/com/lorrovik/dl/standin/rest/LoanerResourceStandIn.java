@@ -451,7 +451,7 @@ public class LoanerResourceStandIn extends StandInResource implements LoanerReso
         }
         addresses.keySet().removeIf(protocol -> !protocols.isEmpty() && !protocols.contains(protocol.name()));
         Map.Entry<MessageProtocol, String> recipient = addresses.entrySet().stream().findFirst().orElse(Map.entry(MessageProtocol.PHYSICAL_LETTER,
-            loaner.getAddressStreet() + ", " + loaner.getZipCode() + " " + loaner.getAddressCity()));
+            loaner.getFormattedAddress()));
         ObjectNode node = store().mapper().createObjectNode()
             .put("loanerId", loaner.getId()).put("agencyId", data.agency()).put("messageType", type.name())
             .put("protocol", recipient.getKey().name())
