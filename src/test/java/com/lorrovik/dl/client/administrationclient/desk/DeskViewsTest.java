@@ -26,10 +26,12 @@ import java.util.Map;
 import com.lorrovik.dl.bibliographicrecord.domain.RecordId;
 import com.lorrovik.dl.stockmanagement.domain.Material;
 import com.lorrovik.dl.stockmanagement.domain.MaterialState;
+import com.lorrovik.dl.stockmanagement.domain.PeriodicalEdition;
 import com.lorrovik.dl.stockmanagementbll.api.StockManagementBllResource;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialInfo;
 import com.lorrovik.dl.ui.controls.cellfactory.money.MoneyTableCellFactory;
 import com.lorrovik.dl.ui.controls.tabpane.CustomTabPane;
+import com.lorrovik.dl.ui.controls.templates.content.ContentTableDetailsTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.ContentTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlPeriodDatePicker;
 import com.lorrovik.dl.ui.controls.customcontrols.PeriodDatePicker;
@@ -179,6 +181,28 @@ class DeskViewsTest {
             StandInClient.awaitOnFx(60, () -> queue.getItems().size() == 2 && queue.getColumns().stream().anyMatch(column ->
                 "Lars Larsen".equals(column.getCellData(0)) && "Mette Madsen".equals(column.getCellData(1))));
         }
+
+        // a periodical's editions tab, at all years and volumes, lists the issue reserved; choosing it lists its reservation
+        onFx(() -> {
+            homebound.show(new RecordId("29876548"), StandInClient.AGENCY, List.of(), null, null, false);
+            return null;
+        });
+        CustomTabPane pane = homebound.getRoot().getNavigationDisabledTabPane();
+        StandInClient.awaitOnFx(60, () -> find(pane, "periodicalReservationTab") instanceof ContentTableDetailsTemplate<?> t && t.isVisible());
+        ContentTableDetailsTemplate<?> editions = onFx(() -> (ContentTableDetailsTemplate<?>) find(pane, "periodicalReservationTab"));
+        onFx(() -> {
+            pane.getSelectionModel().select(pane.getTabs().stream().filter(t -> find(t.getContent(), n -> n == editions) != null).findFirst().orElseThrow());
+            return null;
+        });
+        StandInClient.awaitOnFx(60, () -> editions.tableView().getItems().size() == 1 && editions.tableView().getItems().get(0) instanceof PeriodicalEdition edition
+            && "2024 12 2".equals(edition.getYear() + " " + edition.getVolume() + " " + edition.getNumber()));
+        onFx(() -> {
+            editions.tableView().getSelectionModel().select(0);
+            return null;
+        });
+        TableView<?> issueQueue = onFx(() -> (TableView<?>) find(find(editions, "reservationTab"), n -> n instanceof TableView));
+        StandInClient.awaitOnFx(60, () -> issueQueue.getItems().size() == 1
+            && issueQueue.getColumns().stream().anyMatch(column -> "Mette Madsen".equals(column.getCellData(0))));
     }
 
     /**

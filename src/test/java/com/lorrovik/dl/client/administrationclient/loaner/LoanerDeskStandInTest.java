@@ -23,6 +23,8 @@ import com.lorrovik.dl.configuration.keys.NotificationKeys;
 import com.lorrovik.dl.configuration.service.ConfigurationResource;
 import com.lorrovik.dl.domain.message.MessageAndLoanerSearchParameters;
 import com.lorrovik.dl.domain.message.MessageType;
+import com.lorrovik.dl.domain.message.MessageQueueDTO;
+import com.lorrovik.dl.client.administrationclient.notification.print.PrintMessageHelper;
 import com.lorrovik.dl.client.administrationclient.loaner.task.SendLoansStatusNotificationTask;
 import com.lorrovik.dl.client.administrationclient.interlibraryloanlist.detail.print.FetchAndPrintAutoCheckoutReceiptTask;
 import com.lorrovik.dl.client.administrationclient.interlibraryloanlist.detail.print.FetchAndPrintPickupNoteReceiptTask;
@@ -605,6 +607,11 @@ class LoanerDeskStandInTest {
         // the message queue lists each by its protocol: the loaner's preferred e-mail, a letter to one without e-mail or phone
         assertEquals(List.of("EMAIL lars@example.org", "PHYSICAL_LETTER Mill Lane 8, 2000 Village", "PHYSICAL_LETTER Elm Street 12, 1000 Town"),
             queued(messages, MessageType.CUSTOM_NOTIFICATION));
+        // a letter previews and prints with the loaner's name and address above its subject and text
+        MessageQueueDTO letter = messages.fetchMessages(AGENCY, new PaginationQuery<>(new MessageAndLoanerSearchParameters(), 0, 50)).getData().stream()
+            .filter(m -> m.getLoanerId() == 3L && "Library closed".equals(m.getSubject())).findFirst().orElseThrow();
+        String printed = StandInClient.bean(PrintMessageHelper.class).transformMessage(letter);
+        assertTrue(printed.matches("(?s).*Hans Hansen.*Elm Street 12.*1000 Town.*Library closed.*Closed on Monday.*"), printed);
         // the loans status goes by the protocols the setting names, which the question before it shows
         ConfigurationResource configuration = StandInClient.bean(ConfigurationResource.class);
         configuration.setAgencyValueAsString(AGENCY, NotificationKeys.loansStatusSupportedProtocols, "[\"SMS\"]");

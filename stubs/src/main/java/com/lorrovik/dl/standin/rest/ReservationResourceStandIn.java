@@ -66,8 +66,8 @@ public class ReservationResourceStandIn extends StandInResource implements Reser
         // the record id comes as a query parameter: its faust number only
         String id = recordId == null ? null : new DeskData(store(), agency(agencyId)).recordNode(recordId).map(r -> r.path("id").asText()).orElse(null);
         return data.reservations(r -> r.path("recordId").asText().equals(id)
-                && Objects.equals(text(r, "periodicalYear"), periodicalYear) && Objects.equals(text(r, "periodicalVolume"), periodicalVolume)
-                && Objects.equals(text(r, "periodicalNumber"), periodicalNumber)).stream()
+                && fits(r, "periodicalYear", periodicalYear) && fits(r, "periodicalVolume", periodicalVolume)
+                && fits(r, "periodicalNumber", periodicalNumber)).stream()
             .filter(r -> r.getState() != null && r.getState().isActive()).map(data::reservationInfo).toList();
     }
 
@@ -124,8 +124,9 @@ public class ReservationResourceStandIn extends StandInResource implements Reser
         return new LoanerDeskData(store(), agency(agencyId)).reservationsOfLoaner(loanerId);
     }
 
-    private static String text(JsonNode node, String field) {
-        return node.hasNonNull(field) ? node.get(field).asText() : null;
+    /** A null criterion narrows nothing. */
+    private static boolean fits(JsonNode node, String field, String criterion) {
+        return criterion == null || criterion.equals(node.path(field).asText(null));
     }
 
     /**
