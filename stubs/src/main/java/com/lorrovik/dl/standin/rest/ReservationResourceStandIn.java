@@ -14,7 +14,6 @@ import com.lorrovik.dl.reservation.domain.ReservationCreateResponse;
 import com.lorrovik.dl.reservation.domain.ReservationInfo;
 import com.lorrovik.dl.reservation.domain.ReservationsUpdateResult;
 import com.lorrovik.dl.reservationregistry.domain.ReservationEntity;
-import com.fasterxml.jackson.databind.JsonNode;
 import com.lorrovik.dl.ccl.search.CCLSearchResult;
 import com.lorrovik.dl.loanerregistry.domain.LoanerEntity;
 import com.lorrovik.dl.materialloan.domain.MaterialLoanEntity;
@@ -66,8 +65,9 @@ public class ReservationResourceStandIn extends StandInResource implements Reser
         // the record id comes as a query parameter: its faust number only
         String id = recordId == null ? null : new DeskData(store(), agency(agencyId)).recordNode(recordId).map(r -> r.path("id").asText()).orElse(null);
         return data.reservations(r -> r.path("recordId").asText().equals(id)
-                && fits(r, "periodicalYear", periodicalYear) && fits(r, "periodicalVolume", periodicalVolume)
-                && fits(r, "periodicalNumber", periodicalNumber)).stream()
+                && ReservationSearchResourceStandIn.part(periodicalYear, r.path("periodicalYear").asText(null))
+                && ReservationSearchResourceStandIn.part(periodicalVolume, r.path("periodicalVolume").asText(null))
+                && ReservationSearchResourceStandIn.part(periodicalNumber, r.path("periodicalNumber").asText(null))).stream()
             .filter(r -> r.getState() != null && r.getState().isActive()).map(data::reservationInfo).toList();
     }
 
@@ -122,11 +122,6 @@ public class ReservationResourceStandIn extends StandInResource implements Reser
     @Override
     public List<ReservationEntity> fetchReservationsForLoaner(AgencyId agencyId, Long loanerId) {
         return new LoanerDeskData(store(), agency(agencyId)).reservationsOfLoaner(loanerId);
-    }
-
-    /** A null criterion narrows nothing. */
-    private static boolean fits(JsonNode node, String field, String criterion) {
-        return criterion == null || criterion.equals(node.path(field).asText(null));
     }
 
     /**

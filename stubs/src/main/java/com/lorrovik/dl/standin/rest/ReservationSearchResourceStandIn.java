@@ -83,8 +83,8 @@ public class ReservationSearchResourceStandIn extends StandInResource implements
                 && part(issue.getPeriodicalNumber(), r.getPeriodicalNumber()));
     }
 
-    /** A periodical year, volume or number asked for must be the reservation's. */
-    private static boolean part(String wanted, String value) {
+    /** A periodical year, volume or number asked for must be the reservation's; one left out or blank narrows nothing. */
+    static boolean part(String wanted, String value) {
         return blank(wanted) || wanted.trim().equals(value);
     }
 
