@@ -564,7 +564,7 @@ final class DeskData {
         String id = recordNode(recordId).map(r -> r.path("id").asText()).orElse(null);
         info.setReservedMaterials(store.list(agency, LoanerDeskData.RESERVATIONS, JsonNode.class,
             n -> n.path("recordId").asText().equals(id)
-                && ReservationState.getActiveStates().contains(ReservationState.valueOf(n.path("state").asText("DELETED")))
+                && ReservationState.valueOf(n.path("state").asText("DELETED")).isActive()
                 && (branches == null || branches.isEmpty() || branches.stream().anyMatch(b -> b.toString().equals(n.path("pickupBranch").asText())))).size());
         java.util.Map<String, PlacementInfo> placements = new java.util.LinkedHashMap<>();
         java.util.function.Function<Material, String> shownPlacement = shownPlacement();
