@@ -31,6 +31,8 @@ import com.lorrovik.dl.stockmanagementbll.api.StockManagementBllResource;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialInfo;
 import com.lorrovik.dl.ui.controls.cellfactory.money.MoneyTableCellFactory;
 import com.lorrovik.dl.ui.controls.tabpane.CustomTabPane;
+import com.lorrovik.dl.ui.controls.header.HeaderDetails;
+import com.lorrovik.dl.ui.controls.templates.content.ContentCQLTableTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.ContentTableDetailsTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.ContentTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlPeriodDatePicker;
@@ -48,6 +50,7 @@ import javafx.scene.Scene;
 import javafx.scene.layout.StackPane;
 import javafx.stage.Stage;
 import javafx.scene.control.Button;
+import javafx.scene.control.Hyperlink;
 import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextArea;
@@ -123,6 +126,16 @@ class DeskViewsTest {
         MasterRadioSelectionPagesTemplate record = (MasterRadioSelectionPagesTemplate) find(tabs.getTabs().get(0).getContent(), "root");
         assertTrue(onFx(() -> ((TextArea) ((VBox) record.getRadioButtonPages().get(2).getContentRadioButtonBox().get(0))
             .getChildren().get(0)).getText()).contains("245 00 *aThe Sea Wolf"));
+        // its author link and its standard view's classification link search on the search page
+        ContentCQLTableTemplate results = (ContentCQLTableTemplate) StandInClient.loadOnFx("/fxml/desk/DeskCQLSearch.fxml").getNamespace().get("searchResultTable");
+        for (javafx.scene.Node links : List.of(find(details.getRoot(), "authorHeaderDetail"), find(tabs.getTabs().get(0).getContent(), "classifications"))) {
+            onFx(() -> {
+                ((Hyperlink) find(links, n -> n instanceof Hyperlink)).fire();
+                return null;
+            });
+            List<String> titles = links instanceof HeaderDetails ? List.of("The Sea Wolf", "White Fang") : List.of("The Sea Wolf", "White Fang", "Moby Dick");
+            StandInClient.awaitOnFx(60, () -> results.getTableView().getItems().stream().map(r -> r.getTitle().getValue()).toList().equals(titles));
+        }
 
         onFx(() -> {
             tabs.getSelectionModel().select(1);
