@@ -133,7 +133,7 @@ class DeskViewsTest {
                 ((Hyperlink) find(links, n -> n instanceof Hyperlink)).fire();
                 return null;
             });
-            List<String> titles = links instanceof HeaderDetails ? List.of("The Sea Wolf", "White Fang") : List.of("The Sea Wolf", "White Fang", "Moby Dick");
+            List<String> titles = links instanceof HeaderDetails ? List.of("The Sea Wolf", "White Fang", "The Call of the Wild") : List.of("The Sea Wolf", "White Fang", "Moby Dick", "The Call of the Wild");
             StandInClient.awaitOnFx(60, () -> results.getTableView().getItems().stream().map(r -> r.getTitle().getValue()).toList().equals(titles));
         }
 
