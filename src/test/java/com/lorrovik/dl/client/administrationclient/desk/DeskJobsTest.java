@@ -142,10 +142,10 @@ class DeskJobsTest {
 
     @Test
     void cqlSearchFindsTheStoredRecords() {
-        assertEquals(List.of("The Sea Wolf", "White Fang"), titles("london"));
+        assertEquals(List.of("The Sea Wolf", "White Fang", "The Call of the Wild"), titles("london"));
         assertEquals(List.of("Moby Dick"), titles("ti=\"moby dick\""));
         assertEquals(List.of("The Sea Wolf", "Moby Dick"), titles("wolf or melville"));
-        assertEquals(List.of("White Fang"), titles("london not wolf"));
+        assertEquals(List.of("White Fang", "The Call of the Wild"), titles("london not wolf"));
         // the form's details: a publication year with its operator, and a placement (a copy there)
         assertEquals(List.of("The Sea Wolf"), titles(q -> q.setPublicationYearOperator("=").setPublicationYear("1904")));
         assertEquals(List.of("White Fang"), titles(q -> q.setQuery("london").setPublicationYearOperator(">=").setPublicationYear("1905")));
@@ -172,7 +172,7 @@ class DeskJobsTest {
             return null;
         });
         ContentCQLTableTemplate results = (ContentCQLTableTemplate) page.get("searchResultTable");
-        awaitOnFx(30, () -> results.getTableView().getItems().size() == 2);
+        awaitOnFx(30, () -> results.getTableView().getItems().size() == 3);
         // a printed result list names the query among the page's criteria
         assertTrue(StandInClient.onFx(() -> ((CQLSearchDetailsController) page.get("cqlSearchDetailsController")).getParameters())
             .contains(new SearchCriterionPair("CQL", "london")));

@@ -747,7 +747,7 @@ class AcquisitionJobsTest {
             ((LabelControlCQLSearchTextField) details.lookup("#cqlSearchTextFieldLabelControl")).getControl().setText("london");
             ((Button) details.lookup("#searchButton")).fire();
         });
-        awaitOnFx(60, () -> results.getTableView().getItems().size() == 2);
+        awaitOnFx(60, () -> results.getTableView().getItems().size() == 3);
     }
 
     @Test
