@@ -64,6 +64,11 @@ import com.lorrovik.dl.ui.controls.transfer.FaustNumberInfo;
 import com.lorrovik.dl.ui.controls.transfer.ReceiveValueType;
 import com.lorrovik.dl.client.administrationclient.booking.controller.BookingModule;
 import com.lorrovik.dl.client.administrationclient.communication.model.MessageQueueViewModel;
+import com.lorrovik.dl.client.administrationclient.communication.model.SelectableMessageStatus;
+import com.lorrovik.dl.client.administrationclient.communication.presenter.MessageDetailsViewPresenter;
+import com.lorrovik.dl.client.administrationclient.Dialogs;
+import com.lorrovik.dl.administrationclient.customtable.TableItemForSlidingPaneChangedEvent;
+import com.lorrovik.dl.ui.controls.templates.master.NoTabsFlyInTemplate;
 import com.lorrovik.dl.bookingbll.domain.BookingInfoUpdateDTO;
 import com.lorrovik.dl.bookingbll.domain.BookingMaterialLoanInfoDTO;
 import com.lorrovik.dl.materialloanbll.domain.CheckinResponseState;
@@ -109,7 +114,10 @@ import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.layout.StackPane;
 import javafx.stage.Stage;
+import javafx.application.Platform;
 import javafx.scene.control.Button;
+import javafx.scene.control.ButtonBar;
+import javafx.scene.control.DatePicker;
 import javafx.scene.control.MenuButton;
 import javafx.scene.control.ScrollPane;
 import javafx.scene.control.Tab;
@@ -345,7 +353,12 @@ class BookingAndListsJobsTest {
         MessageResource messages = StandInClient.bean(MessageResource.class);
         awaitOnFx(30, () -> ids(messages, EnumSet.of(MessageStatus.HANDLED), LocalDate.now()).contains(9101L));
 
-        assertEquals(MessageStatus.FAILED, messages.unhandleMessages(StandInClient.AGENCY, List.of(9101L)).get(0).getStatus());
+        // the pane the row opens acts on its message: its process menu turns it back to failed and prints it
+        // (without a printer the program offers to save it)
+        onFx(() -> { ((MenuButton) inMessagePane(table, 9101L, "#processControl")).getItems().get(0).fire(); return null; });
+        awaitOnFx(30, () -> ids(messages, EnumSet.of(MessageStatus.FAILED), null).contains(9101L));
+        Platform.runLater(() -> ((MenuButton) inMessagePane(table, 9101L, "#processControl")).getItems().get(1).fire());
+        Dialogs.answer(Translations.translate("printing.failed.caption"), ButtonBar.ButtonData.RIGHT);
         // failed again, it is listed again and sent anew from the process menu
         onFx(() -> { ((Button) queue.lookup("#searchButton")).fire(); return null; });
         awaitOnFx(30, () -> table.tableView().getItems().stream().anyMatch(m -> m.getId() == 9101L && !m.handled()));
@@ -358,8 +371,29 @@ class BookingAndListsJobsTest {
         MessageQueueDTO resent = messages.fetchMessages(StandInClient.AGENCY, new PaginationQuery<>(new MessageAndLoanerSearchParameters(), 0, 50))
             .getData().stream().filter(m -> m.getId() == 9101L).findFirst().orElseThrow();
         assertEquals(0, resent.getNumberOfFailures());
-        messages.deleteMessages(StandInClient.AGENCY, List.of(9102L));
+        // the handled message (handled in March 2025) is removed from its pane, once asked
+        onFx(() -> {
+            ((LabelControlEnumComboBox<SelectableMessageStatus>) queue.lookup("#messageStatusComboBox")).setSelectedItem(SelectableMessageStatus.HANDLED);
+            ((DatePicker) queue.lookup("#fromHandlingDatePicker")).setValue(LocalDate.of(2025, 3, 1));
+            ((Button) queue.lookup("#searchButton")).fire();
+            return null;
+        });
+        awaitOnFx(30, () -> table.tableView().getItems().stream().anyMatch(m -> m.getId() == 9102L));
+        Platform.runLater(() -> ((Button) inMessagePane(table, 9102L, "#removeButton")).fire());
+        Dialogs.answer(Translations.translate(MessageDetailsViewPresenter.DELETE_MESSAGE_CAPTION), ButtonBar.ButtonData.OK_DONE);
+        awaitOnFx(30, () -> !ids(messages, null, null).contains(9102L));
         assertEquals(List.of(9101L), ids(messages, null, null));
+    }
+
+    /** Opens the details pane of the message's row, as a click on the row does, and gives the pane's node of that id. */
+    private static Node inMessagePane(ContentTableDetailsTemplate<MessageQueueViewModel> table, long message, String id) {
+        table.getOnTableItemForSlidingPaneChanged().handle(new TableItemForSlidingPaneChangedEvent<>(
+            table.tableView().getItems().stream().filter(m -> m.getId() == message).findFirst().orElseThrow(), false));
+        Node pane = StandInClient.bean(Scene.class).getRoot().lookup("#messagePreview");
+        while (!(pane instanceof NoTabsFlyInTemplate)) {
+            pane = pane.getParent();
+        }
+        return pane.lookup(id);
     }
 
     @Test
