@@ -58,6 +58,7 @@ import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
+import javafx.scene.control.ButtonBar;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.Label;
@@ -118,6 +119,7 @@ import com.lorrovik.dl.reservationregistry.domain.ReservationState;
 import com.lorrovik.dl.reservationregistry.domain.ReservationType;
 import com.lorrovik.dl.standin.StandInClient;
 import com.lorrovik.dl.translation.client.Translations;
+import com.lorrovik.dl.client.administrationclient.Dialogs;
 
 
 import com.lorrovik.dl.api.PaginationResult;
@@ -716,6 +718,11 @@ class LoanerDeskStandInTest {
         ContentTableDetailsTemplate<MessageViewModel> messages = (ContentTableDetailsTemplate<MessageViewModel>) statusTab(1L, LoanerStatusTab.NOTIFICATIONS, "notificationTab");
         waitFor("the loaner's messages", () -> messages.getTableView().getItems().stream()
             .anyMatch(m -> "Return date exceeded".equals(m.getSubject())));
+        // the chosen message prints for its loaner (without a printer the program offers to save it)
+        onFx(() -> { messages.getTableView().getSelectionModel().select(messages.getTableView().getItems().stream()
+            .filter(m -> "Return date exceeded".equals(m.getSubject())).findFirst().orElseThrow()); return null; });
+        fire(messages, "#printButton");
+        Dialogs.answer(Translations.translate("printing.failed.caption"), ButtonBar.ButtonData.RIGHT);
     }
 
     @Test

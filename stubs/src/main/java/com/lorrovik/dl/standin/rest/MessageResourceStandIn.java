@@ -34,7 +34,7 @@ public class MessageResourceStandIn extends StandInResource implements MessageRe
     @Override
     public List<LoanerMessage> fetchByLoaner(AgencyId agencyId, long loanerId) {
         return store().list(agency(agencyId), MESSAGES, MessageQueueDTO.class, m -> m.path("loanerId").asLong() == loanerId).stream()
-            .map(m -> new LoanerMessage(m.getId(), m.getLoanerId(), 0L, m.getMessageType(), m.getProtocol(), m.getStatus(),
+            .map(m -> new LoanerMessage(m.getLoanerId(), m.getId(), 0L, m.getMessageType(), m.getProtocol(), m.getStatus(),
                 m.getNumberOfFailures(), m.getSubject(), m.getMessage(), m.getRecipientAddress(), false, m.getModifiedTime(),
                 m.getCreatedTime(), m.getLoanerPickupBranch()))
             .toList();
