@@ -90,6 +90,7 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.Consumer;
 import java.util.concurrent.CompletableFuture;
@@ -1076,6 +1077,16 @@ class SysAdministrationJobsTest {
         javafx.application.Platform.runLater(((Button) actions.get(1))::fire);
         await(60, () -> onFxCheck(() -> javafx.stage.Window.getWindows().stream().anyMatch(w -> w.getScene().lookup("#previewWebView") instanceof javafx.scene.web.WebView web
             && web.getEngine().getDocument() != null && web.getEngine().getDocument().getDocumentElement().getTextContent().contains("Karen Holm"))));
+        // each print button prints in its own format: without a printer, the A4 document's and the receipt's own message offer the file
+        for (var print : Map.of("fxml.standard.print", "printing.failed.message", "fxml.print.receipt", "printing.receipt.failed.message").entrySet()) {
+            Button button = onFx(() -> (Button) javafx.stage.Window.getWindows().stream().filter(w -> w.getScene().lookup("#previewWebView") != null)
+                .flatMap(w -> w.getScene().getRoot().lookupAll(".button").stream())
+                .filter(b -> b instanceof Button x && Translations.translate(print.getKey()).equals(x.getText())).findFirst().orElseThrow());
+            Platform.runLater(button::fire);
+            await(60, () -> onFxCheck(() -> javafx.stage.Window.getWindows().stream().anyMatch(w -> w.getScene().getRoot() instanceof javafx.scene.control.DialogPane asked
+                && String.valueOf(asked.getHeaderText()).startsWith(Translations.translate(print.getValue())))));
+            Dialogs.answer(Translations.translate("printing.failed.caption"), ButtonBar.ButtonData.RIGHT);
+        }
         onFx(() -> { javafx.stage.Window.getWindows().stream().filter(w -> w.getScene().lookup("#previewWebView") != null).toList().forEach(javafx.stage.Window::hide); return null; });
         onFx(() -> { ((javafx.scene.control.TextArea) editor.getContentToDisplayInControl()).appendText("<!-- changed -->"); return null; });
         saveWhenEnabled(save);
