@@ -202,7 +202,8 @@ class DeskViewsTest {
         });
         TableView<?> issueQueue = onFx(() -> (TableView<?>) find(find(editions, "reservationTab"), n -> n instanceof TableView));
         StandInClient.awaitOnFx(60, () -> issueQueue.getItems().size() == 1
-            && issueQueue.getColumns().stream().anyMatch(column -> "Mette Madsen".equals(column.getCellData(0))));
+            && issueQueue.getColumns().stream().anyMatch(column -> "Mette Madsen".equals(column.getCellData(0)))
+            && issueQueue.getColumns().stream().anyMatch(column -> "2024, 12, 2".equals(column.getCellData(0))));
     }
 
     /**

@@ -222,6 +222,7 @@ final class LoanerDeskData {
             desk.brData(reservation.getRecordId()), loaner.map(LoanerEntity::getLoanerNumber).orElse(null),
             loaner.map(LoanerEntity::getPickupBranchId).orElse(null));
         info.setPickupBranchName(branch(reservation.getPickupBranch()).map(BranchEntity::getName).orElse(null));
+        info.setPeriodicalName(StockManagementResourceStandIn.periodicalName(reservation));
         Optional.ofNullable(reservation.getReadyForPickupMaterialId() != null ? reservation.getReadyForPickupMaterialId()
                 : reservation.getMaterialId())
             .flatMap(desk::material).map(Material::getItemNumber).ifPresent(info::setMaterialNumber);

@@ -7,6 +7,7 @@ import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.api.identifiers.BranchId;
 import com.lorrovik.dl.permission.FBSPermission;
 import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
+import com.lorrovik.dl.stockmanagement.domain.HasPeriodicalAttributes;
 import com.lorrovik.dl.stockmanagement.domain.Material;
 import com.lorrovik.dl.stockmanagement.domain.MaterialCountInfo;
 import com.lorrovik.dl.stockmanagement.domain.MaterialGroupEntity;
@@ -62,8 +63,8 @@ public class StockManagementResourceStandIn extends StandInResource implements S
             .filter(n -> !n.getPeriodicalName().isEmpty()).toList();
     }
 
-    /** A periodical material's issue: its year, volume and number ("" for a material that is no periodical). */
-    static String periodicalName(Material m) {
+    /** A periodical material's (or reservation's) issue: its year, volume and number ("" for one that is no periodical). */
+    static String periodicalName(HasPeriodicalAttributes m) {
         return java.util.stream.Stream.of(m.getPeriodicalYear(), m.getPeriodicalVolume(), m.getPeriodicalNumber())
             .filter(v -> v != null && !v.isBlank()).collect(java.util.stream.Collectors.joining(", "));
     }
