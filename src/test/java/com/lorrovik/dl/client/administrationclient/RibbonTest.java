@@ -15,6 +15,7 @@ import com.lorrovik.dl.javafx.cdi.FbsComponent;
 import com.lorrovik.dl.keyboard.KeyboardManager;
 import com.lorrovik.dl.standin.StandInClient;
 import com.lorrovik.dl.translation.client.Translations;
+import com.lorrovik.dl.ui.controls.buttons.ResetButton;
 
 import java.util.List;
 
@@ -22,6 +23,7 @@ import javafx.application.Platform;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.control.ButtonBar;
+import javafx.scene.control.TabPane;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.BorderPane;
@@ -74,7 +76,8 @@ class RibbonTest {
 
     /**
      * The shortcuts the server's configuration gives (its keyboardIntent.* keys, read at sign-in): F2 shows
-     * the desk as its ribbon button does, and the SUPPORT_INFO keys open the support information dialog.
+     * the desk as its ribbon button does, Ctrl+3 its third tab, and the SUPPORT_INFO keys open the support
+     * information dialog.
      * Each key press goes to the keyboard manager as the program's scene filter passes it on.
      */
     @Test
@@ -86,6 +89,18 @@ class RibbonTest {
             return List.copyOf(((StackPane) main.getCenter()).getChildren());
         });
         assertEquals(List.of(onFx(() -> StandInClient.bean(DeskModule.class).getRoot())), shown);
+
+        // Ctrl+3 (GOTO_TAB_3) selects the desk's third tab; the reset button's tooltip names its Ctrl+E
+        TabPane desk = (TabPane) shown.get(0);
+        int selected = onFx(() -> {
+            keyboard.handleKeyEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.DIGIT3, false, true, false, false));
+            int index = desk.getSelectionModel().getSelectedIndex();
+            desk.getSelectionModel().select(0);
+            return index;
+        });
+        assertEquals(2, selected);
+        assertEquals("(Ctrl+E)", onFx(() -> ((ResetButton) desk.lookupAll(".button").stream()
+            .filter(ResetButton.class::isInstance).findFirst().orElseThrow()).getTooltip().getText()));
 
         Platform.runLater(() -> keyboard.handleKeyEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.S, true, true, false, false)));
         Stage dialog = Dialogs.answer(Translations.translate("supportinfo.dialog.title"), ButtonBar.ButtonData.CANCEL_CLOSE);
