@@ -1,11 +1,14 @@
 package com.lorrovik.dl.client.administrationclient;
 
+import static com.lorrovik.dl.standin.StandInClient.awaitOnFx;
 import static com.lorrovik.dl.standin.StandInClient.onFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import com.lorrovik.dl.api.identifiers.BranchId;
 import com.lorrovik.dl.client.administrationclient.booking.controller.BookingModule;
+import com.lorrovik.dl.client.administrationclient.checkout.model.MaterialLoanUI;
 import com.lorrovik.dl.client.administrationclient.cicerobi.runner.CiceroBIModule;
 import com.lorrovik.dl.client.administrationclient.desk.runner.DeskModule;
 import com.lorrovik.dl.client.administrationclient.frontpage.FrontpageModule;
@@ -13,14 +16,17 @@ import com.lorrovik.dl.client.administrationclient.lists.runner.ListsModule;
 import com.lorrovik.dl.client.administrationclient.materialacquisition.MaterialAcquisitionModule;
 import com.lorrovik.dl.javafx.cdi.FbsComponent;
 import com.lorrovik.dl.keyboard.KeyboardManager;
+import com.lorrovik.dl.reservation.domain.PickupListSearchResult;
 import com.lorrovik.dl.standin.StandInClient;
 import com.lorrovik.dl.translation.client.Translations;
+import com.lorrovik.dl.ui.controls.templates.content.ContentTableDetailsTemplate;
 
 import java.util.List;
 
 import javafx.application.Platform;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
+import javafx.scene.control.Button;
 import javafx.scene.control.ButtonBar;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
@@ -90,5 +96,35 @@ class RibbonTest {
         Platform.runLater(() -> keyboard.handleKeyEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.S, true, true, false, false)));
         Stage dialog = Dialogs.answer(Translations.translate("supportinfo.dialog.title"), ButtonBar.ButtonData.CANCEL_CLOSE);
         StandInClient.awaitOnFx(30, () -> !dialog.isShowing());
+    }
+
+    /**
+     * A transfer shortcut (NAVIGATE_TO_F2_CHECKOUT, Ctrl+Alt+O in the seed) takes the material number of the F5
+     * pickup list's selected row to F2's checkout, which looks the material up for the loan.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    void checkoutShortcutTakesThePickupListRowsMaterialToCheckout() throws Exception {
+        BorderPane main = mainWindow();
+        KeyboardManager keyboard = StandInClient.bean(KeyboardManager.class);
+        // the branch chosen at sign-in, where the pickup list starts; the desk is shown once first, as its views
+        // register as receivers when first shown
+        StandInClient.bean(PersistentClientState.class).setLoginBranch(BranchId.valueOf("DK-999999-1"));
+        onFx(() -> { keyboard.handleKeyEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.F2, false, false, false, false)); return null; });
+        onFx(() -> { keyboard.handleKeyEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.F5, false, false, false, false)); return null; });
+        awaitOnFx(30, () -> !main.lookup("#searchButtonPickupList").isDisabled());
+        ContentTableDetailsTemplate<PickupListSearchResult> pickup = onFx(() -> {
+            ((Button) main.lookup("#searchButtonPickupList")).fire();
+            return (ContentTableDetailsTemplate<PickupListSearchResult>) main.lookup("#pickupListResultsTable");
+        });
+        awaitOnFx(30, () -> !pickup.tableView().getItems().isEmpty());
+        String materialNumber = onFx(() -> {
+            pickup.tableView().getSelectionModel().select(0);
+            pickup.tableView().requestFocus();
+            return pickup.tableView().getSelectionModel().getSelectedItem().getMaterialNumber();
+        });
+        onFx(() -> { keyboard.handleKeyEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.O, false, true, true, false)); return null; });
+        awaitOnFx(30, () -> main.lookup("#tblMaterialToLoan") instanceof ContentTableDetailsTemplate<?> loans
+            && ((ContentTableDetailsTemplate<MaterialLoanUI>) loans).tableView().getItems().stream().anyMatch(m -> materialNumber.equals(m.getMaterialNumber())));
     }
 }
