@@ -4,13 +4,13 @@ import com.lorrovik.dl.client.administrationclient.dataprovider.DataProvider;
 import com.lorrovik.dl.client.administrationclient.dataprovider.DataProviderManagerImpl;
 import com.lorrovik.dl.util.CDI;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
-import javafx.collections.ObservableList;
 import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 
@@ -62,7 +62,7 @@ public class DataCheckComboBox<T> extends CheckComboBox<T> {
 			}
 
 			// retain checked items
-			final ObservableList<T> checkedItems = this.getCheckModel().getCheckedItems();
+			final List<T> checkedItems = new ArrayList<>(this.getCheckModel().getCheckedItems());
 			// Checks are cleared before the items are replaced, then restored only for items still
 			// contained in the new list; items that vanished stay unchecked.
 			this.getCheckModel().clearChecks();
@@ -78,12 +78,12 @@ public class DataCheckComboBox<T> extends CheckComboBox<T> {
 				onAfterDataLoad.get().handle(new ActionEvent());
 			}
 			
-			// The flag is set only once a handler is present, so a handler attached after the
-			// first load still fires on the next load.
+			// Only the first load calls the handler; one attached after it is not called on a
+			// reload, so a reload keeps the checks the user made.
 			if(!onAfterFirstDataLoadCalled && onAfterFirstDataLoad.get() != null) {
-				onAfterFirstDataLoadCalled = true;
 				onAfterFirstDataLoad.get().handle(new ActionEvent());
 			}
+			onAfterFirstDataLoadCalled = true;
 
 		});
 	}

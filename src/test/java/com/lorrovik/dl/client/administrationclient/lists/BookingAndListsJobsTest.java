@@ -41,6 +41,9 @@ import com.lorrovik.dl.reservationregistry.domain.PickupListReservationStatus;
 import com.lorrovik.dl.reservationregistry.domain.ReservationLoanerId;
 import com.lorrovik.dl.reservationregistry.domain.ReservationPickupListCriteria;
 import com.lorrovik.dl.standin.StandInClient;
+import com.lorrovik.dl.administrationclient.checkcombobox.DataCheckComboBox;
+import com.lorrovik.dl.client.administrationclient.dataprovider.DataProviderManager;
+import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
 import com.lorrovik.dl.application.lifecycle.ApplicationLifeCycleManager;
 import com.lorrovik.dl.client.administrationclient.PersistentClientState;
 import com.lorrovik.dl.client.administrationclient.balance.BalanceOverviewTableItem;
@@ -576,6 +579,17 @@ class BookingAndListsJobsTest {
             return null;
         });
         assertEquals(List.of(BranchId.valueOf("DK-999999-2")), onFx(() -> placement.getBranchComboBox().getCheckedBranchIds()));
+        assertFalse(pickup.lookup("#searchButtonPickupList").isDisabled());
+
+        // Ctrl+R (REFRESH_DATA) reloads every data provider; after two reloads Main Library and North Branch stay checked
+        DataCheckComboBox<BranchEntity> branches = placement.getBranchComboBox().getDataCheckCombobox();
+        onFx(() -> { branches.getCheckModel().check(0); return null; });
+        for (int reload = 0; reload < 2; reload++) {
+            BranchEntity before = onFx(() -> branches.getItems().get(0));
+            onFx(() -> { StandInClient.bean(DataProviderManager.class).refreshData(); return null; });
+            awaitOnFx(30, () -> branches.getItems().get(0) != before);
+        }
+        assertEquals(List.of(MAIN, BranchId.valueOf("DK-999999-2")), onFx(() -> placement.getBranchComboBox().getCheckedBranchIds()));
         assertFalse(pickup.lookup("#searchButtonPickupList").isDisabled());
     }
 
