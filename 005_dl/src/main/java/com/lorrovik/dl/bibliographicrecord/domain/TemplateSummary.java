@@ -1,5 +1,7 @@
 package com.lorrovik.dl.bibliographicrecord.domain;
 
+import java.util.Objects;
+
 /**
  * One cataloguing template the catalogue offers: its id and the name shown in the template picker.
  */
@@ -29,5 +31,18 @@ public class TemplateSummary {
 
     public void setDisplayName(String displayName) {
         this.displayName = displayName;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        TemplateSummary that = (TemplateSummary) o;
+        return Objects.equals(id, that.id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
     }
 }

@@ -3,6 +3,7 @@ package com.lorrovik.dl.bibliographicrecord.domain;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -83,5 +84,18 @@ public class ValueOfValueSet {
         String lower = language.toLowerCase(Locale.ROOT);
         int separator = lower.indexOf('-') >= 0 ? lower.indexOf('-') : lower.indexOf('_');
         return separator >= 0 ? lower.substring(0, separator) : lower;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        ValueOfValueSet that = (ValueOfValueSet) o;
+        return Objects.equals(valueSetId, that.valueSetId) && Objects.equals(valueId, that.valueId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(valueSetId, valueId);
     }
 }

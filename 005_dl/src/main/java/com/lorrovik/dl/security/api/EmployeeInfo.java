@@ -36,4 +36,17 @@ public class EmployeeInfo extends POJO {
     public String toString() {
         return name != null ? name : userId;
     }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        EmployeeInfo that = (EmployeeInfo) o;
+        return id != null && id.equals(that.id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : super.hashCode();
+    }
 }

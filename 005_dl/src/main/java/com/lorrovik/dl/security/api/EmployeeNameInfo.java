@@ -26,4 +26,17 @@ public class EmployeeNameInfo extends POJO {
     public String getName() {
         return name;
     }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        EmployeeNameInfo that = (EmployeeNameInfo) o;
+        return employeeId == that.employeeId;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(employeeId);
+    }
 }

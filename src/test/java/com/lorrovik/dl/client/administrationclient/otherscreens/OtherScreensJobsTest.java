@@ -53,6 +53,7 @@ import com.lorrovik.dl.offline.domain.OfflineOperation;
 import com.lorrovik.dl.offline.domain.OfflineSyncError;
 import com.lorrovik.dl.client.loginmanager.LoginManager;
 import com.lorrovik.dl.client.loginmanager.OfflineLoginService;
+import com.lorrovik.dl.security.api.EmployeeInfo;
 import com.lorrovik.dl.security.api.KeycloakJavafxResource;
 import com.lorrovik.dl.security.api.LoginDTO;
 import com.lorrovik.dl.selfservice.api.SelfServiceResource;
@@ -456,6 +457,14 @@ class OtherScreensJobsTest {
         // the deadline prints as the client's dates do
         assertTrue(StandInClient.onFx(() -> com.lorrovik.dl.client.administrationclient.models.ModelBuilder.buildFromTableView(tasks)
             .getRows().stream().anyMatch(r -> r.getValues().contains("15-01-2030"))));
+        // Ctrl+R (REFRESH_DATA) reloads the employees twice: "Ansvarlig" keeps Anna
+        LabelControlCiceroComboBox<EmployeeInfo> responsible = (LabelControlCiceroComboBox<EmployeeInfo>) front.lookup("#responsibleEmployee");
+        for (int reload = 0; reload < 2; reload++) {
+            EmployeeInfo before = StandInClient.onFx(() -> responsible.getItems().get(0));
+            StandInClient.onFx(() -> { StandInClient.bean(DataProviderManager.class).refreshData(); return null; });
+            StandInClient.awaitOnFx(30, () -> responsible.getItems().get(0) != before);
+        }
+        assertEquals("anna", StandInClient.onFx(() -> responsible.getSelectedItem().getUserId()));
         // the list's buttons (Create, Remove, Print/export) show in its header row
         Node create = find(front.lookup("#resultsTableTemplate"), com.lorrovik.dl.ui.controls.buttons.CreateButton.class);
         assertTrue(StandInClient.onFx(() -> java.util.stream.Stream.iterate(create, n -> n != null, Node::getParent).allMatch(Node::isVisible)));

@@ -34,4 +34,17 @@ public class HomeboundDeliveryNotificationPreferenceInfoDTO extends POJO {
     public void setName(String name) {
         this.name = name;
     }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        HomeboundDeliveryNotificationPreferenceInfoDTO that = (HomeboundDeliveryNotificationPreferenceInfoDTO) o;
+        return notificationId == that.notificationId;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(notificationId);
+    }
 }
