@@ -18,7 +18,7 @@ import java.util.stream.StreamSupport;
 
 /**
  * The seed file: agencies, employees with their passwords and user info, and per agency the data
- * collections the client reads (see /work/tools/server-plan.md). Read from -Dstandin.seed, else from
+ * collections the client reads. Read from -Dstandin.seed, else from
  * the classpath resource /standin/seed.json.
  */
 public final class SeedData {

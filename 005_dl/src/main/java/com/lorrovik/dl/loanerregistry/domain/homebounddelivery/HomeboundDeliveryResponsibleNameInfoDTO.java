@@ -25,4 +25,17 @@ public class HomeboundDeliveryResponsibleNameInfoDTO extends POJO {
     public String getName() {
         return name;
     }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        HomeboundDeliveryResponsibleNameInfoDTO that = (HomeboundDeliveryResponsibleNameInfoDTO) o;
+        return id != null && id.equals(that.id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : super.hashCode();
+    }
 }
