@@ -571,9 +571,15 @@ class LoanerDeskStandInTest {
 
     @Test
     void loanerDetailsTabSavesTheEditedLoaner() throws Exception {
+        // the homebound loaner on his route, then one on none: opening either is no edit
+        Parent hans = loanerStatus(3L, LoanerStatusTab.DETAILS);
+        waitFor("the homebound loaner's details", () -> hans.lookup("#noteInternal") != null
+            && "Hans Hansen".equals(((TextField) hans.lookup("#Name")).getText()));
+        assertTrue(onFx(() -> hans.lookup("#updateLoanerButton").isDisabled()), "nothing to update before an edit");
         Parent root = loanerStatus(1L, LoanerStatusTab.DETAILS);
         waitFor("the loaner's details", () -> root.lookup("#noteInternal") != null
             && "Lars Larsen".equals(((TextField) root.lookup("#Name")).getText()));
+        assertTrue(onFx(() -> root.lookup("#updateLoanerButton").isDisabled()), "nothing to update before an edit");
         assertEquals(List.of(), onFx(() -> root.lookupAll("*").stream().filter(n -> n instanceof Labeled l && l.getText() != null
             && l.getText().startsWith("???")).map(n -> ((Labeled) n).getText()).toList()), "texts the bundles lack (gender, guardian, ...)");
         onFx(() -> {

@@ -457,14 +457,6 @@ class OtherScreensJobsTest {
         // the deadline prints as the client's dates do
         assertTrue(StandInClient.onFx(() -> com.lorrovik.dl.client.administrationclient.models.ModelBuilder.buildFromTableView(tasks)
             .getRows().stream().anyMatch(r -> r.getValues().contains("15-01-2030"))));
-        // Ctrl+R (REFRESH_DATA) reloads the employees twice: "Ansvarlig" keeps Anna
-        LabelControlCiceroComboBox<EmployeeInfo> responsible = (LabelControlCiceroComboBox<EmployeeInfo>) front.lookup("#responsibleEmployee");
-        for (int reload = 0; reload < 2; reload++) {
-            EmployeeInfo before = StandInClient.onFx(() -> responsible.getItems().get(0));
-            StandInClient.onFx(() -> { StandInClient.bean(DataProviderManager.class).refreshData(); return null; });
-            StandInClient.awaitOnFx(30, () -> responsible.getItems().get(0) != before);
-        }
-        assertEquals("anna", StandInClient.onFx(() -> responsible.getSelectedItem().getUserId()));
         // the list's buttons (Create, Remove, Print/export) show in its header row
         Node create = find(front.lookup("#resultsTableTemplate"), com.lorrovik.dl.ui.controls.buttons.CreateButton.class);
         assertTrue(StandInClient.onFx(() -> java.util.stream.Stream.iterate(create, n -> n != null, Node::getParent).allMatch(Node::isVisible)));
@@ -486,6 +478,17 @@ class OtherScreensJobsTest {
         assertTrue(StandInClient.onFx(() -> ((LabelControlEnumComboBox<?>) details.lookup("#taskPriority")).getItems()
             .containsAll(List.of(com.lorrovik.dl.tasksystem.domain.TaskPriority.values()))
             && ((LabelControlEnumComboBox<?>) details.lookup("#taskStatus")).getItems().containsAll(List.of(TaskState.values()))));
+        // Ctrl+R (REFRESH_DATA) reloads twice with the details open: "Ansvarlig" keeps Anna, "Task branch" its branch
+        LabelControlCiceroComboBox<EmployeeInfo> responsible = (LabelControlCiceroComboBox<EmployeeInfo>) front.lookup("#responsibleEmployee");
+        LabelControlCiceroComboBox<BranchEntity> branch = (LabelControlCiceroComboBox<BranchEntity>) details.lookup("#taskBranch");
+        for (int reload = 0; reload < 2; reload++) {
+            EmployeeInfo before = StandInClient.onFx(() -> responsible.getItems().get(0));
+            BranchEntity branchBefore = StandInClient.onFx(() -> branch.getItems().get(0));
+            StandInClient.onFx(() -> { StandInClient.bean(DataProviderManager.class).refreshData(); return null; });
+            StandInClient.awaitOnFx(30, () -> responsible.getItems().get(0) != before && branch.getItems().get(0) != branchBefore);
+        }
+        assertEquals("anna", StandInClient.onFx(() -> responsible.getSelectedItem().getUserId()));
+        assertEquals("DK-999999-1", StandInClient.onFx(() -> branch.getSelectedItem() == null ? null : branch.getSelectedItem().getBranchId().getFullId()));
         StandInClient.onFx(() -> {
             ((Button) details.lookup("#saveButton")).fire();
             return null;

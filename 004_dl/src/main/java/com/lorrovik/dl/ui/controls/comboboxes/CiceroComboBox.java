@@ -344,12 +344,12 @@ public class CiceroComboBox<T> extends VBox {
 
                 if (onPostDataFetch.get() != null) onPostDataFetch.get().handle(new ActionEvent());
 
-                // The first-fetch handler runs at most once for this control's lifetime, even when
-                // the data source changes later.
+                // Only the first fetch calls the handler, even when the data source changes later;
+                // one attached after it is not called on a reload, so a reload keeps the choice.
                 if (!onFirstPostDataFetchCalled && onFirstPostDataFetch.get() != null) {
-                    onFirstPostDataFetchCalled = true;
                     onFirstPostDataFetch.get().handle(new ActionEvent());
                 }
+                onFirstPostDataFetchCalled = true;
             }
 
             public void onClearData(){

@@ -362,6 +362,9 @@ public abstract class LSTBaseLoanerGridPane<T extends LoanerEntity> implements I
     homeboundDeliveryResponsibleTextField =
             new LabelControlHomeboundDeliveryResponsibleTextField();
     homeboundDeliveryRouteComboBox = new LabelControlHomeboundDeliveryRouteComboBox();
+    // Any change of the selected route marks the route as dirty for callers reading
+    // gethomeboundDeliveryRouteDirtyProperty.
+    homeboundDeliveryRouteComboBox.selectedItemProperty().addListener(((observable, oldValue, newValue) -> homeboundDeliveryRouteDirtyProperty.setValue(true)));
     homeboundDeliveryNotificationPreferenceComboBox = new LabelControlHomeboundDeliveryNotificationPreferenceComboBox();
 
     final ColumnContentList columnContentList1 = new ColumnContentList();
@@ -1166,9 +1169,8 @@ public abstract class LSTBaseLoanerGridPane<T extends LoanerEntity> implements I
     final HomeboundDeliveryRouteInfoDTO routeInfo = getHomeboundDeliveryRouteInfoDTOFromId(
         homeboundDeliveryRouteId);
     homeboundDeliveryRouteComboBox.setValue(routeInfo);
-    // Any later change of the selected route marks the route as dirty for callers reading
-    // gethomeboundDeliveryRouteDirtyProperty.
-    homeboundDeliveryRouteComboBox.selectedItemProperty().addListener(((observable, oldValue, newValue) -> homeboundDeliveryRouteDirtyProperty.setValue(true)));
+    // The route of a newly opened loaner is not a change; only a later pick marks it as dirty.
+    homeboundDeliveryRouteDirtyProperty.setValue(false);
   }
 
   private HomeboundDeliveryRouteInfoDTO getHomeboundDeliveryRouteInfoDTOFromId(
