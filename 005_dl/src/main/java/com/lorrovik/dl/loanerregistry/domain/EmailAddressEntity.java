@@ -1,5 +1,6 @@
 package com.lorrovik.dl.loanerregistry.domain;
 
+import com.fasterxml.jackson.annotation.JsonBackReference;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.lorrovik.dl.domain.AbstractGenIdtEntity;
 import com.lorrovik.dl.domain.HandlesVerifiableEmailAddress;
@@ -90,7 +91,7 @@ public class EmailAddressEntity extends AbstractGenIdtEntity implements HandlesV
     @NotNull
     @ManyToOne(optional = false)
     @JoinColumn(name = "LoanerId")
-    @JsonIgnore
+    @JsonBackReference
     private LoanerEntity loaner;
 
     @Column(name = "Preferred", nullable = false)

@@ -16,6 +16,8 @@ import com.lorrovik.dl.util.HideInAudit;
 import com.lorrovik.dl.util.ToStringBuilder;
 
 import static com.lorrovik.dl.loanerregistry.domain.LoanerEntity.*;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonManagedReference;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
 import jakarta.persistence.CascadeType;
@@ -977,6 +979,7 @@ public abstract class LoanerEntity extends AbstractGenIdtEntity implements IsAge
         return getPreferredTelephoneNumber() != null;
     }
 
+    @JsonIgnore
     public TelephoneNumberEntity getPreferredTelephoneNumber() {
         if (telephoneNumbers != null && !telephoneNumbers.isEmpty()) {
             for (TelephoneNumberEntity telephoneNumberEntity : telephoneNumbers) {
@@ -1212,6 +1215,7 @@ public abstract class LoanerEntity extends AbstractGenIdtEntity implements IsAge
         return getPreferredEmailAddress() != null;
     }
 
+    @JsonIgnore
     public EmailAddressEntity getPreferredEmailAddress() {
         if (emailAddresses != null && !emailAddresses.isEmpty()) {
             for (EmailAddressEntity emailAddressEntity : emailAddresses) {
@@ -1902,6 +1906,7 @@ public abstract class LoanerEntity extends AbstractGenIdtEntity implements IsAge
     @OneToMany(mappedBy = "loaner", cascade = CascadeType.ALL, orphanRemoval = true)
     @LoanerDataField(fieldType = LoanerFieldType.LOANER_IDENTIFIERS)
     @NotAudited
+    @JsonManagedReference
     private Set<LoanerIdentifierEntity> loanerIdentifiers = new HashSet<>();
 
     @OneToMany(cascade = CascadeType.ALL, mappedBy = "loaner", orphanRemoval = true)
@@ -1909,6 +1914,7 @@ public abstract class LoanerEntity extends AbstractGenIdtEntity implements IsAge
     @Size(min = 0)
     @LoanerDataField
     @NotAudited
+    @JsonManagedReference
     private Set<TelephoneNumberEntity> telephoneNumbers = new HashSet<>();
 
     @OneToMany(cascade = CascadeType.ALL, mappedBy = "loaner", orphanRemoval = true)
@@ -1916,6 +1922,7 @@ public abstract class LoanerEntity extends AbstractGenIdtEntity implements IsAge
     @Size(min = 0)
     @LoanerDataField
     @NotAudited
+    @JsonManagedReference
     private Set<EmailAddressEntity> emailAddresses = new HashSet<>();
 
     @OneToMany(cascade = CascadeType.ALL, mappedBy = "loaner", orphanRemoval = true)

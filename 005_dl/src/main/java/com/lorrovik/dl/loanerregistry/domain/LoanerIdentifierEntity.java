@@ -1,6 +1,6 @@
 package com.lorrovik.dl.loanerregistry.domain;
 
-import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonBackReference;
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.domain.AbstractGenIdtEntity;
 import com.lorrovik.dl.domain.AgencyIdVerifier;
@@ -159,7 +159,7 @@ public class LoanerIdentifierEntity extends AbstractGenIdtEntity
   @ManyToOne(optional = false)
   @NotNull
   @JoinColumn(name = "LoanerId", referencedColumnName = "Id")
-  @JsonIgnore
+  @JsonBackReference
   private LoanerEntity loaner;
 
   @NotNull

@@ -1,6 +1,6 @@
 package com.lorrovik.dl.loanerregistry.domain;
 
-import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonBackReference;
 import com.lorrovik.dl.domain.AbstractGenIdtEntity;
 import com.lorrovik.dl.util.ToStringBuilder;
 
@@ -50,7 +50,7 @@ public class TelephoneNumberEntity extends AbstractGenIdtEntity {
     @NotNull
     @ManyToOne(optional = false)
     @JoinColumn(name = "LoanerId")
-    @JsonIgnore
+    @JsonBackReference
     private LoanerEntity loaner;
 
     @NotNull

@@ -59,6 +59,7 @@ import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.control.ButtonBar;
+import javafx.scene.control.Button;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.Label;
@@ -75,6 +76,7 @@ import javafx.scene.control.TableRow;
 import javafx.scene.control.TableView;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
+import javafx.scene.layout.GridPane;
 import javafx.scene.layout.StackPane;
 import javafx.scene.layout.Region;
 import javafx.stage.Stage;
@@ -90,6 +92,7 @@ import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.balancest
 import com.lorrovik.dl.domain.money.Money;
 import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.lst.ItemType;
 import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.lst.LSTPresenter;
+import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.lst.details.DynamicPreferableItem.KeyValuePair;
 import com.lorrovik.dl.loanerregistry.domain.LoanerType;
 import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
 import com.lorrovik.dl.exceptions.ErrorType;
@@ -146,6 +149,7 @@ import java.time.LocalDate;
 import java.util.Comparator;
 import java.util.EnumSet;
 import java.util.List;
+import java.util.Objects;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -590,6 +594,34 @@ class LoanerDeskStandInTest {
         fire(root, "#updateLoanerButton");
         LoanerRegistryResource registry = StandInClient.bean(LoanerRegistryResource.class);
         waitFor("the saved note", () -> "Prefers large print".equals(registry.fetchLoanerByLoanerId(AGENCY, 1L).getInternalNotes()));
+    }
+
+    @Test
+    void loanersStoredEmailIsRemovedWhileHisPhoneStaysPreferred() throws Exception {
+        Parent root = loanerStatus(1L, LoanerStatusTab.DETAILS);
+        waitFor("the loaner's e-mail and phone", () -> onRow(root, "lars@example.org", Button.class) != null && onRow(root, "12345678", Button.class) != null);
+        for (String stored : List.of("lars@example.org", "12345678")) {
+            assertEquals(KeyValuePair.PREFERRED_SUFFIX, onFx(() -> ((KeyValuePair) onRow(root, stored, ComboBox.class).getValue()).key), stored);
+        }
+        onFx(() -> {
+            onRow(root, "lars@example.org", Button.class).fire();
+            return null;
+        });
+        waitFor("save enabled", () -> !root.lookup("#updateLoanerButton").isDisabled());
+        fire(root, "#updateLoanerButton");
+        LoanerRegistryResource registry = StandInClient.bean(LoanerRegistryResource.class);
+        waitFor("the e-mail removed", () -> registry.fetchLoanerByLoanerId(AGENCY, 1L).getEmailAddresses().isEmpty());
+        LoanerEntity lars = registry.fetchLoanerByLoanerId(AGENCY, 1L);
+        assertTrue(lars.isTelephonePreferred(), "the phone still preferred");
+        lars.addPreferredEmailAddress("lars@example.org"); // back for the other tests
+        StandInClient.bean(LoanerResource.class).updateLoaner(AGENCY, new LoanerEntityUpdateDTO(lars, null));
+    }
+
+    /** The node of the type on the e-mail or phone row whose field holds the text (its type picker or remove button). */
+    static <N extends Node> N onRow(Parent root, String text, Class<N> type) {
+        Node field = root.lookupAll(".dynamic-item-text-field").stream().filter(n -> text.equals(((TextField) n).getText())).findFirst().orElse(null);
+        return field == null ? null : field.getParent().getChildrenUnmodifiable().stream()
+            .filter(n -> type.isInstance(n) && Objects.equals(GridPane.getRowIndex(n), GridPane.getRowIndex(field))).map(type::cast).findFirst().orElse(null);
     }
 
     @Test
