@@ -17,6 +17,7 @@ import com.lorrovik.dl.client.administrationclient.search.bibliographicview.cont
 import com.lorrovik.dl.client.administrationclient.homebounddelivery.HomeboundDeliveryBibliographicRecordController;
 import com.lorrovik.dl.javafx.CiceroFXMLLoader;
 import com.lorrovik.dl.client.administrationclient.quicksearch.QuickSearchLoanerDialog;
+import com.lorrovik.dl.client.materialnumber.labelcontrol.LabelControlMaterialNumberTextField;
 import com.lorrovik.dl.client.sortingprofilemanager.SortingProfileManager;
 import com.lorrovik.dl.standin.StandInClient;
 
@@ -156,7 +157,8 @@ class DeskViewsTest {
         });
         LabelControlTextArea note = (LabelControlTextArea) find(materials, "noteTextArea");
         Button save = (Button) find(materials, "saveChangesButton");
-        StandInClient.awaitOnFx(60, () -> note.isVisible() && table.getSelectionModel().getSelectedIndex() == 2);
+        LabelControlMaterialNumberTextField number = (LabelControlMaterialNumberTextField) find(materials, "labelControlMaterialNumberTextField");
+        StandInClient.awaitOnFx(60, () -> note.isVisible() && "3002".equals(number.materialNumberProperty().get()));
         // the status choices show through their translations
         assertEquals("Available", onFx(() -> ((LabelControlEnumComboBox<MaterialState>) find(materials, "statusComboBox")).getConverter().toString(MaterialState.AVAILABLE)));
         onFx(() -> {

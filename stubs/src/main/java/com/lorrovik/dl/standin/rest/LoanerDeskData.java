@@ -89,7 +89,8 @@ final class LoanerDeskData {
 
     /**
      * Stores a new or changed loaner. Identifier numbers must be unique across loaners; the
-     * placeholder loaner number of a new loaner is swapped for the next free one.
+     * placeholder loaner number of a new loaner is swapped for the next free one. Its e-mail, phone
+     * and identifier rows without an id get one, as the database gives them.
      */
     LoanerEntity saveLoaner(LoanerEntity loaner, String placeholderNumber) {
         for (LoanerIdentifierEntity identifier : loaner.getLoanerIdentifiers()) {
@@ -109,7 +110,15 @@ final class LoanerDeskData {
         if (loaner.getAuditTrail() != null && loaner.getAuditTrail().getCreatedTime() == null) {
             loaner.getAuditTrail().setCreatedTime(LocalDateTime.now());
         }
-        return store.save(agency, LOANERS, "id", loaner);
+        ObjectNode node = store.mapper().valueToTree(loaner);
+        for (String rows : List.of("emailAddresses", "telephoneNumbers", "loanerIdentifiers")) {
+            node.path(rows).forEach(row -> {
+                if (!row.hasNonNull("id")) {
+                    ((ObjectNode) row).put("id", store.newId());
+                }
+            });
+        }
+        return store.save(agency, LOANERS, "id", store.mapper().convertValue(node, LoanerEntity.class));
     }
 
     private String newLoanerNumber() {
