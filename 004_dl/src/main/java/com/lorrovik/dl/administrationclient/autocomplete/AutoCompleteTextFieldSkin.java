@@ -214,6 +214,7 @@ public class AutoCompleteTextFieldSkin<T> extends SkinBase<AutoCompleteTextField
         textField.textProperty().unbindBidirectional(control.textProperty());
         control.selectedValue().bind(list.getSelectionModel().selectedItemProperty());
         mouseEnabled = false;
+        pickedSuggestion = false;
     }
 
     private void handleWindowHidden(WindowEvent e) {
@@ -408,6 +409,7 @@ public class AutoCompleteTextFieldSkin<T> extends SkinBase<AutoCompleteTextField
 
         @Override
         protected void updateItem(T item, boolean empty) {
+            super.updateItem(item, empty);
             if (empty) {
                 setText(null);
             } else {
