@@ -36,14 +36,15 @@ final class ColumnWidthDistributor {
     // Sum up the lower-bounds and the finite upper-bounds.
     double remainingLowerBound = 0;
     double remainingUpperBound = 0;
+    // Each upper-bound is capped so that the sum of all upper-bounds cannot overflow.
+    double upperBoundLimit = Double.MAX_VALUE / columns.size();
 
     for (TableColumn<S, ?> column : columns) {
       remainingLowerBound += column.getMinWidth();
-      remainingUpperBound += finiteUpperBound(column);
+      remainingUpperBound += Math.min(finiteUpperBound(column), upperBoundLimit);
     }
 
-    // Summing several Double.MAX_VALUE bounds overflows to infinity, so the total is clamped
-    // again.
+    // With the capped upper-bounds the sum stays finite; the total is clamped again as well.
     remainingUpperBound = finite(remainingUpperBound);
 
     double remainingWidth = availableWidth;
@@ -52,7 +53,7 @@ final class ColumnWidthDistributor {
     for (TableColumn<S, ?> column : columns) {
 
       double lowerBound = column.getMinWidth();
-      double upperBound = finiteUpperBound(column);
+      double upperBound = Math.min(finiteUpperBound(column), upperBoundLimit);
 
       // Fall back to the lower-bound when the remaining bounds are (close to) equal.
       double width = lowerBound;
