@@ -35,6 +35,7 @@ public class DisplayDateTableCellFactory<S, T> implements Callback<TableColumn<S
 
         @Override
         protected void updateItem(Object item, boolean empty) {
+            super.updateItem((T) item, empty);
 
             // A null item or an empty row yields null text, which clears the cell.
             setText(getFormattedDate(item));
