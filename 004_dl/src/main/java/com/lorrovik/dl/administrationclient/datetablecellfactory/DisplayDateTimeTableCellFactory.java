@@ -25,7 +25,9 @@ public class DisplayDateTimeTableCellFactory<S, T> implements Callback<TableColu
 
 
         @Override
+        @SuppressWarnings("unchecked")
         protected void updateItem(Object item, boolean empty) {
+            super.updateItem((T) item, empty);
 
             // Anything that is not a LocalDateTime, including null or an empty row, clears the
             // text.
