@@ -44,6 +44,7 @@ public class MessageProtocolCellFactory<S> implements Callback<TableColumn<S, Me
 
         @Override
         public void updateItem(MessageProtocol item, boolean empty) {
+            super.updateItem(item, empty);
 
             // Null items and names with no matching protocol both show an empty string.
             String updatedValue = Optional.ofNullable(item)
