@@ -7,6 +7,7 @@ import com.lorrovik.dl.api.UIEditable;
 import com.lorrovik.dl.utils.DateUtils;
 
 import java.time.LocalDate;
+import java.util.Objects;
 
 import javafx.event.EventHandler;
 import javafx.geometry.Pos;
@@ -94,10 +95,10 @@ public class TableCellDatePicker<Inputs extends UIEditable> extends TableCell<In
             UIEditable rowValue = getTableView().getItems().get(getIndex());
 
             if (rowValue.isEditable()) {
-                if (null != datePicker && null != item) {
+                if (null != datePicker) {
                     // Marked only when the value actually differs; an equal setValue fires no
                     // change event, which would otherwise leave the flag set.
-                    if (!getLocalDate().equals(datePicker.getValue())) {
+                    if (!Objects.equals(getLocalDate(), datePicker.getValue())) {
                         modifiedByBinding = true;
                     }
 
