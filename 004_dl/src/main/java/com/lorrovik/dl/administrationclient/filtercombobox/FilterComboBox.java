@@ -10,6 +10,7 @@ import javafx.beans.binding.ObjectBinding;
 import javafx.beans.property.StringProperty;
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
+import javafx.collections.FXCollections;
 import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
 import javafx.event.Event;
@@ -43,9 +44,6 @@ public class FilterComboBox<T> extends ComboBox<T> implements ComboBoxSorting<T>
 
     public FilterComboBox() {
         initializeKeyHandler();
-        // Starts with an empty list, so the items listener below fires and attaches the add
-        // listener to it.
-        setItems(null);
         // Each new list gets a listener that re-sorts on additions; a later setItems(null) would
         // throw here because newValue is not checked.
         itemsProperty().addListener((ChangeListener<ObservableList<T>>) (observable, oldValue, newValue) -> {
@@ -60,6 +58,9 @@ public class FilterComboBox<T> extends ComboBox<T> implements ComboBoxSorting<T>
             });
             sortItems();
         });
+        // Starts with an empty list, so the items listener above fires and attaches the add
+        // listener to it.
+        setItems(FXCollections.observableArrayList());
         // The tooltip binding can only be built once a skin exists and its display node holds a
         // Text.
         skinProperty().addListener((InvalidationListener) observable -> {
