@@ -75,13 +75,15 @@ public final class TitleSeparatedLinksPanel extends RepeatedParagraphPanel {
         }
 
         /**
-         * The single text node is shared: a second call replaces its text and adds the same node
-         * again to the list.
+         * The single text node is shared: a second call replaces its text and keeps the node where
+         * it already is in the list.
          */
         public MultiLineText addText(String label) {
             // A leading space separates the text from the preceding links.
             multiLineText.setText(" " + label);
-            hyperlinks.getChildren().add(multiLineText);
+            if (!hyperlinks.getChildren().contains(multiLineText)) {
+                hyperlinks.getChildren().add(multiLineText);
+            }
             return multiLineText;
         }
 
