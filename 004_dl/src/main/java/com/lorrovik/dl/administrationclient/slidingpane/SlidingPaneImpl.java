@@ -110,7 +110,7 @@ public class SlidingPaneImpl implements SlidingPane {
           .filter(Optional::isPresent)
           .map(Optional::get)
           .forEach(Runnable::run);
-      slidingPaneContents.removeIf(v -> v != slidingPaneContent);
+      slidingPaneContents.setAll(slidingPaneContent);
     } else {
       boolean isContentAlreadyInList = !slidingPaneContents.isEmpty() &&
           getActiveSlidingPaneContent().getRoot() == slidingPaneContent.getRoot();
@@ -192,6 +192,11 @@ public class SlidingPaneImpl implements SlidingPane {
     if (allowDisregardEdit()) {
       getActiveSlidingPaneContent().getMapper().ifPresent(Mapper::detachAllChangeListeners);
       hideSlidingBox(ignoreNavigationStack);
+      // The shared content drops its mapper once it leaves the stack, so a component shown later
+      // without a mapper does not inherit it.
+      if (!slidingPaneContents.contains(internalSlidingPaneContent)) {
+        internalSlidingPaneContent.setMapper(null);
+      }
       return true;
     }
     return false;
