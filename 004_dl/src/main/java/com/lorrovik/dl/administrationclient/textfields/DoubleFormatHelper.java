@@ -46,6 +46,11 @@ public class DoubleFormatHelper {
     }
 
     public static String format(Double doubleValue) {
-        return doubleValue == null ? null : numberFormatDouble.format(doubleValue);
+        if (doubleValue == null) {
+            return null;
+        }
+        NumberFormat formatWithoutGrouping = (NumberFormat) numberFormatDouble.clone();
+        formatWithoutGrouping.setGroupingUsed(false);
+        return formatWithoutGrouping.format(doubleValue);
     }
 }
