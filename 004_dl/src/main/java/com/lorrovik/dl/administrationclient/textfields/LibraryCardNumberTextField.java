@@ -66,7 +66,7 @@ public class LibraryCardNumberTextField extends TextField {
     }
 
     public void setValue(String value) {
-        textProperty.setValue(value);
+        setText(value);
     }
 
     public final ObjectProperty<Long> numberProperty() {
