@@ -206,8 +206,8 @@ public class DefaultApplicationLifeCycleManagerDelegate implements ApplicationLi
     }
 
     private Parent find(final Node node) {
-        // The cast throws ClassCastException when the node is not a Parent.
-        Parent p = Parent.class.cast(node);
+        // A node that is not a Parent starts the walk from its parent.
+        Parent p = node instanceof Parent ? (Parent) node : node.getParent();
         // Walks up from the node itself, so the nearest registered ancestor wins.
         for (; p != null; p = p.getParent()) {
             if (sceneContext.getContexts().contains(p)) {
