@@ -61,12 +61,12 @@ public class BookingInfoForMaterialLogisticsNotification {
     }
     
     /**
-     * Returns the items for the booking's record at its deliver branch, or an empty set when none
+     * Returns the items for the booking's record at its requested-from branch, or an empty set when none
      * match.
      */
     public Set<String> getBookableMaterialsForBooking(BookingEntity booking){
         return bookableItemsByRecordAndBranch.keySet().stream()
-                .filter(br -> br.getRecordId() == booking.getRecordId() && br.getBranchId().equals(booking.getDeliverBranchId()))
+                .filter(br -> br.getRecordId() == booking.getRecordId() && br.getBranchId().equals(booking.getRequestedFromBranchId()))
                 .findFirst()
                 .map(bookableItemsByRecordAndBranch::get).orElse(Collections.emptySet());
     }
