@@ -80,7 +80,7 @@ public class HTMLPrinter implements PrintAdapter<HTMLPrintJobConfiguration> {
         try {
             // The latch starts at one, and the first document to reach a finished state releases
             // it, so with several documents the rest may still be printing when this returns. If
-            // every job creation fails, nothing counts down and this waits until interrupted.
+            // a document's job cannot be created, that document counts down as well.
             countDownLatch.await();
         } catch (InterruptedException ex) {
             LOGGER.error("Printing thread interrupted", ex);
@@ -102,6 +102,7 @@ public class HTMLPrinter implements PrintAdapter<HTMLPrintJobConfiguration> {
             if (jobToUse == null) {
                 // A document whose job cannot be created is skipped silently while the others
                 // still print.
+                countDownLatch.countDown();
                 continue;
             }
             WebView browser = new WebView();
