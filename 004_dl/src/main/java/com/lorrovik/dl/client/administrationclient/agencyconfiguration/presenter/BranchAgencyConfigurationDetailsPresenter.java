@@ -310,6 +310,7 @@ public class BranchAgencyConfigurationDetailsPresenter extends AbstractConfigura
             curAgencyConfigurationParameter.getBranchConfigurations().remove(curBranchConfigurationParameter.getIsilNumber());
             curBranchConfigurationParameter.setValueLevel(configurationInfoDTO.getValueLevel());
             curBranchConfigurationParameter.setAuditTrail(configurationInfoDTO.getAuditTrail());
+            curBranchConfigurationParameter.setConfigurationValue(configurationInfoDTO.getConfigurationValue());
             view.updateRevisionHistory(curBranchConfigurationParameter);
             resetAfterSave(false);
         }
@@ -373,13 +374,13 @@ public class BranchAgencyConfigurationDetailsPresenter extends AbstractConfigura
 
     /**
      * Only rows without their own branch value follow the agency. The value is taken from the
-     * current row, which on this path is the agency row.
+     * updated agency parameter.
      */
     private void updateBranchConfigurations() {
         getBranchConfigurationParameterList().stream()
                 .filter(bce -> bce.getValueLevel() != ValueLevel.BRANCH)
                 .forEach(bce -> {
-                    bce.setConfigurationValue(curBranchConfigurationParameter.getConfigurationValue());
+                    bce.setConfigurationValue(curAgencyConfigurationParameter.getValue());
                     bce.setValueLevel(curAgencyConfigurationParameter.getValueLevel());
                 });
 
