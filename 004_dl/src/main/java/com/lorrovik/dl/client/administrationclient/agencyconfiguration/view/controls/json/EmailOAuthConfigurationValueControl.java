@@ -130,7 +130,7 @@ public class EmailOAuthConfigurationValueControl implements ConfigurationValueCo
         setInitialGoogleText(googleConfiguration);
         // The text area is bound by hand because it holds the whole credentials object as JSON. A
         // blank text clears the Google credentials. Text that fails to parse also clears them,
-        // without showing an error or marking a change.
+        // without marking a change; the validator reports it as invalid.
         googleCredentialsTextArea.textProperty().addListener((obs, oldVal, newVal) -> {
             try {
                 if (StringUtils.isBlank(newVal)) {
@@ -195,8 +195,8 @@ public class EmailOAuthConfigurationValueControl implements ConfigurationValueCo
                 validator.bind(Handlers.defaultErrorHandler(microsoftClientSecretField.getControl()), emailOAuthConfiguration -> emailOAuthConfiguration.getMicrosoftOAuthSharedSecretCredentials().getClientSecret());
                 validator.bind(Handlers.defaultErrorHandler(microsoftScopeField.getControl()), emailOAuthConfiguration -> emailOAuthConfiguration.getMicrosoftOAuthSharedSecretCredentials().getScope());
             } else if (newVal == ConfigType.GOOGLE_SERVICE_ACCOUNT) {
-                // The Google check only tests that the text area is not blank; it does not test
-                // whether the JSON parses. It reuses the Microsoft "cannot be empty" message key.
+                // The Google check tests that the text area is not blank and that the JSON
+                // parses. It reuses the Microsoft "cannot be empty" message key.
                 validator.bindCustomValidation(
                         Handlers.defaultErrorHandler(googleCredentialsTextArea.getControl()),
                         this::googleCredentialsHasValue,
@@ -207,7 +207,16 @@ public class EmailOAuthConfigurationValueControl implements ConfigurationValueCo
     }
 
     private Boolean googleCredentialsHasValue() {
-        return StringUtils.isNotBlank(googleCredentialsTextArea.getText());
+        String text = googleCredentialsTextArea.getText();
+        if (StringUtils.isBlank(text)) {
+            return false;
+        }
+        try {
+            new ObjectMapper().readValue(text, GoogleOAuthServiceAccountCredentials.class);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     private void initializeConfigTypeComboBox() {
