@@ -192,18 +192,18 @@ public class BalanceOverviewDetailPresenter implements Presenter<BalanceOverview
     }
 
     protected void addFurtherMaterialDetails(List<ExtendedMaterial> extendedMaterials) {
-        // Unlike the maps above, these collectors have no merge function, so two materials with
-        // the same item number make toMap throw IllegalStateException.
+        // Like the maps above, these collectors keep the first entry when two materials share
+        // the same item number.
         Map<String, String> numberOfLoanMap = extendedMaterials.stream()
                 .collect(Collectors.toMap(ExtendedMaterial::getItemNumber,
-                        t -> String.valueOf(t.getNumberOfLoans())));
+                        t -> String.valueOf(t.getNumberOfLoans()), (s, t) -> s));
 
         // Materials without an acquisition date are left out, so they appear in no acquisition
         // date label.
         Map<String, String> acquisitionMap = extendedMaterials.stream()
                 .filter(t -> t.getAcquisitionDate() != null)
                 .collect(Collectors.toMap(ExtendedMaterial::getItemNumber,
-                        t -> DateUtils.dateTimeToDateString(t.getAcquisitionDate())));
+                        t -> DateUtils.dateTimeToDateString(t.getAcquisitionDate()), (s, t) -> s));
 
         view.hideFurtherMaterialDetail(false);
 
