@@ -59,7 +59,8 @@ public final class BalanceOverviewTableItem implements CheckableTableItem {
     public boolean isItemCheckable() {
         // Only unverified compensations with a non-zero VAT-inclusive material cost can be
         // checked. The cast is reached only once the type is COMPENSATION.
-        return balanceSearchResult.getBalance().getBalanceType() == BalanceType.COMPENSATION &&
+        return balanceSearchResult.getBalance() != null &&
+                balanceSearchResult.getBalance().getBalanceType() == BalanceType.COMPENSATION &&
                 !((BalanceCompensationEntity) balanceSearchResult.getBalance()).isVerified() &&
                 !((BalanceCompensationEntity) balanceSearchResult.getBalance()).getMaterialCostVatIncl().isZero();
     }
