@@ -366,24 +366,20 @@ class CiceroCatalogueCatalogingPresenter {
             }
 
             if (validateImportedRecord(importedRecord)) {
-                // Read before record and mapper are replaced, because the unbind inside the
-                // rebinding would lose the old value.
-                boolean oldEdited = edited.get();
-
                 record = importedRecord;
                 mapRecordToCiceroCatalogueInputData();
                 addSubjectWordsToView();
                 initializeMapper();
 
-                // The flag is rebound to the new mapper, and imported keeps the old edited state
-                // alive so that unsaved edits made before the import still count as changes.
+                // The flag is rebound to the new mapper, and imported marks the differing import as
+                // a change, which also covers unsaved edits made before the import.
                 edited.bind(mapper.hasChangedProperty()
                     .or(subjectWordsEdited)
                     .or(imported)
                 );
-                // imported is set after binding so the bound edited property picks up the earlier
-                // state at once.
-                imported.set(oldEdited);
+                // imported is set after binding so the bound edited property picks up the change
+                // at once.
+                imported.set(true);
             }
 
         } catch (JAXBException e) {
