@@ -403,9 +403,14 @@ public class CatalogingEditorPresenter implements Presenter<CatalogingEditorPres
      * task, and the result is published on the copy topic.
      */
     public void onCopyRecord(String templateName) {
-        final CopyRecordArguments.Builder copyRecordArgumentsBuilder = new CopyRecordArguments.Builder().templateName(templateName)
-                .recordToCopy(editorMarcXchangeMapper.getMarcXchange(view.getRootTreeItem()));
-        fetchBibliographicRecordTemplateForCopyTask.runWith(copyRecordArgumentsBuilder);
+        try {
+            final CopyRecordArguments.Builder copyRecordArgumentsBuilder = new CopyRecordArguments.Builder().templateName(templateName)
+                    .recordToCopy(editorMarcXchangeMapper.getMarcXchange(view.getRootTreeItem()));
+            fetchBibliographicRecordTemplateForCopyTask.runWith(copyRecordArgumentsBuilder);
+        } catch (BibliographicInformationConversionException e) {
+            messageService.showErrorMessage(Translations.translate("materialacquisition.cataloging.marcxchange.error.header"),
+                                            Translations.translate("materialacquisition.cataloging.marcxchange.error.message"));
+        }
     }
 
     public enum Move {
