@@ -104,7 +104,7 @@ public class GeneralConfigurationController implements Initializable, GeneralCon
         );
 
         // Called here as well as through the View interface. The presenter's updateView never sets
-        // the bibliographic display, so this is the only place it is loaded from persisted state.
+        // the bibliographic display, so it is loaded from persisted state here and in onCancel.
         setInitialSelectedBibliographicRecordDisplay();
 
         labelControlComboBoxDefaultSortingProfile.setItems(sortingProfilesList);
@@ -258,8 +258,9 @@ public class GeneralConfigurationController implements Initializable, GeneralCon
     @FXML
     public void onCancel(ActionEvent actionEvent) {
         // Reloads the persisted values, which discards the edits. The bibliographic display is not
-        // reset by this call.
+        // reset by this call, so it is reloaded separately.
         presenter.updateView();
+        setInitialSelectedBibliographicRecordDisplay();
         disableButtons(true);
     }
 
