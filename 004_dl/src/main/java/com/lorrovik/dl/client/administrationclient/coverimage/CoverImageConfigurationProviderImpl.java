@@ -55,7 +55,8 @@ public class CoverImageConfigurationProviderImpl implements CoverImageConfigurat
     }
 
     public String getCiceroCatalogueBaseUrl(String agencyId) {
-        return adjustEndpoint(((AdjustableEndpoint) configurationFacade.getValue(ConfigurationConstants.ciceroCatalogueBaseURL)).getRawUrl());
+        AdjustableEndpoint endpoint = (AdjustableEndpoint) configurationFacade.getValue(ConfigurationConstants.ciceroCatalogueBaseURL);
+        return endpoint == null || endpoint.getRawUrl() == null ? null : adjustEndpoint(endpoint.getRawUrl());
     }
 
     public String getCiceroCatalogueAuthClientId(String agencyId) {
