@@ -144,9 +144,8 @@ public class BibliographicRecordConfigurableViewController implements Initializa
             // null rather than falling back to the fetch.
             coverImageURL = retrieveURL(bibliographicInformation.getCoverImageUrl());
         } else {
-             // Optional.of throws NullPointerException if the cover image id is null, so this
-             // branch requires an id whenever no URL is set.
-             CoverImageResponse response = Optional.of(bibliographicInformation.getCoverImageId())
+             // A null cover image id leaves the response null, so no cover image URL is set.
+             CoverImageResponse response = Optional.ofNullable(bibliographicInformation.getCoverImageId())
                     .map(coverImageId -> coverImageFetcher.fetchCoverImage(coverImageId, IMAGE_HEIGHT))
                     .orElse(null);
             if (response != null) {
