@@ -251,9 +251,12 @@ public class BibliographicRecordPeriodicalMaterialsController implements Initial
 
     @FXML
     private void onShowMaterialHistory() {
-        // Uses the selected row, not the checked items; with no row selected this is a null
-        // dereference.
-        materialHistoryDialogController.showDialog(getSelectedPeriodicalMaterial().getMaterialId());
+        // Uses the selected row, not the checked items; with no row selected nothing is shown.
+        PeriodicalMaterial selectedMaterial = getSelectedPeriodicalMaterial();
+        if (selectedMaterial == null) {
+            return;
+        }
+        materialHistoryDialogController.showDialog(selectedMaterial.getMaterialId());
     }
 
     @FXML
