@@ -174,6 +174,8 @@ public class BibliographicRecordStandardViewController implements Initializable 
         // and main record ids from this field.
         if (bibliographicInformation.getCoverImageUrl() != null || bibliographicInformation.getCoverImageId() != null) {
             fetchCoverImageTask.runWith(bibliographicInformation);
+        } else {
+            coverImage.setImage(null);
         }
         bibliographicRecordAggregateViewController.updateLinks(bibliographicInformation);
         setFields(bibliographicInformation);
