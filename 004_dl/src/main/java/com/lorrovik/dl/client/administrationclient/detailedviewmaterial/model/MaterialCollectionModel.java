@@ -135,11 +135,13 @@ public class MaterialCollectionModel {
     }
 
     /**
-     * Takes the working list as the new saved state; the baseline list is kept, so a later discard
-     * reverts to what was loaded.
+     * Takes the working list as the new saved state and baseline, so a later discard reverts to
+     * what was saved.
      */
     public void changesSaved() {
         // update initial state
+        initialContainedMaterials.clear();
+        initialContainedMaterials.addAll(workingContainedMaterials);
         List<String> itemNumbers = getItemNumbers(workingContainedMaterials);
         setContainedMaterialItemNumbers(itemNumbers);
         containedMaterialsChanged.invalidate();
