@@ -45,6 +45,8 @@ public class MarkDiscardRuleOverviewPresenter {
     @Inject
     private BusyTask<Void, List<MarkDiscardRuleEntity>> deleteMarkDiscardRulesTask;
 
+    private List<MarkDiscardRuleEntity> markDiscardRulesPendingDeletion = new ArrayList<>();
+
     @Inject
     private BusyTask<MarkDiscardRuleEntity, MarkDiscardRuleEntity> updateMarkDiscardRuleTask;
 
@@ -110,9 +112,9 @@ public class MarkDiscardRuleOverviewPresenter {
         deleteMarkDiscardRulesTask.onSucceeded(result -> {
             view.clearHasChangedProperty();
             view.closeSlidingPane();
-            // Removes whatever is selected in the table when the task finishes, not the list that
-            // was sent for deletion.
-            markDiscardRuleList.removeAll(view.getSelectedItems());
+            // Removes the list that was sent for deletion, not whatever is selected in the table
+            // when the task finishes.
+            markDiscardRuleList.removeAll(markDiscardRulesPendingDeletion);
             messageService.showInformalNotification(Translations.translate("administration.markdiscardrule.deleted"));
         });
     }
@@ -144,7 +146,8 @@ public class MarkDiscardRuleOverviewPresenter {
         if (messageService.ask(Translations.translate("administration.markdiscardrule.delete.caption"),
                 Translations.translate("administration.markdiscardrule.delete.message"))) {
             // Copied because the selection list is live and may change while the task runs.
-            deleteMarkDiscardRulesTask.runWith(new ArrayList<>(markDiscardRuleToDelete));
+            markDiscardRulesPendingDeletion = new ArrayList<>(markDiscardRuleToDelete);
+            deleteMarkDiscardRulesTask.runWith(markDiscardRulesPendingDeletion);
         }
     }
 
