@@ -322,17 +322,19 @@ public class LoanerGroupDetailsPresenter implements Presenter<LoanerGroupDetails
         });
         updateLoanerGroupTask.onSucceeded(view::onUpdateSucceeded);
         updateLoanerGroupTask.onFailed(view::onUpdateFailed);
-        // Create mode ends when a save finishes, whatever its outcome. After a create, the next
-        // save therefore updates instead of creating a second group.
         updateLoanerGroupTask.onTerminated(state -> createNewLoanerGroup = false);
 
         createLoanerGroupTask.onExecuteWith(input -> {
             LoanerGroupBLLResource resource = loanerGroupBLLResource;
             return resource.createLoanerGroup(user.getAgencyId(), input);
         });
-        createLoanerGroupTask.onSucceeded(view::onCreateSucceeded);
+        // Create mode ends when a create succeeds. After a create, the next
+        // save therefore updates instead of creating a second group.
+        createLoanerGroupTask.onSucceeded(createdGroup -> {
+            createNewLoanerGroup = false;
+            view.onCreateSucceeded(createdGroup);
+        });
         createLoanerGroupTask.onFailed(view::onCreateFailed);
-        createLoanerGroupTask.onTerminated(state -> createNewLoanerGroup = false);
 
         deleteLoanerGroupTask.onExecuteWith(input -> {
             LoanerGroupBLLResource resource = loanerGroupBLLResource;
