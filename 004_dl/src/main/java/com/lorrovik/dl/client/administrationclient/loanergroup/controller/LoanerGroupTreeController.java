@@ -148,9 +148,13 @@ public class LoanerGroupTreeController implements Initializable {
     }
 
     private void internalSelectLoanerGroupTreeItem(LoanerGroupEntity loanerGroupEntity, boolean expanded) {
-        // Expects the id to be mapped; a group missing after a reload gives null here, and
-        // setExpanded then fails.
+        // Expects the id to be mapped; a group missing after a reload gives null here, and the
+        // first item is selected instead.
         TreeItem<LoanerGroupEntity> item = treeItemBuilder.getIdMappings().get(loanerGroupEntity.getId());
+        if (item == null) {
+            root.getSelectionModel().selectFirst();
+            return;
+        }
         item.setExpanded(expanded);
         root.getSelectionModel().select(item);
     }
