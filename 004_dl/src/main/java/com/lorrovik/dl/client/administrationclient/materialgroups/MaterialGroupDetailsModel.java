@@ -540,7 +540,7 @@ public class MaterialGroupDetailsModel {
     activeLoaningProfile = null;
     if (currentLoaningProfileEntityMapper != null) {
       // we changed the loaning profile so we need to reset the change status.
-      clearHasChangedProperty();
+      currentLoaningProfileEntityMapper.clearHasChangedProperty();
       currentLoaningProfileEntityMapper.detachAllChangeListeners();
     }
     loaningProfileNameStringProperty.setValue(null);
