@@ -13,6 +13,7 @@ import com.lorrovik.dl.materialordering.domain.MaterialSelectionListTemplateDTO;
 import com.lorrovik.dl.translation.client.Translations;
 import com.lorrovik.dl.user.User;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -169,9 +170,9 @@ public class MaterialReservationsSelectionListTemplatesPresenter implements Pres
         for (int i = fromIndex; i <= toIndex; i++) {
             materialSelectionListTemplates.get(i).setPriority(i + 1);
         }
-        // Sends a view of the list, not a copy, covering only the renumbered range, so the update
+        // Sends a copy of the list covering only the renumbered range, so the update
         // call receives just the templates whose priority changed.
-        updatePrioritiesTask.runWith(materialSelectionListTemplates.subList(fromIndex, toIndex +1));
+        updatePrioritiesTask.runWith(new ArrayList<>(materialSelectionListTemplates.subList(fromIndex, toIndex +1)));
     }
 
     protected interface View {
