@@ -202,7 +202,7 @@ public class OrderLinesPresenter implements Presenter<OrderLinesPresenter.View> 
 	}
 
 	private void onFailedUpdateOrderLineTask(final Throwable throwable) {
-		// Failures that are not LibraryException show nothing here.
+		// Failures that are not LibraryException are shown as unexpected server errors.
 		if (throwable instanceof LibraryException) {
 			switch (((LibraryException) throwable).getErrorType()) {
 				case ECONOMY_ACCOUNT_CLOSED:
@@ -219,6 +219,8 @@ public class OrderLinesPresenter implements Presenter<OrderLinesPresenter.View> 
 					break;
 			}
 
+		} else {
+			updateOrderLineTask.showUnexpectedServerError(throwable);
 		}
 	}
 
