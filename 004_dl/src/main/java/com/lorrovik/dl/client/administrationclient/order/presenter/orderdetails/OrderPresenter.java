@@ -190,7 +190,7 @@ public class OrderPresenter implements Presenter<OrderPresenter.View> {
 	}
 
 	private void onFailedUpdateOrderTask(Throwable t) {
-		// Failures that are not LibraryException show nothing here.
+		// Failures that are not LibraryException are shown as an unexpected server error.
 		if (t instanceof LibraryException) {
 			switch (((LibraryException) t).getErrorType()) {
 				case ECONOMY_ACCOUNT_CLOSED:
@@ -207,6 +207,8 @@ public class OrderPresenter implements Presenter<OrderPresenter.View> {
 					break;
 			}
 
+		} else {
+			updateOrderTask.showUnexpectedServerError(t);
 		}
 	}
 
