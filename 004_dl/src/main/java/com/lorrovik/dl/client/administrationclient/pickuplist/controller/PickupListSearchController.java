@@ -230,6 +230,9 @@ public class PickupListSearchController implements Initializable {
         // selected rows; an empty result list sends an empty id list.
         List<Long> allReservationIds = new ArrayList<>();
         searchPickupListTask.getPickupListSearchResults().forEach(result -> {
+            if (result.getReservationData() == null) {
+                return;
+            }
             allReservationIds.addAll(result.getReservationData().getReservationLoanerIds().stream()
                     .map(ReservationLoanerId::getId).collect(Collectors.toList()));
         });
