@@ -251,6 +251,7 @@ public class PickupListSearchResultModel implements TemplateDataModel
       description = "Er reservationen markeret som kontrol-reservation",
       example = "true"
    )
+   @XmlElement
    public boolean isControlReservation()
    {
       return controlReservation;
