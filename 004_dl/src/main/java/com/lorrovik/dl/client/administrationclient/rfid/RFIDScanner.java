@@ -227,6 +227,8 @@ public abstract class RFIDScanner {
     public abstract String formatSentence(String sentence);
 
     public class BaseThread extends Thread {
+        protected volatile boolean wakeupRequested;
+
         protected BaseThread() {
             super();
             setDaemon(true);
@@ -446,6 +448,7 @@ public abstract class RFIDScanner {
         }
 
         public void wakeup() {
+            wakeupRequested = true;
             if (selector != null) {
                 selector.wakeup();
             }
@@ -572,6 +575,9 @@ public abstract class RFIDScanner {
          * Reads data and, as long as more data arrives shortly after, concatenates it before returning it.
          */
         private String readData() throws IOException, InterruptedException {
+            if (wakeupRequested) {
+                return "";
+            }
             // Blocks with no timeout, waiting for the first data or a wakeup.
             final String firstRead = socketRead(false);
             StringBuilder datas = new StringBuilder( firstRead );
