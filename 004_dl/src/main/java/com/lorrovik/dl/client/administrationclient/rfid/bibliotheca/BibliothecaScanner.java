@@ -21,6 +21,7 @@ import com.lorrovik.dl.client.administrationclient.rfid.RFIDWriteStatus;
 import java.io.IOException;
 import java.util.Collection;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import org.slf4j.Logger;
@@ -102,9 +103,13 @@ public class BibliothecaScanner extends RFIDScanner {
 
         @Override
         protected RFIDWriteStatus programTag() throws IOException, InterruptedException {
-            return sendWriteCommand(createProgram(getMaterialNumber(), getNumberOfItemsInSet()),
-                    response -> BibliothecaSentenceParser.parseProgramResponse(
-                            response, getMaterialNumber(), getNumberOfItemsInSet()));
+            // Sent through sendCommand, which reads on after the IllegalStateException of a tag
+            // report that arrives before the PROGRAM reply.
+            final AtomicReference<RFIDWriteStatus> status = new AtomicReference<>();
+            sendCommand(createProgram(getMaterialNumber(), getNumberOfItemsInSet()),
+                    response -> status.set(BibliothecaSentenceParser.parseProgramResponse(
+                            response, getMaterialNumber(), getNumberOfItemsInSet())));
+            return status.get();
         }
 
         /**

@@ -78,7 +78,7 @@ final class BibliothecaSentenceParser {
             }
             return RFIDWriteStatus.FAIL;
         }
-        throw new IllegalArgumentException("Expected '" + COMMAND_PROGRAM + "' but was '" + data + "'");
+        throw new IllegalStateException("Expected '" + COMMAND_PROGRAM + "' but was '" + data + "'");
     }
 
     /**
