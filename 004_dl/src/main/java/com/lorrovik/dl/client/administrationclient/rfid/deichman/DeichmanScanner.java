@@ -168,10 +168,11 @@ public class DeichmanScanner extends RFIDScanner {
 
         @Override
         public void run() {
+            Client client = null;
             try {
                 prepareRead();
 
-                Client client = ClientBuilder.newClient();
+                client = ClientBuilder.newClient();
                 WebTarget target = client.target(DeichmanRequestGenerator.event(hostname, port));
                 eventSource = SseEventSource.target(target).build();
                 // Events arrive on the SSE client's thread, not on this one, so handleEvent runs
@@ -199,6 +200,9 @@ public class DeichmanScanner extends RFIDScanner {
             } finally {
                 // Runs even when end() was skipped by an exception, so the running flag is always
                 // cleared.
+                if (client != null) {
+                    client.close();
+                }
                 setNotRunning();
             }
         }
