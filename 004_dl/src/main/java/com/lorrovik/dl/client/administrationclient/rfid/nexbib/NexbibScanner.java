@@ -349,13 +349,16 @@ public class NexbibScanner extends RFIDScanner {
         }
 
         private void setUids(List<String> uids) {
-            this.uids.addAll(uids);
+            for (String uid : uids) {
+                if (!this.uids.contains(uid))
+                    this.uids.add(uid);
+            }
         }
 
         @Override
         protected void prepareWrite() {
             // Gathers uids from every READ message during the fixed wait below. If the same tag is
-            // read again, it is added again, and the count no longer matches.
+            // read again, it is added only once.
             clientEndPoint.addMessageHandler( (data) -> {
                 NexbibScanResponse response = NexbibResponseParser.mapToScanResponse(data);
                 if(response.getMessageType() == MessageType.READ) {
