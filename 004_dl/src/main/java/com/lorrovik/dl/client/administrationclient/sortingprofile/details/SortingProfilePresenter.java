@@ -92,9 +92,10 @@ public class SortingProfilePresenter implements Presenter<SortingProfilePresente
         });
         createSortingProfileTask.onFailed(error -> {
 
-            // Only a name clash produces a message on create or update; any other failure gets no
-            // handling in these handlers.
+            // Only a name clash produces its own message on create or update; any other failure
+            // falls through to the generic server error.
             if (error instanceof LibraryException && ((LibraryException)error).getErrorType() == ErrorType.SORTINGPROFILE_NAME_IS_TAKEN) view.showProfileNameTakenNotification();
+            else createSortingProfileTask.showUnexpectedServerError(error);
         });
     }
 
@@ -110,6 +111,7 @@ public class SortingProfilePresenter implements Presenter<SortingProfilePresente
         updateSortingProfileTask.onFailed(error -> {
 
             if (error instanceof LibraryException && ((LibraryException)error).getErrorType() == ErrorType.SORTINGPROFILE_NAME_IS_TAKEN) view.showProfileNameTakenNotification();
+            else updateSortingProfileTask.showUnexpectedServerError(error);
         });
     }
 
