@@ -89,6 +89,7 @@ public class SortingProfilesOverviewPresenter implements Presenter<SortingProfil
 
  public void removeSortingProfile(SortingProfileEntity sortingProfile) {
   sortingProfiles.remove(sortingProfile);
+  dataProviderManager.refreshData(SortingProfileProvider.class);
  }
 
  public boolean isSortingProfileDetailsVisible() {
