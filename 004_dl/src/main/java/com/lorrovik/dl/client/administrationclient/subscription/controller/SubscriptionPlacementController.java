@@ -172,11 +172,13 @@ public class SubscriptionPlacementController
     }
 
     /**
-     * Called again for each selected row; the previous mapper's listeners are detached first,
-     * otherwise the combo boxes would keep writing into the row chosen before.
+     * Called again for each selected row; the previous mapper's unsaved edits are rolled back and
+     * its listeners detached first, otherwise the combo boxes would keep writing into the row
+     * chosen before.
      */
     private void initializeMapper() {
         if (this.mapper != null) {
+            this.mapper.rollback();
             this.mapper.detachAllChangeListeners();
         }
 
