@@ -269,7 +269,7 @@ public class SubscriptionSearchController implements Initializable, Subscription
         // existing and is not added twice.
         if (subscriptions.contains(updatedSubscription)) {
             // update existing subscription
-            tableView.getSelectionModel().getSelectedItem().refreshTable(updatedSubscription);
+            subscriptions.get(subscriptions.indexOf(updatedSubscription)).refreshTable(updatedSubscription);
         } else {
             // add new subscription
             subscriptions.add(updatedSubscription);
