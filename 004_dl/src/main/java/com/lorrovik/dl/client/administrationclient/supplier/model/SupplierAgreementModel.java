@@ -246,14 +246,15 @@ public class SupplierAgreementModel
             currentSupplierAgreementEntityMapper.detachAllChangeListeners();
         }
         
+        final SupplierAgreementEntity boundEntity = supplierAgreementEntity;
         currentSupplierAgreementEntityMapper = new Mapper<>(supplierAgreementEntity);
         currentSupplierAgreementEntityMapper.change(customerNumberProperty, supplierAgreementEntity::setCustomerNumber, supplierAgreementEntity::getCustomerNumber);
         currentSupplierAgreementEntityMapper.change(descriptionProperty, supplierAgreementEntity::setDescription, supplierAgreementEntity::getDescription);
         // The form holds an account object but the entity stores only its account number, so both
         // directions convert. A null selection is stored as a null number.
         currentSupplierAgreementEntityMapper.change(defaultAccountProperty, 
-                value -> supplierAgreementEntity.setDefaultAccount(value != null? value.getAccountNumber():null), 
-                () -> findAccountOrReturnNull(supplierAgreementEntity.getDefaultAccount()));        
+                value -> boundEntity.setDefaultAccount(value != null? value.getAccountNumber():null), 
+                () -> findAccountOrReturnNull(boundEntity.getDefaultAccount()));        
         currentSupplierAgreementEntityMapper.change(discountPercentageProperty, supplierAgreementEntity::setDiscountPercentage, supplierAgreementEntity::getDiscountPercentage);
         currentSupplierAgreementEntityMapper.change(reminderPeriodeInDaysProperty, supplierAgreementEntity::setReminderPeriodeInDays, supplierAgreementEntity::getReminderPeriodeInDays);
         currentSupplierAgreementEntityMapper.change(agreedDeliveryTimeInDaysProperty, supplierAgreementEntity::setAgreedDeliveryTimeInDays, supplierAgreementEntity::getAgreedDeliveryTimeInDays);
@@ -277,14 +278,14 @@ public class SupplierAgreementModel
         // addMaterialTypes must have been called before this mapper reads, or the stream call
         // fails on a null list. An unknown or null key yields null.
         currentSupplierAgreementEntityMapper.change(materialTypeProperty,
-                value -> supplierAgreementEntity.setMaterialType(value != null? value.getKey():null),
+                value -> boundEntity.setMaterialType(value != null? value.getKey():null),
                 () ->
                 {
                     Optional<LocalizedData> materialTypeOpt =
                         materialTypeList.stream()
                                 .filter(localizedData ->
-                            supplierAgreementEntity.getMaterialType() != null &&
-                                localizedData.getKey().equals(supplierAgreementEntity.getMaterialType()))
+                            boundEntity.getMaterialType() != null &&
+                                localizedData.getKey().equals(boundEntity.getMaterialType()))
                                 .findFirst();
                     return materialTypeOpt.isPresent()? materialTypeOpt.get():null;
                 });
