@@ -251,6 +251,10 @@ public class SupplierModel {
         // supplierEntity, which is the same object getSupplierToSave returns.
         lastFetchedSupplier = new SupplierEntity(supplierBeingEdited);
         agreementCollection.clear();
+        if (currentSupplierEntityMapper != null) {
+            currentSupplierEntityMapper.detachAllChangeListeners();
+            currentSupplierEntityMapper = null;
+        }
         setPropertyValues(supplierBeingEdited);
         initValidationMapper();
         // The audit trail is dereferenced without a null check, so a viewed supplier must carry
@@ -269,6 +273,10 @@ public class SupplierModel {
         // empty one if there was none.
         supplierBeingEdited.setAgencyId(user.getAgencyId());
         agreementCollection.clear();
+        if (currentSupplierEntityMapper != null) {
+            currentSupplierEntityMapper.detachAllChangeListeners();
+            currentSupplierEntityMapper = null;
+        }
         setPropertyValues(supplierBeingEdited);
         initValidationMapper();
         inCreateMode.setValue(Boolean.TRUE);
