@@ -51,6 +51,9 @@ public class WorkAreaPresenter
 
 	private View view;
 
+	private WorkAreaEntity pendingSelection;
+	private WorkAreaEntity selectionAfterRefresh;
+
 	/**
 	 * Must run before refreshData or any row event, since every task callback dereferences view
 	 * and the tasks have no handlers until the initialize steps below have run.
@@ -121,6 +124,11 @@ public class WorkAreaPresenter
 	private void onRefreshWorkAreaTaskSucceeded(List<WorkAreaEntity> workAreaEntities)
 	{
 		view.setData(workAreaEntities);
+		if (selectionAfterRefresh != null)
+		{
+			view.selectWorkArea(selectionAfterRefresh);
+			selectionAfterRefresh = null;
+		}
 	}
 
 	private void onRefreshWorkAreaTaskFailed(Throwable throwable)
@@ -187,11 +195,10 @@ public class WorkAreaPresenter
 		/*
 		 * Refreshes the WorkArea provider.
 		 */
+		// The reselection is applied once the provider handler's refresh has delivered the new list.
+		pendingSelection = workAreaDTO.getWorkArea();
 		refreshWorkAreaProvider();
-		// The reselection below runs right after the refresh is started, not after it succeeds, so
-		// it may act on the table before the new list arrives.
 		refreshData();
-		view.selectWorkArea(workAreaDTO.getWorkArea());
 
 		messageService.showInformalNotification(Translations.translate("administration.userrights.workarea.toast.updated"));
 	}
@@ -228,10 +235,9 @@ public class WorkAreaPresenter
 		/*
 		 * Refreshes the WorkArea provider.
 		 */
+		pendingSelection = workAreaDTO.getWorkArea();
 		refreshWorkAreaProvider();
 		refreshData();
-
-		view.selectWorkArea(workAreaDTO.getWorkArea());
 
 		messageService.showInformalNotification(Translations.translate("administration.userrights.workarea.toast.updated"));
 	}
@@ -258,6 +264,8 @@ public class WorkAreaPresenter
 		dataProviderManager.registerHandler(WorkAreaProvider.class, (workAreas) ->
 		{
 			view.resetSelection();
+			selectionAfterRefresh = pendingSelection;
+			pendingSelection = null;
 			refreshData();
 		});
 	}
