@@ -420,13 +420,13 @@ public class CQLSearchTextField extends GridPane {
         // open at a time.
         keyboardManager.listen(this, (keyEvent, intent) -> {
             keyEvent.consume();
-            cqlSearchFetchWindow.hide();
+            if (windowsInitialized) cqlSearchFetchWindow.hide();
             btnOpenHistoryQueriesWindow.fire();
         }, KeyboardIntent.OPEN_CQL_HISTORY_WINDOW);
 
         keyboardManager.listen(this, (keyEvent, intent) -> {
             keyEvent.consume();
-            cqlSelectHistoryWindow.hide();
+            if (windowsInitialized) cqlSelectHistoryWindow.hide();
             btnOpenSavedQueriesWindow.fire();
         }, KeyboardIntent.OPEN_CQL_SAVED_WINDOW);
 
