@@ -128,6 +128,11 @@ public class BaseTask<RESULT, ARGUMENT> {
     }
 
     @Override
+    protected void running() {
+      onStarted.run();
+    }
+
+    @Override
     protected void cancelled() {
       fireCanceled(argument);
     }
@@ -248,7 +253,7 @@ public class BaseTask<RESULT, ARGUMENT> {
   }
 
   public void run() {
-    if (onBeforeExecute()) {
+    if (checkBefore(onBeforeExecute)) {
       ServiceInternal service = new ServiceInternal(
               () -> onExecute.call()
       );
@@ -262,7 +267,7 @@ public class BaseTask<RESULT, ARGUMENT> {
       return;
     }
 
-    if (!onBeforeExecuteWith(argument)) {
+    if (!checkBefore(() -> onBeforeExecuteWith.call(argument))) {
       return;
     }
 
@@ -286,6 +291,15 @@ public class BaseTask<RESULT, ARGUMENT> {
             supportRetry
     );
     start(service);
+  }
+
+  private boolean checkBefore(Callable<Boolean> check) {
+    try {
+      return Boolean.TRUE.equals(check.call());
+    } catch (Exception e) {
+      logger.error("UNHANDLED exception", e);
+      return false;
+    }
   }
 
   protected void cancel() {
