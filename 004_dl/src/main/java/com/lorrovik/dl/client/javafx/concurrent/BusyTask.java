@@ -9,6 +9,8 @@ import com.lorrovik.dl.translation.client.Translations;
 import java.net.ConnectException;
 
 import javafx.concurrent.Service;
+import javafx.concurrent.WorkerStateEvent;
+import javafx.event.EventHandler;
 
 import jakarta.enterprise.event.Event;
 import jakarta.inject.Inject;
@@ -34,6 +36,8 @@ public class BusyTask<RESULT, ARGUMENT>
 
   @Inject
   protected MessageService messageService;
+
+  private final EventHandler<WorkerStateEvent> cancelledHandler = event -> setBusy(false);
 
   private void setBusy(boolean busy) {
     this.busyEvent.fire(new UIBusy(busy));
@@ -128,12 +132,14 @@ public class BusyTask<RESULT, ARGUMENT>
   @Override
   public void start(Service<RESULT> service) {
     setBusy(true);
+    service.removeEventHandler(WorkerStateEvent.WORKER_STATE_CANCELLED, cancelledHandler);
+    service.addEventHandler(WorkerStateEvent.WORKER_STATE_CANCELLED, cancelledHandler);
     super.start(service);
   }
 
   @Override
   void fireSucceeded(RESULT result, ARGUMENT argument) {
-    // Busy is cleared before the hooks run; cancellation never clears it.
+    // Busy is cleared before the hooks run.
     setBusy(false);
     super.fireSucceeded(result, argument);
   }
