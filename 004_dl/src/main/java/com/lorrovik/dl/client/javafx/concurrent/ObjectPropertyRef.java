@@ -2,6 +2,7 @@ package com.lorrovik.dl.client.javafx.concurrent;
 
 import com.lorrovik.dl.ui.utils.FxUtils;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javafx.application.Platform;
@@ -10,6 +11,7 @@ import javafx.beans.property.SimpleObjectProperty;
 public class ObjectPropertyRef<T> extends SimpleObjectProperty<T> {
 
   private final AtomicReference<T> update = new AtomicReference<>();
+  private final AtomicBoolean pending = new AtomicBoolean();
 
   public ObjectPropertyRef() {
   }
@@ -31,10 +33,14 @@ public class ObjectPropertyRef<T> extends SimpleObjectProperty<T> {
     if (Platform.isFxApplicationThread()) {
       super.set(newValue);
     } else {
-      // A null newValue is never queued, since null marks that no update is pending.
-      if (update.getAndSet(newValue) == null) {
+      // The latest value is kept in update; pending marks that an update is queued.
+      update.set(newValue);
+      if (pending.compareAndSet(false, true)) {
         FxUtils.runLater(
-                () -> super.set(update.getAndSet(null))
+                () -> {
+                  pending.set(false);
+                  super.set(update.get());
+                }
         );
       }
     }
