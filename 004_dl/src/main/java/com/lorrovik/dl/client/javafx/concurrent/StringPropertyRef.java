@@ -34,7 +34,7 @@ public class StringPropertyRef extends SimpleStringProperty {
     } else {
       // A null newValue from a worker thread is dropped, because null marks the idle state; set
       // null only on the FX thread.
-      if (update.getAndSet(newValue) == null) {
+      if (newValue != null && update.getAndSet(newValue) == null) {
         FxUtils.runLater(
                 () -> super.set(update.getAndSet(null))
         );
