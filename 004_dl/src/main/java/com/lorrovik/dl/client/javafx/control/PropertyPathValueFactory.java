@@ -85,7 +85,7 @@ public class PropertyPathValueFactory<S,T> implements Callback<TableColumn.CellD
                 return new ReadOnlyObjectWrapper<>(null);
             }
         }
-        if (lastRef.hasProperty() ){
+        if (result != null && lastRef.hasProperty() ){
             return (ObservableValue<T>) lastRef.getProperty(result);
         }else{
             // A null intermediate object yields a null cell value rather than a wrapper.
