@@ -94,9 +94,12 @@ public class DialogBuilder {
         stage.setScene(sceneBuilder.createScene(root));
 
         keepInsideAvailableArea(root, stage);
-        // Closing the window through the title bar behaves like Escape: onCancel runs if set,
-        // otherwise the stage just closes.
-        stage.setOnCloseRequest(event -> Optional.ofNullable(onCancel).orElse(stage::close).run());
+        // Closing the window through the title bar behaves like Escape: when cancelling is allowed
+        // onCancel runs if set, otherwise the stage just closes.
+        stage.setOnCloseRequest(event -> {
+            event.consume();
+            if (canCancel) Optional.ofNullable(onCancel).orElse(stage::close).run();
+        });
 
         if (modality == APPLICATION_MODAL) ApplicationLifeCycleManager.register(root);
 
