@@ -42,7 +42,10 @@ public class SelectedSchoolTooltip extends CustomTooltip {
         cancelTimer();
         FxUtils.runLater(() -> {
             if (showPopup()) {
-                // Each successful show starts a new tracker; the previous one is not stopped here.
+                if (tracker != null) {
+                    tracker.stopTracking();
+                }
+                // Each successful show stops the previous tracker and starts a new one.
                 tracker = WindowTracker.forNode(anchor)
                         .setOnWindowRepositioned(position -> showPopup())
                         .setOnWindowShown(window -> showPopup())
