@@ -144,7 +144,7 @@ public class Mapper<T extends Serializable> {
 
 	private <O> Mapper<T> doChange(ObservableList<O> property, Consumer<List<? extends O>> consumer) {
 		ListChangeListener<O> changeChangedListener = c -> {
-			consumer.accept(c.getList());
+			consumer.accept(new ArrayList<>(c.getList()));
 			validate();
 			this.hasChangedProperty.setValue(TRUE);
 		};
