@@ -31,12 +31,11 @@ import jakarta.validation.constraints.Size;
  * Entity class for representing credit note data and linked credit note line data
  */
 @NamedQueries({
-        // The ids query leaves out deleted rows, but the full-entity query does not, so the two
-        // can return different sets for the same agency.
+        // Both queries leave out deleted rows, so the two return the same set for the same agency.
         @jakarta.persistence.NamedQuery(name = CreditNoteEntity.Names.FETCH_CREDIT_NOTE_IDS_BY_AGENCY, query =
                 "SELECT c.id FROM CreditNoteEntity c WHERE c.agencyId = :agencyId AND c.deleted = false"),
         @jakarta.persistence.NamedQuery(name = CreditNoteEntity.Names.GET_CREDIT_NOTES_FOR_AGENCY, query =
-                "SELECT c FROM CreditNoteEntity c WHERE c.agencyId = :agencyId")
+                "SELECT c FROM CreditNoteEntity c WHERE c.agencyId = :agencyId AND c.deleted = false")
 })
 
 @Entity
