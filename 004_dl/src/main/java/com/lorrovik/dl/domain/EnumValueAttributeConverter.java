@@ -53,6 +53,13 @@ public abstract class EnumValueAttributeConverter<E extends Enum<E> & EnumValue>
 
 	@Override
 	public E convertToEntityAttribute(String dbData) {
+		if (emptyValue != null && emptyValue.equals(dbData)) {
+			for (E constant : enumClass().getEnumConstants()) {
+				if (StringUtils.indexOfAnyBut(constant.value(), ' ') == -1) {
+					return constant;
+				}
+			}
+		}
 		return EnumValue.byValue(enumClass(), dbData);
 	}
 
