@@ -265,7 +265,7 @@ public class MembershipCategoryEntity extends AbstractGenIdtEntity
     }
 
     /**
-     * Remove membershipRate from the list of rates given its id.
+     * Remove membershipRate from the list of rates given its id, or the instance itself if it has no id.
      *
      * @param membershipRateEntity the rate holding the id to remove
      */
@@ -281,6 +281,8 @@ public class MembershipCategoryEntity extends AbstractGenIdtEntity
                 // different instance from the argument.
                 rateToRemove.setMembershipCategory(null);
             }
+        } else {
+            getMembershipRates().removeIf(rate -> rate == membershipRateEntity);
         }
     }
 
