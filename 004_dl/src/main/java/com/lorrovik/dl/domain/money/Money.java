@@ -80,11 +80,10 @@ public final class Money extends POJO {
     }
 
     /**
-     * Compares only the truncated integer part: 4.99 is not less than 4, and -0.5 is not less than
-     * 0.
+     * Compares the exact amount: 4.99 is not less than 4, and -0.5 is less than 0.
      */
     public boolean isLessThan(int other) {
-        return this.value.intValue() < other;
+        return this.value.compareTo(BigDecimal.valueOf(other)) < 0;
     }
 
     public boolean isLessThanOrEqualTo(Money other) {
@@ -94,7 +93,7 @@ public final class Money extends POJO {
     }
 
     public boolean isLessThanOrEqualTo(int other) {
-        return this.value.intValue() <= other;
+        return this.value.compareTo(BigDecimal.valueOf(other)) <= 0;
     }
 
     public boolean isGreaterThanOrEqualTo(Money other) {
@@ -103,7 +102,7 @@ public final class Money extends POJO {
     }
 
     public boolean isGreaterThanOrEqualTo(int other) {
-        return this.value.intValue() >= other;
+        return this.value.compareTo(BigDecimal.valueOf(other)) >= 0;
     }
 
     public boolean isGreaterThan(Money other) {
@@ -112,7 +111,7 @@ public final class Money extends POJO {
     }
 
     public boolean isGreaterThan(int other) {
-        return this.value.intValue() > other;
+        return this.value.compareTo(BigDecimal.valueOf(other)) > 0;
     }
 
     public Money minus(Money subtrahend) {
