@@ -109,8 +109,8 @@ public class InvoiceDocumentLogEntity extends PersistableGenIdtEntity {
         return correlationId;
     }
 
-    // Runs on every persist and overwrites both fields, so any value set through forceTimestamp
-    // before the first persist is replaced.
+    // Runs on every persist and sets the correlation ID; the timestamp is only set when none was
+    // given through forceTimestamp before the first persist.
     @PrePersist
     private void prePersist() {
         String corrId = AuditTrailEntityListener.getCorrelationId();
@@ -118,7 +118,9 @@ public class InvoiceDocumentLogEntity extends PersistableGenIdtEntity {
         // the rest of the request; otherwise a fresh random one is used. A non-UUID string here
         // makes UUID.fromString throw and the persist fail.
         correlationId = corrId != null ? UUID.fromString(corrId) : UUID.randomUUID();
-        timestamp = CiceroDateTime.now();
+        if (timestamp == null) {
+            timestamp = CiceroDateTime.now();
+        }
     }
 
 }
