@@ -74,9 +74,8 @@ public class CopyPasteManagerImpl implements CopyPasteManager {
         	removeHoverStyleClassIfPresent((Text)(target));
 			styleTarget = null;
         }
-        // Only Labeled or TextInputControl targets clear textToCopy; leaving a Copyable that is
-        // neither keeps its text until another target overwrites it.
-        if ((target instanceof Labeled) || (target instanceof TextInputControl)) {
+        // Copyable, Labeled or TextInputControl targets clear textToCopy when left.
+        if ((target instanceof Copyable) || (target instanceof Labeled) || (target instanceof TextInputControl)) {
             textToCopy = null;
         }
     }
