@@ -70,12 +70,10 @@ public final class ObservableChangeTimeout<T> {
 		timeout.addListener((observable, oldValue, newValue) -> {
 			timeline.stop();
 			timeline.getKeyFrames().clear();
-			// The key frame keeps the action that is set at this point
-			timeline.getKeyFrames().add(new KeyFrame(Duration.millis(newValue.longValue()),
-					getAction()::handle));
+			// The key frame only sets the duration; the action is looked up when the timer finishes
+			timeline.getKeyFrames().add(new KeyFrame(Duration.millis(newValue.longValue())));
 		});
-		// This runs in addition to the key frame's handler, so on expiry the captured action runs
-		// unconditionally and then getAction() runs again if active is true.
+		// On expiry the current getAction() runs if active is true.
 		timeline.setOnFinished(this::handleFinished);
 	}
 
@@ -143,7 +141,7 @@ public final class ObservableChangeTimeout<T> {
 	/**
 	 * Specifies, after what amount of milliseconds, the {@link #getAction()} is
 	 * run. Changing the value stops the timer and replaces its key frame with one
-	 * that runs the action set at that moment.
+	 * of the new duration.
 	 * 
 	 * @param timeout Timeout in MS
 	 */
@@ -201,8 +199,7 @@ public final class ObservableChangeTimeout<T> {
 	 * @param e {@link ActionEvent}.
 	 */
 	private void handleFinished(final ActionEvent e) {
-		// With active false the captured key-frame action still runs; only this second invocation
-		// is skipped.
+		// With active false the action is skipped.
 		if (isActive()) {
 			getAction().handle(e);
 		}
