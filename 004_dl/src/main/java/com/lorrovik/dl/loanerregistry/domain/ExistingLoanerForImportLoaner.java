@@ -183,7 +183,7 @@ public final class ExistingLoanerForImportLoaner implements Serializable {
         return Objects.hash(loanerId);
     }
 
-    public static class Identifier {
+    public static class Identifier implements Serializable {
 
         private final LoanerIdentifierType type;
         private final String number;
