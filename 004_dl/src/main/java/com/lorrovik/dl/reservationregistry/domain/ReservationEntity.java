@@ -570,7 +570,7 @@ import org.apache.commons.lang3.StringUtils;
                 @NamedQuery(name = ReservationEntity.UPDATE_RESERVATIONS_WITH_NEW_PICKUP_AND_ORIGINAL_PICKUP_BRANCH,
                         query = "UPDATE ReservationEntity SET " +
                                 "pickupBranch = :newBranchISIL,  originalPickupBranch = " +
-                                "   case when originalPickupBranch = null" +
+                                "   case when originalPickupBranch is null" +
                                 "            then :oldBranchISIL" +
                                 "         else originalPickupBranch" +
                                 "   end," +
