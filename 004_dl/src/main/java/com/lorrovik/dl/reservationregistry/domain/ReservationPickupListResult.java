@@ -54,7 +54,7 @@ public class ReservationPickupListResult implements HasPeriodicalAttributesAndRe
 		reservationLoanerIds.addAll(reservationPickupListResult.reservationLoanerIds.stream().map(
 				reservationLoanerId -> new ReservationLoanerId(reservationLoanerId.getId(), reservationLoanerId.getLoanerId(), reservationLoanerId.getPickupBranch(), reservationLoanerId.getQueueNumber()))
 				.collect(Collectors.toList()));
-		// discardReservation is not copied, so the copy always starts with it null.
+		discardReservation = reservationPickupListResult.discardReservation;
 		externalReservationNumber = reservationPickupListResult.getExternalReservationNumber();
 		type = reservationPickupListResult.getType();
 	}
