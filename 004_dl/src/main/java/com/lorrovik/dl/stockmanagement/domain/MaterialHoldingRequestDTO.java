@@ -53,8 +53,8 @@ public class MaterialHoldingRequestDTO implements HasPeriodicalAttributesAndReco
   }
 
   /**
-   * Copies from a Material. The float group name is not copied and stays null. The active
-   * placement entity must be non-null, or this throws NullPointerException.
+   * Copies from a Material. The float group name is not copied and stays null. A material
+   * without an active placement entity gets a null placement id.
    */
   public MaterialHoldingRequestDTO(Material material) {
     this.id = material.getId();
@@ -65,9 +65,9 @@ public class MaterialHoldingRequestDTO implements HasPeriodicalAttributesAndReco
     this.periodicalYear = material.getPeriodicalYear();
     this.periodicalVolume = material.getPeriodicalVolume();
     this.periodicalNumber = material.getPeriodicalNumber();
-    // Dereferences the placement entity directly, so a material without an active placement cannot
-    // be converted here.
-    this.activePlacementId = material.getActivePlacementEntity().getId();
+    // A material without an active placement leaves the placement id null.
+    this.activePlacementId = material.getActivePlacementEntity() == null ? null
+        : material.getActivePlacementEntity().getId();
     this.acquisitionDate = material.getAcquisitionDate();
     this.latestLoanTime = material.getLatestLoanTime();
     this.decommissionedTime = material.getDecommissionedTime();
