@@ -59,7 +59,7 @@ public class FormattedShelfmarkModel implements TemplateDataModel {
         String authorFirstName = "";
         if (shelfmarkFields.getAuthor() != null && shelfmarkFields.getAuthor().contains(", ")) {
             // Only the part after the first ", " is used; any further ", " segments are dropped.
-            authorFirstName = shelfmarkFields.getAuthor().split(", ")[1];
+            authorFirstName = shelfmarkFields.getAuthor().split(", ", -1)[1];
         }
         // Takes at most four characters, so "Rowling, Joanne" gives "Joan" and a shorter given
         // name is kept whole.
