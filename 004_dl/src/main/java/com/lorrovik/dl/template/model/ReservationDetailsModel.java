@@ -52,11 +52,11 @@ public class ReservationDetailsModel implements TemplateDataModel {
 
     @DocTemplateDataModel(description = "Interessedato for reservationen", example = "17. april 2015")
     public Date getDateOfInterest() {
-        if (reservation == null) {
+        if (reservation == null || reservation.getDateOfInterest() == null) {
             return null;
         }
-        // Only the reservation is null-checked here; a reservation with a null interest date
-        // throws a NullPointerException.
+        // Both the reservation and its interest date are null-checked, so a missing date
+        // yields null.
         return Date.from(reservation.getDateOfInterest().atStartOfDay(ZoneId.systemDefault()).toInstant());
     }
 
