@@ -9,8 +9,8 @@ public class SwapButton extends IconButton {
 
     public SwapButton() {
         this.getStyleClass().addAll("swap-icon");
-        // Uses the "general.button.delete" key for its tooltip.
-        setTooltip(new CustomTooltip(translate("general.button.delete")));
+        // Uses the "general.button.swap" key for its tooltip.
+        setTooltip(new CustomTooltip(translate("general.button.swap")));
 
         ActionTypePropertySetter.setProperty(this, ActionType.Swap);
     }
