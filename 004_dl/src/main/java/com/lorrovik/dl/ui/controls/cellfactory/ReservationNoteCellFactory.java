@@ -69,6 +69,7 @@ public class ReservationNoteCellFactory<S> implements Callback<TableColumn<S, St
 
         @Override
         public void updateItem(String item, boolean empty) {
+            super.updateItem(item, empty);
             if (empty) {
                 super.setGraphic(null);
             } else {
