@@ -38,6 +38,7 @@ public class ReservationNumberCopiesCellFactory<S> implements Callback<TableColu
 
         @Override
         public void updateItem(Integer item, boolean empty) {
+            super.updateItem(item, empty);
             if (empty) {
                 // Only the text is cleared on empty rows because this cell never sets a graphic.
                 super.setText(null);
