@@ -12,9 +12,9 @@ public class MoneyTableColumn<S> extends TableColumn<S, Money> {
 
     public MoneyTableColumn() {
         setComparator((money1, money2) -> {
-            // Two nulls compare as 1 rather than 0, so the order between null rows is not stable.
+            // Two nulls compare as 0, so null rows keep their relative order.
             if(money1 == null) {
-                return 1;
+                return money2 == null ? 0 : 1;
             }
             if(money2 == null) {
                 return -1;
