@@ -260,7 +260,7 @@ public class CheckBoxTableColumn<T> extends TableColumn<T, Boolean> {
 
         @Override
         protected ObservableValue createObservableValue(Object result, PropertyReference<Object> propertyReference, final T rowValue) {
-            ObservableBooleanValue observableBooleanValue = new SimpleBooleanProperty((Boolean) propertyReference.get(result));
+            ObservableBooleanValue observableBooleanValue = new SimpleBooleanProperty(Boolean.TRUE.equals(propertyReference.get(result)));
 
             observableBooleanValue.addListener((observable, oldValue, newValue) -> {
                 propertyReference.set(result, newValue);
