@@ -130,7 +130,8 @@ public class CiceroComboBox<T> extends VBox {
             // Clearing first means that a null or emptied list leaves no wrapped items behind from
             // the previous list.
             filterComboBox.setItems(FXCollections.observableArrayList()); // empty filterComboBox in case of Collections.emptyList
-            setItemsAndRestoreSelectionInternal(newValue, currentSelectedItem);
+            setItemsAndRestoreSelectionInternal(newValue == null ? List.of() : newValue, currentSelectedItem);
+            if (newValue == null) return;
 
             // A listener is attached to every list ever set; each one restores the current selection.
             newValue.addListener((ListChangeListener<T>)change -> {
