@@ -202,6 +202,8 @@ public class MaterialStatisticsTable extends ContentTableDetailsTemplate<Materia
             // again after each new result set.
             sortEditionAndSeriesColumnsIfInUse();
 
+            calculateValuesForSummationPanel(new ArrayList<>(getTableView().getItems()));
+
             // Each replacement of the items list registers a new listener on the new list only; a
             // list set earlier keeps its listener, so changes to it still recompute the sums and
             // trigger a resort.
