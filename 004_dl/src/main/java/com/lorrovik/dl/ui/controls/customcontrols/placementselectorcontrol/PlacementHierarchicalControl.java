@@ -81,6 +81,7 @@ public class PlacementHierarchicalControl extends ContentColumnTemplate {
      * recalculatePlacementButtonVisible are true.
      */
     private BooleanProperty recalculatePlacementButtonConfiguredVisible = new SimpleBooleanProperty(true);
+    private boolean recalculatePlacementButtonShown;
 
     public PlacementHierarchicalControl() {
         setExcludeBorder(true);
@@ -122,15 +123,18 @@ public class PlacementHierarchicalControl extends ContentColumnTemplate {
             recalculatePlacementButton.setTooltip(new CustomTooltip(Translations.translate("desk.material.placement.recalculate.tooltip")));
             recalculatePlacementButton.onActionProperty().bind(onRecalculatePlacementProperty());
             branchComboBox.setButton(recalculatePlacementButton);
-            // Width shrinks by 0.1 when the button is added and grows by 0.1 when it is removed;
-            // each visibility change runs one branch, so repeated toggling keeps the width
-            // balanced.
-            branchComboBox.setControlWidth(branchComboBox.getControlWidth() - 0.1);
+            // Width shrinks by 0.1 when the button is added and grows by 0.1 when a shown button
+            // is removed, so repeated toggling keeps the width balanced.
+            if(!recalculatePlacementButtonShown)
+                branchComboBox.setControlWidth(branchComboBox.getControlWidth() - 0.1);
+            recalculatePlacementButtonShown = true;
         }
         else
         {
             branchComboBox.setButton(null);
-            branchComboBox.setControlWidth(branchComboBox.getControlWidth() + 0.1);
+            if(recalculatePlacementButtonShown)
+                branchComboBox.setControlWidth(branchComboBox.getControlWidth() + 0.1);
+            recalculatePlacementButtonShown = false;
         }
     }
     
