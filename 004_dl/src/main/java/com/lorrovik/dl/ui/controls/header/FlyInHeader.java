@@ -46,11 +46,14 @@ public class FlyInHeader extends HBox {
 
         setupDetailsBox();
 
-        // Only additions are mirrored into the flow pane; removals do not touch its children, so
-        // clearHeaderDetails clears both lists.
+        // Additions and removals are mirrored into the flow pane; clearHeaderDetails clears both
+        // lists.
         headerDetails.addListener((ListChangeListener<HeaderDetails>) change ->
         {
             while (change.next()) {
+                if (change.wasRemoved()) {
+                    detailsBox.getChildren().removeAll(change.getRemoved());
+                }
                 if (!change.wasAdded()) {
                     continue;
                 }
