@@ -25,11 +25,13 @@ public class PrintExportControl extends KeyboardMenuButton {
 
     /**
      * A non-null handler puts the item first in the menu; null removes it. Adding uses index 0
-     * without checking whether the item is already present.
+     * and is skipped when the item is already present.
      */
     public final void setOnPrintSelectedAction(EventHandler<ActionEvent> value) {
         if(value != null) {
-            addMenuItem(printSelectedMenuItem);
+            if(!getItems().contains(printSelectedMenuItem)) {
+                addMenuItem(printSelectedMenuItem);
+            }
         } else {
             getItems().remove(printSelectedMenuItem);
         }
