@@ -128,10 +128,9 @@ public abstract class FetchPopupSelectorWindow<T extends POJO, R> extends Abstra
         // Runs after the @FXML list view is injected; onRemove and onSelectedAddToCQL are read
         // when each cell is created, so set them before cells exist.
         createCellFactory();
-        // This listener is tied to the current items list; a list set later with setList does not
-        // carry it.
-        listView.getItems().addListener((ListChangeListener<T>) change -> updateListViewHeight());
-        listView.getItems().addListener((ListChangeListener<T>) change -> {
+        // These listeners follow the items list; a list set later with setList carries them too.
+        ListChangeListener<T> heightListener = change -> updateListViewHeight();
+        ListChangeListener<T> focusListener = change -> {
             while (change.next()) {
                 if (change.wasAdded()) {
                     if (change.getFrom() == 0) {
@@ -146,6 +145,19 @@ public abstract class FetchPopupSelectorWindow<T extends POJO, R> extends Abstra
                         });
                     }
                 }
+            }
+        };
+        listView.getItems().addListener(heightListener);
+        listView.getItems().addListener(focusListener);
+        listView.itemsProperty().addListener((observable, oldList, newList) -> {
+            if (oldList != null) {
+                oldList.removeListener(heightListener);
+                oldList.removeListener(focusListener);
+            }
+            if (newList != null) {
+                newList.addListener(heightListener);
+                newList.addListener(focusListener);
+                updateListViewHeight();
             }
         });
 
