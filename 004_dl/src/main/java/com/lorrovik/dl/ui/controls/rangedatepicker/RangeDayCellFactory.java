@@ -62,9 +62,9 @@ public class RangeDayCellFactory implements Callback<DatePicker, DateCell> {
                 }
 
                 secondaryText.setStyle("-fx-font-size: 0.7em");
-                // Style classes are added on every update and never removed, so a reused cell
-                // gathers the classes of every day it has shown, and the last one added among
-                // equal selectors wins in CSS.
+                // Style classes from the previous update are removed first, so a reused cell
+                // carries only the classes of the day it currently shows.
+                getStyleClass().removeAll("range-day-cell", RED_COLOR, GREY_COLOR, YELLOW_COLOR, WHITE_COLOR);
                 getStyleClass().add("range-day-cell");
 
                 // Past days take the red style even when not in the red map; their secondary text
