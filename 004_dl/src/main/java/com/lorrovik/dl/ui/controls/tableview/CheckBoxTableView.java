@@ -101,7 +101,7 @@ public class CheckBoxTableView<T> extends CustomTableView<T> {
   protected void onBeforeResetSorting() {
     super.onBeforeResetSorting();
     // safe marked items
-    tempSavedCheckedRowsWhenResettingSorting = new HashSet<>(checkedRows);
+    tempSavedCheckedRowsWhenResettingSorting = new HashSet<>(checkedItems());
   }
 
   @Override
@@ -261,9 +261,8 @@ public class CheckBoxTableView<T> extends CustomTableView<T> {
    * Clear all checked items
    */
   public void clearCheckedItems() {
-    // This reads the field directly and needs checkedItems() to have run first; the constructor's
-    // listeners do not guarantee that.
-    checkedRows.clear();
+    // This goes through checkedItems(), so the set is created if nothing has accessed it yet.
+    checkedItems().clear();
   }
 
   public boolean getIsCheckBoxColumnVisible() {
@@ -368,9 +367,11 @@ public class CheckBoxTableView<T> extends CustomTableView<T> {
         checkBox.setSelected(checked);
 
         // A programmatic change, such as one from checkedRows, is ignored because of the
-        // internalChange guard, or becomes a no-op because the set already matches.
+        // internalChange guard, or because the set already matches.
         checkBox.selectedProperty().addListener((observable, oldValue, newValue) -> {
-          updateCheckedState(item, newValue, Collections.singletonList(item));
+          if (checkedItems().contains(item) != newValue) {
+            updateCheckedState(item, newValue, Collections.singletonList(item));
+          }
         });
 
         checkBox.setOnMouseClicked(event -> {
