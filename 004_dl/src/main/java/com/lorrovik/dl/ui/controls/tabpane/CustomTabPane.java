@@ -68,7 +68,7 @@ public class CustomTabPane extends TabPane implements NavigationLink {
                     runOnNavigateFromTab(oldCustomTab);
                 }
                 final CustomTab newCustomTab = newValue instanceof CustomTab ? (CustomTab) newValue : null;
-                if (newCustomTab != null) {
+                if (newCustomTab != null && getSelectionModel().getSelectedItem() == newValue) {
                     // The new tab's content is always re-enabled when it is entered.
                     newCustomTab.getContent().setDisable(false);
                     runOnNavigateToTab(newCustomTab);
