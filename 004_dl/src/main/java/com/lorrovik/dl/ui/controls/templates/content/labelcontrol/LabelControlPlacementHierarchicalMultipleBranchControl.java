@@ -86,14 +86,14 @@ public class LabelControlPlacementHierarchicalMultipleBranchControl extends
     }
 
     /**
-     * Row spans here are 2 and 4, one less than the single-branch control's 3 and 5.
+     * Row spans here are 3 and 5, the same as the single-branch control's 3 and 5.
      */
     public void setTwoColumnMode(boolean twoColumnMode) {
         getControl().setTwoColumnMode(twoColumnMode);
         if (twoColumnMode) {
-            setRowSpan(2);
+            setRowSpan(3);
         } else {
-            setRowSpan(4);
+            setRowSpan(5);
         }
     }
 }
