@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import javafx.beans.property.ObjectProperty;
+import javafx.beans.property.SimpleObjectProperty;
 import javafx.collections.FXCollections;
 import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
@@ -36,7 +37,7 @@ public class MasterFlyInTemplate extends VBox {
 
     private static final int HEADER_BOTTOM_PADDING = 20;
     private final NavigationDisabledTabPane navigationDisabledTabPane = new NavigationDisabledTabPane();
-    private ObjectProperty<FlyInHeader> header;
+    private ObjectProperty<FlyInHeader> header = new SimpleObjectProperty<>();
     private Collection<CustomTab> allTabs = new ArrayList<>();
     private ObservableList<ContentTemplate> contentTemplates = FXCollections.observableArrayList();
     private boolean askIfChangesInsideSlidingPane;
@@ -118,19 +119,21 @@ public class MasterFlyInTemplate extends VBox {
                     });
                 }
             }
+            navigationDisabledTabPane.getTabs().removeIf(tab -> !((CustomTab) tab).isContentVisible());
         });
 
     }
 
     @SuppressWarnings("unused")
     public FlyInHeader getHeader() {
-        // The header property is never assigned in this class, so this call fails on null.
+        // The header property holds the header last passed to setHeader, or null if none.
         return header.get();
     }
 
     public void setHeader(FlyInHeader header) {
         //set bottom padding so there is space between header and separator
         header.setPadding(new Insets(0, 0, HEADER_BOTTOM_PADDING, 0));
+        this.header.set(header);
 
         // Assumes at least one child, which holds because the tab pane is added in the
         // constructor; a header already at index 0 is replaced, not stacked.
