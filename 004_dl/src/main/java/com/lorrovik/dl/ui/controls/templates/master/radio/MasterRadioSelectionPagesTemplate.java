@@ -230,10 +230,23 @@ public class MasterRadioSelectionPagesTemplate extends ContentTemplate implement
 				// The user cancelled hiding the sliding pane: revert the radiobutton
 				// selection to the current page.
 				internalChange = true;
-				// Assumes an earlier page was shown; if the first selection is refused this field
-				// is still null.
-				currentSelectedRadioButtonPageContent.selectAndFocusRadiobutton();
-				internalChange = false;
+				try
+				{
+					// If the first selection is refused no page was shown yet, so the selection
+					// is cleared instead.
+					if( currentSelectedRadioButtonPageContent != null )
+					{
+						currentSelectedRadioButtonPageContent.selectAndFocusRadiobutton();
+					}
+					else
+					{
+						radioToggleGroup.selectToggle( null );
+					}
+				}
+				finally
+				{
+					internalChange = false;
+				}
 
 				return; // current page remains.
 			}
