@@ -216,13 +216,14 @@ public class RecordId extends AbstractGenIdtEntity implements HasBibliographicRe
         RecordId recordId = (RecordId) o;
 
         // A temporary id takes precedence over the faust number, so two records with the same
-        // faust number are unequal if one has a temporary id. Both ids are read from this object,
-        // so a.equals(b) can differ from b.equals(a).
+        // faust number are unequal if one has a temporary id. The faust number is compared only
+        // when neither record has a temporary id, so a.equals(b) matches b.equals(a).
         if (getTemporaryBibliographicRecordId() != null) {
             return getTemporaryBibliographicRecordId().equals(
                     recordId.getTemporaryBibliographicRecordId());
         } else if (getFaustNumber() != null) {
-            return getFaustNumber().equals(recordId.getFaustNumber());
+            return recordId.getTemporaryBibliographicRecordId() == null
+                    && getFaustNumber().equals(recordId.getFaustNumber());
         }
         // With neither id set, an object is equal only to itself, even though hashCode returns 0
         // for all such objects.
