@@ -166,11 +166,11 @@ public class BranchConfigurationReservationRulesTabController implements Initial
             reservationBranches.addAll(branchEntities);
         }, () -> new ArrayList<>(branchModel.getReservationRuleEntity().getReservationBranches()));
 
-        // The read side returns the live list rather than a copy.
+        // The read side returns a copy of the list.
         mapper.change(selectionList.getAvailableListView().getItems(), branchEntities -> {
             availableBranches.clear();
             availableBranches.addAll(branchEntities);
-        }, () -> availableBranches);
+        }, () -> new ArrayList<>(availableBranches));
         // Unbinding first avoids an exception on rebinding when prepareToEdit is called again with
         // a new mapper.
         unsavedProperty.unbind();
