@@ -94,8 +94,8 @@ public class DataProviderManagerImpl implements DataProviderManager {
 
     /**
      * Checks run in order: a Login provider while logged out waits for login, an OfflineLogin
-     * provider while not offline-logged-in waits for offline login, otherwise it registers at
-     * once.
+     * provider while neither logged in nor offline-logged-in waits for offline login, otherwise it
+     * registers at once.
      */
     @Override
     public <T> UnregisterHandler registerHandler(Class<? extends DataProvider<T>> clazz, DataProviderHandler<T> dataProviderHandler) {
@@ -103,7 +103,7 @@ public class DataProviderManagerImpl implements DataProviderManager {
             return registerWhenLoggedIn(clazz, dataProviderHandler);
         }
 
-        if (!loginManager.offlineLoggedInProperty().get() && !offlineLoginDataProviders.select(clazz).isUnsatisfied()) {
+        if (!loginManager.isLoggedIn() && !loginManager.offlineLoggedInProperty().get() && !offlineLoginDataProviders.select(clazz).isUnsatisfied()) {
             return registerWhenOfflineLoggedIn(clazz, dataProviderHandler);
         }
 
@@ -143,14 +143,11 @@ public class DataProviderManagerImpl implements DataProviderManager {
 
         loginManager.loggedInProperty().addListener(changeListener);
 
-        // Once logged in, the handler may be registered, so it is removed from the provider;
-        // otherwise the pending listener is dropped.
+        // The handler may sit on the provider even after a logout, so both the handler and the
+        // pending listener are removed.
         return () -> {
-            if (loginManager.isLoggedIn()) {
-                loginDataProviders.select(clazz).get().removeHandler(dataProviderHandler);
-            } else {
-                loginManager.loggedInProperty().removeListener(changeListener);
-            }
+            loginDataProviders.select(clazz).get().removeHandler(dataProviderHandler);
+            loginManager.loggedInProperty().removeListener(changeListener);
         };
     }
 
@@ -226,6 +223,7 @@ public class DataProviderManagerImpl implements DataProviderManager {
 
     private void clearDataOnLogout() {
         loginDataProviders.forEach(DataProvider::clearData);
+        loginDataProvidersLoaded.setValue(Boolean.FALSE);
     }
 
     private void clearDataOnOfflineLogout() {
