@@ -337,12 +337,11 @@ public class MaterialAccountsController implements Initializable {
         LocalDate from = (LocalDate) fromDatePicker.valueProperty().get();
         LocalDate to = (LocalDate) toDatePicker.valueProperty().get();
 
-        // Needs both picker dates to be non-null; with a cleared picker, isAfter or isBefore
-        // throws on null.
+        // With a cleared picker there is no filtered range, so no transactions are reloaded.
         LocalDate date = periodPair.getTransaction().getDate().toLocalDate();
 
         // Reload transactions only if the affected transaction lies within the filtered range
-        if (date.isAfter(to) || date.isBefore(from)) {
+        if (from == null || to == null || date.isAfter(to) || date.isBefore(from)) {
             return;
         }
 
