@@ -38,7 +38,11 @@ public class MeasurementThreadImpl implements MeasurementThread {
         while (true) {
             // Expired open entries are removed before completed ones are collected and sent.
             measurementCollector.cleanup();
-            send(measurementCollector.getReadyToSend());
+            try {
+                send(measurementCollector.getReadyToSend());
+            } catch (RuntimeException e) {
+                LOGGER.error("Sending measurements failed - they will be retried in the next round", e);
+            }
             try {
                 Thread.sleep(sleep);
             } catch (InterruptedException e) {
