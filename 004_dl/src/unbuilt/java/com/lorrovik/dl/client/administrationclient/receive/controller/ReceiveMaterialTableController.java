@@ -262,9 +262,11 @@ public class ReceiveMaterialTableController implements Initializable, ReceiveMat
             }
         }
 
-        // This is recorded even when the material was not found, so the next fallback may point at
-        // this row.
-        previousSelectedReceiveMaterialInfo = receiveMaterialInfo;
+        // This is recorded only when the material was found, so the next fallback always points at
+        // a row that can be shown.
+        if (receiveMaterialInfo.getMessages().isMaterialFound()) {
+            previousSelectedReceiveMaterialInfo = receiveMaterialInfo;
+        }
     }
 
     private void onMaterialUpdated(MaterialUpdate materialUpdate) {
