@@ -86,6 +86,7 @@ public class ExtraMaterialsPresenter implements ExtraMaterialsPresenterActions {
         String previousYearNextEdition = view.getYearLabelControlProperty().getValue();
 
         initializeSubscriptionEntityMapper(subscriptionEntity);
+        hasUnsavedChanges.bind(subscriptionEntityMapper.hasChangedProperty().or(extraMaterialsParametersMapper.hasChangedProperty()));
 
         restorePreviousNextEdition(previousNumberNextEdition, previousVolumeNextEdition, previousYearNextEdition);
     }
@@ -160,7 +161,8 @@ public class ExtraMaterialsPresenter implements ExtraMaterialsPresenterActions {
         initializeExtraMaterialsMaterialsMapper();
         initializeSubscriptionEntityMapper(new SubscriptionEntity());
 
-        // The combined flag is bound only to the mapper instances that exist at this moment.
+        // The combined flag is bound to the current mapper instances and bound again when a fetch
+        // replaces the subscription mapper.
         hasUnsavedChanges.bind(subscriptionEntityMapper.hasChangedProperty().or(extraMaterialsParametersMapper.hasChangedProperty()));
     }
 
