@@ -112,6 +112,7 @@ public class ReceiveMaterialsOptionsPresenter implements Presenter<ReceiveMateri
             // Placement is only ticked if the checkbox is already visible; the configuration
             // handler later restores the value from the client's remembered wish.
             view.getAutomaticPlacementLabelControlProperty().setValue(view.isAutomaticPlacementCheckboxVisible() && automaticPlacementWanted);
+            view.setAutomaticPlacementWantedByClient(automaticPlacementWanted);
         }
     }
 
