@@ -84,7 +84,7 @@ public class SearchBasicDataDialogController implements Initializable, FbsCompon
     }
 
     private void initializeStage() {
-        stage = new DialogBuilder().component(root).build();
+        stage = new DialogBuilder().component(root).onCancel(this::onCancelButtonPressed).build();
         stage.setTitle(Translations.translate("materialacquisition.subscription.basicdatapopup.subheading"));
         stage.setResizable(false);
         stage.setHeight(SEARCH_DIALOG_HEIGHT);
@@ -98,8 +98,8 @@ public class SearchBasicDataDialogController implements Initializable, FbsCompon
 
     /**
      * Blocks until the dialog closes, then returns the selected row, or null when nothing was
-     * selected. Cancel also closes with the selection intact, so a row selected before cancelling
-     * is still returned.
+     * selected. Cancel, Escape and closing the window clear the selection first, so they return
+     * null.
      */
     public SubscriptionBasicDataEntity showDialog() {
         stage.showAndWait();
@@ -120,6 +120,7 @@ public class SearchBasicDataDialogController implements Initializable, FbsCompon
 
     @FXML
     private void onCancelButtonPressed() {
+        searchResultTable.getTableView().getSelectionModel().clearSelection();
         stage.close();
     }
 
