@@ -260,7 +260,8 @@ public class ThemeDetailsPresenter implements ThemeDetailsPresenterActions {
         // observable list shown in the table.
         themeEntityMapper.change(placementsList,
                                  placements -> themeEntity.setPlacements(new ArrayList<>(placements)),
-                                 () -> new ArrayList<>(themeEntity.getPlacements()));
+                                 () -> themeEntity.getPlacements() == null ? new ArrayList<>()
+                                             : new ArrayList<>(themeEntity.getPlacements()));
         themeEntityMapper.setValidator(themeEntityValidator);
 
         // Delete is disabled while the form is invalid. Save also needs at least one change, and
@@ -301,7 +302,7 @@ public class ThemeDetailsPresenter implements ThemeDetailsPresenterActions {
     @Override
     public List<BranchEntity> getAllowedBranches(BranchEntity currentValue) {
         List<BranchEntity> allowedBranches = new ArrayList<>(branchesList);
-        for (PlacementEntity placementEntity : themeEntity.getPlacements()) {
+        for (PlacementEntity placementEntity : placementsList) {
             if (!placementEntity.getBranch().equals(currentValue)) {
                 allowedBranches.remove(placementEntity.getBranch());
             }
