@@ -170,9 +170,10 @@ public class RoleAccessRightsController implements Initializable, RoleAccessRigh
         if (parent.getValue() != null) {
             // The parent is selected under the flag so its handler does not cascade the selection
             // down to all of its other children.
+            boolean previousInternalChange = accessRightsTreeInternalChange;
             accessRightsTreeInternalChange = true;
             parent.setSelected(true);
-            accessRightsTreeInternalChange = false;
+            accessRightsTreeInternalChange = previousInternalChange;
         }
 
         // Only a check made by the user selects all children; changes made under the flag leave
