@@ -49,10 +49,9 @@ public class LibrisIntegrationConfiguration extends POJO {
         this.enabled = enabled;
         this.clientId = clientId;
         this.clientSecret = clientSecret;
-        // Sigils and merge rules are kept as given, so a JSON null leaves them null despite the
-        // field defaults, and the comma-line getters and toString then throw.
-        this.sigils = sigils;
-        this.mergeRules = mergeRules;
+        // Sigils and merge rules fall back to empty lists when the JSON leaves them out or null.
+        this.sigils = sigils != null ? sigils : new ArrayList<>();
+        this.mergeRules = mergeRules != null ? mergeRules : new ArrayList<>();
     }
 
     public Boolean getEnabled() {
@@ -155,7 +154,7 @@ public class LibrisIntegrationConfiguration extends POJO {
     }
 
     /**
-     * Writes clientSecret out as plain text, and throws if sigils, mergeRules or a rule's
+     * Masks clientSecret, and throws if sigils, mergeRules or a rule's
      * dataFields is null.
      */
     @Override
@@ -163,7 +162,7 @@ public class LibrisIntegrationConfiguration extends POJO {
         return new StringJoiner(", ", LibrisIntegrationConfiguration.class.getSimpleName() + "[", "]")
                 .add("enabled='" + enabled + "'")
                 .add("clientId='" + clientId + "'")
-                .add("clientSecret='" + clientSecret + "'")
+                .add("clientSecret='****'")
                 .add("sigils=['" + String.join(", ", sigils) + "']")
                 .add("mergeRules=[" +
                         mergeRules.stream()
