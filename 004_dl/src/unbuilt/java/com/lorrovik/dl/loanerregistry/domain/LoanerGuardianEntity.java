@@ -41,7 +41,8 @@ import org.apache.commons.lang3.StringUtils;
     @NamedQuery(name = LoanerGuardianEntity.FIND_DISTINCT_AGENCIES_BY_GUARDIAN_PERSON_IDENTIFIER,
                 query = "SELECT DISTINCT g.loaner.agencyId " +
                         "FROM LoanerGuardianEntity g " +
-                        "WHERE g.personIdentifier.personId = :identifier "),
+                        "WHERE g.personIdentifier.personId = :identifier " +
+                        "AND g.deleted = false "),
     @NamedQuery(name = LoanerGuardianEntity.FETCH_LOANER_GUARDIANS_BY_CPR_AND_AGENCY,
                 query = "SELECT lg " +
                         "FROM LoanerGuardianEntity lg, PersonLoanerEntity p " +
