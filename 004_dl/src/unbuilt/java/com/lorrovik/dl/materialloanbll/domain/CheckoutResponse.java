@@ -65,9 +65,9 @@ public class CheckoutResponse extends WorkflowResponse<CheckoutResult> {
 
     @JsonCreator
     public CheckoutResponse(@JsonProperty("results") Set<CheckoutResult> results) {
-        // EnumSet.copyOf throws on an empty plain Set because it cannot infer the enum type. JSON
-        // input therefore needs at least one result, and a null results set also throws.
-        super(EnumSet.copyOf(results));
+        // EnumSet.copyOf throws on an empty plain Set because it cannot infer the enum type, so an
+        // empty or absent results set is mapped to an empty EnumSet.
+        super(results == null || results.isEmpty() ? EnumSet.noneOf(CheckoutResult.class) : EnumSet.copyOf(results));
     }
 
     public CheckoutResponse(CheckoutInput checkoutInput) {
