@@ -103,6 +103,16 @@ public class RestLogger implements ClientRequestFilter,
       os.write(b);
       ++count;
     }
+
+    @Override
+    public void flush() throws IOException {
+      os.flush();
+    }
+
+    @Override
+    public void close() throws IOException {
+      os.close();
+    }
     
   };
 
