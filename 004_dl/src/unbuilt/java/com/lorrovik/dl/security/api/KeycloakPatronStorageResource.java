@@ -6,6 +6,7 @@ import com.lorrovik.dl.permission.UnSecuredResource;
 import com.lorrovik.dl.util.AuditLog;
 import com.lorrovik.dl.util.HideInAudit;
 import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import javax.ws.rs.Consumes;
@@ -140,6 +141,7 @@ public interface KeycloakPatronStorageResource {
     // minutesBlockedAfterLoginAttemptsExceeded is stored boxed and may be null.
     class PatronCredentialsValidationResponse {
         private final LoanerAuthenticateStatus credentialsStatus;
+        @JsonProperty("minutesBlockedAfterLoginAttemptsExceeded")
         private final Integer minutesBlockedAfterLoginAttemptsExceeded;
 
         private PatronCredentialsValidationResponse(LoanerAuthenticateStatus credentialsStatus, Integer minutesBlockedAfterLoginAttemptsExceeded) {
@@ -160,6 +162,7 @@ public interface KeycloakPatronStorageResource {
         /**
          * Returns int, so a null stored value throws NullPointerException on auto-unboxing.
          */
+        @JsonIgnore
         public int getMinutesBlockedAfterLoginAttemptsExceeded() {
             return minutesBlockedAfterLoginAttemptsExceeded;
         }
