@@ -93,10 +93,9 @@ public class RoleInfoDTO extends POJO {
 
 		RoleInfoDTO that = (RoleInfoDTO) o;
 
-		// Two instances with a null id pass the null check and then fail with a
-		// NullPointerException here. Only the inner id is compared, so instances with different
-		// versions are still equal.
-		return !nullCompare(that) && getId().getId().equals(that.getId().getId());
+		// Two distinct instances that both have a null id are not equal. Only the inner id is
+		// compared, so instances with different versions are still equal.
+		return !nullCompare(that) && getId() != null && getId().getId().equals(that.getId().getId());
 	}
 
 	private boolean nullCompare(RoleInfoDTO that) {
