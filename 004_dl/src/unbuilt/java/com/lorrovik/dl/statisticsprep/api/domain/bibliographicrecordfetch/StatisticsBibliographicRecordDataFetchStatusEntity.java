@@ -47,7 +47,7 @@ import javax.validation.constraints.NotNull;
         ),
 
         @NamedQuery(name = StatisticsBibliographicRecordDataFetchStatusEntity.fetchInProgressStatusIdsByAgency,
-                query = "SELECT s FROM StatisticsBibliographicRecordDataFetchStatus s " +
+                query = "SELECT s.id FROM StatisticsBibliographicRecordDataFetchStatus s " +
                         "WHERE s.agencyId = :agencyId " +
                         "AND s.state = 'IN_PROGRESS'"
         ),
