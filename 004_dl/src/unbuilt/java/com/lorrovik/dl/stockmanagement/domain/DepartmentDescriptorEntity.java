@@ -43,11 +43,12 @@ public class DepartmentDescriptorEntity extends PlacementDescriptorEntity {
 
 
     /**
-     * Delegates all copying to the superclass, so departmentAffiliation is not carried over and
-     * the copy starts with null.
+     * Delegates copying of the common fields to the superclass and carries over
+     * departmentAffiliation.
      */
     public DepartmentDescriptorEntity(DepartmentDescriptorEntity departmentDescriptorEntity) {
         super(departmentDescriptorEntity);
+        this.departmentAffiliation = departmentDescriptorEntity.departmentAffiliation;
     }
 
 
