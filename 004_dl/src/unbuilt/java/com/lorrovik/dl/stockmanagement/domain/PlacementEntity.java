@@ -154,10 +154,10 @@ import javax.validation.constraints.NotNull;
                 query = "SELECT p FROM PlacementDescriptor p WHERE p.agencyId = :agencyId AND p.id = :descriptorId"),
         @NamedQuery(name = PlacementEntity.DELETE_PLACEMENTS, query = "DELETE FROM Placement WHERE id IN (:ids)"),
         @NamedQuery(name = PlacementEntity.UPDATE_BRANCH_ID_FOR_PLACEMENTS,
-                query = "UPDATE Placement SET branchId = :newBranchId, version = version + 1, auditTrail.modifiedTime = :modifiedTime, "
-                        + "auditTrail.modifiedBy = :modifiedBy WHERE branchId = :oldBranchId")})
+                query = "UPDATE Placement SET branch.id = :newBranchId, version = version + 1, auditTrail.modifiedTime = :modifiedTime, "
+                        + "auditTrail.modifiedBy = :modifiedBy WHERE branch.id = :oldBranchId")})
 @Entity(name = "Placement")
-@Table(name = "Placement", uniqueConstraints = @UniqueConstraint(name = "UK_Placement", columnNames = {"AgencyISIL", "BranchId", "departmentId", "locationId", "sublocationId"}))
+@Table(name = "Placement", uniqueConstraints = @UniqueConstraint(name = "UK_Placement", columnNames = {"AgencyISIL", "BranchId", "departmentId", "SectionId", "locationId", "sublocationId"}))
 @EntityListeners({AgencyIdVerifier.class})
 public class PlacementEntity extends AbstractGenIdtEntity implements IsAgencyResource, IsHierarchical {
 
