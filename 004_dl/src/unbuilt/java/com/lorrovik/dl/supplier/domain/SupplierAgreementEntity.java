@@ -117,11 +117,11 @@ public class SupplierAgreementEntity extends AbstractGenIdtEntity implements IsA
     public static final String PARAM_CUSTOMER_NUMBER = "customerNumber";
     public static final String PARAM_INCLUDE_ALL_AGENCIES = "includeAllAgencies";
 
-    // CascadeType.ALL means persisting, merging or removing an agreement is propagated to its
-    // supplier, so removing an agreement through the entity manager also removes the shared
-    // SupplierEntity, which other agreements may still reference.
+    // Every cascade type except REMOVE is propagated to the supplier, so persisting or merging an
+    // agreement also persists or merges its supplier, while removing an agreement through the
+    // entity manager leaves the shared SupplierEntity in place for other agreements.
     @NotNull
-    @ManyToOne(cascade = CascadeType.ALL)
+    @ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH})
     @JoinColumn(name = "SupplierId", nullable = false)
     private SupplierEntity supplier;
 
