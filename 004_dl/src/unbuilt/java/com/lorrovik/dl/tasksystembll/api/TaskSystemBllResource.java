@@ -47,7 +47,7 @@ public interface TaskSystemBllResource {
      */
     @POST
     @KeycloakEmployeeAuthenticatedResourceRequirePerm(FBSPermission.CREATE_EDIT_DELETE_TASK_SYSTEM)
-    WorkAreaDetailsDTO createWorkArea(@PathParam("agencyid") @Library AgencyId agencyId, WorkAreaDetailsDTO workAreaDetailsDTO);
+    WorkAreaDetailsDTO createWorkArea(@PathParam("agencyid") @Library AgencyId agencyId, @Valid WorkAreaDetailsDTO workAreaDetailsDTO);
 
     @PUT
     @KeycloakEmployeeAuthenticatedResourceRequirePerm(FBSPermission.CREATE_EDIT_DELETE_TASK_SYSTEM)
@@ -61,7 +61,7 @@ public interface TaskSystemBllResource {
     @PUT
     @KeycloakEmployeeAuthenticatedResourceRequirePerm(FBSPermission.CREATE_EDIT_DELETE_TASK_SYSTEM)
     void updateWorkAreasForUser(@PathParam("agencyid") @Library AgencyId agencyId,
-                                UpdateWorkAreaForUserDTO updateWorkAreaForUserDTO);
+                                @Valid UpdateWorkAreaForUserDTO updateWorkAreaForUserDTO);
 
     /**
      * Reading work area details needs only an authenticated employee, not the edit permission.
