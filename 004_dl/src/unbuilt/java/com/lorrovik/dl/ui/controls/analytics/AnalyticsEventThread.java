@@ -37,7 +37,11 @@ public class AnalyticsEventThread implements Runnable {
 		// loop.
 		for (;;) {
 			final List<AnalyticsEventEntity> analyticsEventList = AnalyticsEventCollector.getAnalyticsEventList();
-			logEventsAndResetCollector(analyticsEventList);
+			try {
+				logEventsAndResetCollector(analyticsEventList);
+			} catch (final RuntimeException e) {
+				LOGGER.error("Analytics events could not be sent", e);
+			}
 			sleep();
 		}
 	}
