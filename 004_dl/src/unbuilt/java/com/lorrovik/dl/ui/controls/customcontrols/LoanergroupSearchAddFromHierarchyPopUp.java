@@ -50,13 +50,13 @@ public class LoanergroupSearchAddFromHierarchyPopUp extends BaseLoanergroupAddFr
     /**
      * Expands the hidden root and the child whose id matches rootLoanerGroup. This expects
      * onUpdateData to have set rootLoanerGroup; if no fetched group lacked a parent, it is still
-     * null and the comparison throws.
+     * null and only the hidden root is expanded.
      */
     protected void expandRootElement() {
         if (getHierarchyTree().getRoot() != null) {
             getHierarchyTree().getRoot().setExpanded(true);
             getHierarchyTree().getRoot().getChildren().forEach(child -> {
-                if (((LoanerGroupEntity) child.getValue()).getId().equals(rootLoanerGroup.getId())) {
+                if (rootLoanerGroup != null && ((LoanerGroupEntity) child.getValue()).getId().equals(rootLoanerGroup.getId())) {
                     child.setExpanded(true);
                 }
             });
