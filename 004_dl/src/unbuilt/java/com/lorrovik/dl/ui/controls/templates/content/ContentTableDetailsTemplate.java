@@ -165,10 +165,11 @@ public class ContentTableDetailsTemplate<T> extends ContentTableTemplate<T> {
 			}
 		});
 		// Non-empty details show at once and empty details hide them, even when no row is
-		// selected. The property can't be set while bound, so binding it leaves this listener
-		// failing on set.
+		// selected. A bound property is left to its binding.
 		this.details.addListener((ListChangeListener<ContentTemplate>) lcl -> {
-			this.showDetailsProperty.setValue(!this.details.isEmpty());
+			if (!this.showDetailsProperty.isBound()) {
+				this.showDetailsProperty.setValue(!this.details.isEmpty());
+			}
 			this.detailsVBox.getChildren().setAll(this.details);
 		});
 		// Showing needs both a selected row and at least one detail. A bound property is left to
