@@ -92,7 +92,8 @@ public class User {
         this.permissions = EnumSet.allOf(FBSPermission.class);
         this.agencyId = null;
         this.selfServiceUser = false;
-        this.accessRights = null;
+        this.accessRights = new HashSet<>();
+        this.loanerAccessBranchIds = new HashSet<>();
     }
 
     public AgencyId getAgencyId() {
