@@ -78,7 +78,7 @@ import java.util.Optional;
                         + "JOIN b.balanceMaterialLoans bml "
                         + "WHERE bml.materialLoanId = :materialLoanId "
                         + "AND b.agencyId = :agencyId "
-                        + "AND bml.balance.deleted = false "
+                        + "AND bml.deleted = false "
                         + "AND b.verified = true "
                         + "AND b.state = com.lorrovik.dl.balance.domain.BalanceState.FULLY_PAID "
                         + "AND b.deleted = false "
