@@ -26,7 +26,7 @@ import java.time.LocalDate;
 @NamedNativeQuery(
         name = BalanceStatementSentEntity.FIND_IDS_FOR_LOANERS_WHERE_BALANCE_STATEMENT_IS_DUE,
         query = "SELECT DISTINCT b.LoanerId FROM Balance b " +
-                "LEFT JOIN BalanceStatementSent bss ON bss.LoanerId = b.LoanerId " +
+                "LEFT JOIN BalanceStatementSent bss ON bss.LoanerId = b.LoanerId AND bss.AgencyISIL = b.AgencyISIL " +
                 "WHERE b.AgencyISIL = :agencyId AND (bss.LastSentDate IS NULL OR bss.LastSentDate <= :lastSentThreshold) " +
                 "AND b.State IN ('CREATED', 'SENT_TO_COLLECTION') AND b.Deleted = 0 AND (b.BalanceType = 'Fee' OR (b.BalanceType = 'Compensation' AND b.CompensationVerified = 1)) " +
                 "GROUP BY b.LoanerId " +
