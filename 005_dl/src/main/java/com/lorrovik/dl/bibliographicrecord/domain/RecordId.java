@@ -138,7 +138,8 @@ public class RecordId extends AbstractGenIdtEntity implements HasBibliographicRe
        if (getTemporaryBibliographicRecordId() != null) {
           return getTemporaryBibliographicRecordId().equals(recordId.getTemporaryBibliographicRecordId());
        } else if (getFaustNumber() != null) {
-          return getFaustNumber().equals(recordId.getFaustNumber());
+          return recordId.getTemporaryBibliographicRecordId() == null
+                && getFaustNumber().equals(recordId.getFaustNumber());
        }
 
        return false;
