@@ -2,6 +2,7 @@ package com.lorrovik.dl.bookingbll.domain;
 
 import com.lorrovik.dl.api.POJO;
 import com.lorrovik.dl.booking.domain.BookingEntity;
+import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -19,7 +20,7 @@ public class CreateBookingsDTO extends POJO {
 
   @JsonCreator
   public CreateBookingsDTO(
-      @JsonProperty("bookingEntites") List<BookingEntity> bookingEntities,
+      @JsonProperty("bookingEntities") @JsonAlias("bookingEntites") List<BookingEntity> bookingEntities,
       @JsonProperty("force") final boolean force) {
     super();
     this.bookingEntities = bookingEntities;
