@@ -125,9 +125,11 @@ public class BatchUpdateMaterialsProgressDialogController implements FbsComponen
     run();
     // Only show the progress dialog if the update is still running after a short delay
     FxUtils.executeMethodDelayed(() -> {
-      if (updateMaterialsTask.isActive()) {
-        FxUtils.runLater(() -> stage.showAndWait());
-      }
+      FxUtils.runLater(() -> {
+        if (updateMaterialsTask.isActive()) {
+          stage.showAndWait();
+        }
+      });
     }, 1000);
   }
 
