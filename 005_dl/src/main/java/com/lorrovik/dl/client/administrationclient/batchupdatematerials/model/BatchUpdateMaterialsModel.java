@@ -430,20 +430,23 @@ public class BatchUpdateMaterialsModel {
       // These bindings compare with equals on the current selection, not identity. They start as
       // false, because the constructor never sets the selections and they are still null.
       BooleanBinding departmentNotChanged = Bindings.notEqual(notChangedDepartment, selectedDepartment);
+      BooleanBinding sectionNotChanged = Bindings.notEqual(notChangedSection, selectedSection);
       BooleanBinding locationNotChanged = Bindings.notEqual(notChangedLocation, selectedLocation);
       BooleanBinding sublocationNotChanged =
             Bindings.notEqual(notChangedSublocation, selectedSubLocation);
       BooleanBinding themeNotChanged = Bindings.notEqual(notChangedTheme, selectedTheme);
+      BooleanBinding floatGroupNotChanged = Bindings.notEqual(notChangedFloatGroup, selectedFloatGroup);
+      BooleanBinding materialTagNotChanged = Bindings.notEqual(notChangedMaterialTag, selectedMaterialTag);
 
       isAnythingUpdated.bind(
             selectedBranch
                   .isNotNull()
-                  .or(departmentNotChanged
+                  .or(departmentNotChanged.or(sectionNotChanged)
                             .or(locationNotChanged
                                       .or(sublocationNotChanged
                                                 .or(selectedMaterialGroup
                                                           .isNotNull()
-                                                          .or(selectedFloatGroup.isNotNull().or(themeNotChanged)
-                                                                    .or(selectedMaterialTag.isNotNull())))))));
+                                                          .or(floatGroupNotChanged.or(themeNotChanged)
+                                                                    .or(materialTagNotChanged)))))));
    }
 }
