@@ -68,6 +68,7 @@ public class MaterialStatisticsDialogTablePresenter implements MaterialStatistic
 
     @Override
     public void clearData() {
+        fetchMaterialStatisticsTask.cancel();
         materialStatisticsData.clear();
     }
 
