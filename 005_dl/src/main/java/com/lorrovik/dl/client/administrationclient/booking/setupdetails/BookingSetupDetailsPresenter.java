@@ -532,9 +532,9 @@ public class BookingSetupDetailsPresenter implements BookingSetupDetailsPresente
         if (maxBookingPeriodInDays != null) {
             LocalDate fromdate = view.fromDateValueProperty().get();
             if (fromdate != null) {
-                // Every "to" date from start plus the maximum onwards is marked red unless it is
+                // Every "to" date after start plus the maximum is marked red unless it is
                 // already red. Days without their own figure show the branch total.
-                LocalDate allowedBookingPeriodEnd = fromdate.plusDays(maxBookingPeriodInDays);
+                LocalDate allowedBookingPeriodEnd = fromdate.plusDays(maxBookingPeriodInDays + 1L);
                 // The loop runs three years past endTime, which already lies three years ahead.
                 // The "to" picker can therefore mark up to six years out.
                 for (LocalDate date = allowedBookingPeriodEnd; date.isBefore(endTime.plusYears(DELIVERY_CALENDAR_YEARS)); date = date.plusDays(1)) {
@@ -738,8 +738,9 @@ public class BookingSetupDetailsPresenter implements BookingSetupDetailsPresente
         if (bookingInfo.getBooking().getLoanerGroupId() == null) {
             view.loanerGroupEntityTextField().setTooltip(null);
         } else {
+            LoanerGroupEntity loanerGroupEntity = getLoaningGroupEntityFromId(bookingInfo.getBooking().getLoanerGroupId());
             view.loanerGroupEntityTextField()
-                .setTooltip(new CustomTooltip(getLoaningGroupEntityFromId(bookingInfo.getBooking().getLoanerGroupId()).pathToRoot()));
+                .setTooltip(loanerGroupEntity == null ? null : new CustomTooltip(loanerGroupEntity.pathToRoot()));
         }
     }
 
