@@ -126,7 +126,10 @@ public class BranchConfigurationPresenter implements BranchConfigurationPresente
     @Override
     public void onViewInactiveBranchesChanged() 
     {
-        setBranchListFilter();
+        if (displayedBranchEntities != null)
+        {
+            setBranchListFilter();
+        }
     }
 
     // Inactive branches are only shown when the view's checkbox is selected
