@@ -50,10 +50,10 @@ public class InstitutionNumberView extends HBox {
     }
 
     private void addInitialItems(List<? extends InstitutionNumberEntity> addedEntityList) {
-        // A full batch of MAX_COLUMN_SIZE first drops the last child so the batch can fit; without
-        // that, add would silently skip the final entity.
+        // A full batch of MAX_COLUMN_SIZE first drops the last child, if any, so the batch can fit;
+        // without that, add would silently skip the final entity.
         if (addedEntityList.size() == MAX_COLUMN_SIZE) {
-            getChildren().remove(getChildren().size() - 1);
+            if (!getChildren().isEmpty()) getChildren().remove(getChildren().size() - 1);
             addedEntityList.forEach(i -> add(new InstitutionNumberItem(i), getChildren().size()));
         } else {
             addedEntityList.forEach(i -> add(new InstitutionNumberItem(i), getChildren().size()));
