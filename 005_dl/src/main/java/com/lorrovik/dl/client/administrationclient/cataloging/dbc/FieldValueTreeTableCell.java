@@ -50,6 +50,7 @@ public class FieldValueTreeTableCell extends TreeTableCell<Field, FieldValue> {
                 textField.setTooltip(null);
             }
         });
+        textField.setTooltip(image.isManaged() ? tooltip : null);
 
         setContentDisplay(ContentDisplay.GRAPHIC_ONLY);
         graphic = new HBox(textField, image);
