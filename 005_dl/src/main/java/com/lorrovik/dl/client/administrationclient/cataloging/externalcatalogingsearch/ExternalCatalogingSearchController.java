@@ -118,6 +118,7 @@ public class ExternalCatalogingSearchController implements Initializable, FbsCom
 
     private final PaginationModel<ExternalCatalogingSearchResult> paginationModel = new PaginationModel<>();
     private String lastPerformedSearch;
+    private ExternalCatalogueSourceName lastPerformedSource;
 
     @Override
     public void initialize(URL location, ResourceBundle resources) {
@@ -230,10 +231,10 @@ public class ExternalCatalogingSearchController implements Initializable, FbsCom
         PaginationQuery<String> query = new PaginationQuery<>(lastPerformedSearch,
                 pageOffset, persistentClientState.getPaginationPageSize());
 
-        // Assumes a catalogue source is selected. executeCQLSearch and the Search button binding
-        // both enforce this.
+        // Uses the catalogue source stored with the last executed query. executeCQLSearch only
+        // stores it when a source is selected.
         return cclSearchResource.searchExternalCatalogue(user.getAgencyId(),
-                labelControlCiceroComboBox.getSelectedItem().getName(), query);
+                lastPerformedSource.getName(), query);
     }
 
     /**
@@ -309,6 +310,7 @@ public class ExternalCatalogingSearchController implements Initializable, FbsCom
         // The formatted query is stored before the task runs, because both the first-page and
         // paging tasks read it from this field.
         lastPerformedSearch = getFormattedCQLSearchQuery();
+        lastPerformedSource = labelControlCiceroComboBox.getSelectedItem();
 
         beforeSearch();
         firstPageSearchTask.run();
