@@ -502,7 +502,7 @@ public class NormalCheckoutController implements Initializable {
             selectedItems.forEach(materialLoanUI -> {
                 // set the new return date
                 materialLoanUI.returnDateProperty().set(event.getNewDate());
-                if (materialLoanUI.getFirstBookingDate() != null) {
+                if (materialLoanUI.getFirstBookingDate() != null && materialLoanUI.returnDateProperty().get() != null) {
                     handleMaterialLoanHasBookingDate(materialLoanUI);
                 }
             });
