@@ -75,9 +75,9 @@ public class CiceroBIWebViewController implements Initializable {
                             logger.error("Cicero BI url invalid\n{}", e.getMessage(), e);
                         }
 
-                        // Runs even after a URISyntaxException, so the button can be enabled while
-                        // browserUri is still null.
-                        openInBrowserButton.setDisable(false);
+                        // Runs even after a URISyntaxException; the button is only enabled once
+                        // browserUri holds a valid address.
+                        openInBrowserButton.setDisable(browserUri == null);
                     }
                 }
         );
