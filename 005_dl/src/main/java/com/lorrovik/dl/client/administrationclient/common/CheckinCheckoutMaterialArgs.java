@@ -25,6 +25,9 @@ public class CheckinCheckoutMaterialArgs {
 
     @Override
     public boolean equals(Object o) {
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
         CheckinCheckoutMaterialArgs checkinCheckoutMaterialArgs = (CheckinCheckoutMaterialArgs) o;
         return this.setComplete == checkinCheckoutMaterialArgs.setComplete
                 && Objects.equals(this.materialNumber, checkinCheckoutMaterialArgs.materialNumber);
