@@ -86,7 +86,7 @@ public class DataProviderManagerImpl implements DataProviderManager {
         if (!loginManager.isLoggedIn() && !this.loginDataProviders.select(clazz).isUnsatisfied()) {
             //Register handler when logged in
             return this.registerWhenLoggedIn(clazz, dataProviderHandler);
-         } else if (!loginManager.offlineLoggedInProperty().get() && !this.offlineLoginDataProviders.select(clazz).isUnsatisfied()) {
+         } else if (!loginManager.isLoggedIn() && !loginManager.offlineLoggedInProperty().get() && !this.offlineLoginDataProviders.select(clazz).isUnsatisfied()) {
              //Not offline logged in, register handler when offline logged in
              return this.registerWhenOfflineLoggedIn(clazz, dataProviderHandler);
         } else if (!this.branchDataProviders.select(clazz).isUnsatisfied()) {
@@ -126,11 +126,11 @@ public class DataProviderManagerImpl implements DataProviderManager {
         };
 
         loginManager.loggedInProperty().addListener(changeListener);
-        // Unregistering depends on state: once logged in the handler sits on the provider,
-        // otherwise only the pending listener exists.
+        // The handler may sit on the provider even after a logout, so both the handler and the
+        // pending listener are removed.
         return () -> {
-            if (loginManager.isLoggedIn()) loginDataProviders.select(clazz).get().removeHandler(dataProviderHandler);
-            else loginManager.loggedInProperty().removeListener(changeListener);
+            loginDataProviders.select(clazz).get().removeHandler(dataProviderHandler);
+            loginManager.loggedInProperty().removeListener(changeListener);
         };
     }
 
@@ -200,6 +200,7 @@ public class DataProviderManagerImpl implements DataProviderManager {
     }
 
     private void clearDataOnLogout() {
+        loginDataProvidersLoaded.setValue(Boolean.FALSE);
         this.loginDataProviders.forEach(DataProvider::clearData);
     }
 
