@@ -811,7 +811,7 @@ public class MaterialDetailsController implements Initializable, MaterialDetails
             // Only the first record is used for every material in the list, so all labels in one
             // batch share the same bibliographic data and periodical name.
             List<ExtendedMaterialModel> extendedMaterialModels =
-                    transformer.apply(recordDataList.isEmpty() ? null : recordDataList.get(0), materials);
+                    transformer.apply(recordDataList.isEmpty() ? new RecordDataForLabelPrint() : recordDataList.get(0), materials);
             consumer.accept(extendedMaterialModels);
         });
 
