@@ -518,9 +518,10 @@ public class MaterialLabelPrintModel {
     itemNumber.setValue(material.getItemNumber());
     group.setValue(material.getGroup());
     // Material.getAcquisitionDate() is converted through the system default zone, so the shown day
-    // follows the zone of the machine running the client. A null acquisition date throws here;
-    // getAcquisitionDate() below handles null only on the way back.
-    acquisitionDate.setValue(material.getAcquisitionDate().toInstant().atZone(ZoneId.systemDefault()).toLocalDate());
+    // follows the zone of the machine running the client. A null acquisition date stays null here,
+    // and getAcquisitionDate() below returns null for it on the way back.
+    acquisitionDate.setValue(material.getAcquisitionDate() == null ? null
+        : material.getAcquisitionDate().toInstant().atZone(ZoneId.systemDefault()).toLocalDate());
     periodicalName.setValue(material.getPeriodicalName());
     themeName.setValue(theme.getName());
     themeDepartmentName.setValue(theme.getDepartment().getName());
