@@ -275,11 +275,10 @@ public class ILLDetailPresenter implements Presenter<ILLDetailPresenter.View> {
 
     /**
      * If the server returned a different loaner number from the one sent, it is reported as an
-     * error instead of as a saved message. If the request's number is null, equals throws a
-     * NullPointerException.
+     * error instead of as a saved message. A null number on either side equals only another null.
      */
     private void displaySavedStatusMessage(String illLoanerNumberReq, String illLoanerNumberRes) {
-        if (!illLoanerNumberReq.equals(illLoanerNumberRes)) {
+        if (!StringUtils.equals(illLoanerNumberReq, illLoanerNumberRes)) {
             messageService.showErrorMessage(
                     Translations.translate("desk.ill.error.message.illLoanerNumberDoesNotExist.caption"),
                     Translations.translate("desk.ill.error.message.illLoanerNumberDoesNotExist.message"));
