@@ -132,6 +132,7 @@ public class ForceDeleteLoanersDialog implements Initializable, ForceDeleteLoane
    */
   public List<Long> showForceDeleteDialog(final Map<Long, Set<DeleteLoanerError>> nonDeletedLoaners) {
     this.nonDeletedLoaners = nonDeletedLoaners;
+    this.deletedLoaners = Collections.emptyList();
     resetCheckboxes();
     List<DeleteLoanerError> errors = getDeleteLoanerErrors(nonDeletedLoaners);
     // The triviality limit is read as an Integer and prefilled into both amount fields; the user
