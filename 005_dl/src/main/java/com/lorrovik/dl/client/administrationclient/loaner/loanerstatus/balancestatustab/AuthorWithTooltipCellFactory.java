@@ -49,6 +49,7 @@ public class AuthorWithTooltipCellFactory<S extends BalanceTableElement.AuthorTi
         }
 
         private void setContent(T item) {
+            clearContent();
             // A blank or null tooltip string leaves the tooltip unset instead of showing an empty
             // popup.
             Optional.of(item)
