@@ -280,8 +280,8 @@ public abstract class BalanceEditorController<T extends Balance> implements Init
     }
 
     /**
-     * Failures that are not a LibraryException produce no message here, unless they are account
-     * configuration errors.
+     * Account configuration errors and known library errors get their own message; any other
+     * failure is reported as an unexpected server error.
      */
     protected void onFailed(IBusyTask task, Throwable t) {
         if (BalanceActionErrorMessages.showAccountConfigurationError(messageService, t)) {
@@ -297,6 +297,8 @@ public abstract class BalanceEditorController<T extends Balance> implements Init
                         translate("desk.loaner.balance.edit.compensation.compensationalreadyexistsformaterialloan.message"));
                 default -> task.showUnexpectedServerError(t);
             }
+        } else {
+            task.showUnexpectedServerError(t);
         }
     }
 
