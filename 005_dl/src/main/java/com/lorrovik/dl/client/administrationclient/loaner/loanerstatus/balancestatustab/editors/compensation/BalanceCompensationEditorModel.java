@@ -95,6 +95,7 @@ public class BalanceCompensationEditorModel extends BalanceEditorModel<BalanceCo
         balanceCompensationVerifiedProperty.setValue(balance.isVerified());
         // Verification cannot be changed while creating.
         balanceCompensationVerifiedDisableProperty.set(true);
+        balanceCompensationVerificationDateTextProperty.setValue(null);
         compensationAcknowledgedByPatronDisableProperty.set(false);
     }
 
