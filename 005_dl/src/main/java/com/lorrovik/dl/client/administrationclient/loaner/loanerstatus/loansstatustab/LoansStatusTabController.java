@@ -498,15 +498,16 @@ public class LoansStatusTabController extends AbstractStatusTabController {
 	private void initializeLoansTableViewSortedByReturnDate() {
 		// Orders loans by return date, but when statuses differ an end-state loan always sorts
 		// after a non-end-state one, so open loans come first. Two loans with the same status, or
-		// two different non-end statuses, fall back to comparing return dates.
+		// two different statuses on the same side of the end state, fall back to comparing return
+		// dates.
 		returnDateColumn.setComparator((element1, element2) -> {
 			// Equal statuses compare by date alone; this branch also covers two end-state loans,
 			// which keep date order among themselves.
 			if (element1.getStatus() == element2.getStatus()) {
 				return element1.getReturnDate().compareTo(element2.getReturnDate());
-			} else if (element1.getStatus().isEndState()) {
+			} else if (element1.getStatus().isEndState() && !element2.getStatus().isEndState()) {
 				return 1;
-			} else if (element2.getStatus().isEndState()) {
+			} else if (element2.getStatus().isEndState() && !element1.getStatus().isEndState()) {
 				return -1;
 			}
 			return element1.getReturnDate().compareTo(element2.getReturnDate());
