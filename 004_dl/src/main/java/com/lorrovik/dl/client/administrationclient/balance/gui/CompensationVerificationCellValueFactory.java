@@ -17,7 +17,7 @@ import javafx.util.Callback;
 
 /**
  * Shows "verified" text for a verified compensation, otherwise the date by which it must be
- * verified; fee balances get an empty cell.
+ * verified; fee balances and rows without a balance get an empty cell.
  */
 public class CompensationVerificationCellValueFactory implements Callback<TableColumn.CellDataFeatures<BalanceOverviewTableItem, String>, ObservableValue<String>> 
 {
@@ -28,7 +28,7 @@ public class CompensationVerificationCellValueFactory implements Callback<TableC
     public ObservableValue<String> call(TableColumn.CellDataFeatures<BalanceOverviewTableItem, String> param)
     {
         BalanceEntity balance = param.getValue().getBalanceSearchResult().getBalance();
-        if(balance.getBalanceType() == BalanceType.FEE)
+        if(balance == null || balance.getBalanceType() == BalanceType.FEE)
         {
             return new SimpleStringProperty();
         }
