@@ -66,7 +66,12 @@ public class MaterialSelectionListCQLTemplatesPresenter implements Presenter<Mat
      * object.
      */
     AbstractMvpTopic.Observer<MaterialSelectionListTemplateDTO> updateTopicObserver =
-            m -> materialSelectionListTemplates.set(materialSelectionListTemplates.indexOf(m), m);
+            m -> {
+                int index = materialSelectionListTemplates.indexOf(m);
+                if (index >= 0) {
+                    materialSelectionListTemplates.set(index, m);
+                }
+            };
     /**
      * A delete event goes through the same confirmation and delete task as the button.
      */
