@@ -62,7 +62,12 @@ public class MaterialReservationsSelectionListTemplatesPresenter implements Pres
      * Relies on DTO equality to find the old entry; the updated instance replaces it at the same
      * position.
      */
-    AbstractMvpTopic.Observer<MaterialSelectionListTemplateDTO> updateTopicObserver = materialSelectionListTemplate -> materialSelectionListTemplates.set(materialSelectionListTemplates.indexOf(materialSelectionListTemplate), materialSelectionListTemplate);
+    AbstractMvpTopic.Observer<MaterialSelectionListTemplateDTO> updateTopicObserver = materialSelectionListTemplate -> {
+        int index = materialSelectionListTemplates.indexOf(materialSelectionListTemplate);
+        if (index >= 0) {
+            materialSelectionListTemplates.set(index, materialSelectionListTemplate);
+        }
+    };
     /**
      * A delete published by another view goes through the same confirmation dialog and server
      * delete as a button click.
