@@ -342,8 +342,8 @@ public class MaterialAccountsController implements Initializable {
         LocalDate date = periodPair.getTransaction().getDate().toLocalDate();
 
         // Refilters only if the transaction date lies within the inclusive picker range; firing
-        // the button does nothing while it is disabled. Null picker values would fail here.
-        if (!date.isAfter(to) && !date.isBefore(from)) {
+        // the button does nothing while it is disabled. With a cleared picker there is no range.
+        if (from != null && to != null && !date.isAfter(to) && !date.isBefore(from)) {
             filterTransactionsButton.fire();
         }
     }
