@@ -54,9 +54,13 @@ public class MaterialBookingsSelectionListTemplatesPresenter implements Presente
     public MaterialBookingsSelectionListTemplatesPresenter() {
         // Created templates are appended to the end of the list, whatever order the server uses.
         createTopicObserver = materialSelectionListTemplates::add;
-        // The replaced template is found by equals; if it is not in the list, indexOf gives -1 and
-        // set throws IndexOutOfBoundsException.
-        updateTopicObserver = materialSelectionListTemplate -> materialSelectionListTemplates.set(materialSelectionListTemplates.indexOf(materialSelectionListTemplate), materialSelectionListTemplate);
+        // The replaced template is found by equals; a template not in the list is left out.
+        updateTopicObserver = materialSelectionListTemplate -> {
+            int index = materialSelectionListTemplates.indexOf(materialSelectionListTemplate);
+            if (index >= 0) {
+                materialSelectionListTemplates.set(index, materialSelectionListTemplate);
+            }
+        };
         // A deletion from elsewhere goes through the same confirmation dialog and the same server
         // delete as the delete button.
         deleteTopicObserver = materialSelectionListTemplate -> onDeleteButtonClicked(Collections.singletonList(materialSelectionListTemplate));
