@@ -41,7 +41,11 @@ public class MeasurementThreadImpl implements MeasurementThread {
         while (true) {
             // cleanup and get ready to send..
             measurementCollector.cleanup();
-            send(measurementCollector.getReadyToSend());
+            try {
+                send(measurementCollector.getReadyToSend());
+            } catch (RuntimeException e) {
+                LOGGER.error("Sending measurements failed - they will be retried in the next round", e);
+            }
 
             try {
                 Thread.sleep(sleep);
@@ -59,8 +63,8 @@ public class MeasurementThreadImpl implements MeasurementThread {
                 List<MeasurementEntity> sorted = readyToSend.stream()
                         .sorted((e1, e2) -> Long.compare(e1.getLogCount(), e2.getLogCount()))
                         .collect(Collectors.toList());
-                // A null user from CDI.getBean would throw NullPointerException here, and that
-                // exception is not caught.
+                // A null user from CDI.getBean would throw NullPointerException here; run() logs
+                // it and the entries are retried in the next round.
                 measurementLogResource.add(user.getAgencyId(), sorted);
 
                 // The entries are removed only after add returns; if the user lookup fails, they
