@@ -231,9 +231,11 @@ public class ReceiveMaterialTableController implements Initializable, ReceiveMat
                 tableView.getSelectionModel().select(previousSelectedReceiveMaterialInfo);
             }
         }
-        // Recorded even when the material was not found, so the next fallback goes back to this
-        // row.
-        this.previousSelectedReceiveMaterialInfo = receiveMaterialInfo;
+        // Recorded only when the material was found, so the next fallback always goes back to a
+        // row that can be shown.
+        if (receiveMaterialInfo.getMessages().isMaterialFound()) {
+            this.previousSelectedReceiveMaterialInfo = receiveMaterialInfo;
+        }
     }
 
     /**
