@@ -123,6 +123,7 @@ public class ExtraMaterialsPresenter implements ExtraMaterialsPresenterActions {
         // Rebinding the mapper writes the subscription's next-edition values into the view, which
         // is why the old input is read first.
         initializeSubscriptionEntityMapper(subscriptionEntity);
+        hasUnsavedChanges.bind(subscriptionEntityMapper.hasChangedProperty().or(extraMaterialsParametersMapper.hasChangedProperty()));
 
         restorePreviousNextEdition(previousNumberNextEdition, previousVolumeNextEdition, previousYearNextEdition);
     }
