@@ -133,6 +133,7 @@ public class ReceiveMaterialsOptionsPresenter implements Presenter<ReceiveMateri
 			// is visible depends on the agency configuration.
 			view.getAutomaticPlacementLabelControlProperty()
 					.setValue(view.isAutomaticPlacementCheckboxVisible() && automaticPlacementWanted);
+			view.setAutomaticPlacementWantedByClient(automaticPlacementWanted);
 		}
 	}
 
