@@ -97,7 +97,7 @@ public class SearchBasicDataDialogController implements Initializable, FbsCompon
 
 	private void initializeStage() {
 
-		stage = new DialogBuilder().component(root).build();
+		stage = new DialogBuilder().component(root).onCancel(this::onCancelButtonPressed).build();
 		stage.setTitle(
 			Translations.translate("materialacquisition.subscription.basicdatapopup.subheading"));
 		stage.setResizable(false);
@@ -116,9 +116,9 @@ public class SearchBasicDataDialogController implements Initializable, FbsCompon
 	}
 
 	/**
-	 * Cancel, save and row activation all just close the stage, so a cancel still returns whatever
-	 * row is selected. The selection is read before clearForm, which clears the results and with
-	 * them the selection.
+	 * Save and row activation just close the stage; Cancel, Escape and closing the window clear the
+	 * selection first, so they return null. The selection is read before clearForm, which clears the
+	 * results and with them the selection.
 	 */
 	public SubscriptionBasicDataEntity showDialog() {
 
@@ -138,6 +138,7 @@ public class SearchBasicDataDialogController implements Initializable, FbsCompon
 
 	@FXML
 	private void onCancelButtonPressed() {
+		searchResultTable.getTableView().getSelectionModel().clearSelection();
 		stage.close();
 	}
 
