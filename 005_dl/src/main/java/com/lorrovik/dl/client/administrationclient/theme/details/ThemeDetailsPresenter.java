@@ -143,9 +143,7 @@ public class ThemeDetailsPresenter implements ThemeDetailsPresenterActions
         }
         else
         {
-            // A theme with null placements shows an empty table. Note that getAllowedBranches and
-            // the mapper's placements getter still iterate or copy getPlacements() without a null
-            // check.
+            // A theme with null placements shows an empty table.
             placementsList.clear();
         }
     }
@@ -254,7 +252,7 @@ public class ThemeDetailsPresenter implements ThemeDetailsPresenterActions
         themeEntityMapper.change(view.recurrentThemeCheckBoxSelectedProperty(), recurrent -> themeEntity.setRecurrent(recurrent), () -> themeEntity.isRecurrent());
         // The placements list is copied in both directions, so the entity and the observable list
         // never share a list instance.
-        themeEntityMapper.change(placementsList, placements -> themeEntity.setPlacements(new ArrayList<>(placements)), () -> new ArrayList<>(themeEntity.getPlacements()));
+        themeEntityMapper.change(placementsList, placements -> themeEntity.setPlacements(new ArrayList<>(placements)), () -> themeEntity.getPlacements() == null ? new ArrayList<>() : new ArrayList<>(themeEntity.getPlacements()));
 
         themeEntityMapper.setValidator(themeEntityValidator);
 
@@ -299,9 +297,7 @@ public class ThemeDetailsPresenter implements ThemeDetailsPresenterActions
         // branch equal to currentValue is the exception, so a row's combo box can still offer its
         // own branch. With a null currentValue, every used branch is removed.
         final List<BranchEntity> allowedBranches = new ArrayList<>(branchesList);
-        // This iterates the entity's placements, not placementsList. Rows added or removed in the
-        // table count here only once the mapper has written placementsList back to the entity.
-        for (PlacementEntity placementEntity : themeEntity.getPlacements())
+        for (PlacementEntity placementEntity : placementsList)
         {
             if (!placementEntity.getBranch().equals(currentValue))
             {
