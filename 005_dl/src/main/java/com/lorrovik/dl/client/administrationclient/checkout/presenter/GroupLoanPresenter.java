@@ -840,7 +840,7 @@ public class GroupLoanPresenter implements GroupLoanPresenterActions {
         if (selectedItems.contains(event.getTableRowItem())) {
             selectedItems.forEach(materialAndLoanerUI -> {
                 LocalDate newDate = event.getNewDate();
-                if (materialAndLoanerUI.isEditable() && !newDate.equals(materialAndLoanerUI.getReturnDate())) {
+                if (materialAndLoanerUI.isEditable() && !Objects.equals(newDate, materialAndLoanerUI.getReturnDate())) {
                     materialAndLoanerUI.setReturnDate( newDate);
                 }
             });
