@@ -35,7 +35,11 @@ public class AnalyticsEventThread implements Runnable {
         // Runs until the process ends; an interrupt is only logged and the loop carries on.
         while (true) {
             List<AnalyticsEventEntity> analyticsEventList = AnalyticsEventCollector.getAnalyticsEventList();
-            logEventsAndResetCollector(analyticsEventList);
+            try {
+                logEventsAndResetCollector(analyticsEventList);
+            } catch (RuntimeException e) {
+                LOGGER.error("Analytics events could not be sent", e);
+            }
             sleep();
         }
     }
