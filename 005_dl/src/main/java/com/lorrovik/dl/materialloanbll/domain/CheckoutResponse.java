@@ -58,12 +58,12 @@ public class CheckoutResponse extends WorkflowResponse<CheckoutResult> {
     }
 
     /**
-     * EnumSet.copyOf throws on an empty set that is not an EnumSet, so JSON must carry at least
-     * one result.
+     * EnumSet.copyOf throws on an empty set that is not an EnumSet, so an empty or absent results
+     * set is mapped to an empty EnumSet.
      */
     @JsonCreator
     public CheckoutResponse(@JsonProperty("results") Set<CheckoutResult> results) {
-        super(EnumSet.copyOf(results));
+        super(results == null || results.isEmpty() ? EnumSet.noneOf(CheckoutResult.class) : EnumSet.copyOf(results));
     }
 
     /**
