@@ -152,9 +152,12 @@ public class ContentTableDetailsTemplate<T> extends ContentTableTemplate<T> {
                             }
                         });
 
-        // Having any details shows them at once, without waiting for a row selection.
+        // Having any details shows them at once, without waiting for a row selection. A bound
+        // property is left to its binding.
         details.addListener((ListChangeListener<ContentTemplate>) lcl -> {
-            showDetailsProperty.setValue(!details.isEmpty());
+            if (!showDetailsProperty.isBound()) {
+                showDetailsProperty.setValue(!details.isEmpty());
+            }
             detailsVBox.getChildren().setAll(details);
         });
 
