@@ -31,11 +31,11 @@ public class DepartmentDescriptorEntity extends PlacementDescriptorEntity {
 	}
 	
 	/**
-	 * The affiliation is not copied here, so a copy starts with no affiliation unless the parent
-	 * constructor sets it.
+	 * The parent constructor copies the common fields; the affiliation is carried over here.
 	 */
 	public DepartmentDescriptorEntity(DepartmentDescriptorEntity source) {
 		super(source);
+		this.departmentAffiliation = source.departmentAffiliation;
 	}
 
 	@Override
