@@ -70,6 +70,7 @@ import org.hibernate.annotations.OptimisticLock;
             "   JOIN LoanerIdentifier i " +
             "     ON i.LoanerId = l.Id " +
             " WHERE r.AgencyISIL = :agencyId " +
+            "   AND r.Deleted = 0 " +
             "   AND i.Type = 'LOANER_NUMBER_TYPE' " +
             "   AND d.Date BETWEEN :startDate AND :endDate",
         resultClass = HomeboundDeliveryTaskCreationInfo.class,
