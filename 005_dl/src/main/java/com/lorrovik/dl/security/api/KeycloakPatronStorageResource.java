@@ -6,6 +6,7 @@ import com.lorrovik.dl.permission.UnSecuredResource;
 import com.lorrovik.dl.util.AuditLog;
 import com.lorrovik.dl.util.HideInAudit;
 import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import jakarta.ws.rs.Consumes;
@@ -159,6 +160,7 @@ public interface KeycloakPatronStorageResource {
      */
     class PatronCredentialsValidationResponse {
         private final LoanerAuthenticateStatus credentialsStatus;
+        @JsonProperty("minutesBlockedAfterLoginAttemptsExceeded")
         private final Integer minutesBlockedAfterLoginAttemptsExceeded;
 
         private PatronCredentialsValidationResponse(LoanerAuthenticateStatus credentialsStatus,
@@ -181,6 +183,7 @@ public interface KeycloakPatronStorageResource {
          * Unboxes into int, so calling this when the response carries no block duration throws
          * NullPointerException.
          */
+        @JsonIgnore
         public int getMinutesBlockedAfterLoginAttemptsExceeded() {
             return minutesBlockedAfterLoginAttemptsExceeded;
         }
