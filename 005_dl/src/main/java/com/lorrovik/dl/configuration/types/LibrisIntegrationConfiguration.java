@@ -39,8 +39,8 @@ public class LibrisIntegrationConfiguration extends POJO {
     }
 
     /**
-     * Fields are stored as given, so JSON without "sigils" or "mergeRules" leaves them null rather
-     * than the empty lists the no-arg constructor sets.
+     * JSON without "sigils" or "mergeRules", or with null for them, gets the same empty lists the
+     * no-arg constructor sets.
      */
     @JsonCreator
     public LibrisIntegrationConfiguration(@JsonProperty("enabled") Boolean enabled,
@@ -51,8 +51,8 @@ public class LibrisIntegrationConfiguration extends POJO {
         this.enabled = enabled;
         this.clientId = clientId;
         this.clientSecret = clientSecret;
-        this.sigils = sigils;
-        this.mergeRules = mergeRules;
+        this.sigils = sigils != null ? sigils : new ArrayList<>();
+        this.mergeRules = mergeRules != null ? mergeRules : new ArrayList<>();
     }
 
     public Boolean getEnabled() {
@@ -166,7 +166,7 @@ public class LibrisIntegrationConfiguration extends POJO {
                 LibrisIntegrationConfiguration.class.getSimpleName() + "[", "]")
                 .add("enabled='" + enabled + "'")
                 .add("clientId='" + clientId + "'")
-                .add("clientSecret='" + clientSecret + "'")
+                .add("clientSecret='****'")
                 .add("sigils=['" + String.join(", ", sigils) + "']")
                 .add("mergeRules=[" + mergeRules.stream().map(MergeRule::toString)
                         .collect(Collectors.joining(", ")) + "]")
