@@ -41,7 +41,7 @@ import org.apache.commons.lang3.StringUtils;
 @NamedQueries({
 	// Agencies are reached through the guardian's loaner; DISTINCT collapses the duplicates when a
 	// person is guardian for several loaners in the same agency.
-	@NamedQuery(name = LoanerGuardianEntity.FIND_DISTINCT_AGENCIES_BY_GUARDIAN_PERSON_IDENTIFIER, query = "SELECT DISTINCT g.loaner.agencyId FROM LoanerGuardianEntity g WHERE g.personIdentifier.personId = :identifier "),
+	@NamedQuery(name = LoanerGuardianEntity.FIND_DISTINCT_AGENCIES_BY_GUARDIAN_PERSON_IDENTIFIER, query = "SELECT DISTINCT g.loaner.agencyId FROM LoanerGuardianEntity g WHERE g.personIdentifier.personId = :identifier AND g.deleted = false "),
 	@NamedQuery(name = LoanerGuardianEntity.FETCH_LOANER_GUARDIANS_BY_CPR_AND_AGENCY, query = "SELECT lg FROM PersonLoanerEntity p JOIN p.guardian lg WHERE p.agencyId = :agencyId AND lg.personIdentifier.personId = :cpr AND lg.deleted = false "),
 	@NamedQuery(name = LoanerGuardianEntity.FETCH_LOANER_GUARDIANS_BY_AGENCY, query = "SELECT lg FROM PersonLoanerEntity p JOIN p.guardian lg WHERE p.agencyId = :agencyId AND lg.personIdentifier.personId in :cprs AND lg.deleted = false "),
 	@NamedQuery(name = LoanerGuardianEntity.FETCH_LOANERGUARDIAN_BY_ID_AND_AGENCY, query = "SELECT lg FROM PersonLoanerEntity p JOIN p.guardian lg WHERE lg.id = :loanerGuardianId AND p.agencyId = :agencyId AND lg.deleted = false "),
