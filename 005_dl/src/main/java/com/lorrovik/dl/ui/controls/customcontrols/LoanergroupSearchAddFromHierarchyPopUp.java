@@ -49,8 +49,8 @@ public class LoanergroupSearchAddFromHierarchyPopUp extends BaseLoanergroupAddFr
             getHierarchyTree().getRoot().setExpanded(true);
             getHierarchyTree().getRoot().getChildren().forEach(child -> {
                 // rootLoanerGroup is only set after data has loaded; if no group lacked a parent
-                // it stays null and this throws.
-                if (child.getValue().getId().equals(rootLoanerGroup.getId())) {
+                // it stays null and only the hidden root is expanded.
+                if (rootLoanerGroup != null && child.getValue().getId().equals(rootLoanerGroup.getId())) {
                     child.setExpanded(true);
                 }
             });
