@@ -234,6 +234,7 @@ import java.util.Objects;
     "AgencyISIL",
     "BranchId",
     "departmentId",
+    "SectionId",
     "locationId",
     "sublocationId"
   })
