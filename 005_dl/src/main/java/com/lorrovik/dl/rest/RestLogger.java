@@ -101,6 +101,16 @@ public class RestLogger implements ClientRequestFilter, ClientResponseFilter, Wr
             os.write(b);
             ++count;
         }
+
+        @Override
+        public void flush() throws IOException {
+            os.flush();
+        }
+
+        @Override
+        public void close() throws IOException {
+            os.close();
+        }
     }
 
     @Override
