@@ -155,9 +155,10 @@ public class RoleAccessRightsController implements Initializable, RoleAccessRigh
         checkedRoles.add(treeItem.getValue());
         CheckBoxTreeItem<AccessRightEntity> parent = (CheckBoxTreeItem<AccessRightEntity>) treeItem.getParent();
         if (parent.getValue() != null) {
+            boolean previousInternalChange = accessRightsTreeInternalChange;
             accessRightsTreeInternalChange = true;
             parent.setSelected(true);
-            accessRightsTreeInternalChange = false;
+            accessRightsTreeInternalChange = previousInternalChange;
         }
         if (!accessRightsTreeInternalChange) {
             treeItem.getChildren().forEach(child -> ((CheckBoxTreeItem<AccessRightEntity>) child).setSelected(true));
