@@ -115,8 +115,8 @@ public class RoleInfoDTO extends POJO {
 
 		if (nullCompare(that)) return false;
 
-		// If both ids are null, nullCompare passes and this line throws NullPointerException.
-		return getId().getId().equals(that.getId().getId());
+		// Two distinct instances that both have a null id are not equal.
+		return getId() != null && getId().getId().equals(that.getId().getId());
 
 	}
 
