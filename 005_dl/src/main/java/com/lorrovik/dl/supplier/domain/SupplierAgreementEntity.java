@@ -89,10 +89,10 @@ public class SupplierAgreementEntity extends AbstractGenIdtEntity implements IsA
   public static final String PARAM_CUSTOMER_NUMBER = "customerNumber";
   public static final String PARAM_INCLUDE_ALL_AGENCIES = "includeAllAgencies";
 
-  // CascadeType.ALL carries every entity operation, removal included, from the agreement to its
-  // supplier, even though many agreements can share one supplier.
+  // Every entity operation except removal is carried from the agreement to its supplier, since
+  // many agreements can share one supplier.
   @NotNull
-  @ManyToOne(cascade = CascadeType.ALL)
+  @ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH})
   @JoinColumn(name = "SupplierId", nullable = false)
   private SupplierEntity supplier;
 
