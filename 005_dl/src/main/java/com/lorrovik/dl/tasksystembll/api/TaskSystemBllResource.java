@@ -48,7 +48,7 @@ public interface TaskSystemBllResource {
     @POST
     @KeycloakEmployeeAuthenticatedResourceRequirePerm(FBSPermission.CREATE_EDIT_DELETE_TASK_SYSTEM)
     WorkAreaDetailsDTO createWorkArea(@PathParam("agencyid") @Library final AgencyId agencyId,
-                                   WorkAreaDetailsDTO workAreaDetails);
+                                   @Valid WorkAreaDetailsDTO workAreaDetails);
 
     @PUT
     @KeycloakEmployeeAuthenticatedResourceRequirePerm(FBSPermission.CREATE_EDIT_DELETE_TASK_SYSTEM)
@@ -71,7 +71,7 @@ public interface TaskSystemBllResource {
     @Path("/updateWorkAreasForUser")
     @KeycloakEmployeeAuthenticatedResourceRequirePerm(FBSPermission.CREATE_EDIT_DELETE_TASK_SYSTEM)
     void updateWorkAreasForUser(@PathParam("agencyid") @Library final AgencyId agencyId,
-                        UpdateWorkAreaForUserDTO updateWorkAreaForUser);
+                        @Valid UpdateWorkAreaForUserDTO updateWorkAreaForUser);
 
     @GET
     @Path("/getWorkAreaDetails/{workAreaId}")
