@@ -89,14 +89,15 @@ public class User
     }
 
     /**
-     * The no-argument user holds every permission but has null access rights, so hasAccessRight
-     * and getAccessRights throw NullPointerException, and its loaner branch set stays null.
+     * The no-argument user holds every permission, with empty access rights and an empty loaner
+     * branch set.
      */
     public User() {
         this.permissions = EnumSet.allOf(FBSPermission.class);
         this.agencyId = null;
         this.selfServiceUser = false;
-        this.accessRights = null;
+        this.accessRights = new HashSet<>();
+        this.loanerAccessBranchIds = new HashSet<>();
     }
 
     public AgencyId getAgencyId()
