@@ -43,6 +43,7 @@ public class TitleWithTooltipCellFactory<S extends BalanceTableElement.AuthorTit
         }
 
         private void setContent(T item) {
+            clearContent();
             // A blank or null tooltip string is skipped so no empty tooltip pops up; a title
             // without a value leaves the text unset.
             Optional.of(item)
