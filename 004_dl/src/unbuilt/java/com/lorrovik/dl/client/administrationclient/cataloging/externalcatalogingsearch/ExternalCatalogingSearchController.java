@@ -124,6 +124,7 @@ public class ExternalCatalogingSearchController implements Initializable, FbsCom
      * query even after the text field is edited.
      */
     private String lastPerformedSearch;
+    private String lastPerformedSource;
 
     @Override
     public void initialize(URL location, ResourceBundle resources) {
@@ -201,9 +202,9 @@ public class ExternalCatalogingSearchController implements Initializable, FbsCom
         }
 
         PaginationQuery<String> query = new PaginationQuery(lastPerformedSearch, pageOffset, persistentClientState.getPaginationPageSize());
-        // Searches the catalogue selected in the combo box when the task runs, using the page size
+        // Searches the catalogue that was selected when the query was executed, using the page size
         // from the persisted client settings.
-        return cclSearchResource.searchExternalCatalogue(user.getAgencyId(), labelControlCiceroComboBox.getSelectedItem(), query);
+        return cclSearchResource.searchExternalCatalogue(user.getAgencyId(), lastPerformedSource, query);
     }
 
     private void onPageSucceded(PaginationResult<ExternalCatalogingSearchResult> searchResult) {
@@ -266,6 +267,7 @@ public class ExternalCatalogingSearchController implements Initializable, FbsCom
     @FXML
     public void executeCQLSearch() {
         lastPerformedSearch = getFormattedCQLSearchQuery();
+        lastPerformedSource = labelControlCiceroComboBox.getSelectedItem();
         beforeSearch();
         firstPageSearchTask.run();
     }
