@@ -50,8 +50,8 @@ public class BranchConfigurationPresenter implements BranchConfigurationPresente
     private View view;
 
     /**
-     * Stays null until the first branch list fetch succeeds. Calling the filter, update or add
-     * methods before then would fail.
+     * Stays null until the first branch list fetch succeeds. Calling the update or add methods
+     * before then would fail.
      */
     FilteredList<BranchEntity> displayedBranchEntities;
 
@@ -103,7 +103,9 @@ public class BranchConfigurationPresenter implements BranchConfigurationPresente
 
     @Override
     public void onViewInactiveBranchesChanged() {
-        setBranchListFilter();
+        if (displayedBranchEntities != null) {
+            setBranchListFilter();
+        }
     }
 
     private void setBranchListFilter() {
