@@ -1173,6 +1173,15 @@ class AcquisitionJobsTest {
         fx(() -> call(presenter, "onSave"));
         await(savedAgain);
         assertFalse(fake.calls.contains("askWithWarningSign"));
+
+        // a record imported from a file with another title counts as an unsaved change
+        java.io.File file = java.io.File.createTempFile("29876545", ".xml");
+        file.deleteOnExit();
+        fx(() -> call(presenter, "writeRecordToFile", file));
+        java.nio.file.Files.writeString(file.toPath(), java.nio.file.Files.readString(file.toPath()).replace("Moby Dick", "Moby-Dick; or, The Whale"));
+        fx(() -> call(presenter, "importRecordFromFile", file));
+        javafx.beans.property.BooleanProperty edited = field(presenter, "edited");
+        assertTrue(StandInClient.onFx(edited::get));
     }
 
     /** The record panel copies a record of another agency's search into the own catalogue: one whose ISBN the catalogue holds is refused as a duplicate, one without is saved under a new number. */
@@ -1319,7 +1328,8 @@ class AcquisitionJobsTest {
             StandInClient.bean(com.lorrovik.dl.client.administrationclient.subscription.controller.SearchBasicDataDialogController.class);
         Node root = StandInClient.onFx(dialog::getRoot);
         // the dialog waits until it is closed, so it is opened without waiting here
-        Platform.runLater(dialog::showDialog);
+        CompletableFuture<Object> chosen = new CompletableFuture<>();
+        Platform.runLater(() -> chosen.complete(dialog.showDialog()));
         awaitOnFx(30, () -> root.getScene() != null && root.getScene().getWindow() != null && root.getScene().getWindow().isShowing());
         fx(() -> {
             AcquisitionJobsTest.<LabelControlTextField>lookup(root, "#nameTextField").setTextFieldText("sea stories");
@@ -1327,7 +1337,14 @@ class AcquisitionJobsTest {
         });
         awaitOnFx(60, () -> root.lookupAll(".table-cell").stream().map(c -> ((javafx.scene.control.Labeled) c).getText()).toList()
             .containsAll(List.of("Sea Stories Monthly", translate("com.lorrovik.dl.order.domain.SubscriptionBasicDataType.MAGAZINE"))));
+        // a row selected and then cancelled is not chosen
+        fx(() -> {
+            javafx.scene.control.TableView<com.lorrovik.dl.stockmanagement.domain.SubscriptionBasicDataEntity> rows =
+                AcquisitionJobsTest.<ContentTableTemplate<com.lorrovik.dl.stockmanagement.domain.SubscriptionBasicDataEntity>>lookup(root, "#searchResultTable").getTableView();
+            rows.getSelectionModel().select(rows.getItems().stream().filter(b -> "Sea Stories Monthly".equals(b.getName())).findFirst().orElseThrow());
+        });
         fx(AcquisitionJobsTest.<Button>lookup(root, "#cancelButton")::fire);
+        assertNull(chosen.get(60, TimeUnit.SECONDS));
     }
 
     /** With an agreement chosen on the selection page, an item shows its price in the agreement's price list, and an item it has no price for none. */
