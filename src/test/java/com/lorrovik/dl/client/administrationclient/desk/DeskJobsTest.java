@@ -4,8 +4,10 @@ import static com.lorrovik.dl.standin.StandInClient.awaitOnFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lorrovik.dl.administrationclient.datetablecellfactory.DatePickerInCellChangedEvent;
 import com.lorrovik.dl.api.PaginationQuery;
 import com.lorrovik.dl.ill.api.ILLUpdateResource;
 import com.lorrovik.dl.ill.domain.ILLDetailDTO;
@@ -75,6 +77,7 @@ import com.lorrovik.dl.stockmanagementbll.domain.MaterialInfoSearchParameters;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialUpdate;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialValidationState;
 
+import com.lorrovik.dl.client.administrationclient.batchupdatematerials.controller.BatchUpdateMaterialsDialog;
 import com.lorrovik.dl.client.administrationclient.batchupdatematerials.controller.BatchUpdateMaterialsProgressDialogController;
 import com.lorrovik.dl.client.administrationclient.bibliographicrecord.materialstatistics.MaterialStatisticsDialogTablePresenter;
 import com.lorrovik.dl.client.administrationclient.detailedviewbibliographicrecord.presenter.MoveBibliographicRecordDialogPresenter;
@@ -94,9 +97,11 @@ import com.lorrovik.dl.searches.api.SavedSearchFetchParametersDTO;
 import com.lorrovik.dl.searches.api.SavedSearchResource;
 import com.lorrovik.dl.searches.domain.CQLSearchEntity;
 import com.lorrovik.dl.ui.controls.customcontrols.placementselectorcontrol.AddFromHierarchyPlacementPopUp;
+import com.lorrovik.dl.ui.controls.customcontrols.placementselectorcontrol.PlacementHierarchicalControl;
 import com.lorrovik.dl.ui.controls.customcontrols.placementselectorcontrol.PlacementHierarchicalObject;
 import com.lorrovik.dl.ui.controls.templates.content.ContentCQLTableTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.ContentColumnTemplate;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlPlacementHierarchicalControl;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlSingleRowMultiSelection;
 
 import java.util.List;
@@ -413,6 +418,20 @@ class DeskJobsTest {
     void batchUpdateStoresEveryMaterialAndListsThoseThatFail() throws Exception {
         StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
         List<Material> materials = List.of(newMaterial(stock, "3201"), newMaterial(stock, "3202"));
+        // the batch update dialog opens with nothing to save, and a section picked alone is a change to save
+        BatchUpdateMaterialsDialog dialog = StandInClient.onFx(() -> StandInClient.bean(BatchUpdateMaterialsDialog.class));
+        javafx.application.Platform.runLater(() -> dialog.showDialog(materials, updates -> { }));
+        awaitOnFx(30, () -> dialog.getRoot().getScene() != null && dialog.getRoot().getScene().getWindow().isShowing());
+        assertTrue(StandInClient.onFx(() -> dialog.saveButtonDisableProperty().get()));
+        var sections = StandInClient.onFx(() -> ((PlacementHierarchicalControl) ((LabelControlPlacementHierarchicalControl)
+            dialog.getRoot().lookup("#placementHierarchicalControl")).getControl()).getSectionComboBox());
+        awaitOnFx(30, () -> sections.getItems().stream().anyMatch(s -> s != null && s.getId() != null));
+        StandInClient.onFx(() -> {
+            sections.setSelectedItem(sections.getItems().stream().filter(s -> s != null && s.getId() != null).findFirst().orElseThrow());
+            return null;
+        });
+        assertFalse(StandInClient.onFx(() -> dialog.saveButtonDisableProperty().get()));
+        StandInClient.onFx(() -> click(dialog, "onCancelDialog"));
         materials.forEach(m -> m.setMaterialNote("Batch checked"));
         CompletableFuture<BatchUpdateMaterialsResult> finished = new CompletableFuture<>();
         StandInClient.onFx(() -> {
@@ -525,6 +544,21 @@ class DeskJobsTest {
         });
         awaitOnFx(60, () -> page.getMaterialAndLoanerUIs().stream().anyMatch(r -> r.getMaterial() != null && r.getLoaner() != null
             && r.getStatus() != null && !r.getStatus().getResults().isEmpty()));
+        // a return date picked in the selected row's cell is set on the row, and clearing the picker clears it
+        var row = StandInClient.onFx(() -> page.getMaterialAndLoanerUIs().stream().filter(r -> r.getMaterial() != null).findFirst().orElseThrow());
+        var returnDates = page.getDeliveryDateCellFactory().getOnDatePickerValueChanged();
+        java.time.LocalDate later = java.time.LocalDate.now().plusDays(14);
+        StandInClient.onFx(() -> {
+            page.getSelectionModel().select(row);
+            returnDates.handle(new DatePickerInCellChangedEvent<>(page, row, later, row.getReturnDate(), false));
+            return null;
+        });
+        assertEquals(later, row.getReturnDate());
+        StandInClient.onFx(() -> {
+            returnDates.handle(new DatePickerInCellChangedEvent<>(page, row, null, later, false));
+            return null;
+        });
+        assertNull(row.getReturnDate());
         StandInClient.onFx(() -> click(page, "onCompleteGroupLoanCheckout"));
         // the receipt is printed (without a printer the program offers to save it)
         Dialogs.answer(Translations.translate("printing.failed.caption"), ButtonBar.ButtonData.RIGHT);
