@@ -244,9 +244,12 @@ class AdministrationJobsTest {
         assertTrue(StandInClient.bean(StockManagementBllResource.class).fetchMarkDiscardRules(AGENCY).stream()
             .anyMatch(r -> r.getName().equals("Worn out copies") && r.getBelowNumberOfLoans() == 1
                 && r.getDiscardRulePlacementHierarchies().size() == 1));
-        // the selected rule is deleted once the user says yes
-        page.answer("getSelectedItems", args -> List.of(created));
-        answering(true, () -> presenter.onDeleteButtonClicked(List.of(created)));
+        // the rule shown in the details pane is deleted once the user says yes, and only that rule,
+        // even while more rows are selected in the table
+        MarkDiscardRuleEntity old = presenter.getMarkDiscardRuleList().get(0);
+        page.answer("getSelectedItems", args -> List.of(old, created));
+        Consumer<MarkDiscardRuleEntity> delete = (Consumer<MarkDiscardRuleEntity>) page.lastArguments.get("showMarkDiscardRuleDetails")[1];
+        answering(true, () -> delete.accept(created));
         awaitNames(presenter, List.of("Old and unread"));
         assertTrue(StandInClient.bean(StockManagementBllResource.class).fetchMarkDiscardRules(AGENCY).stream()
             .noneMatch(r -> r.getName().equals("Worn out copies")));

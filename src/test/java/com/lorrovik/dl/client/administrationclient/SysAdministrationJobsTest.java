@@ -125,6 +125,7 @@ import javafx.scene.control.TabPane;
 import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableRow;
 import javafx.scene.control.TableView;
+import javafx.scene.control.TextArea;
 import javafx.scene.control.TextField;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
@@ -792,6 +793,26 @@ class SysAdministrationJobsTest {
         onFx(() -> { branches.getSelectionModel().select(0); return null; });
         assertEquals("Main Library", onFx(() -> branches.getColumns().stream().filter(c -> Translations.translate("fxml.name").equals(c.getText())).findFirst().orElseThrow().getCellData(0)));
         assertEquals(Translations.translate("administration.branchconfiguration.details.saveBranchvalue"), onFx(() -> ((Button) pane.lookup("#saveButton")).getText()));
+
+        // a value saved on the library's row (the last) shows on the branch rows without an own value, and a reset
+        // branch row shows the library's value again
+        ConfigurationResource configuration = StandInClient.bean(ConfigurationResource.class);
+        TableColumn<?, ?> valueColumn = onFx(() -> branches.getColumns().stream().filter(c -> Translations.translate("fxml.value").equals(c.getText())).findFirst().orElseThrow());
+        TextArea linksText = onFx(() -> (TextArea) ((LabelControlConfigurationValue) pane.lookup("#configurationParameterValue")).getEditor().getContentToDisplayInControl());
+        Button branchReset = (Button) pane.lookup("#resetButton");
+        onFx(() -> { branches.getSelectionModel().clearAndSelect(2); linksText.setText("https://search.example/library"); return null; });
+        saveWhenEnabled((Button) pane.lookup("#saveButton"));
+        await(60, () -> onFxCheck(() -> !branchReset.isDisabled()));
+        assertEquals(List.of("https://search.example/library", "https://search.example/library"), onFx(() -> List.of(valueColumn.getCellData(0), valueColumn.getCellData(1))));
+        onFx(() -> { branches.getSelectionModel().clearAndSelect(0); linksText.setText("https://search.example/main"); return null; });
+        saveWhenEnabled((Button) pane.lookup("#saveButton"));
+        await(60, () -> !configuration.getConfigurationInfo(AGENCY, SurfConfigurationKeys.searchServiceLinks).getBranchConfigurations().isEmpty());
+        saveWhenEnabled(branchReset);
+        saveWhenEnabled((Button) pane.lookup("#saveButton"));
+        await(60, () -> configuration.getConfigurationInfo(AGENCY, SurfConfigurationKeys.searchServiceLinks).getBranchConfigurations().isEmpty());
+        await(60, () -> onFxCheck(() -> branchReset.isDisabled()));
+        assertEquals("https://search.example/library", onFx(() -> valueColumn.getCellData(0)));
+        configuration.deleteKeyValuePairAgency(AGENCY, SurfConfigurationKeys.searchServiceLinks);
         SlidingPane slidingPane = StandInClient.bean(SlidingPane.class);
         onFx(() -> { slidingPane.tryHideAll(); return null; });
         await(60, () -> onFxCheck(() -> !slidingPane.isVisible()));
@@ -808,7 +829,6 @@ class SysAdministrationJobsTest {
         });
         Button save = (Button) pane.lookup("#saveButton");
         saveWhenEnabled(save);
-        ConfigurationResource configuration = StandInClient.bean(ConfigurationResource.class);
         await(60, () -> configuration.getConfigurationInfo(AGENCY, ConfigurationConstants.allowCreatePseudoOrder).hasAgencyConfigurationValue());
         assertEquals("true", configuration.getConfigurationInfo(AGENCY, ConfigurationConstants.allowCreatePseudoOrder).getConfigurationValue());
 
