@@ -11,6 +11,7 @@ import static com.lorrovik.dl.translation.client.Translations.translate;
 
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.api.PaginationQuery;
+import com.lorrovik.dl.api.PaginationResult;
 import com.lorrovik.dl.bibliographicrecord.api.BibliographicRecordResource;
 import com.lorrovik.dl.bibliographicrecord.api.discogs.DiscogsResource;
 import com.lorrovik.dl.bibliographicrecord.api.discogs.DiscogsSearchResult;
@@ -69,6 +70,7 @@ import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox
 import com.lorrovik.dl.client.administrationclient.order.OrderEntityWrapper;
 import com.lorrovik.dl.client.administrationclient.order.presenter.OrderSearchPresenter;
 import com.lorrovik.dl.client.administrationclient.order.presenter.InvoiceSearchPresenter;
+import com.lorrovik.dl.client.javafx.concurrent.BusyTask;
 import com.lorrovik.dl.client.javafx.messageservice.MessageService;
 import com.lorrovik.dl.client.administrationclient.subscription.presenter.SubscriptionSearchPresenter;
 import com.lorrovik.dl.client.administrationclient.subscription.controller.SubscriptionDetailsController;
@@ -166,6 +168,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javafx.application.Platform;
+import javafx.beans.property.ObjectProperty;
+import javafx.beans.property.SimpleObjectProperty;
 import javafx.collections.FXCollections;
 import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
@@ -646,6 +650,7 @@ class AcquisitionJobsTest {
 
     /** On the subscription's details tab the boxes are filled from the stand-in, and the seed subscription is saved as it opens. */
     @Test
+    @SuppressWarnings("unchecked")
     void subscriptionIsCompletedAndSavedOnItsDetailsTab() throws Exception {
         com.lorrovik.dl.javafx.CiceroFXMLLoader loader = StandInClient.loadOnFx("/fxml/subscription/SubscriptionDetails.fxml");
         Map<String, Object> tab = loader.getNamespace();
@@ -673,6 +678,20 @@ class AcquisitionJobsTest {
         fx(save::fire);
         StandInClient.await(60, () -> Integer.valueOf(2).equals(StandInClient.bean(StockManagementBllResource.class).fetchSubscription(AGENCY, 8801L).getNumberOfOrderedMaterials()));
         assertEquals("5", StandInClient.bean(StockManagementBllResource.class).fetchSubscription(AGENCY, 8801L).getNumberNextEdition());
+
+        // with the subscription page listing it and no row selected, a further save from the tab shows in its row there
+        com.lorrovik.dl.javafx.CiceroFXMLLoader listing = StandInClient.loadOnFx("/fxml/materialacquisition/SubscriptionSearch.fxml");
+        ContentTableTemplate<SubscriptionSearchResult> listed = (ContentTableTemplate<SubscriptionSearchResult>) listing.getNamespace().get("searchResultTable");
+        fx(() -> {
+            ((LabelControlTextField) listing.getNamespace().get("titleTextField")).setTextFieldText("sea stories");
+            ((Button) listing.getNamespace().get("searchButton")).fire();
+        });
+        awaitOnFx(60, () -> !listed.getTableView().getItems().isEmpty());
+        fx(() -> ((LabelControlCheckBox) tab.get("receivePeriodicalsAutomatically")).setCheckBoxChecked(true));
+        awaitOnFx(60, () -> !save.isDisabled());
+        fx(save::fire);
+        awaitOnFx(60, save::isDisabled);
+        assertEquals(List.of(translate("general.yes")), firstRow(listed, 7));
     }
 
     @Test
@@ -730,6 +749,22 @@ class AcquisitionJobsTest {
         String built = StandInClient.bean(CiceroCatalogueCatalogingResource.class).buildFromBibliographicRecord(AGENCY, results.getTableView().getItems().get(0).getMarc21());
         assertEquals("Call of the Wild", StandInClient.bean(CiceroCatalogueRecordHelper.class).toRecordType(built).getDatafield().get(0).getSubfield().get(0).getValue());
         assertTrue(StandInClient.bean(CCLSearchResource.class).searchExternalCatalogue(AGENCY, "union", new PaginationQuery<>("\"wild\"", 0, 10)).getData().isEmpty());
+
+        // a next page asked for after the union catalogue is chosen still comes from the national one, which holds the query's record
+        fx(() -> {
+            query.getControl().setText("wild");
+            search.executeCQLSearch();
+        });
+        awaitOnFx(60, () -> !results.getTableView().getItems().isEmpty());
+        BusyTask<PaginationResult<ExternalCatalogingSearchResult>, Integer> pages = field(search, "searchTask");
+        ObjectProperty<PaginationResult<ExternalCatalogingSearchResult>> page = new SimpleObjectProperty<>();
+        fx(() -> {
+            pages.bindResult(page);
+            sources.setSelectedItem(sources.getItems().stream().filter(s -> s != null && "union".equals(s.getName())).findFirst().orElseThrow());
+            results.getTableView().pageFetcherObjectProperty().get().loadPage(results.getTableView().paginationModelObjectProperty().get().getPageOffset());
+        });
+        awaitOnFx(60, () -> page.get() != null);
+        assertEquals(1, page.get().getTotalCount());
     }
 
     /** The cataloging tab's CQL search page: criteria in the page's radio box, results in its table template, whose actions hold create and print. */
