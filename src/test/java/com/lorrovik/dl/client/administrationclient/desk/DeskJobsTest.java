@@ -93,6 +93,8 @@ import com.lorrovik.dl.client.cclsearchui.CQLSearchDetailsController;
 import com.lorrovik.dl.client.cclsearchui.LabelControlCQLSearchTextField;
 import com.lorrovik.dl.client.searches.task.CQLSearchFetchTask;
 import com.lorrovik.dl.client.searches.task.CQLSearchSaveTask;
+import com.lorrovik.dl.client.searches.win.CQLSearchFetchWindow;
+import com.lorrovik.dl.keyboard.KeyboardManager;
 import com.lorrovik.dl.searches.api.SavedSearchFetchParametersDTO;
 import com.lorrovik.dl.searches.api.SavedSearchResource;
 import com.lorrovik.dl.searches.domain.CQLSearchEntity;
@@ -111,7 +113,12 @@ import java.util.concurrent.TimeUnit;
 import javafx.beans.property.SimpleStringProperty;
 import javafx.beans.property.StringProperty;
 import javafx.scene.Parent;
+import javafx.scene.Scene;
 import javafx.scene.control.Button;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
+import javafx.scene.layout.StackPane;
+import javafx.stage.Window;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -171,6 +178,16 @@ class DeskJobsTest {
         assertTrue(criteria.getRightActions().contains(search));
         assertTrue(criteria.getColumnControls().get(0).contains(details.lookup("#cqlSearchTextFieldLabelControl")));
         assertNotNull(((LabelControlSingleRowMultiSelection) details.lookup("#placementList")).getOnAddAction());
+        // with the criteria shown, the saved-searches shortcut (Ctrl+O) on the fresh search field opens the saved searches
+        StackPane window = (StackPane) StandInClient.bean(Scene.class).getRoot();
+        assertTrue(StandInClient.onFx(() -> {
+            window.getChildren().add(details);
+            StandInClient.bean(KeyboardManager.class).handleKeyEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.O, false, true, false, false));
+            List<Window> opened = Window.getWindows().stream().filter(w -> w instanceof CQLSearchFetchWindow && w.isShowing()).toList();
+            opened.forEach(Window::hide);
+            window.getChildren().remove(details);
+            return opened.size() == 1;
+        }));
         StandInClient.onFx(() -> {
             ((LabelControlCQLSearchTextField) details.lookup("#cqlSearchTextFieldLabelControl")).getControl().setText("london");
             search.fire();
@@ -461,11 +478,12 @@ class DeskJobsTest {
     void statisticsCountTheRecordsMaterialsAndLoans() throws Exception {
         MaterialStatisticsDialogTablePresenter presenter = StandInClient.bean(MaterialStatisticsDialogTablePresenter.class);
         CompletableFuture<List<MaterialStatisticsDTO>> loaded = new CompletableFuture<>();
+        CompletableFuture<BaseTask> fetch = new CompletableFuture<>();
         StandInClient.onFx(() -> {
             presenter.initialize(new MaterialStatisticsDialogTablePresenter.View() {
                 public void clearList() { }
                 public boolean isDataCleared() { return false; }
-                public void setupEmptyTableTextBehavior(BaseTask baseTask) { }
+                public void setupEmptyTableTextBehavior(BaseTask baseTask) { fetch.complete(baseTask); }
             });
             presenter.getStatisticsList().addListener((javafx.collections.ListChangeListener<MaterialStatisticsDTO>)
                 change -> loaded.complete(List.copyOf(presenter.getStatisticsList())));
@@ -478,6 +496,16 @@ class DeskJobsTest {
         assertEquals(StandInClient.bean(StockManagementBllResource.class).fetchNonDiscardedMaterials(StandInClient.AGENCY, List.of(),
             new RecordId("29876545")).size(), moby.getNumberOfMaterialsInStock());
         assertTrue(moby.getNumberOfLoans() >= 1);
+        // a fetch still running when the list is cleared (the dialog closed) does not fill it afterwards
+        StandInClient.onFx(() -> {
+            presenter.clearData();
+            presenter.setBibliographicRecordIds(List.of(new RecordId("29876545")));
+            presenter.loadMaterialStatistics(MaterialStatisticsPeriod.AllTime);
+            presenter.clearData();
+            return null;
+        });
+        awaitOnFx(60, () -> !fetch.getNow(null).isActive());
+        assertEquals(List.of(), StandInClient.onFx(() -> presenter.getStatisticsList().stream().map(s -> s.getTitle().getValue()).toList()));
     }
 
     @Test
