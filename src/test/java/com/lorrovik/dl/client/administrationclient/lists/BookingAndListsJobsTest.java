@@ -201,6 +201,23 @@ class BookingAndListsJobsTest {
         awaitOnFx(30, () -> details.getTo().equals(table.tableView().getItems().get(0).getBooking().getTo()));
         onFx(() -> { presenter.onCreateBookings(false); return null; });
         awaitOnFx(30, () -> table.tableView().getItems().isEmpty());
+        // a film may be booked for 14 days: the 14th day after the start is still a valid end, the 15th is red
+        MaterialCountInfo whiteFangAtMain = onFx(() -> from.getItems().stream().filter(c -> c.getBranchId().equals(MAIN)).findFirst().orElseThrow());
+        onFx(() -> presenter.setReceivedValue(ReceiveValueType.FAUST_NUMBER_INFO, new FaustNumberInfo("29876545")));
+        awaitOnFx(30, () -> table.tableView().getItems().size() == 1);
+        onFx(() -> { presenter.onTableItemForSlidingPaneChanged(table.tableView().getItems().get(0)); return null; });
+        awaitOnFx(30, () -> from.getItems().stream().anyMatch(c -> c.getBranchId().equals(MAIN) && c != whiteFangAtMain));
+        LocalDate start = LocalDate.now().plusDays(60);
+        onFx(() -> {
+            ((LabelControlNumericTextField) pane.lookup("#preferedNumberNumericTextField")).numberProperty().set(1);
+            from.selectedItemProperty().set(from.getItems().stream().filter(c -> c.getBranchId().equals(MAIN)).findFirst().orElseThrow());
+            ((LabelControlRangeDatePicker) pane.lookup("#fromDateRangeDatePicker")).getControl().setValue(start);
+            return null;
+        });
+        awaitOnFx(30, () -> toDate.getControl().getRedDates().containsKey(start.plusDays(15)));
+        assertFalse(onFx(() -> toDate.getControl().getRedDates().containsKey(start.plusDays(14))), "the last day of the period is red");
+        onFx(() -> { table.tableView().getSelectionModel().selectAll(); presenter.onDeleteBookings(); return null; });
+        awaitOnFx(30, () -> table.tableView().getItems().isEmpty());
 
         BookingBllResource bookings = StandInClient.bean(BookingBllResource.class);
         BookingInfoSearchParameters byLoaner = new BookingInfoSearchParameters();

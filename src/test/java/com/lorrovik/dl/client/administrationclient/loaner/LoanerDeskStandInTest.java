@@ -829,6 +829,17 @@ class LoanerDeskStandInTest {
             assertFalse(onFx(() -> ((com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControl<?>) editor.getRoot()
                 .lookup("#materialNoTextField")).getLabelText()).isBlank());
         }
+        // a new compensation opened after editing an unverified one shows no verification date
+        BalanceCompensationEditorController compensationEditor = StandInClient.bean(BalanceCompensationEditorController.class);
+        BalanceCompensation unverified = new BalanceCompensation();
+        unverified.setLoanerId(2L);
+        unverified.setVerified(false);
+        unverified.setBalanceDate(LocalDate.now());
+        Label verificationDate = onFx(() -> (Label) compensationEditor.getRoot().lookup("#verificationDateLabel"));
+        onFx(() -> { compensationEditor.initEdit(unverified, c -> { }, v -> { }, null, null, false, false); return null; });
+        assertFalse(onFx(verificationDate::getText).isBlank());
+        onFx(() -> { compensationEditor.initCreate(new BalanceCompensation(), c -> { }, v -> { }); return null; });
+        assertEquals(null, onFx(verificationDate::getText), "the new compensation shows a verification date");
     }
 
     @Test
@@ -886,6 +897,16 @@ class LoanerDeskStandInTest {
         assertFirstRowTranslated(history.tableView(), InterLibraryLoanStatus.class);
         assertEquals(InterLibraryLoanStatus.STATUS_1_4_RESERVED,
             StandInClient.bean(InterlibraryLoanHistoryResource.class).getInterlibraryLoanHistory(AGENCY, 6501L).get(0).getStatus());
+        // a loan without an inter-library loaner number is saved the same way, and its row in the list shows the new status
+        InterLibraryLoanListSearchResult row = onFx(() -> table.getTableView().getSelectionModel().getSelectedItem());
+        onFx(() -> {
+            ((LabelControlTextField) detail.lookup("#illUserId")).getControl().setText(null);
+            change.selectedItemProperty().set(InterLibraryLoanStatus.STATUS_1_6_REMINDED_ABOUT_RESERVATION);
+            return null;
+        });
+        waitFor("save enabled", () -> !detail.lookup("#saveButton").isDisabled());
+        fire(detail, "#saveButton");
+        waitFor("the row's new status", () -> row.getStatus() == InterLibraryLoanStatus.STATUS_1_6_REMINDED_ABOUT_RESERVATION);
     }
 
     @Test
