@@ -15,6 +15,8 @@ import com.lorrovik.dl.loanerregistry.domain.SearchParametersDTO;
 import com.lorrovik.dl.api.identifiers.AgencyId;
 import com.lorrovik.dl.api.identifiers.BranchId;
 import com.lorrovik.dl.client.administrationclient.configuration.StandardPrintJobConfiguration;
+import com.lorrovik.dl.client.administrationclient.dataprovider.Login;
+import com.lorrovik.dl.client.administrationclient.dataprovider.implementations.SortingProfileProvider;
 import com.lorrovik.dl.client.administrationclient.task.TransformAndPrintService;
 import com.lorrovik.dl.configuration.keys.ConfigurationConstants;
 import com.lorrovik.dl.client.administrationclient.discardrules.MarkDiscardRuleOverviewPresenter;
@@ -938,6 +940,14 @@ class AdministrationJobsTest {
         profile.setAgencyId(AGENCY);
         profile.setName("Temporary shelving");
         SortingProfileEntity created = profiles.createSortingProfile(AGENCY, profile);
+        // the overview takes the profile in; the provider that other screens read lists it until the overview drops it
+        SortingProfilesOverviewPresenter overview = onFx(() -> StandInClient.bean(SortingProfilesOverviewPresenter.class));
+        SortingProfileProvider provider = StandInClient.bean(SortingProfileProvider.class, new Login.Literal());
+        onFx(() -> {
+            overview.addSortingProfile(created);
+            return null;
+        });
+        awaitOnFx(30, () -> provider.getCachedData().stream().anyMatch(p -> "Temporary shelving".equals(p.getName())));
         com.lorrovik.dl.client.administrationclient.sortingprofile.details.SortingProfilePresenter details =
             onFx(() -> StandInClient.bean(com.lorrovik.dl.client.administrationclient.sortingprofile.details.SortingProfilePresenter.class));
         FakeView page = new FakeView();
@@ -952,6 +962,12 @@ class AdministrationJobsTest {
         deleted.get(30, TimeUnit.SECONDS);
         assertTrue(page.calls.contains("showConfirmDeleteMessage"));
         assertTrue(profiles.fetchSortingProfiles(AGENCY).stream().noneMatch(p -> "Temporary shelving".equals(p.getName())));
+        // the overview drops the deleted profile, as its view does when told of the delete
+        onFx(() -> {
+            overview.removeSortingProfile(created);
+            return null;
+        });
+        awaitOnFx(30, () -> provider.getCachedData().stream().noneMatch(p -> "Temporary shelving".equals(p.getName())));
     }
 
     @Test

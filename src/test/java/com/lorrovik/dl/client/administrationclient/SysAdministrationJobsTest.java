@@ -15,6 +15,7 @@ import com.lorrovik.dl.client.administrationclient.agencyconfiguration.model.Age
 import com.lorrovik.dl.client.administrationclient.agencyconfiguration.view.controls.ConfigurationValueControl;
 import com.lorrovik.dl.client.administrationclient.agencyconfiguration.view.controls.LabelControlConfigurationValue;
 import com.lorrovik.dl.client.administrationclient.branchconfiguration.presenter.BranchConfigurationDetailsPresenter;
+import com.lorrovik.dl.client.administrationclient.branchconfiguration.view.InstitutionNumberItem;
 import com.lorrovik.dl.client.administrationclient.models.ModelBuilder;
 import com.lorrovik.dl.client.administrationclient.status.presenter.AgencyStatusPresenter;
 import com.lorrovik.dl.configuration.service.ConfigurationResource;
@@ -76,6 +77,7 @@ import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
 import com.lorrovik.dl.stockmanagement.domain.BranchState;
 import com.lorrovik.dl.stockmanagement.domain.ClosingDateEntity;
 import com.lorrovik.dl.stockmanagement.domain.FloatGroupEntity;
+import com.lorrovik.dl.stockmanagement.domain.InstitutionNumberEntity;
 import com.lorrovik.dl.stockmanagementbll.api.StockManagementBllResource;
 import com.lorrovik.dl.stockmanagementbll.domain.BranchModel;
 import com.lorrovik.dl.stockmanagementbll.domain.CloseBranchTemporarilyDTO;
@@ -559,6 +561,15 @@ class SysAdministrationJobsTest {
 
     @Test
     void branchListHidesInactiveBranchesAndTheSelectedOneOpensInItsSlideInWithItsThreeTabsAndIsRenamed() throws Exception {
+        // the branch has seven institution numbers, a full row of them on its info tab
+        StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
+        BranchModel numbered = stock.fetchBranchModel(AGENCY, BranchId.valueOf("DK-999999-2"));
+        for (long i = 1; i <= 7; i++) {
+            InstitutionNumberEntity number = new InstitutionNumberEntity("71010" + i);
+            number.forceId(9700 + i);
+            numbered.getBranchEntity().addInstitutionNumber(number);
+        }
+        stock.updateBranch(AGENCY, numbered);
         Parent tab = showTab("SYSADMINISTRATION_BRANCHES_TAB");
         TableView<?> table = (TableView<?>) tab.lookup(".table-view");
         await(60, () -> onFxCheck(() -> table.getItems().size() >= 2));
@@ -579,6 +590,7 @@ class SysAdministrationJobsTest {
         });
         Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
         await(60, () -> onFxCheck(() -> pane.lookup("#branchName") instanceof LabelControlTextField name && "North Branch".equals(name.textProperty().get())));
+        assertEquals(7L, onFx(() -> pane.lookupAll("*").stream().filter(InstitutionNumberItem.class::isInstance).count()), "the branch's institution numbers are shown");
         onFx(() -> {
             TabPane tabs = (TabPane) pane.lookup(".tab-pane");
             assertEquals(3, tabs.getTabs().size());
@@ -595,7 +607,6 @@ class SysAdministrationJobsTest {
             return !save.isDisabled();
         }));
         onFx(() -> { save.fire(); return null; });
-        StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);
         await(60, () -> "North Branch Library".equals(stock.fetchBranchModel(AGENCY, BranchId.valueOf("DK-999999-2")).getBranchEntity().getName()));
 
         // the opening-hours tab: Monday's opening hours entered and saved with the tab's own Save
@@ -618,6 +629,9 @@ class SysAdministrationJobsTest {
             .getOpeningHoursEntityMap().get(DayOfWeek.MONDAY).getOpenHoursEndTime()));
         // the client has taken the saved branch back (its Save is off again), so no late answer reaches the next test's pane
         await(60, () -> onFxCheck(saveHours::isDisabled));
+        numbered = stock.fetchBranchModel(AGENCY, BranchId.valueOf("DK-999999-2"));
+        numbered.getBranchEntity().getInstitutionNumbers().clear();
+        stock.updateBranch(AGENCY, numbered);
     }
 
     @Test
