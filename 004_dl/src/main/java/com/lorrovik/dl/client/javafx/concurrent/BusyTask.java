@@ -9,8 +9,6 @@ import com.lorrovik.dl.translation.client.Translations;
 import java.net.ConnectException;
 
 import javafx.concurrent.Service;
-import javafx.concurrent.WorkerStateEvent;
-import javafx.event.EventHandler;
 
 import jakarta.enterprise.event.Event;
 import jakarta.inject.Inject;
@@ -36,8 +34,6 @@ public class BusyTask<RESULT, ARGUMENT>
 
   @Inject
   protected MessageService messageService;
-
-  private final EventHandler<WorkerStateEvent> cancelledHandler = event -> setBusy(false);
 
   private void setBusy(boolean busy) {
     this.busyEvent.fire(new UIBusy(busy));
@@ -132,8 +128,6 @@ public class BusyTask<RESULT, ARGUMENT>
   @Override
   public void start(Service<RESULT> service) {
     setBusy(true);
-    service.removeEventHandler(WorkerStateEvent.WORKER_STATE_CANCELLED, cancelledHandler);
-    service.addEventHandler(WorkerStateEvent.WORKER_STATE_CANCELLED, cancelledHandler);
     super.start(service);
   }
 
@@ -149,6 +143,12 @@ public class BusyTask<RESULT, ARGUMENT>
     // Cleared even when a retry follows, after which start sets it busy again.
     setBusy(false);
     super.fireFailed(exception, argument);
+  }
+
+  @Override
+  void fireCanceled(ARGUMENT argument) {
+    setBusy(false);
+    super.fireCanceled(argument);
   }
 
   protected void showErrorMessage(String title, String text) {
