@@ -67,10 +67,11 @@ public class AnonymizedLoanerStatusController implements LoanerStatusControllerB
     public void displayLoanerStatus(LoanerStatus loanerStatus) {
         displayedLoanerStatus = loanerStatus;
         loanerNumberTextField.getControl().setText(loanerStatus.getLoanerNumber());
-        // A loaner without a pickup branch leaves the branch label as it was, which may still show
-        // the previously displayed loaner's branch.
+        // A loaner without a pickup branch gets an empty branch label.
         if (loanerStatus.getLoaner().getPickupBranchId() != null) {
             pickupBranch.getControl().setText(branchProvider.findBranchEntity(loanerStatus.getLoaner().getPickupBranchId()).getName());
+        } else {
+            pickupBranch.getControl().setText("");
         }
     }
 
