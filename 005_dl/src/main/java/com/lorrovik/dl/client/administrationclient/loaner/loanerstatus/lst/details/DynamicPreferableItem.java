@@ -67,6 +67,9 @@ public abstract class DynamicPreferableItem<T extends AbstractEntity> implements
 
 	private final StringProperty status = new SimpleStringProperty();
 
+	// Held here so the status binding stays reachable while the label listens to it.
+	private BooleanBinding statusLabelBinding;
+
 	protected abstract boolean isPreferred();
 
 	protected abstract DynamicPreferableItem.KeyValuePair getDefaultKeyValuePair();
@@ -238,7 +241,8 @@ public abstract class DynamicPreferableItem<T extends AbstractEntity> implements
 		statusLabel.setManaged(hasStatusText);
 		statusLabel.setVisible(hasStatusText);
 
-		hasStatus().addListener((observable, oldValue, newValue) -> {
+		statusLabelBinding = hasStatus();
+		statusLabelBinding.addListener((observable, oldValue, newValue) -> {
 			statusLabel.setManaged(newValue);
 			statusLabel.setVisible(newValue);
 			view.updateRowIndecies();
