@@ -965,7 +965,7 @@ public abstract class LSTBaseLoanerGridPane<T extends LoanerEntity> implements I
             .filter(li -> li.getIdentifierType() == LoanerIdentifierType.LOANER_NUMBER_TYPE)
             .findAny();
     Optional<LoanerIdentifierLoginAttemptEntity> blockedAttemptEntity = Optional.empty();
-    if (loanerIdentifier.isPresent()) {
+    if (loanerIdentifier.isPresent() && lockedOutAttemptEntities != null) {
       blockedAttemptEntity = lockedOutAttemptEntities.stream().filter(
               l -> loanerIdentifier.get().getId().equals(l.getLoanerIdentifierEntity().getId()))
               .findAny();
