@@ -424,8 +424,11 @@ public class LoanerIdentifierItem implements DynamicItem {
                 destroy();
             }
         } else {
-            // Clearing the text runs the number listener, which removes the identifier from the
-            // loaner and marks the row clean or dirty.
+            // The identifier is removed from the loaner while it still has its number; clearing
+            // the text then runs the number listener, which marks the row clean or dirty.
+            if (loanerIdentifierEntity.getNumber() != null) {
+                loanerIdentifierEntity.getLoaner().removeLoanerIdentifier(loanerIdentifierEntity);
+            }
             numberTextField.setText(null);
         }
     }
