@@ -304,10 +304,10 @@ public class ReservationsStatusTabController extends AbstractStatusTabController
                     // The save button is disabled when the new date is missing or before the
                     // minimum, or when any row in the full source list still has a date of
                     // interest before the minimum, so one bad row blocks saving even if the edited
-                    // rows are valid. The rows are checked in a stream, so a row whose date of
-                    // interest is null throws here.
+                    // rows are valid. A row whose date of interest is null also counts as a bad
+                    // row.
                     if(newDate == null || newDate.isBefore(minSelectableDate) ||
-                            !activeReservationsTable.getSourceItems().filtered(info -> info.getReservation().getDateOfInterest().isBefore(minSelectableDate)).isEmpty()) {
+                            !activeReservationsTable.getSourceItems().filtered(info -> info.getReservation().getDateOfInterest() == null || info.getReservation().getDateOfInterest().isBefore(minSelectableDate)).isEmpty()) {
                         reservationsStatusTabModel.getSaveButtonDisabled().setValue(true);
                     } else {
                         reservationsStatusTabModel.getSaveButtonDisabled().setValue(false);
