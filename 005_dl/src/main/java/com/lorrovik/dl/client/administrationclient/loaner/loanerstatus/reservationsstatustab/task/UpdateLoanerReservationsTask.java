@@ -179,10 +179,12 @@ public class UpdateLoanerReservationsTask extends BusyTask<ReservationsUpdateRes
     @Override
     public void onSucceeded(final ReservationsUpdateResult result) {
         // Reloads all of the loaner's reservations, using the agency and loaner of the first
-        // updated one, so that rows reflect server state before the originals are reset.
+        // updated one, so that the updated rows reflect server state before the originals are reset.
         if (result.getUpdatedReservations().size() > 0) {
             final List<ReservationEntity> allReservations = (reservationBLLResource.fetchReservationsForLoaner(result.getUpdatedReservations().get(0).getAgencyId(), result.getUpdatedReservations().get(0).getLoanerId()));
-            syncUpdatedReservationsWithReservationInfos(allReservations);
+            syncUpdatedReservationsWithReservationInfos(allReservations.stream()
+                    .filter(r -> result.getUpdatedReservations().stream().anyMatch(u -> Objects.equals(u.getId(), r.getId())))
+                    .collect(Collectors.toList()));
             // Runs after the sync so that the original maps match what was just saved; a later
             // update attempt then sends only new edits.
             updateOriginalReservations(result.getUpdatedReservations());
