@@ -52,13 +52,17 @@ public class WebViewLoginPresenter extends AbstractLoginPresenter<WebView> {
 			if (newValue.startsWith(returnURL)) {
 				List<HttpCookie> cookies = cookieManager.getCookieStore().getCookies();
 
-				// If "&code=" is not in the URL, split[1] throws ArrayIndexOutOfBoundsException.
+				// If "&code=" is not in the URL, the user is sent back to agency selection.
 				// If the marker appears more than once, anything after the second occurrence is
 				// dropped.
 				String[] split = newValue.split("&code=");
 
 				view.getGridpaneChilden().remove(this.concreteView);
 
+				if (split.length < 2) {
+					displayAgencySelect(true);
+					return;
+				}
 				validateEmployee(cookies, split[1]);
 			}
 		});
