@@ -22,6 +22,7 @@ import com.lorrovik.dl.util.CiceroDateTime;
 import jakarta.inject.Inject;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -120,7 +121,7 @@ public class CheckoutPresenter implements CheckoutActions, Presenter<CheckoutPre
 
     @Override
     public void onRemoveCheckedoutMaterials() {
-        for (final CheckoutTableEntry entry : view.getSelectedCheckedoutMaterials()) {
+        for (final CheckoutTableEntry entry : new ArrayList<>(view.getSelectedCheckedoutMaterials())) {
             view.getCheckedoutMaterials().remove(entry);
         }
 
