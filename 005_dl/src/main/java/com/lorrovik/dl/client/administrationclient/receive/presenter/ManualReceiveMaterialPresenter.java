@@ -106,14 +106,14 @@ public class ManualReceiveMaterialPresenter implements ReceiveManualMaterialPres
 
     @Override
     public void searchForMaterials(boolean includeReceivedMaterials, String isbn) {
-        // The faust number field is not used in this overload; it always sends null.
+        String faustNumber = view.getFaustNumberLabelControlTextProperty().getValue();
         String orderNumber =  view.getOrderNumberLabelControlProperty().getValue();
         String orderLineNumber = view.getOrderLineNumberLabelControlProperty().getValue();
         Long supplierId = view.getSelectedSupplierId();
 
         ReceiveMaterialsSearchParametersDTO receiveMaterialsSearchParametersDTO = new ReceiveMaterialsSearchParametersDTO(
                 supplierId,
-                null,
+                faustNumber,
                 orderNumber,
                 orderLineNumber,
                 includeReceivedMaterials ? new ArrayList<>() : NOT_RECEIVED_MATERIAL_STATES,
