@@ -87,7 +87,7 @@ public class ReservationAmountEditorDialogController implements Initializable, F
         // value or something like 0 or 101 is not possible.
         saveButton.disableProperty().bind(Bindings.or(
                 Bindings.or(
-                        Bindings.equal(inputAmount, ""),
+                        Bindings.isNull(inputAmount),
                         Bindings.equal(inputAmount, getInitialAmount())
                 ),
                 Bindings.createBooleanBinding(() -> !inputAmountIsValid(inputAmount), inputAmount)
