@@ -79,7 +79,7 @@ public class ReservationChangeLogTabController implements Initializable {
                 case ACTIVATION_DATE:
                     // Stored dates must be ISO yyyy-MM-dd, because LocalDate.parse throws
                     // otherwise.
-                    return DateUtils.dateToString(LocalDate.parse(value));
+                    return value == null ? null : DateUtils.dateToString(LocalDate.parse(value));
                 case PICKUP_BRANCH:
                     BranchEntity branch = branchProvider.findBranchEntity(BranchId.valueOf(value));
                     // Falls back to the raw branch id when the branch is not found.
