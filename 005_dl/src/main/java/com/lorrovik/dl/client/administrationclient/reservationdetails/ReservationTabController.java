@@ -212,11 +212,11 @@ public class ReservationTabController implements Initializable, TransferValueCon
       reservationEntity.hasPeriodicalData();
     });
     validator.bind(defaultErrorHandler(periodicalVolumeTextField.getControl()), reservationEntity -> {
-      reservationEntity.getPeriodicalNumber();
+      reservationEntity.getPeriodicalVolume();
       reservationEntity.hasPeriodicalData();
     });
     validator.bind(defaultErrorHandler(periodicalYearTextField.getControl()), reservationEntity -> {
-      reservationEntity.getPeriodicalNumber();
+      reservationEntity.getPeriodicalYear();
       reservationEntity.hasPeriodicalData();
     });
   }
