@@ -150,9 +150,10 @@ public class SerialReservationsTabController implements Initializable {
 	private void initializeButtons() {
 		removeButton //
 				.disableProperty() //
-				.bind(Bindings.isEmpty(observableSelectedItems) //
+				.bind(Bindings.notEqual(Bindings.size(observableSelectedItems), 1) //
 						.or(Bindings.createBooleanBinding(this::selectedReservationIsInFinalState,
-								selectedIndexProperty)));
+								selectedIndexProperty)) //
+						.or(Bindings.createBooleanBinding(this::selectedReservationIsActivated, selectedIndexProperty)));
 
 		// Moving up is blocked when the item above is activated, so no pending reservation can
 		// overtake one already activated.
