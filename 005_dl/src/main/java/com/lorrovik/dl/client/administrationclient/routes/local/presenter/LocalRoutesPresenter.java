@@ -25,7 +25,6 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.EnumMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
 import java.util.stream.Collectors;
@@ -174,8 +173,7 @@ public class LocalRoutesPresenter implements LocalRoutesPresenterActions {
 	}
 	
 	protected static Map<DayOfWeek, Boolean> getThisWeekByDay(RouteEntity routeEntity) {
-		// The week start depends on the default locale, Monday in many locales and Sunday in
-		// others, while the day fields below always begin at MONDAY.
+		// The week always starts on Monday (ISO), matching the day fields below that begin at MONDAY.
 		LocalDate firstDayOfThisWeek = getFirstDayOfWeek(CiceroDateTime.today());
 		boolean hasDaysInThisWeek = scheduleAppliesForThisWeek(routeEntity.getEffectiveFromDate(), routeEntity.getRepeatEveryXWeek(), firstDayOfThisWeek);
 		if (hasDaysInThisWeek) {
@@ -185,7 +183,7 @@ public class LocalRoutesPresenter implements LocalRoutesPresenterActions {
 	}
 	
 	private static LocalDate getFirstDayOfWeek(LocalDate dayOfWeek) {
-		TemporalField fieldISO = WeekFields.of(Locale.getDefault()).dayOfWeek();
+		TemporalField fieldISO = WeekFields.ISO.dayOfWeek();
 		return dayOfWeek.with(fieldISO, 1L);
 	}	
 	
