@@ -345,6 +345,7 @@ public class MaterialSearchPresenter implements Presenter<MaterialSearchPresente
 
 		imsMaterialListSearchData.resetSearchData();
 		this.wasLastSearchByMaterialNumberOrRFID = true;
+		this.resetTableModels();
 
 		// Each further page sends the whole deduplicated line list again, with the new page
 		// offset.
