@@ -17,8 +17,8 @@ public final class InputElement {
         return element.getValue();
     }
 
-    /** Sets the element's text content (as the DOM does: not the field's value). */
-    public void textContent(String textContent) {
-        element.setTextContent(textContent);
+    /** Sets the value of the field. */
+    public void value(String value) {
+        element.setValue(value);
     }
 }

@@ -358,7 +358,7 @@ public class KeycloakLoginComponent extends VBox {
                 if (usernameField == null) {
                     throw new LibraryException(ErrorType.ERROR, "usernameField was null.");
                 }
-                usernameField.textContent(loanerNumber);
+                usernameField.value(loanerNumber);
                 logger.info("Login with barcode scanner submitted from home menu");
                 loginForm.submit();
                 // The number is cleared after submitting, so later page loads do not resubmit it.
@@ -436,7 +436,10 @@ public class KeycloakLoginComponent extends VBox {
             // ignored, the local logout below still runs
         } finally {
             // Cookies are cleared and the callback runs even when building the logout URL fails.
-            browser().engine().cookieStore().deleteAll();
+            final Engine currentEngine = view.getBrowser().engine();
+            if (!currentEngine.isClosed()) {
+                currentEngine.cookieStore().deleteAll();
+            }
             logoutCallback.run();
         }
     }
