@@ -104,9 +104,9 @@ public interface BarcodePresenter<T> extends Presenter<T> {
 	 */
 	default boolean isLineSeparator(final String character) {
 
-		// On Windows the separator is "\r\n", so both '\r' and '\n' count, and a scanner ending in
+		// Both '\r' and '\n' count on every platform, so a scanner ending in
 		// CRLF fires the scan on '\r' and then sees '\n' on a buffer that may already be cleared.
-		char[] separators = System.getProperty("line.separator").toCharArray();
+		char[] separators = (System.getProperty("line.separator") + "\r\n").toCharArray();
 		// Only the first character is checked; an empty string throws
 		// StringIndexOutOfBoundsException.
 		char input = character.charAt(0);
