@@ -36,8 +36,7 @@ public class SelfServicePasswordInputPresenter extends PasswordInputPresenter {
         view.titleProperty().setValue(l10n("selfserviceclient.login.dialog.title"));
         view.warningProperty().setValue(l10n("selfserviceclient.login.label.warning.userNavigation"));
 
-        // An expired login counts as a validated password.
-        validatePasswordTask.setOnLoginExpired(() -> onPasswordValidated(true));
+        // An expired login is not a validated password: the task shows its message and signs out.
         validatePasswordTask.onExecuteWith(input -> isPasswordValid((String) input));
         validatePasswordTask.onSucceeded(this::onPasswordValidated);
         validatePasswordTask.onFailed(this::onUserBlocked);
