@@ -98,6 +98,7 @@ public class SSCLoginPresenter extends SSCLoginAbstractPresenter {
 
   private void initializeKeycloakLoanerTask() {
     fetchKeycloakLoanerTask.onSucceeded(this::handleLoanerSummaryFetched);
+    fetchKeycloakLoanerTask.onFailed(onFailed -> handleLoanerNotFound());
   }
 
   /**
