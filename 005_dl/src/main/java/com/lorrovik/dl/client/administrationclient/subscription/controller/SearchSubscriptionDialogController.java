@@ -133,8 +133,8 @@ public class SearchSubscriptionDialogController implements Initializable, FbsCom
 		stage.setHeight(SEARCH_DIALOG_HEIGHT);
 		stage.setMinHeight(SEARCH_DIALOG_HEIGHT);
 
-		// Only the window's close request clears the choice. stage.close() from the buttons does
-		// not fire it, so cancel keeps whatever row was last selected.
+		// The window's close request clears the choice. stage.close() from the buttons does
+		// not fire it, so the cancel button clears the choice itself.
 		stage.setOnCloseRequest(event -> this.clearResult());
 
 		stage.setOnShown(event -> {
@@ -194,6 +194,7 @@ public class SearchSubscriptionDialogController implements Initializable, FbsCom
 
 	@FXML
 	private void onCancelButtonPressed() {
+		clearResult();
 		stage.close();
 	}
 
