@@ -103,10 +103,12 @@ public class ReservationNoteEditorController implements Initializable, FbsCompon
     }
 
     /**
-     * This overload leaves the callbacks from any earlier call in place, so saving or deleting
-     * after only this call runs stale callbacks or fails on null.
+     * This overload shows the editor without callbacks, so a saved or deleted note is not
+     * reported to the caller.
      */
     public void showDialog(String initialNote) {
+        this.onNoteSaved = note -> { };
+        this.onNoteDeleted = () -> { };
         presenter.setInitialNote(initialNote);
         noteTextArea.textProperty().setValue(presenter.getInitialNote());
         initializeButtons();
