@@ -68,6 +68,9 @@ public class MultiEnumConfigurationTypeHandler<T extends Enum<T>> implements Con
             .map(T::name)
             .collect(Collectors.toList());
 
+        if(value.isEmpty()){
+            return true;
+        }
         return Arrays.stream(value.split(","))
             .allMatch(s -> enumConstantsAsStrings.contains(s));
     }
