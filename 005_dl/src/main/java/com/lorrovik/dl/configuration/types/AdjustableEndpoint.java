@@ -24,9 +24,9 @@ public class AdjustableEndpoint {
 
     public String adjustEndpoint() {
         // The three properties are read at call time, not at construction.
-        String wildflyURL = System.getProperty(WILDFLY_HOST_URL_PROPERTY);
-        String wildflyHostname = System.getProperty(WILDFLY_HOSTNAME_PROPERTY);
-        String wildflyPort = System.getProperty(WILDFLY_HTTP_PORT_PROPERTY);
+        String wildflyURL = System.getProperty(WILDFLY_HOST_URL_PROPERTY, WILDFLY_HOST_URL_TOKEN);
+        String wildflyHostname = System.getProperty(WILDFLY_HOSTNAME_PROPERTY, WILDFLY_HOSTNAME_TOKEN);
+        String wildflyPort = System.getProperty(WILDFLY_HTTP_PORT_PROPERTY, WILDFLY_HTTP_PORT_TOKEN);
         return rawUrl.replace(WILDFLY_HOST_URL_TOKEN, wildflyURL)
                 .replace(WILDFLY_HOSTNAME_TOKEN, wildflyHostname)
                 .replace(WILDFLY_HTTP_PORT_TOKEN, wildflyPort);
