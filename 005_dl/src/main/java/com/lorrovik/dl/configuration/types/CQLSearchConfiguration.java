@@ -43,10 +43,10 @@ public class CQLSearchConfiguration implements Serializable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         CQLSearchConfiguration that = (CQLSearchConfiguration) o;
-        // Unlike hashCode, equals calls equals directly on header and cql, so a null header or cql
-        // in this object throws NullPointerException.
-        return header.equals(that.header) &&
-                cql.equals(that.cql);
+        // Like hashCode, equals compares header and cql null-safely, so a null header or cql
+        // in this object is handled without an exception.
+        return Objects.equals(header, that.header) &&
+                Objects.equals(cql, that.cql);
     }
 
     @Override
