@@ -48,10 +48,10 @@ public class DBCUploadRecordsSubfieldTemplateMapping {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         DBCUploadRecordsSubfieldTemplateMapping that = (DBCUploadRecordsSubfieldTemplateMapping) o;
-        // The subfield type and template are dereferenced directly, so null values throw here
-        // despite @NotNull, which only takes effect under validation.
-        return getSubfieldType().equals(that.getSubfieldType()) &&
-                getTemplate().equals(that.getTemplate());
+        // The subfield type and template may be null despite @NotNull,
+        // which only takes effect under validation.
+        return Objects.equals(getSubfieldType(), that.getSubfieldType()) &&
+                Objects.equals(getTemplate(), that.getTemplate());
     }
 
     @Override
