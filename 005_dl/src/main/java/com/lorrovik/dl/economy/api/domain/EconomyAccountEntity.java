@@ -330,6 +330,10 @@ public class EconomyAccountEntity extends AbstractGenIdtEntity implements IsAgen
 	}
 
 	@AssertTrue(message = "{com.lorrovik.dl.validation.cannotClosePreparationReminderFeeCompensationOrMembershipAccount}")
+	private boolean isClosingPreparationAccountValid() {
+		return closingPreparationAccount();
+	}
+
 	public boolean closingPreparationAccount() {
 		// A preparation account is valid only while it is OPEN and has no sub-accounts at all,
 		// including deleted ones. This blocks closing it or hanging accounts under it. The same
