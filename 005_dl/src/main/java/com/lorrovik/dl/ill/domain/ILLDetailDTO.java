@@ -772,7 +772,7 @@ public class ILLDetailDTO extends POJO implements HasLoanerData {
     @SuppressWarnings("unused")
     public boolean isQueueNumberValid() {
         //Queue number is only mandatory when in certain reservation states
-        if (!this.reservationState.in(ReservationState.ACTIVE, ReservationState.IN_TRANSIT)) {
+        if (this.reservationState == null || !this.reservationState.in(ReservationState.ACTIVE, ReservationState.IN_TRANSIT)) {
             return true;
         }
 
