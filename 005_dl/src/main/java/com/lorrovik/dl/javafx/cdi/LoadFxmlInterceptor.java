@@ -32,8 +32,12 @@ public class LoadFxmlInterceptor {
         // methods are intercepted.
         if (target.getRoot() == null) {
             // The FXML name is read from a class-level @LoadFxml. Where the annotation is only on
-            // the method, getAnnotation returns null here.
-            ViewLoader.loadViewIntoController(target, target.getClass().getAnnotation(LoadFxml.class).value());
+            // the method, the method-level annotation is used instead.
+            LoadFxml loadFxml = target.getClass().getAnnotation(LoadFxml.class);
+            if (loadFxml == null) {
+                loadFxml = ctx.getMethod().getAnnotation(LoadFxml.class);
+            }
+            ViewLoader.loadViewIntoController(target, loadFxml.value());
         }
 
         final Object result = ctx.proceed();
