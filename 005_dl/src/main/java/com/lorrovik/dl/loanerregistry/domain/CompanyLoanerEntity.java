@@ -138,7 +138,7 @@ public class CompanyLoanerEntity extends LoanerEntity {
 	@Override
 	protected ToStringBuilder toString(ToStringBuilder ts) {
 		return super.toString(ts)
-				.append("companyId", companyId.getValue())
+				.append("companyId", getCompanyId())
 				.append("contactPerson", contactPerson)
 				;
 	}
