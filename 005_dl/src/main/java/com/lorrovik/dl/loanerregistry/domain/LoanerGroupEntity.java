@@ -708,6 +708,10 @@ public class LoanerGroupEntity extends AbstractGenIdtEntity implements IsAgencyR
         lg.exemptedFromBalanceExceededBlocking = this.exemptedFromBalanceExceededBlocking;
         lg.exemptedFromDebtorSync = this.exemptedFromDebtorSync;
         lg.externalId = this.externalId;
+        lg.autoCheckout = this.autoCheckout;
+        lg.allowPincodeChange = this.allowPincodeChange;
+        lg.schoolClass = this.schoolClass;
+        lg.expiryDate = this.expiryDate;
         return lg;
     }
 
