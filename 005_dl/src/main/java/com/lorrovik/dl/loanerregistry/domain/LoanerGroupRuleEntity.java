@@ -324,9 +324,9 @@ public class LoanerGroupRuleEntity extends AbstractGenIdtEntity implements IsAge
 	}
 
 
-	// Unlike hasCountry, this tests for null, not emptiness, so it returns true for an empty list.
+	// Like hasCountry, this tests for emptiness, and it also returns false for a null list.
 	public boolean hasMunicipalityId() {
-		return municipalityIds != null;
+		return municipalityIds != null && !municipalityIds.isEmpty();
 	}
 
 
