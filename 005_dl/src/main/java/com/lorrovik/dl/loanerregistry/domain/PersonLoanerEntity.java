@@ -408,7 +408,7 @@ public class PersonLoanerEntity extends LoanerEntity {
     /**
      * Changes a guardian row to the requested lifecycle state.
      * For an already-attached guardian the state write is skipped unless it
-     * currently has a different, non-null state.
+     * currently has a different state.
      * For a first-time add, {@code fr} is persisted implicitly via cascade; re-calling
      * this on an already-attached guardian whose state is identical is a no-op.
      */
@@ -426,9 +426,9 @@ public class PersonLoanerEntity extends LoanerEntity {
             guardian.add(fr);
         }
 
-        // An attached row with a null state is never changed, and neither is one already in the
-        // requested state, so its window dates stay as they are.
-        if (!exists || (managed.getState() != null && managed.getState() != state)) {
+        // An attached row already in the requested state is not changed, so its window dates
+        // stay as they are.
+        if (!exists || managed.getState() != state) {
             managed.setStateAndWindow(state, activeFrom, activeTo);
         }
     }
