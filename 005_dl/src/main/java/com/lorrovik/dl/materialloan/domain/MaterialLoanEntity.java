@@ -85,7 +85,7 @@ import org.apache.commons.lang3.StringUtils;
                         + "m.deleted = false AND m.status IN (com.lorrovik.dl.materialloan.domain.MaterialLoanStatus.LENDOUT, com.lorrovik.dl.materialloan.domain.MaterialLoanStatus.RENEWED, com.lorrovik.dl.materialloan.domain.MaterialLoanStatus.SUSPENDED, com.lorrovik.dl.materialloan.domain.MaterialLoanStatus.MATERIAL_LOST_NOT_PAID)"
         ),
         @jakarta.persistence.NamedQuery(name = "MaterialLoanEntity.fetchNextReturnDateByLoaner",
-                query = "SELECT min(m.returnDate) FROM MaterialLoan m WHERE m.loanerId = :loanerId AND m.returnDate > :today AND "
+                query = "SELECT min(m.returnDate) FROM MaterialLoan m WHERE m.loanerId = :loanerId AND m.returnDate >= :today AND "
                         + "m.deleted = false AND m.status IN (com.lorrovik.dl.materialloan.domain.MaterialLoanStatus.LENDOUT, com.lorrovik.dl.materialloan.domain.MaterialLoanStatus.RENEWED, com.lorrovik.dl.materialloan.domain.MaterialLoanStatus.SUSPENDED) "
         ),
         @jakarta.persistence.NamedQuery(name = "MaterialLoanEntity.fetchNumberOfLateMaterialsByLoaner",
