@@ -47,10 +47,10 @@ public interface OrganisationResource {
       @QueryParam("municipalitycode") final String municipalityCode);
 
   /**
-   * The path literal ends in a closing brace, so the route matches exactly "/agency}".
+   * The route matches exactly "/agency".
    */
   @GET
-  @Path("/agency}")
+  @Path("/agency")
   @KeycloakEmployeeAuthenticatedResource
   AgencyEntity fetchAgencyByIsil(
       @PathParam("agencyid") @Library final AgencyId agencyId,

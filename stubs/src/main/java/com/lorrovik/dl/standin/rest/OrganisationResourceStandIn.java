@@ -41,10 +41,9 @@ public class OrganisationResourceStandIn extends StandInResource implements Orga
             .orElseThrow(() -> notFound("Municipality " + municipalityCode));
     }
 
-    /** The interface's path ends in "agency}", which the client sends as "agency%7D". */
     @Override
     @GET
-    @Path("/agency{brace: \\}|%7D}")
+    @Path("/agency")
     @Produces(MediaType.APPLICATION_JSON)
     public AgencyEntity fetchAgencyByIsil(@PathParam("agencyid") AgencyId agencyId,
                                           @QueryParam("lookupAgencyIsil") AgencyId agencyIsil) {
