@@ -18,6 +18,7 @@ import jakarta.ws.rs.core.Response;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.lang.reflect.InvocationTargetException;
@@ -90,7 +91,7 @@ final class RestInvocationUtils {
         Throwable t = null;
         try {
             ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
-            Class<? extends Throwable> cls = (Class<? extends Throwable>) classLoader.loadClass(exceptionInfo.getClassName());
+            Class<? extends Throwable> cls = classLoader.loadClass(exceptionInfo.getClassName()).asSubclass(Throwable.class);
             if (cls == null) {
                 throw we;
             }
@@ -151,6 +152,8 @@ final class RestInvocationUtils {
 
         byte[] buf = Base64.getDecoder().decode(text.getBytes(StandardCharsets.ISO_8859_1));
         var ois = new ObjectInputStream(new ByteArrayInputStream(buf));
+        ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+                "java.lang.**;java.util.**;jakarta.validation.**;org.hibernate.validator.**;!*"));
         return (T) ois.readObject();
     }
 
