@@ -119,9 +119,11 @@ public class RouteEntity extends AbstractGenIdtEntity implements IsAgencyResourc
      * sequence number (the first stop is 1).
      */
     public void addRouteViaPoint(RouteViaPointEntity routeViaPoint) {
+        int nextSequenceNo = getRouteViaPoints().stream()
+                .mapToInt(RouteViaPointEntity::getSequenceNo).max().orElse(0) + 1;
         routeViaPoint.setRoute(this);
         getRouteViaPoints().add(routeViaPoint);
-        routeViaPoint.setSequenceNo(getRouteViaPoints().size());
+        routeViaPoint.setSequenceNo(nextSequenceNo);
     }
 
     /**
