@@ -303,14 +303,14 @@ public class LoaningProfileEntity extends AbstractGenIdtEntity implements IsAgen
             // Example: a fixed day of 06-30 gives, today being 06-30, next year's 06-30, because a
             // same-day return is not allowed. From 05-01 it gives this year's 06-30. A 02-29 fixed
             // day in a non-leap year becomes 02-28.
-            LocalDate checkinDate = LocalDate.of(now.getYear(), checkinMonthAndDay.getMonth(), checkinMonthAndDay.getDayOfMonth());
+            LocalDate checkinDate = checkinMonthAndDay.atYear(now.getYear());
             if (checkinDate.isAfter(now))
             {
                 localDate = checkinDate;
             }
             else
             {
-                localDate = checkinDate.plusYears((1));
+                localDate = checkinMonthAndDay.atYear(now.getYear() + 1);
             }
         }
 
