@@ -372,10 +372,10 @@ import org.slf4j.LoggerFactory;
         @NamedQuery(name = fetchMaterialIdsWithThemeDifferentPlacement,
                 query = "SELECT DISTINCT m.id FROM Material m JOIN m.theme.placements tp WHERE m.agencyId = :" + PARAM_AGENCY_ID
                         + " AND ( "
-                        + "(:" + PARAM_NOW_DATE + " BETWEEN m.theme.fromDate AND m.theme.toDate) "
+                        + "(m.theme.fromDate <= :" + PARAM_NOW_DATE + " AND (m.theme.toDate IS NULL OR m.theme.toDate >= :" + PARAM_NOW_DATE + ")) "
                         + "AND m.defaultPlacementEntity.branch = tp.branch AND m.activePlacementEntity <> tp "
                         + "OR "
-                        + "(:" + PARAM_NOW_DATE + " NOT BETWEEN m.theme.fromDate AND m.theme.toDate) "
+                        + "(m.theme.fromDate > :" + PARAM_NOW_DATE + " OR (m.theme.toDate IS NOT NULL AND m.theme.toDate < :" + PARAM_NOW_DATE + ")) "
                         + "AND m.activePlacementEntity <> m.defaultPlacementEntity "
                         + ")"
                         + " AND m.deleted = false"
@@ -785,6 +785,7 @@ import org.slf4j.LoggerFactory;
                         + "  ) "
                         + "and m.interLibraryLoanId is null "
                         + "and (m.activePlacementEntity.department.id=:placementDescriptorId "
+                        + "or m.activePlacementEntity.section.id=:placementDescriptorId "
                         + "or m.activePlacementEntity.location.id=:placementDescriptorId "
                         + "or m.activePlacementEntity.sublocation.id=:placementDescriptorId) "
                         + "and m.deleted = false "
