@@ -12,7 +12,6 @@ import com.lorrovik.dl.permission.FBSPermission;
 import com.lorrovik.dl.permission.KeycloakEmployeeAuthenticatedResource;
 import com.lorrovik.dl.permission.KeycloakEmployeeAuthenticatedResourceRequirePerm;
 import com.lorrovik.dl.permission.Library;
-import com.lorrovik.dl.permission.UnSecuredResource;
 import com.lorrovik.dl.stockmanagement.domain.BranchDeletionEntity;
 import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
 import com.lorrovik.dl.stockmanagement.domain.ClosingDateEntity;
@@ -437,7 +436,7 @@ public interface StockManagementBllResource {
      */
     @GET
     @Path("/numbersequences")
-    @UnSecuredResource
+    @KeycloakEmployeeAuthenticatedResource
     List<NumberSequenceEntity> fetchNumberSequences(@PathParam("agencyid") @Library AgencyId agencyId);
 
     /**
