@@ -137,7 +137,7 @@ public class SupplierEntity extends AbstractGenIdtEntity implements IsGloballySh
 
     // Copy constructor that carries over the id, the version and the audit timestamps along with
     // the data fields. A copy merged later is therefore treated as the same row at the same
-    // version rather than as a new entity. pNumber is not copied, so the copy holds null for it.
+    // version rather than as a new entity.
     public SupplierEntity(SupplierEntity supplier) {
         forceId(supplier.getId());
         this.agencyId = supplier.getAgencyId();
@@ -148,6 +148,7 @@ public class SupplierEntity extends AbstractGenIdtEntity implements IsGloballySh
         this.cvr = supplier.getCvr();
         this.foreignSupplierId = supplier.getForeignSupplierId();
         this.ean = supplier.getEan();
+        this.pNumber = supplier.getPNumber();
         this.addressStreet = supplier.getAddressStreet();
         this.addressZip = supplier.getAddressZip();
         this.addressCity = supplier.getAddressCity();
