@@ -192,6 +192,11 @@ public class DotFormatToMapConverterImpl implements DotFormatToMapConverter {
         @Override
         public Map<String, Object> get(Map<String, Object> map, KeyElement keyElement) {
             List list = (List) map.get(keyElement.getIdentifier());
+            // A node that add appended short of its index gets empty nodes put before it until it
+            // stands at that index, so later lines with this or a lower index find their own node.
+            while (list.size() <= keyElement.getListIndex()) {
+                list.add(list.size() - 1, new HashMap<>());
+            }
             // The cast assumes the element is a nested map, which holds for nodes created by
             // addToMap.
             return (Map<String, Object>) list.get(keyElement.getListIndex());
