@@ -373,7 +373,7 @@ public class FxUtils {
         }
         else if (target.getMinY() > source.getMinY()) {
             // target screen lies below the anchor's screen
-            yFixed = Math.min(source.getMinY(), inScreenCoords.getY());
+            yFixed = Math.min(source.getMaxY(), inScreenCoords.getY());
         }
 
         if (target.getMinX() < source.getMinX()) {
@@ -382,7 +382,7 @@ public class FxUtils {
         }
         else if (target.getMinX() > source.getMinX()) {
             // target screen lies right of the anchor's screen
-            xFixed = Math.min(source.getMinX(), inScreenCoords.getX());
+            xFixed = Math.min(source.getMaxX(), inScreenCoords.getX());
         }
 
         inScreenCoords = new Point2D(xFixed, yFixed);
