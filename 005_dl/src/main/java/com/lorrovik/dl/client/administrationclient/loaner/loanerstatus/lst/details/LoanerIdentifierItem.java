@@ -98,8 +98,8 @@ public class LoanerIdentifierItem implements DynamicItem {
         validator = new BeanValidator<>(LoanerIdentifierEntity.class);
 
         // The identifier is locked out when any supplied login attempt refers to the same entity
-        // id; the id is expected to be non-null here.
-        Optional<LoanerIdentifierLoginAttemptEntity> lockedOutAttempt = lockedOutAttemptEntities.stream()
+        // id; the id is expected to be non-null here. A null collection means no attempts.
+        Optional<LoanerIdentifierLoginAttemptEntity> lockedOutAttempt = lockedOutAttemptEntities == null ? Optional.empty() : lockedOutAttemptEntities.stream()
                 .filter(l -> loanerIdentifierEntity.getId().equals(l.getLoanerIdentifierEntity().getId())).findAny();
         lockedOutAttemptEntity = lockedOutAttempt.orElse(null);
         isIdentifierLockedOut.setValue(lockedOutAttempt.isPresent());
