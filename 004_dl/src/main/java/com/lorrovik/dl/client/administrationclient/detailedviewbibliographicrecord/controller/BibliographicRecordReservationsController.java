@@ -331,9 +331,9 @@ public class BibliographicRecordReservationsController implements Initializable 
         // enables the buttons also marks the tab as dirty.
         hasUnsavedChanges.setValue(!disabled);
 
-        // the save button only follows when no reservation has an expired date of interest
+        // the save button only follows when no reservation has a missing or expired date of interest
         if (reservationTab.tableView().getSourceItems()
-            .filtered(info -> info.getReservationInfo().getReservation().getDateOfInterest().isBefore(CiceroDateTime.today().minusDays(1))).isEmpty()) {
+            .filtered(info -> info.getReservationInfo().getReservation().getDateOfInterest() == null || info.getReservationInfo().getReservation().getDateOfInterest().isBefore(CiceroDateTime.today().minusDays(1))).isEmpty()) {
             saveButtonDisable.setValue(disabled);
         }
     }
@@ -475,12 +475,12 @@ public class BibliographicRecordReservationsController implements Initializable 
             disableButtons(false);
 
             saveButtonDisable.setValue(FALSE);
-            // Saving stays disabled when the new date is before the minimum selectable date
-            // (tomorrow at initialization) or when any other row still holds such a date; the
+            // Saving stays disabled when the new date is missing or before the minimum selectable
+            // date (tomorrow at initialization) or when any other row still holds such a date; the
             // FALSE set just before makes sure a listener sees a change even when the result is
             // the same as before.
-            saveButtonDisable.set(datePickerInCellChangedEvent.getNewDate().isBefore(dateOfInterestCellValueFactory.getMinSelectableDate()) ||
-                !reservationTab.tableView().getSourceItems().filtered(info -> info.getReservationInfo().getReservation().getDateOfInterest().isBefore(dateOfInterestCellValueFactory.getMinSelectableDate())).isEmpty());
+            saveButtonDisable.set(datePickerInCellChangedEvent.getNewDate() == null || datePickerInCellChangedEvent.getNewDate().isBefore(dateOfInterestCellValueFactory.getMinSelectableDate()) ||
+                !reservationTab.tableView().getSourceItems().filtered(info -> info.getReservationInfo().getReservation().getDateOfInterest() == null || info.getReservationInfo().getReservation().getDateOfInterest().isBefore(dateOfInterestCellValueFactory.getMinSelectableDate())).isEmpty());
         }
     }
 
