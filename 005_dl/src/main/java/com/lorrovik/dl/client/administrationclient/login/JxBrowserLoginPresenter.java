@@ -98,8 +98,13 @@ public class JxBrowserLoginPresenter extends AbstractLoginPresenter<BrowserView>
                     if (url.startsWith(returnURL)) {
                         List<Cookie> cookies = cookieStore.cookies();
                         // Takes everything after "&code=", so this expects the code to follow
-                        // another query parameter; without it the index fails.
-                        String code = url.split("&code=")[1];
+                        // another query parameter; without it the user is sent back to the agency picker.
+                        String[] split = url.split("&code=");
+                        if (split.length < 2) {
+                            FxUtils.runLater(() -> displayAgencySelect(true));
+                            return;
+                        }
+                        String code = split[1];
                         // The callback comes from the browser thread; validation and UI changes
                         // move to the FX thread.
                         FxUtils.runLater(() -> validateEmployee(cookies, code));
