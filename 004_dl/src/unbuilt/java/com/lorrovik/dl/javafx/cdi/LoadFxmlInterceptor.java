@@ -36,8 +36,12 @@ public class LoadFxmlInterceptor {
 
         if (target.getRoot() == null) {
             // Reads LoadFxml from the runtime class; through Inherited a superclass annotation
-            // also applies, and a proxy class without it throws a NullPointerException here.
-            ViewLoader.loadViewIntoController(target, target.getClass().getAnnotation(LoadFxml.class).value());
+            // also applies, and where it is only on the method, the method-level annotation is used.
+            LoadFxml loadFxml = target.getClass().getAnnotation(LoadFxml.class);
+            if (loadFxml == null) {
+                loadFxml = ctx.getMethod().getAnnotation(LoadFxml.class);
+            }
+            ViewLoader.loadViewIntoController(target, loadFxml.value());
         }
 
         final Object result = ctx.proceed();
