@@ -22,7 +22,6 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.EnumMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
 import java.util.stream.Collectors;
@@ -183,8 +182,7 @@ public class LocalRoutesPresenter implements LocalRoutesPresenterActions {
      * @return a map of DayOfWeek-Boolean with 'true' when the day is selected in the current week of the year.
      */
     protected static Map<DayOfWeek, Boolean> getThisWeekByDay(RouteEntity routeEntity) {
-        // Week start follows the default locale, so which dates count as "this week" depends on
-        // the machine's locale.
+        // The week always starts on Monday (ISO), matching the day fields that begin at MONDAY.
         LocalDate firstDayOfThisWeek = getFirstDayOfWeek(CiceroDateTime.today());
         boolean hasDaysInThisWeek = scheduleAppliesForThisWeek(routeEntity.getEffectiveFromDate(), routeEntity.getRepeatEveryXWeek(), firstDayOfThisWeek);
         if (hasDaysInThisWeek)
@@ -194,11 +192,10 @@ public class LocalRoutesPresenter implements LocalRoutesPresenterActions {
     }
 
     /**
-     * Moves the date back to day 1 of its week as the default locale counts it, e.g. Monday in a
-     * locale whose weeks start on Monday, or Sunday in one whose weeks start on Sunday.
+     * Moves the date back to the Monday of its ISO week, whatever the default locale.
      */
     private static LocalDate getFirstDayOfWeek(LocalDate dayOfWeek) {
-        TemporalField fieldISO = WeekFields.of(Locale.getDefault()).dayOfWeek();
+        TemporalField fieldISO = WeekFields.ISO.dayOfWeek();
         return dayOfWeek.with(fieldISO, 1);
     }
 
