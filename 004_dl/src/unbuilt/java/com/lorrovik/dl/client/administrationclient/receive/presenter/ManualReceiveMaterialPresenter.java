@@ -78,9 +78,9 @@ public class ManualReceiveMaterialPresenter implements ReceiveManualMaterialPres
         String orderNumber = view.getOrderNumberLabelControlProperty().getValue();
         String orderLineNumber = view.getOrderLineNumberLabelControlProperty().getValue();
         Long supplierId = view.getSelectedSupplierId();
-        // The Faust number is always sent as null here, even though the view has a Faust field.
+        String faustNumber = view.getFaustNumberLabelControlTextProperty().getValue();
         ReceiveMaterialsSearchParametersDTO receiveMaterialsSearchParametersDTO = new ReceiveMaterialsSearchParametersDTO(
-                supplierId, null, orderNumber, orderLineNumber, includeReceivedMaterials ? new ArrayList<>() : NOT_RECEIVED_MATERIAL_STATES, null, null, isbn);
+                supplierId, faustNumber, orderNumber, orderLineNumber, includeReceivedMaterials ? new ArrayList<>() : NOT_RECEIVED_MATERIAL_STATES, null, null, isbn);
         searchForMaterialsOnOrdersTask.runWith(receiveMaterialsSearchParametersDTO);
     }
 
