@@ -59,8 +59,8 @@ public class DBCUploadRecordsSubfieldTemplateMapping
 
 
    /**
-    * Throws NullPointerException if this object's subfieldType or template is null, since equals
-    * is called on them directly.
+    * The subfield type and template may be null despite @NotNull, which only takes effect under
+    * validation.
     */
    @Override
    public boolean equals(Object o)
@@ -68,8 +68,8 @@ public class DBCUploadRecordsSubfieldTemplateMapping
       if (this == o) return true;
       if (o == null || getClass() != o.getClass()) return false;
       DBCUploadRecordsSubfieldTemplateMapping that = (DBCUploadRecordsSubfieldTemplateMapping) o;
-      return getSubfieldType().equals(that.getSubfieldType()) &&
-            getTemplate().equals(that.getTemplate());
+      return Objects.equals(getSubfieldType(), that.getSubfieldType()) &&
+            Objects.equals(getTemplate(), that.getTemplate());
    }
 
    @Override
