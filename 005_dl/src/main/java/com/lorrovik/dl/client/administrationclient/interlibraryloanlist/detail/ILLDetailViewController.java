@@ -320,9 +320,9 @@ public class ILLDetailViewController implements Initializable, ILLDetailPresente
         loaner.setTextFieldText(ill.getLoaner());
         loanerNumber.setTextFieldText(ill.getLoanerNumber());
         queueNumber.getControl().setValue(ill.getQueueNumber());
-        // The queue number stays editable only while the reservation is ACTIVE or IN_TRANSIT; this
-        // assumes the DTO always carries a reservation state.
-        queueNumber.setReadonlyProperty(!illDetailDTO.getReservationState().in(ReservationState.ACTIVE, ReservationState.IN_TRANSIT));
+        // The queue number stays editable only while the reservation is ACTIVE or IN_TRANSIT; a loan
+        // without a reservation state keeps it read-only.
+        queueNumber.setReadonlyProperty(illDetailDTO.getReservationState() == null || !illDetailDTO.getReservationState().in(ReservationState.ACTIVE, ReservationState.IN_TRANSIT));
         illName.setTextFieldText(ill.getIllLoanerName());
         reservationNumber.setTextFieldText(ill.getReservationNumber());
         orderedFromBranch.setTextFieldText(ill.getOrderedFromBranch());
