@@ -260,9 +260,9 @@ public class LoanerGroupRuleEntity
         return (countryOperator != null);
     }
 
-    // Checks only for null, so an empty list still counts as present, unlike hasCountry.
+    // Like hasCountry, this tests for emptiness, and it also returns false for a null list.
     public boolean hasMunicipalityId() {
-        return (municipalityIds != null);
+        return (municipalityIds != null && !municipalityIds.isEmpty());
     }
 
     public boolean hasMunicipalityIdOperator() {
