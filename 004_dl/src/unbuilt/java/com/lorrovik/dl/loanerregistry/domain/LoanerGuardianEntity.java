@@ -298,7 +298,7 @@ public class LoanerGuardianEntity extends AbstractGenIdtEntity implements Handle
     }
 
     public void setAddressDistrict(String district) {
-        this.addressDistrict = district;
+        this.addressDistrict = StringUtils.isBlank(district) ? null : district;
     }
 
     public String getAddressSubDistrict() {
@@ -306,7 +306,7 @@ public class LoanerGuardianEntity extends AbstractGenIdtEntity implements Handle
     }
 
     public void setAddressSubDistrict(String subDistrict) {
-        this.addressSubDistrict = subDistrict;
+        this.addressSubDistrict = StringUtils.isBlank(subDistrict) ? null : subDistrict;
     }
 
     public String getMobilePhoneNumber() {
