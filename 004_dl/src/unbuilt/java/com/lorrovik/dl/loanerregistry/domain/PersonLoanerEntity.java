@@ -379,7 +379,7 @@ public class PersonLoanerEntity extends LoanerEntity {
      * and {@code activeFrom} / {@code activeTo} window.
      * <p>
      * For a guardian already associated with this loaner, state and window are only changed
-     * when its current state is non-null and differs from the requested state.
+     * when its current state differs from the requested state.
      *
      * @param fr the guardian record; if it has not been added to this loaner yet, it is
      *           added and {@code fr.setLoaner(this)} is called
@@ -402,10 +402,10 @@ public class PersonLoanerEntity extends LoanerEntity {
             fr.setLoaner(this);
             guardian.add(fr);
         }
-        // An existing record whose state is null, or already equal to the target, keeps its old
+        // An existing record whose state is already equal to the target keeps its old
         // window; the given activeFrom and activeTo are ignored then. Example: calling ACTIVE on
         // an already ACTIVE guardian leaves its activeFrom unchanged.
-        if (!exists || (managed.getState() != null && managed.getState() != state)) {
+        if (!exists || managed.getState() != state) {
             managed.setStateAndWindow(state, activeFrom, activeTo);
         }
     }
