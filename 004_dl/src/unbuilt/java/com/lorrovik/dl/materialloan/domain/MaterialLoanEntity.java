@@ -150,7 +150,7 @@ import org.apache.commons.lang3.StringUtils;
     @javax.persistence.NamedQuery(name = MaterialLoanEntity.fetchNextReturnDateByLoaner, query =
             "SELECT min(m.returnDate) FROM MaterialLoan m WHERE m.loanerId = :"
                     + MaterialLoanEntity.PARAM_LOANER_ID
-                    + " AND m.returnDate > :today AND m.deleted = false AND m.status IN ("
+                    + " AND m.returnDate >= :today AND m.deleted = false AND m.status IN ("
                     + "com.lorrovik.dl.materialloan.domain.MaterialLoanStatus.LENDOUT, com.lorrovik.dl.materialloan.domain.MaterialLoanStatus.RENEWED, com.lorrovik.dl.materialloan.domain.MaterialLoanStatus.SUSPENDED" + ") "),
     @javax.persistence.NamedQuery(name = MaterialLoanEntity.fetchNumberOfLateMaterialsByLoaner, query =
             "SELECT count(m) FROM MaterialLoan m WHERE m.loanerId = :"
