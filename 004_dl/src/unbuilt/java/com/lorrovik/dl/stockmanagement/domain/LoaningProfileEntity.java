@@ -248,12 +248,11 @@ public class LoaningProfileEntity extends AbstractGenIdtEntity implements IsAgen
 			// is set.
 			return now.plusDays(loanPeriod);
 		}
-		final LocalDate checkinDate =
-			LocalDate.of(now.getYear(), checkinMonthAndDay.getMonth(), checkinMonthAndDay.getDayOfMonth());
+		final LocalDate checkinDate = checkinMonthAndDay.atYear(now.getYear());
 
 		// A date that is today or already past moves to next year. For example, with today
 		// 2024-06-01, a check-in date of 03-15 gives 2025-03-15 and 08-01 gives 2024-08-01.
-		return checkinDate.isAfter(now) ? checkinDate : checkinDate.plusYears(1);
+		return checkinDate.isAfter(now) ? checkinDate : checkinMonthAndDay.atYear(now.getYear() + 1);
 	}
 
 	private boolean shortenedLoanPeriodHasValue() {
