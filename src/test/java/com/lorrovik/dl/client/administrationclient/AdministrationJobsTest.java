@@ -439,6 +439,28 @@ class AdministrationJobsTest {
         awaitNotification(page, "administration.routes.details.message.routeWasDeleted");
         assertEquals(List.of("Tuesday van"), routeNames(table.lastArguments.get("setTableContent")));
         assertEquals(1, StandInClient.bean(RouteResource.class).getRoutesAndBranchesByAgency(AGENCY).getRoutesOfAgency().size());
+        // where the week starts on Sunday, a weekly route from this week's Sunday still drives this Sunday and not the Monday before it
+        RouteEntity weekend = new RouteEntity();
+        weekend.setName("Weekend van");
+        weekend.setFromBranch(BranchId.valueOf("DK-999999-1"));
+        weekend.setRepeatEveryXWeek(1);
+        weekend.setEffectiveFromDate(com.lorrovik.dl.util.CiceroDateTime.today().with(java.time.DayOfWeek.SUNDAY));
+        weekend.setMonday(true);
+        weekend.setSunday(true);
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.US);
+        try {
+            onFx(() -> {
+                list.addRouteAndRefresh(weekend);
+                return null;
+            });
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+        @SuppressWarnings("unchecked")
+        List<String> thisWeek = ((List<LocalRoute>) table.lastArguments.get("setTableContent")[0]).stream()
+            .filter(r -> r.getRouteEntity() == weekend).map(LocalRoute::getThisWeek).toList();
+        assertEquals(List.of(Translations.translate("general.no"), Translations.translate("general.yes")), thisWeek);
     }
 
     private static List<String> routeNames(Object[] setTableContent) {

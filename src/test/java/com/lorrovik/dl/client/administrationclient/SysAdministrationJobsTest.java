@@ -713,6 +713,10 @@ class SysAdministrationJobsTest {
 
     @Test
     void suppliersAreSearchedOpenedInTheirDetailsAndOneWithAgreementsStays() throws Exception {
+        SupplierResource supplierResource = StandInClient.bean(SupplierResource.class);
+        com.lorrovik.dl.supplier.domain.SupplierEntity seeded = supplierResource.fetchById(AGENCY, supplierResource.searchSupplier(AGENCY, null, null, "12345678").get(0).getId());
+        seeded.setPNumber("1003388");
+        supplierResource.update(AGENCY, seeded);
         Parent tab = showTab("SYSADMINISTRATION_SUPPLIERS_TAB");
         SearchBox search = (SearchBox) tab.lookup("#searchBox");
         TableView<?> table = (TableView<?>) tab.lookup("#tblSuppliers");
@@ -727,6 +731,14 @@ class SysAdministrationJobsTest {
             && "Nordic Books".equals(((TextField) pane.lookup("#supplierNameTextField")).getText())));
         TableView<?> agreements = (TableView<?>) pane.lookup("#tblSupplierAgreements");
         await(60, () -> onFxCheck(() -> agreements.getColumns().stream().anyMatch(c -> "NB-2025".equals(c.getCellData(0)))));
+        // a visit to the agreements tab and back leaves the P-number in what the update saves
+        onFx(() -> {
+            TabPane tabs = (TabPane) pane.lookupAll(".tab-pane").stream().filter(t -> ((TabPane) t).getTabs().stream()
+                .anyMatch(x -> Translations.translate("fxml.agreements").equals(x.getText()))).findFirst().orElseThrow();
+            tabs.getSelectionModel().select(1);
+            tabs.getSelectionModel().select(0);
+            return null;
+        });
         // an edited address can be updated (the seeded supplier carries its type)
         Button update = (Button) pane.lookup("#updateButton");
         onFx(() -> { ((TextField) pane.lookup("#streetTextField")).setText("Harbour Road 1"); return null; });
@@ -738,6 +750,7 @@ class SysAdministrationJobsTest {
         assertTrue(suppliers.searchSupplier(AGENCY, "nordic", "other-code", null).isEmpty());
         long nordic = suppliers.searchSupplier(AGENCY, null, null, "12345678").get(0).getId();
         await(60, () -> "Harbour Road 1".equals(suppliers.fetchById(AGENCY, nordic).getAddressStreet()));
+        assertEquals("1003388", suppliers.fetchById(AGENCY, nordic).getPNumber());
         assertEquals(DeleteSupplierResultDTO.DeleteSupplierResult.FAIL_HAS_AGREEMENTS, suppliers.deleteSupplier(AGENCY, nordic).getResult());
         assertEquals(DeleteSupplierResultDTO.DeleteSupplierResult.FAIL_SUPPLIER_NOT_FOUND, suppliers.deleteSupplier(AGENCY, 424242L).getResult());
     }

@@ -62,6 +62,14 @@ public class TemplatePreviewTest {
         assertEquals(2, ((Map<?, ?>) ((List<?>) ((Map<?, ?>) data.get("data")).get("loans")).get(0)).get("renewals"));
         // text that is not a number stays text, so FreeMarker concatenates it
         assertEquals("Ann: Emma(3) Moby Dick(x1)", text);
+        // a later row's lines may come first: each row keeps its own node, in index order
+        String reordered = "data.name=Ann\n"
+                + "data.loans[1].title=Moby Dick\n"
+                + "data.loans[1].renewals=x\n"
+                + "data.loans[0].title=Emma\n"
+                + "data.loans[0].renewals=2";
+        assertEquals(text, new TemplateEngine().process(new DotFormatToMapConverterImpl().convertDotFormatToMap(reordered, converters),
+                "${data.name}:<#list data.loans as l> ${l.title}(${l.renewals + 1})</#list>"));
     }
 
     @Test

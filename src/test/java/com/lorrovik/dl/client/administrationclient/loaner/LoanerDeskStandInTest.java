@@ -93,6 +93,9 @@ import com.lorrovik.dl.domain.money.Money;
 import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.lst.ItemType;
 import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.lst.LSTPresenter;
 import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.lst.details.DynamicPreferableItem.KeyValuePair;
+import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.reservationsstatustab.ReservationsStatusTabModel;
+import com.lorrovik.dl.client.administrationclient.loaner.loanerstatus.reservationsstatustab.task.UpdateLoanerReservationsTask;
+import com.lorrovik.dl.reservation.domain.ReservationsUpdateResult;
 import com.lorrovik.dl.loanerregistry.domain.LoanerType;
 import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
 import com.lorrovik.dl.exceptions.ErrorType;
@@ -617,6 +620,37 @@ class LoanerDeskStandInTest {
         StandInClient.bean(LoanerResource.class).updateLoaner(AGENCY, new LoanerEntityUpdateDTO(lars, null));
     }
 
+    @Test
+    void removedIdentifierLeavesTheLoanerEvenWhenItsRowIsOnlyCleared() throws Exception {
+        Parent root = loanerStatus(1L, LoanerStatusTab.DETAILS);
+        waitFor("the loaner's library card", () -> identifierField(root, "LC1001") != null);
+        removeIdentifier(root, null); // remove on the empty row to type into only clears it
+        onFx(() -> {
+            identifierField(root, null).setText("x".repeat(256)); // too long: no row is free, so the card's row is only cleared
+            return null;
+        });
+        removeIdentifier(root, "LC1001");
+        assertTrue(onFx(() -> StandInClient.bean(LSTPresenter.class).getLoaner().getLoanerIdentifiers().stream()
+            .noneMatch(i -> i.getNumber() == null)), "no identifier is left on the loaner without a number");
+    }
+
+    /** The identifier row's number field holding the text (null: the empty one), or null. */
+    static TextField identifierField(Parent root, String text) {
+        return root.lookupAll(".dynamic-loaner-item-text-field").stream().map(TextField.class::cast)
+            .filter(f -> text == null ? f.getText() == null || f.getText().isEmpty() : text.equals(f.getText())).findFirst().orElse(null);
+    }
+
+    /** Presses the remove button on the identifier row whose number field holds the text (null: the empty one). */
+    static void removeIdentifier(Parent root, String text) throws Exception {
+        onFx(() -> {
+            TextField field = identifierField(root, text);
+            ((ButtonBase) field.getParent().getChildrenUnmodifiable().stream()
+                .filter(n -> Objects.equals(GridPane.getRowIndex(n), GridPane.getRowIndex(field)) && n.lookup(".remove-row-icon") != null)
+                .findFirst().orElseThrow().lookup(".remove-row-icon")).fire();
+            return null;
+        });
+    }
+
     /** The node of the type on the e-mail or phone row whose field holds the text (its type picker or remove button). */
     static <N extends Node> N onRow(Parent root, String text, Class<N> type) {
         Node field = root.lookupAll(".dynamic-item-text-field").stream().filter(n -> text.equals(((TextField) n).getText())).findFirst().orElse(null);
@@ -706,6 +740,8 @@ class LoanerDeskStandInTest {
         assertTrue(onFx(() -> ((Region) dialog.getChildrenUnmodifiable().get(0)).getBackground().getFills().get(0).getFill().isOpaque()));
         onFx(() -> {
             ((LabelControlTextField) dialog.lookup("#nameTextField")).setTextFieldText("Grete Madsen");
+            // a district holding only a stray space counts as not given
+            ((LabelControlTextField) dialog.lookup("#addressDistrictTextField")).setTextFieldText(" ");
             return null;
         });
         waitFor("OK enabled", () -> !dialog.lookup("#okButton").isDisabled());
@@ -748,6 +784,34 @@ class LoanerDeskStandInTest {
         waitFor("save enabled", () -> !tab.lookup("#saveButton").isDisabled());
         fire(tab, "#saveButton");
         waitFor("the deleted reservation", () -> reservations.fetchReservationsForLoaner(AGENCY, 2L).stream().noneMatch(r -> r.getId().equals(id)));
+    }
+
+    @Test
+    void reservationEditRejectedByBranchRulesIsSentAgainWhenForced() throws Exception {
+        ReservationResource reservations = StandInClient.bean(ReservationResource.class);
+        Long id = reserve(record(5007L, "29876549"), 1L, "DK-999999-1");
+        statusTab(1L, LoanerStatusTab.RESERVATIONS, "statusReservationTab");
+        ReservationsStatusTabModel model = StandInClient.bean(ReservationsStatusTabModel.class);
+        waitFor("the active and the ready reservation", () -> !model.getReadyForPickupReservationInfos().isEmpty()
+            && model.getActiveReservationInfos().stream().anyMatch(r -> id.equals(r.getReservation().getId())));
+        onFx(() -> {
+            model.getReadyForPickupReservationInfos().forEach(r -> r.getReservation().setNotes("Call first"));
+            model.getActiveReservationInfos().stream().filter(r -> id.equals(r.getReservation().getId())).forEach(r -> r.getReservation().setNotes("Call first"));
+            return null;
+        });
+        UpdateLoanerReservationsTask update = StandInClient.bean(UpdateLoanerReservationsTask.class);
+        ReservationsUpdateResult saved = execute(update, false);
+        assertEquals(List.of(id), saved.getUpdatedReservations().stream().map(ReservationEntity::getId).toList());
+        assertEquals(List.of(6002L), saved.getReservationsNotCompliantWithBranchRules().stream().map(ReservationEntity::getId).toList());
+        onFx(() -> {
+            update.onSucceeded(saved);
+            return null;
+        });
+        ReservationsUpdateResult forced = execute(update, true);
+        assertEquals(List.of(6002L), forced.getUpdatedReservations().stream().map(ReservationEntity::getId).toList(), "the rejected edit, forced");
+        ReservationEntity added = reservations.fetchReservationsForLoaner(AGENCY, 1L).stream().filter(r -> id.equals(r.getId())).findFirst().orElseThrow();
+        added.setState(ReservationState.DELETED); // gone again for the other tests
+        reservations.updateReservations(AGENCY, false, List.of(added));
     }
 
     @Test
@@ -907,6 +971,18 @@ class LoanerDeskStandInTest {
         waitFor("save enabled", () -> !detail.lookup("#saveButton").isDisabled());
         fire(detail, "#saveButton");
         waitFor("the row's new status", () -> row.getStatus() == InterLibraryLoanStatus.STATUS_1_6_REMINDED_ABOUT_RESERVATION);
+        // a loan without a reservation (ILL-1002) opens in the detail as well
+        Parent view = deskTab("DESK_ILL_TAB");
+        onFx(() -> { ((LabelControlTextField) view.lookup("#loanerNumberTextField")).setTextFieldText(null); return null; });
+        search(view, "#textfieldTitle", "white fang", "#searchButton");
+        waitFor("the loan without a reservation", () -> table.getTableView().getItems().stream().anyMatch(i -> "ILL-1002".equals(i.getOrderNumber())));
+        onFx(() -> {
+            var rows = table.getTableView();
+            rows.getSelectionModel().select(rows.getItems().stream().filter(i -> "ILL-1002".equals(i.getOrderNumber())).findFirst().orElseThrow());
+            Event.fireEvent(rows, new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER, false, false, false, false));
+            return null;
+        });
+        waitFor("its detail", () -> "Main Library".equals(((LabelControlTextField) detail.lookup("#orderedFromBranch")).getTextFieldText()));
     }
 
     @Test

@@ -894,6 +894,27 @@ class AcquisitionJobsTest {
         assertEquals(1, printed.get(60, TimeUnit.SECONDS));
     }
 
+    /** A second CSV file uploaded on the material search shows its own materials only, not the first file's rows. */
+    @Test
+    void secondCsvFileOnTheMaterialSearchShowsOnlyItsOwnMaterials() throws Exception {
+        FakeView fake = new FakeView();
+        MaterialSearchPresenter presenter = StandInClient.bean(MaterialSearchPresenter.class);
+        inject(presenter, "messageService", fake.as(MessageService.class));
+        java.io.File first = java.nio.file.Files.write(java.nio.file.Files.createTempFile("materials", ".csv"), List.of("3001", "3003")).toFile();
+        java.io.File second = java.nio.file.Files.write(java.nio.file.Files.createTempFile("materials", ".csv"), List.of("3003")).toFile();
+        fx(() -> {
+            presenter.initialize(fake.as(MaterialSearchPresenter.View.class));
+            presenter.performMaterialSearchFromFile(first);
+        });
+        awaitOnFx(60, () -> presenter.getImsMaterialListSearchData().getMaterialsSearchedAndAddedByItemNumber().size() == 2);
+        fx(() -> presenter.performMaterialSearchFromFile(second));
+        awaitOnFx(60, () -> presenter.getImsMaterialListSearchData().getMaterialsSearchedAndAddedByItemNumber().equals(java.util.Set.of("3003")));
+        com.lorrovik.dl.administrationclient.customtable.PaginationModel<?> shown =
+            (com.lorrovik.dl.administrationclient.customtable.PaginationModel<?>) fake.lastArguments.get("startPagination")[1];
+        assertEquals(List.of("3003"), StandInClient.onFx(() -> shown.getItems().stream()
+            .map(m -> ((MaterialInfoSearchModel) m).getMaterialInfo().getMaterial().getItemNumber()).toList()));
+    }
+
     /** The IMS list dialog's named list of the searched materials is sent, the dialog closes and the sending is confirmed. */
     @Test
     void materialListIsSentToImsFromItsDialog() throws Exception {
@@ -1060,6 +1081,16 @@ class AcquisitionJobsTest {
         });
         awaitOnFx(60, () -> !results.getTableView().getItems().isEmpty());
         assertEquals(List.of("SUB-42", "29876543"), firstRow(results, 0, 2));
+        // a row selected and then cancelled is not returned as the choice
+        AtomicReference<java.util.Optional<SubscriptionSearchResult>> chosen = new AtomicReference<>();
+        fx(() -> {
+            Platform.runLater(() -> {
+                results.getTableView().getSelectionModel().select(0);
+                AcquisitionJobsTest.<Button>lookup(root, "#cancelButton").fire();
+            });
+            chosen.set(dialog.showDialog());
+        });
+        assertTrue(chosen.get().isEmpty());
     }
 
     /** The stand-in refuses the call: the client rebuilds its LibraryException, or leaves the HTTP error of that type. */

@@ -154,6 +154,22 @@ class OtherScreensJobsTest {
         await(30, () -> StandInClient.bean(OfflineLoginService.class).isPasswordValid("offline-secret"));
         LocalDate returnDate = LocalDate.now().plusDays(14);
 
+        // several rows selected on the offline client's checkout page and removed together all leave its list
+        assertTrue(StandInClient.onFx(() -> {
+            CustomTabPane offline = (CustomTabPane) StandInClient.bean(OfflinetClientModule.class).getRoot();
+            offline.getSelectionModel().select(0);
+            Parent page = (Parent) offline.getTabs().get(0).getContent();
+            ((TextField) page.lookup("#loanerIdTextField")).setText("LC1002");
+            for (String material : List.of("3001", "3002", "3003")) {
+                ((TextField) page.lookup("#materialNumberTextField")).setText(material);
+                ((Button) page.lookup("#checkoutMaterialButton")).fire();
+            }
+            javafx.scene.control.TableView<?> table = find(page.lookup("#checkedoutMaterialsTable"), javafx.scene.control.TableView.class);
+            table.getSelectionModel().selectAll();
+            ((Button) page.lookup("#removeButton")).fire();
+            return table.getItems().isEmpty();
+        }));
+
         // the offline client's checkout page keeps the loan until the sync after sign-in
         saveInOfflineClient(0, "LC1002", "3003");
         await(30, () -> state.getOfflineOperations().stream().anyMatch(o -> o.getType() == OfflineActionType.CHECKOUT));
@@ -417,6 +433,7 @@ class OtherScreensJobsTest {
      */
     @Test
     void selfServiceCardOnlySignIn() throws Exception {
+        MaterialLoanResource loans = StandInClient.bean(MaterialLoanResource.class);
         SelfServiceClientState state = StandInClient.bean(SelfServiceClientState.class);
         Window window = openSelfService(SscAuthType.LOANERNUMBER);
         try {
@@ -429,6 +446,26 @@ class OtherScreensJobsTest {
             String unknownCard = page.replace("loaner_hint=LC1002", "loaner_hint=LC9999");
             HttpClient browser = HttpClient.newBuilder().followRedirects(HttpClient.Redirect.NEVER).build();
             assertEquals(401, postPincode(browser, unknownCard, "").statusCode());
+
+            // the sign-in browser, closing by itself while the loaner's id token is held, is opened again
+            StandInClient.onFx(() -> {
+                signIn.browser().close();
+                return null;
+            });
+            await(30, () -> onFxQuietly(() -> !signIn.browser().isClosed()));
+
+            // a scanner that ends the number with Enter (a carriage return) checks out too; the checkin page takes it back
+            StandInClient.onFx(() -> {
+                for (char c : "3003\r".toCharArray()) {
+                    Event.fireEvent(window, new KeyEvent(KeyEvent.KEY_TYPED, String.valueOf(c), "", KeyCode.UNDEFINED, false, false, false, false));
+                }
+                return null;
+            });
+            await(30, () -> loans.fetchNotReturnedByMaterialId(AGENCY, 7003L) != null);
+            scan(window, BarcodeActions.CHECKIN.getBarcode());
+            await(30, () -> state.getCurrentLocation() == SelfServiceClientLocation.CHECKIN);
+            scan(window, "3003");
+            await(30, () -> loans.fetchNotReturnedByMaterialId(AGENCY, 7003L) == null);
         } finally {
             StandInClient.onFx(() -> {
                 ((Stage) window).close();
