@@ -1236,7 +1236,12 @@ class SysAdministrationJobsTest {
             permissions.checkedItems().add(FBSPermission.SEND_ORDER);
             return null;
         });
+        java.util.function.Supplier<Object> shelverRow = () -> tab.lookupAll(".table-view").stream().flatMap(t -> ((TableView<?>) t).getItems().stream())
+            .filter(r -> r instanceof RoleInfoDTO role && "Shelver".equals(role.getName())).findFirst().orElse(null);
+        Object rowBeforeSaving = onFx(shelverRow::get);
         saveWhenEnabled(onFx(() -> tabSaveButton(permissions)));
+        // the saved role has come back to the screen (its row replaced) before another role opens
+        await(60, () -> onFxCheck(() -> shelverRow.get() != rowBeforeSaving));
         Long id = roles.getAllRoles(AGENCY).stream().filter(r -> "Shelver".equals(r.getName())).findFirst().orElseThrow().getId().getId();
         await(60, () -> roles.findRole(AGENCY, id).getPermissions().equals(Set.of(FBSPermission.CREATE_EDIT_LOAN, FBSPermission.SEND_ORDER)));
         assertTrue(roles.findRole(AGENCY, id).getSlidePermissions().isEmpty());
