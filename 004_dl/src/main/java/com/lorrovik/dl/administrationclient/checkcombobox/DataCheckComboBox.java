@@ -56,7 +56,7 @@ public class DataCheckComboBox<T> extends CheckComboBox<T> {
 		dataProviderManager.registerHandler(dataSource, d -> {
 
 			@SuppressWarnings("unchecked")
-			List<T> values = (List<T>) d;
+			List<T> values = d;
 			if (predicate != null) {
 				values = values.stream().filter(predicate).collect(Collectors.toList());
 			}

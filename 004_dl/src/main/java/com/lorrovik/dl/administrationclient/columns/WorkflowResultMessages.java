@@ -76,7 +76,7 @@ public class WorkflowResultMessages {
 	private void postConstruct() {
 		// Read once at construction; later configuration changes are not seen. The cast unboxes,
 		// so a null value would throw.
-		this.allowedRenewPeriod = (Integer) this.configurationFacade.getValue(ConfigurationConstants.allowedRenewPeriod);
+		this.allowedRenewPeriod = this.configurationFacade.getValue(ConfigurationConstants.allowedRenewPeriod);
 	}
 
 }

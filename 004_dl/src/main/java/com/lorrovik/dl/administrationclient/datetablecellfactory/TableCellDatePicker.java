@@ -151,7 +151,7 @@ public class TableCellDatePicker<Inputs extends UIEditable> extends TableCell<In
     }
 
     private LocalDate getLocalDate() {
-        return (LocalDate) getItem();
+        return getItem();
     }
 
     @Override

@@ -84,7 +84,7 @@ public class ListCell<S, T> extends TableCell<S, T> implements PrintableCell {
         } else {
             // Uses the same joining as the display so a printout matches what the cell shows; a
             // null item prints as an empty string.
-            text = getJoinedTextFromItem((T) this.getItem());
+            text = getJoinedTextFromItem(this.getItem());
         }
         return text;
     }

@@ -160,7 +160,7 @@ public class SlidingBox extends VBox {
         showPaneTransition = new TranslateTransition(cycleDuration, this);
         showPaneTransition.toXProperty().bind(endPointProperty);
         showPaneTransition.setInterpolator(Interpolator.EASE_BOTH);
-        showPaneTransition.setOnFinished(event -> showFinished((ActionEvent) event));
+        showPaneTransition.setOnFinished(event -> showFinished(event));
     }
 
     private void createHidePaneTransition() {
@@ -168,7 +168,7 @@ public class SlidingBox extends VBox {
         // Slides to the scene width, so the whole panel ends up off the right edge.
         hidePaneTransition.toXProperty().bind(getScene().widthProperty());
         hidePaneTransition.setInterpolator(Interpolator.EASE_BOTH);
-        hidePaneTransition.setOnFinished(event -> hideFinished((ActionEvent) event));
+        hidePaneTransition.setOnFinished(event -> hideFinished(event));
     }
 
     /**

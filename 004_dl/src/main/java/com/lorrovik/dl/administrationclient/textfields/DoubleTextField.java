@@ -43,7 +43,7 @@ public class DoubleTextField extends TextField {
     }
 
     public Double getValue() {
-        return (Double) doubleProperty.getValue();
+        return doubleProperty.getValue();
     }
 
     public void setValue(Double value) {

@@ -62,7 +62,7 @@ public class LibraryCardNumberTextField extends TextField {
     }
 
     public String getValue() {
-        return (String) textProperty.getValue();
+        return textProperty.getValue();
     }
 
     public void setValue(String value) {

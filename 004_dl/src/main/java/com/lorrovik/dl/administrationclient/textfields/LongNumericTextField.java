@@ -69,7 +69,7 @@ public class LongNumericTextField extends TextField {
     }
 
     public Long getValue() {
-        return (Long) numberProperty.getValue();
+        return numberProperty.getValue();
     }
 
     public void setValue(Long value) {

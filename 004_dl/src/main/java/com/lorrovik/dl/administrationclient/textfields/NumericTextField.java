@@ -48,7 +48,7 @@ public class NumericTextField extends TextField {
     }
 
     public Integer getValue() {
-        return (Integer) numberProperty.getValue();
+        return numberProperty.getValue();
     }
 
     public void setValue(Integer value) {

@@ -331,7 +331,7 @@ public class CQLSearchDetailsController implements SearchCriteriaSupport, Initia
     }
 
     private void initializeFetchProfilesTask() {
-        fetchProfilesTask.onExecuteWith(agencyId -> onFetchProfilesTaskExecute((AgencyId) agencyId));
+        fetchProfilesTask.onExecuteWith(agencyId -> onFetchProfilesTaskExecute(agencyId));
         fetchProfilesTask.onSucceeded(this::onFetchProfilesTaskSucceeded);
         fetchProfilesTask.onFailed(this::onFetchProfilesTaskFailed);
     }
@@ -656,7 +656,7 @@ public class CQLSearchDetailsController implements SearchCriteriaSupport, Initia
     }
 
     private String getCountryCode() {
-        return (String) configurationFacade.getValue(defaultISILCountryCode);
+        return configurationFacade.getValue(defaultISILCountryCode);
     }
 
     @FXML
@@ -722,7 +722,7 @@ public class CQLSearchDetailsController implements SearchCriteriaSupport, Initia
      * searchContext must already be set by connect before this is called.
      */
     private String getDefaultProfile() {
-        return (String) configurationFacade.getValue(searchContext.getConfigurationKey());
+        return configurationFacade.getValue(searchContext.getConfigurationKey());
     }
 
     private void selectDefaultProfile() {
@@ -785,7 +785,7 @@ public class CQLSearchDetailsController implements SearchCriteriaSupport, Initia
         firstPageSearchTask.onSucceeded(this::onFirstPageSucceeded);
         firstPageSearchTask.onFailed(this::onFailed);
 
-        searchTask.onExecuteWith(pageOffset -> onPageExecute((Integer) pageOffset));
+        searchTask.onExecuteWith(pageOffset -> onPageExecute(pageOffset));
         searchTask.onSucceeded(this::onPageSucceded);
         searchTask.onFailed(this::onFailed);
     }

@@ -119,7 +119,7 @@ public class CQLSearchTextField extends GridPane {
         setupGUI();
         setupSuggestions();
 
-        dataProviderManager.registerHandler(ConfigurationProvider.class, configurations -> initializeWithConfigurations((Map<ConfigurationKey, ConfigurationInfoDTO>) configurations));
+        dataProviderManager.registerHandler(ConfigurationProvider.class, configurations -> initializeWithConfigurations(configurations));
     }
 
     // The flag is set only after all three windows exist. Every caller checks it before touching
@@ -376,7 +376,7 @@ public class CQLSearchTextField extends GridPane {
             dataProviderManager.registerHandler(ConfigurationProvider.class, configurations -> {
                 // If the context has no configuration entry, the default profile becomes null.
                 // fetchSuggestions then sends a null profile when no profile supplier is set.
-                ConfigurationInfoDTO configurationInfoDTOSearchContext = ((Map<ConfigurationKey, ConfigurationInfoDTO>) configurations).getOrDefault(searchContext.getConfigurationKey(), null);
+                ConfigurationInfoDTO configurationInfoDTOSearchContext = configurations.getOrDefault(searchContext.getConfigurationKey(), null);
                 defaultProfileForSearchContext = (configurationInfoDTOSearchContext == null) ? null : configurationInfoDTOSearchContext.getConfigurationValue();
             });
         }

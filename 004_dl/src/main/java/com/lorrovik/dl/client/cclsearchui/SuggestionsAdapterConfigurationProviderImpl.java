@@ -6,7 +6,6 @@ import com.lorrovik.dl.client.administrationclient.dataprovider.Login;
 import com.lorrovik.dl.client.administrationclient.dataprovider.implementations.CatalogueIntegrationIdentifierMapProvider;
 import com.lorrovik.dl.client.administrationclient.dataprovider.implementations.ConfigurationFacade;
 import com.lorrovik.dl.configuration.keys.ConfigurationConstants;
-import com.lorrovik.dl.configuration.types.AdjustableEndpoint;
 import com.lorrovik.dl.rest.RestConstants;
 import com.systematic.ll.cicero.bibliographicrecord.adapter.Provider;
 import com.systematic.ll.cicero.bibliographicrecord.adapter.suggestions.SuggestionsAdapterConfigurationProvider;
@@ -40,12 +39,12 @@ public class SuggestionsAdapterConfigurationProviderImpl implements SuggestionsA
 
     @Override
     public Provider getProvider(String agencyId) {
-        return (Provider) configurationFacade.getValue(BibliographicRecordConfigurationKeys.bibliographicRecordProvider);
+        return configurationFacade.getValue(BibliographicRecordConfigurationKeys.bibliographicRecordProvider);
     }
 
     @Override
     public String getDBCSuggestionsEndpointAddress(String agencyId) {
-        return adjustEndpoint((String) configurationFacade.getValue(ConfigurationConstants.dbcWebserviceEndpointOpenSuggestion));
+        return adjustEndpoint(configurationFacade.getValue(ConfigurationConstants.dbcWebserviceEndpointOpenSuggestion));
     }
 
     @Override
@@ -55,28 +54,28 @@ public class SuggestionsAdapterConfigurationProviderImpl implements SuggestionsA
 
     @Override
     public String getDBCSuggestAuthToken(String agencyId) {
-        return (String) configurationFacade.getGlobalValue(ConfigurationConstants.dbcWebserviceSuggestionAuthToken);
+        return configurationFacade.getGlobalValue(ConfigurationConstants.dbcWebserviceSuggestionAuthToken);
     }
 
     @Override
     public String getCiceroCatalogueBaseUrl(String agencyId) {
         // Uses the raw URL so the host placeholder is still present for adjustEndpoint to replace.
-        return adjustEndpoint(((AdjustableEndpoint) configurationFacade.getValue(ConfigurationConstants.ciceroCatalogueBaseURL)).getRawUrl());
+        return adjustEndpoint(configurationFacade.getValue(ConfigurationConstants.ciceroCatalogueBaseURL).getRawUrl());
     }
 
     @Override
     public String getCiceroCatalogueAuthClientId(String agencyId) {
-        return (String) configurationFacade.getValue(ConfigurationConstants.ciceroCatalogueClientId);
+        return configurationFacade.getValue(ConfigurationConstants.ciceroCatalogueClientId);
     }
 
     @Override
     public String getCiceroCatalogueAuthUsername(String agencyId) {
-        return (String) configurationFacade.getValue(ConfigurationConstants.ciceroCatalogueUsername);
+        return configurationFacade.getValue(ConfigurationConstants.ciceroCatalogueUsername);
     }
 
     @Override
     public String getCiceroCatalogueAuthPassword(String agencyId) {
-        return (String) configurationFacade.getValue(ConfigurationConstants.ciceroCataloguePassword);
+        return configurationFacade.getValue(ConfigurationConstants.ciceroCataloguePassword);
     }
 
     /**

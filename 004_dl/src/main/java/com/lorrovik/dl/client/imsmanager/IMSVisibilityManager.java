@@ -42,7 +42,7 @@ public class IMSVisibilityManager {
                     configurationMap.get(MaterialLogisticsConfigurationKeys.materialLogisticsConfiguration)
                     .getConfigurationValue();
             MaterialLogisticsConfiguration materialLogisticsConfiguration =
-                    (MaterialLogisticsConfiguration) MaterialLogisticsConfigurationKeys.materialLogisticsConfiguration
+                    MaterialLogisticsConfigurationKeys.materialLogisticsConfiguration
                     .getTypeHandler()
                     .convertToType(serializedMaterialLogisticsConfiguration);
             // IMS counts as enabled whenever any material logistics system is configured

@@ -43,27 +43,27 @@ public class LoanerStatusSummaryModel implements TemplateDataModel {
         this.agencyName = agencyName;
         this.loginBranchName = loginBranchName;
 
-        this.loanerModel = new LoanerModel(loanerStatus.getLoaner(), loanerStatus.getPickupBranch(),(Locale) effectiveLocale);
+        this.loanerModel = new LoanerModel(loanerStatus.getLoaner(), loanerStatus.getPickupBranch(),effectiveLocale);
         // Long-term loans are kept only when includeLongTermLoans is true; every other loan is
         // always kept.
         this.loansModel.addAll(loanerStatus.getMaterialLoans().stream()
                 .filter(loan -> !loan.isLongTermLoan() || includeLongTermLoans)
-                .map(loan -> new LoanModel(loan, (Locale) effectiveLocale))
+                .map(loan -> new LoanModel(loan, effectiveLocale))
                 .collect(Collectors.toList()));
         this.reservationsForPickupModel.addAll(loanerStatus.getReadyForPickupReservationInfos().stream()
-                .map(res -> new ReservationInfoModel(res, (Locale) effectiveLocale))
+                .map(res -> new ReservationInfoModel(res, effectiveLocale))
                 .collect(Collectors.toList()));
         this.pendingReservationsModel.addAll(loanerStatus.getActiveReservationInfos().stream()
-                .map(res -> new ReservationInfoModel(res, (Locale) effectiveLocale))
+                .map(res -> new ReservationInfoModel(res, effectiveLocale))
                 .collect(Collectors.toList()));
         this.feesModel.addAll(loanerStatus.getBalanceFees().stream()
-                .map(balanceFee -> FeeModel.create(balanceFee, (Locale) effectiveLocale))
+                .map(balanceFee -> FeeModel.create(balanceFee, effectiveLocale))
                 .collect(Collectors.toList()));
         // Only verified compensations are added, appended after the fees; the template description
         // of the fee list relies on this filter.
         this.feesModel.addAll(loanerStatus.getBalanceCompensations().stream()
                 .filter(BalanceCompensation::isVerified)
-                .map(balanceFee -> FeeModel.create(balanceFee, (Locale) effectiveLocale))
+                .map(balanceFee -> FeeModel.create(balanceFee, effectiveLocale))
                 .collect(Collectors.toList()));
 
         // Counts every kept loan except those whose status indicator is exactly "RETURNED", so

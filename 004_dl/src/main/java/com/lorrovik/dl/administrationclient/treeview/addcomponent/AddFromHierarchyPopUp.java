@@ -501,7 +501,7 @@ public abstract class AddFromHierarchyPopUp<T extends HierarchicalObject> implem
 
     this.dataSource = dataSource;
 
-    DataProviderManagerImpl dataProviderManager = (DataProviderManagerImpl) CDI.getBean(DataProviderManagerImpl.class);
+    DataProviderManagerImpl dataProviderManager = CDI.getBean(DataProviderManagerImpl.class);
     unregisterHandler = dataProviderManager.registerHandler(dataSource, dataProviderHandler);
   }
 

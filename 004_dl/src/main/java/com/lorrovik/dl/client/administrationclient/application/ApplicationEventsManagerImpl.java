@@ -37,7 +37,7 @@ public class ApplicationEventsManagerImpl implements ApplicationEventsManager {
         // into persisted client state.
         dataProviderManager.registerHandler(ConfigurationProvider.class, handlerInput -> {
             // this is actually not about data providers, but about storing offline configuration in persisted client application state.
-            Map<ConfigurationKey, ConfigurationInfoDTO> configuration = (Map<ConfigurationKey, ConfigurationInfoDTO>) handlerInput;
+            Map<ConfigurationKey, ConfigurationInfoDTO> configuration = handlerInput;
             // Each of the four keys must be present in the map, because a missing entry makes get
             // return null and the following getConfigurationValue call throws.
             String offlineClientPassword = configuration.get(ConfigurationConstants.offlineClientPassword).getConfigurationValue();

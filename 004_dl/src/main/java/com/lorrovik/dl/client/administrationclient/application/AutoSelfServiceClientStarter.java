@@ -188,7 +188,7 @@ public class AutoSelfServiceClientStarter implements Runnable {
      */
     private void sleep() {
         try {
-            Integer autoSelfServiceClientTokenPeriodicGenerationInterval = (Integer) configurationFacade.getGlobalValue(ConfigurationConstants.autoSelfServiceClientTokenPeriodicGenerationInterval);
+            Integer autoSelfServiceClientTokenPeriodicGenerationInterval = configurationFacade.getGlobalValue(ConfigurationConstants.autoSelfServiceClientTokenPeriodicGenerationInterval);
             // interval is configured in minutes
             Thread.sleep(60000L * autoSelfServiceClientTokenPeriodicGenerationInterval);
         } catch (InterruptedException e) {

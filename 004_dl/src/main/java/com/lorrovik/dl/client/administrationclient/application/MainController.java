@@ -44,7 +44,6 @@ import com.lorrovik.dl.ui.utils.FxUtils;
 import com.lorrovik.dl.user.User;
 import com.lorrovik.dl.utils.InstanceManuallyManaged;
 import com.lorrovik.dl.utils.InstanceUtils;
-import com.systematic.ll.cicero.bibliographicrecord.adapter.Provider;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -392,7 +391,7 @@ public class MainController implements Initializable {
 		// The default locale takes the language of fromLocale, an empty country, and the name of
 		// the configured bibliographic record provider as variant. Resource lookups can then pick
 		// provider-specific texts.
-		Locale locale = new Locale(fromLocale.getLanguage(), "", ((Provider)configurationFacade.getValue(BibliographicRecordConfigurationKeys.bibliographicRecordProvider)).name());
+		Locale locale = new Locale(fromLocale.getLanguage(), "", configurationFacade.getValue(BibliographicRecordConfigurationKeys.bibliographicRecordProvider).name());
 		Locale.setDefault(locale);
 
 		// Formatting needs a country; when fromLocale has none, the country of

@@ -31,7 +31,6 @@ import javafx.collections.ObservableList;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 import javafx.scene.control.Label;
-import javafx.scene.control.PasswordField;
 
 import jakarta.inject.Inject;
 
@@ -170,7 +169,7 @@ public class ProfileViewController implements ProfileViewPresenter.View, Initial
     private void initializePasswordFields() {
         labelControlChangePassword.visibleProperty().bind(presenter.getEditModeProperty());
 
-        ((PasswordField) password1.getControl()).disableProperty().bind(presenter.getEditModeProperty().not());
+        password1.getControl().disableProperty().bind(presenter.getEditModeProperty().not());
 
         editPasswordButton.setTooltip(new CustomTooltip(Translations.translate("administration.userDetail.error.changepassword.tooltip")));
     }
@@ -216,7 +215,7 @@ public class ProfileViewController implements ProfileViewPresenter.View, Initial
 
     @Override
     public void requestPasswordFocus() {
-        ((PasswordField) password1.getControl()).requestFocus();
+        password1.getControl().requestFocus();
     }
 
     @Override
@@ -234,7 +233,7 @@ public class ProfileViewController implements ProfileViewPresenter.View, Initial
 
     @Override
     public Property<String> getPassword1Value() {
-        return ((PasswordField) password1.getControl()).textProperty();
+        return password1.getControl().textProperty();
     }
 
     @Override
@@ -257,7 +256,7 @@ public class ProfileViewController implements ProfileViewPresenter.View, Initial
 
     @Override
     public void setPasswordFieldText(String passwordFieldText) {
-        ((PasswordField) password1.getControl()).setText(passwordFieldText);
+        password1.getControl().setText(passwordFieldText);
     }
 
     @Override

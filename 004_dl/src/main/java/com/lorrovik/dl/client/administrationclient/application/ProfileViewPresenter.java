@@ -158,7 +158,7 @@ public class ProfileViewPresenter implements ProfileViewPresenterActions
         dataProviderManager.registerHandler(WorkAreaProvider.class, input ->
         {
             @SuppressWarnings("unchecked")
-            List<WorkAreaEntity> workAreas = (List<WorkAreaEntity>) input;
+            List<WorkAreaEntity> workAreas = input;
 
             // Cleared first so that areas the user has since left do not stay marked as checked.
             originalCheckedWorkAreaEntities.clear();

@@ -3,7 +3,6 @@ package com.lorrovik.dl.client.administrationclient.balance;
 import com.lorrovik.dl.administrationclient.customdatepicker.CustomDatePicker;
 import com.lorrovik.dl.administrationclient.customtable.PaginationModel;
 import com.lorrovik.dl.administrationclient.customtable.TableItemForSlidingPaneChangedEvent;
-import com.lorrovik.dl.administrationclient.textfields.CiceroCustomTextField;
 import com.lorrovik.dl.administrationclient.textfields.money.MoneyTextField;
 import com.lorrovik.dl.api.PaginationResult;
 import com.lorrovik.dl.balance.domain.BalanceState;
@@ -21,8 +20,6 @@ import com.lorrovik.dl.template.model.TableViewModel;
 import com.lorrovik.dl.translation.client.Translations;
 import com.lorrovik.dl.ui.controls.cellfactory.money.MoneyTableColumn;
 import com.lorrovik.dl.ui.controls.columns.OverrideTransferValueEvent;
-import com.lorrovik.dl.ui.controls.customcontrols.MoneyRangePicker;
-import com.lorrovik.dl.ui.controls.customcontrols.PeriodDatePicker;
 import com.lorrovik.dl.ui.controls.templates.content.ContentColumnTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.ContentTableDetailsTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlMoneyRangePicker;
@@ -139,8 +136,8 @@ public class BalanceOverviewController implements Initializable, BalanceOverview
     }
 
     private void initializeCreatedDatePeriodDatePicker() {
-        CustomDatePicker fromDatePicker = (CustomDatePicker) ((PeriodDatePicker) createdDatePeriodDatePicker.getControl()).getFromControl();
-        CustomDatePicker toDatePicker = (CustomDatePicker) ((PeriodDatePicker) createdDatePeriodDatePicker.getControl()).getToControl();
+        CustomDatePicker fromDatePicker = createdDatePeriodDatePicker.getControl().getFromControl();
+        CustomDatePicker toDatePicker = createdDatePeriodDatePicker.getControl().getToControl();
 
         fromDatePicker.setMaxSelectableDate(CiceroDateTime.today());
         toDatePicker.setMaxSelectableDate(CiceroDateTime.today());
@@ -165,8 +162,8 @@ public class BalanceOverviewController implements Initializable, BalanceOverview
      * each with its own below-minimum message.
      */
     private void initializeLastStateChangeDatePeriodDatePicker() {
-        CustomDatePicker fromDatePicker = (CustomDatePicker) ((PeriodDatePicker) lastStateChangeDatePeriodDatePicker.getControl()).getFromControl();
-        CustomDatePicker toDatePicker = (CustomDatePicker) ((PeriodDatePicker) lastStateChangeDatePeriodDatePicker.getControl()).getToControl();
+        CustomDatePicker fromDatePicker = lastStateChangeDatePeriodDatePicker.getControl().getFromControl();
+        CustomDatePicker toDatePicker = lastStateChangeDatePeriodDatePicker.getControl().getToControl();
 
         fromDatePicker.setMaxSelectableDate(CiceroDateTime.today());
         toDatePicker.setMaxSelectableDate(CiceroDateTime.today());
@@ -183,8 +180,8 @@ public class BalanceOverviewController implements Initializable, BalanceOverview
     }
 
     private void initializeBalanceAmountInterval() {
-        MoneyTextField balanceAmountFrom = (MoneyTextField) ((MoneyRangePicker) balanceAmountInterval.getControl()).getFromControl();
-        MoneyTextField balanceAmountTo = (MoneyTextField) ((MoneyRangePicker) balanceAmountInterval.getControl()).getToControl();
+        MoneyTextField balanceAmountFrom = balanceAmountInterval.getControl().getFromControl();
+        MoneyTextField balanceAmountTo = balanceAmountInterval.getControl().getToControl();
 
         // Each end of the amount range bounds the other, e.g. from 100 and to 50 puts both fields
         // in error until one is changed.
@@ -217,7 +214,7 @@ public class BalanceOverviewController implements Initializable, BalanceOverview
 
     @FXML
     private void onTableItemForSlidingPaneChanged(TableItemForSlidingPaneChangedEvent<BalanceOverviewTableItem> event) {
-        presenter.onTableItemForSlidingPaneChanged((BalanceOverviewTableItem) event.getItemChanged());
+        presenter.onTableItemForSlidingPaneChanged(event.getItemChanged());
     }
 
     @FXML
@@ -313,7 +310,7 @@ public class BalanceOverviewController implements Initializable, BalanceOverview
     @Override
     public Optional<BalanceState> getSelectedState() {
         // An empty Optional means no state is selected.
-        return Optional.ofNullable((BalanceState) stateComboBox.selectedItemProperty().getValue());
+        return Optional.ofNullable(stateComboBox.selectedItemProperty().getValue());
     }
 
     @Override
@@ -328,27 +325,27 @@ public class BalanceOverviewController implements Initializable, BalanceOverview
 
     @Override
     public StringProperty billNumberValueProperty() {
-        return ((CiceroCustomTextField) billNumberTextField.getControl()).textProperty();
+        return billNumberTextField.getControl().textProperty();
     }
 
     @Override
     public ObjectProperty<LocalDate> createdDateFromValueProperty() {
-        return ((CustomDatePicker) ((PeriodDatePicker) createdDatePeriodDatePicker.getControl()).getFromControl()).valueProperty();
+        return createdDatePeriodDatePicker.getControl().getFromControl().valueProperty();
     }
 
     @Override
     public ObjectProperty<LocalDate> createdDateToValueProperty() {
-        return ((CustomDatePicker) ((PeriodDatePicker) createdDatePeriodDatePicker.getControl()).getToControl()).valueProperty();
+        return createdDatePeriodDatePicker.getControl().getToControl().valueProperty();
     }
 
     @Override
     public ReadOnlyBooleanProperty createdDateFromHasErrorsProperty() {
-        return ((CustomDatePicker) ((PeriodDatePicker) createdDatePeriodDatePicker.getControl()).getFromControl()).hasErrorsProperty();
+        return createdDatePeriodDatePicker.getControl().getFromControl().hasErrorsProperty();
     }
 
     @Override
     public ReadOnlyBooleanProperty createdDateToHasErrorsProperty() {
-        return ((CustomDatePicker) ((PeriodDatePicker) createdDatePeriodDatePicker.getControl()).getToControl()).hasErrorsProperty();
+        return createdDatePeriodDatePicker.getControl().getToControl().hasErrorsProperty();
     }
 
     @Override
@@ -365,12 +362,12 @@ public class BalanceOverviewController implements Initializable, BalanceOverview
 
     @Override
     public ReadOnlyBooleanProperty lastStateChangeDateFromHasErrorsProperty() {
-        return ((CustomDatePicker) ((PeriodDatePicker) lastStateChangeDatePeriodDatePicker.getControl()).getFromControl()).hasErrorsProperty();
+        return lastStateChangeDatePeriodDatePicker.getControl().getFromControl().hasErrorsProperty();
     }
 
     @Override
     public ReadOnlyBooleanProperty lastStateChangeDateToHasErrorsProperty() {
-        return ((CustomDatePicker) ((PeriodDatePicker) lastStateChangeDatePeriodDatePicker.getControl()).getToControl()).hasErrorsProperty();
+        return lastStateChangeDatePeriodDatePicker.getControl().getToControl().hasErrorsProperty();
     }
 
     @Override
@@ -405,12 +402,12 @@ public class BalanceOverviewController implements Initializable, BalanceOverview
 
     @Override
     public ReadOnlyBooleanProperty amountCriteriaFromHasErrorProperty() {
-        return ((MoneyTextField) ((MoneyRangePicker) balanceAmountInterval.getControl()).getFromControl()).hasErrorsProperty();
+        return balanceAmountInterval.getControl().getFromControl().hasErrorsProperty();
     }
 
     @Override
     public ReadOnlyBooleanProperty amountCriteriaToHasErrorProperty() {
-        return ((MoneyTextField) ((MoneyRangePicker) balanceAmountInterval.getControl()).getToControl()).hasErrorsProperty();
+        return balanceAmountInterval.getControl().getToControl().hasErrorsProperty();
     }
 
     @Override
@@ -435,14 +432,14 @@ public class BalanceOverviewController implements Initializable, BalanceOverview
 
     @FXML
     public void onOverrideMaterialNumberToTransfer(OverrideTransferValueEvent<BalanceOverviewTableItem, String> overrideTransferValueEvent) {
-        String materialNumber = getMaterialNumberFromBalanceOverviewTableItem((BalanceOverviewTableItem) overrideTransferValueEvent.getSelectedItem());
+        String materialNumber = getMaterialNumberFromBalanceOverviewTableItem(overrideTransferValueEvent.getSelectedItem());
         // A blank material number is passed on as null, not as an empty string.
         overrideTransferValueEvent.setOverriddenTransferValue(StringUtils.isBlank(materialNumber) ? null : materialNumber);
     }
 
     @FXML
     public void onOverrideFaustNumberInfoToTransfer(OverrideTransferValueEvent<BalanceOverviewTableItem, FaustNumberInfo> overrideTransferValueEvent) {
-        String materialNumber = getMaterialNumberFromBalanceOverviewTableItem((BalanceOverviewTableItem) overrideTransferValueEvent.getSelectedItem());
+        String materialNumber = getMaterialNumberFromBalanceOverviewTableItem(overrideTransferValueEvent.getSelectedItem());
         // The info object is built with a null first argument and only the material number; a
         // blank number becomes null.
         overrideTransferValueEvent.setOverriddenTransferValue(StringUtils.isBlank(materialNumber) ? null : new FaustNumberInfo(null, materialNumber));

@@ -51,7 +51,7 @@ public class CiceroConnectNewsClient {
      * @return CiceroConnectNewsResult
      */
     public CiceroConnectNewsResult retrieveNewsForFBSUsers() {
-        return connectToZendeskAPI((String) configurationFacade.getValue(ConfigurationConstants.ciceroconnectZendeskRestApiFBSUsersCategories));
+        return connectToZendeskAPI(configurationFacade.getValue(ConfigurationConstants.ciceroconnectZendeskRestApiFBSUsersCategories));
     }
 
     /**
@@ -60,7 +60,7 @@ public class CiceroConnectNewsClient {
      * @return CiceroConnectNewsResult
      */
     public CiceroConnectNewsResult retrieveNewsForNonFBSUsers() {
-        return connectToZendeskAPI((String) configurationFacade.getValue(ConfigurationConstants.ciceroconnectZendeskRestApiNonFBSUsersCategories));
+        return connectToZendeskAPI(configurationFacade.getValue(ConfigurationConstants.ciceroconnectZendeskRestApiNonFBSUsersCategories));
     }
 
     /**
@@ -95,7 +95,7 @@ public class CiceroConnectNewsClient {
         // The configured URL must already contain a query string, because the parameters are
         // appended with "&". replaceFirst treats categories as a regex replacement, so "$" or "\"
         // in it are interpreted. Only the first "%categories%" is replaced.
-        return ((String) configurationFacade.getValue(ConfigurationConstants.ciceroconnectZendeskRestApiUrl)).replaceFirst("%categories%", categories) +
+        return configurationFacade.getValue(ConfigurationConstants.ciceroconnectZendeskRestApiUrl).replaceFirst("%categories%", categories) +
                 "&locale=" + getLocale() + cacheBuster();
     }
 

@@ -39,7 +39,7 @@ public class CoverImageConfigurationProviderImpl implements CoverImageConfigurat
     public String getDBCMoreInfoServiceEndpointAddress(String agencyId) {
         // Casts the stored value to AdjustableEndpoint; a value of any other type throws
         // ClassCastException here.
-        return adjustEndpoint(((AdjustableEndpoint) configurationFacade.getValue(ConfigurationConstants.dbcWebserviceEndpointMoreInfo)).getRawUrl());
+        return adjustEndpoint(configurationFacade.getValue(ConfigurationConstants.dbcWebserviceEndpointMoreInfo).getRawUrl());
     }
 
     public String getDBCMoreInfoAuthGroupName(String agencyId) {
@@ -55,7 +55,7 @@ public class CoverImageConfigurationProviderImpl implements CoverImageConfigurat
     }
 
     public String getCiceroCatalogueBaseUrl(String agencyId) {
-        AdjustableEndpoint endpoint = (AdjustableEndpoint) configurationFacade.getValue(ConfigurationConstants.ciceroCatalogueBaseURL);
+        AdjustableEndpoint endpoint = configurationFacade.getValue(ConfigurationConstants.ciceroCatalogueBaseURL);
         return endpoint == null || endpoint.getRawUrl() == null ? null : adjustEndpoint(endpoint.getRawUrl());
     }
 

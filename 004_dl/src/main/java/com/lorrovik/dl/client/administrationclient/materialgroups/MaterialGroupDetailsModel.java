@@ -647,7 +647,7 @@ public class MaterialGroupDetailsModel {
     if (null !=  activeLoaningProfile) {
       // Membership is tested with equals on the unwrapped entities. A profile already in the list
       // is only re-selected and never added twice.
-      if (!((List<LoaningProfileEntity>) loaningProfilesList.stream().map(LoaningProfileEntityWrapper::getLoaningProfile).collect(Collectors.toList())).contains(activeLoaningProfile)) {
+      if (!loaningProfilesList.stream().map(LoaningProfileEntityWrapper::getLoaningProfile).collect(Collectors.toList()).contains(activeLoaningProfile)) {
         loaningProfilesList.add(new LoaningProfileEntityWrapper(activeLoaningProfile));
       }
       // Selecting the activeLoaningProfile
@@ -712,7 +712,7 @@ public class MaterialGroupDetailsModel {
    * DateTimeException for a day the month lacks, for example 31 in April.
    */
   public void dayOfCheckinDateSelected(int selectedDay) {
-    Month selectedMonth = (Month) monthSelectedProperty.getValue();
+    Month selectedMonth = monthSelectedProperty.getValue();
     checkinMonthAndDayProperty().setValue(MonthDay.of(selectedMonth, selectedDay));
   }
 

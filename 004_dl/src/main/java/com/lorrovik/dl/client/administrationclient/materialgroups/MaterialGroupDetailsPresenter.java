@@ -57,22 +57,22 @@ public class MaterialGroupDetailsPresenter implements Presenter<MaterialGroupDet
         setupBindingsToModel();
         // The task hands over its argument untyped. The cast relies on runWith only ever receiving
         // a Long or null.
-        deleteMaterialTask.onExecuteWith(materialGroupId -> onDeleteMaterialTaskExecute((Long) materialGroupId));
+        deleteMaterialTask.onExecuteWith(materialGroupId -> onDeleteMaterialTaskExecute(materialGroupId));
         deleteMaterialTask.onSucceeded(this::onDeleteMaterialTaskSucceeded);
 
         // clear a value as soon as its field gets disabled
         view.bookingPeriodMaxDisabled().addListener((observable, oldValue, newValue) -> {
-            if ((Boolean) newValue) {
+            if (newValue) {
                 view.bookingPeriodMaxDaysProperty().setValue(null);
             }
         });
         view.bookingPreparationDaysDisabled().addListener((observable, oldValue, newValue) -> {
-            if ((Boolean) newValue) {
+            if (newValue) {
                 view.bookingPreparationDays().setValue(null);
             }
         });
         view.maxNumberOfLoansPerLoanerDisabled().addListener((observable, oldValue, newValue) -> {
-            if ((Boolean) newValue) {
+            if (newValue) {
                 view.maxNumberOfLoansPerLoaner().setValue(null);
             }
         });

@@ -66,7 +66,7 @@ public class ModelBuilder {
 			// This filter must match the header filter exactly, or the values shift against their
 			// headers.
 			if (tableColumn.isVisible() && !(tableColumn instanceof NotPrintableTableColumn)) {
-				ObservableValue property = (ObservableValue) tableColumn.getCellObservableValue(rowIndex);
+				ObservableValue property = tableColumn.getCellObservableValue(rowIndex);
 				@SuppressWarnings("rawtypes")
 				TableCell cell = (TableCell) tableColumn.getCellFactory().call(tableColumn);
 				// as the table's own cells: a column may give no observable for a row (a null in its property path)

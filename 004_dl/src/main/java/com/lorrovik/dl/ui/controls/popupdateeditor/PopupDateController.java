@@ -129,7 +129,7 @@ public class PopupDateController implements Initializable, FbsComponent<GridPane
     
     @FXML
     private void onSave() {
-        onDateSaved.accept((LocalDate) datePicker.getValue());
+        onDateSaved.accept(datePicker.getValue());
         this.closeDialog();
     }
     

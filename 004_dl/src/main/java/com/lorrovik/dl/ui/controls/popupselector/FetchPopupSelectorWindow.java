@@ -261,7 +261,7 @@ public abstract class FetchPopupSelectorWindow<T extends POJO, R> extends Abstra
         listView.setCellFactory(v -> {
             // Cells come from the supplied factory; only the click and button handlers are added
             // here.
-            EntityPopupCell<T> cell = (EntityPopupCell<T>) cellFactory.call(v);
+            EntityPopupCell<T> cell = cellFactory.call(v);
             cell.setOnMouseClicked(e -> {
                 if (cell.getItem() != null || isNullSelectionAllowed()) {
                     onSelected.accept(cell.getItem());

@@ -72,7 +72,7 @@ public class TextAndImageTableCell<S, T> extends TableCell<S, T> implements Prin
     // to a row.
     if (this.getTableRow() != null) {
       // Update image data
-      S data = (S) this.getTableRow().getItem();
+      S data = this.getTableRow().getItem();
       if (this.imageFromRowData != null && data != null) {
         Image image = imageFromRowData.apply(data);
         imgView.setImage(image);
@@ -83,7 +83,7 @@ public class TextAndImageTableCell<S, T> extends TableCell<S, T> implements Prin
       // tooltip from an earlier row.
       Tooltip.uninstall(this, null);
 
-      S columnData = (S) this.getTableRow().getItem();
+      S columnData = this.getTableRow().getItem();
 
       StringBuilder tooltipTextBuilder = new StringBuilder();
 

@@ -80,15 +80,15 @@ public class AgencyConfigurationDetailsPresenter extends AbstractConfigurationDe
   }
 
   private void setupTasks() {
-    loadResetValueTask.onExecuteWith(key -> loadResetValue((ConfigurationKey) key));
+    loadResetValueTask.onExecuteWith(key -> loadResetValue(key));
     loadResetValueTask.onSucceeded(this::updateViewWithResetValue);
     loadResetValueTask.onFailed(this::onResetValueNotFound);
 
-    saveValueTask.onExecuteWith(value -> saveValue((String) value));
+    saveValueTask.onExecuteWith(value -> saveValue(value));
     saveValueTask.onSucceeded(this::onSaveValueSuccess);
     saveValueTask.onFailed(this::onSaveValueFailed);
 
-    resetValueTask.onExecuteWith(key -> resetValue((ConfigurationKey) key));
+    resetValueTask.onExecuteWith(key -> resetValue(key));
     resetValueTask.onSucceeded(this::onResetValueSuccess);
     resetValueTask.onFailed(this::onResetValueFailed);
   }

@@ -163,11 +163,11 @@ public class BranchAgencyConfigurationDetailsPresenter extends AbstractConfigura
     private void setupTasks() {
         // The tasks hand over untyped arguments, so the casts here rely on each task being run
         // with a ConfigurationKey or a String.
-        loadResetValueTask.onExecuteWith(key -> loadResetValue((ConfigurationKey) key));
+        loadResetValueTask.onExecuteWith(key -> loadResetValue(key));
         loadResetValueTask.onSucceeded(this::updateViewWithResetValue);
         loadResetValueTask.onFailed(this::onResetValueNotFound);
 
-        saveValueTask.onExecuteWith(value -> saveValue((String) value));
+        saveValueTask.onExecuteWith(value -> saveValue(value));
         saveValueTask.onSucceeded(this::onSaveValueSuccess);
         saveValueTask.onFailed(this::onSaveValueFailed);
 

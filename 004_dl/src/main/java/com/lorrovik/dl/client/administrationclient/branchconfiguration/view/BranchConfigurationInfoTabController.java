@@ -8,7 +8,6 @@ import com.lorrovik.dl.client.validation.Handlers;
 import com.lorrovik.dl.client.validation.Mapper;
 import com.lorrovik.dl.client.validation.ValidationBinder;
 import com.lorrovik.dl.domain.AbstractGenIdtEntity;
-import com.lorrovik.dl.organisation.MunicipalityEntity;
 import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
 import com.lorrovik.dl.stockmanagement.domain.BranchState;
 import com.lorrovik.dl.stockmanagement.domain.InstitutionNumberEntity;
@@ -293,7 +292,7 @@ public class BranchConfigurationInfoTabController implements Initializable {
         // municipality No
         mapper.change(municipalityNoComboBox.valueProperty(),
                 municipalityEntity -> branchEntity.setMunicipalityId(municipalityEntity == null ? null : municipalityEntity.getId()),
-                () -> (MunicipalityEntity) municipalityNoComboBox.findBy(branchEntity::getMunicipalityId, AbstractGenIdtEntity::getId)
+                () -> municipalityNoComboBox.findBy(branchEntity::getMunicipalityId, AbstractGenIdtEntity::getId)
         );
         // includeInReports
         mapper.change(includeInReportsCheckBox.selectedProperty(),

@@ -211,7 +211,7 @@ public class BranchConfigurationOpeningHoursAndClosingDaysTabController implemen
         closingDaysTable.getTableView().setToggleAllVisible(false);
         closingDaysTable.getTableView().setItems(closingDaysTableItems);
         closingDaysTable.getTableView().setOnRowSelected(event -> {
-            ClosingDateEntity selectedItem = (ClosingDateEntity) event.getItemChanged();
+            ClosingDateEntity selectedItem = event.getItemChanged();
             // The remove-from-all-branches box is preset to match whether the clicked row was
             // added to all branches.
             boolean shouldRemoveFromAllBranches = presenter.addToAllBranchesListContains(selectedItem);

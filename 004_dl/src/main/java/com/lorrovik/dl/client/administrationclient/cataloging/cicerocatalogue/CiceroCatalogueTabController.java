@@ -13,7 +13,6 @@ import com.lorrovik.dl.ui.controls.templates.master.MasterFlyInTemplate;
 import com.systematic.ll.cicero.bibliographicrecord.adapter.Provider;
 
 import javafx.fxml.FXML;
-import javafx.scene.control.Tab;
 
 import jakarta.enterprise.context.ApplicationScoped;
 import jakarta.inject.Inject;
@@ -92,6 +91,6 @@ public class CiceroCatalogueTabController implements CatalogingController, FbsCo
     * wrong one.
     */
    private void setImageTabDisabled(boolean disabled) {
-      ((Tab) root.getNavigationDisabledTabPane().getTabs().get(1)).setDisable(disabled);
+      root.getNavigationDisabledTabPane().getTabs().get(1).setDisable(disabled);
    }
 }

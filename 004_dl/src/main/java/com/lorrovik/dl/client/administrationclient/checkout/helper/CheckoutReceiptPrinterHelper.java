@@ -49,7 +49,7 @@ public class CheckoutReceiptPrinterHelper {
 
         // Takes the agency name from the login agency provider's cached data, which has to be an
         // AgencyEntity or the cast fails.
-        final String agencyName = ((AgencyEntity) activeAgencyProvider.getCachedData()).getName();
+        final String agencyName = activeAgencyProvider.getCachedData().getName();
         final String branchName = loginBranchManager.currenctBranchNameProperty().get();
 
         // One receipt covers all checkout responses; its text follows the loaner's locale.

@@ -143,7 +143,7 @@ public abstract class BasicBibliographicRecordController
 
 	private void initFetchBibliographicInformationTask(SearchContext searchContext) {
 		fetchBibliographicInformationTask.onExecuteWith(parameters -> {
-			BibliographicRecordQueryParameters queryParameters = (BibliographicRecordQueryParameters) parameters;
+			BibliographicRecordQueryParameters queryParameters = parameters;
 			// Stored here, not in show, so the success handler and later steps read the parameters
 			// of the request actually executed.
 			bibliographicRecordQueryParameters = queryParameters;

@@ -59,7 +59,7 @@ public class BibliographicRecordAggregateViewController implements Initializable
 
 	private void initializeTasks() {
 		getExternalLinksTask.onExecuteWith(parameter ->
-			onGetExternalLinksTaskExecute((BibliographicInformation) parameter));
+			onGetExternalLinksTaskExecute(parameter));
 		getExternalLinksTask.onSucceeded(this::onGetExternalLinksTaskSucceeded);
 	}
 

@@ -110,7 +110,7 @@ public class BibliographicRecordMaterialStatisticsController implements Initiali
         if (seriesTitles != null && relatedTitles != null) {
             linksPane.getChildren().addAll(InternalLinkReferenceHelper.getLabelAppendedByHyperlinksFromLabeledReference(
                     Stream.concat(seriesTitles.stream(), relatedTitles.stream()).collect(Collectors.toList()),
-                    event -> onInternalLink((HyperlinkEvent) event),
+                    event -> onInternalLink(event),
                     Translations.translate("bibliographicview.materialStatistics.inSameSeries")));
         }
     }

@@ -190,7 +190,7 @@ public class BibliographicRecordPeriodicalMaterialsPresenter extends CommonPerio
         periodicalMaterials
                 .forEach(material -> material.setStateAsDisplayText(
                                 Translations.translate("materialState." + material.getState().name())));
-        ((View)view).showMaterials(this.periodicalMaterials);
+        view.showMaterials(this.periodicalMaterials);
     }
 
     public ReadOnlyObjectProperty<ObservableList<PeriodicalMaterial>> materialInfoListProperty() {

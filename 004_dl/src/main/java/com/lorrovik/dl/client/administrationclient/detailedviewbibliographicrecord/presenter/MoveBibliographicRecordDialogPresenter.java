@@ -108,7 +108,7 @@ public class MoveBibliographicRecordDialogPresenter implements Presenter<MoveBib
 
             // The configured profile is only used to make the not-found message say which agency
             // and profile were searched.
-            final String dbcBibliographicRecordProfile = (String) configurationFacade.getValue(ConfigurationConstants.dbcProfileAllSources);
+            final String dbcBibliographicRecordProfile = configurationFacade.getValue(ConfigurationConstants.dbcProfileAllSources);
 
             messageService.showErrorMessage(
                     Translations.translate("desk.search.error.record.not.found.header"),

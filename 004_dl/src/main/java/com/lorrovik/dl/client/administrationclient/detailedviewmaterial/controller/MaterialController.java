@@ -127,7 +127,7 @@ public class MaterialController implements Initializable, SlidingPaneContent<Mas
         // The provider setting arrives asynchronously; the value is cast to a map of configuration
         // entries, and a provider name that is no Provider constant makes valueOf throw.
         dataProviderManager.registerHandler(ConfigurationProvider.class, value -> {
-            Map<ConfigurationKey, ConfigurationInfoDTO> configuration = (Map<ConfigurationKey, ConfigurationInfoDTO>)value;
+            Map<ConfigurationKey, ConfigurationInfoDTO> configuration = value;
             final ConfigurationInfoDTO providerConfig = configuration.get(BibliographicRecordConfigurationKeys.bibliographicRecordProvider);
             isCatalogueProvider = (Provider.CICERO_CATALOGUE == Provider.valueOf(providerConfig.getConfigurationValue()));
         });

@@ -101,7 +101,7 @@ public class FloatGroupDetailsPresenter implements Presenter<FloatGroupDetailsPr
         // The create task stamps the user's agency id on the entity before sending it; the update
         // task sends the entity as it is.
         createFloatGroupTask.onExecuteWith(input -> {
-            FloatGroupEntity floatGroupEntity = (FloatGroupEntity) input;
+            FloatGroupEntity floatGroupEntity = input;
             floatGroupEntity.setAgencyId(user.getAgencyId());
             return stockManagementBllResource.createFloatGroup(user.getAgencyId(), floatGroupEntity);
         });
@@ -109,7 +109,7 @@ public class FloatGroupDetailsPresenter implements Presenter<FloatGroupDetailsPr
         createFloatGroupTask.onFailed(e -> onFailed(e, createFloatGroupTask));
 
         updateFloatGroupTask.onExecuteWith(input -> {
-            FloatGroupEntity floatGroupEntity = (FloatGroupEntity) input;
+            FloatGroupEntity floatGroupEntity = input;
             return stockManagementBllResource.updateFloatGroup(user.getAgencyId(), floatGroupEntity);
         });
         updateFloatGroupTask.onSucceeded(this::onUpdateFloatGroupSuccess);

@@ -121,13 +121,13 @@ public class LoanerGroupTabController implements Initializable, LoanerGroupTabPr
         loanerGroupTreeController.getTreeView()
                 .addEventHandler(
                         LoanerGroupItemEvent.ADD_LOANER_GROUP_EVENT_TYPE,
-                        event -> onAddLoanerGroupEvent((LoanerGroupItemEvent) event)
+                        event -> onAddLoanerGroupEvent(event)
                 );
 
         loanerGroupTreeController.getTreeView()
                 .addEventHandler(
                         LoanerGroupItemEvent.DELETE_LOANER_GROUP_EVENT_TYPE,
-                        event -> onDeleteLoanerGroupEvent((LoanerGroupItemEvent) event)
+                        event -> onDeleteLoanerGroupEvent(event)
                 );
     }
 

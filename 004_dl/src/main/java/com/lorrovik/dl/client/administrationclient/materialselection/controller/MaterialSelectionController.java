@@ -323,7 +323,7 @@ public class MaterialSelectionController implements Initializable, MaterialSelec
             // configuration map. If either key is missing, get returns null and the next call
             // throws NullPointerException. Provider.valueOf throws IllegalArgumentException for an
             // unknown provider name.
-            Map<ConfigurationKey, ConfigurationInfoDTO> configuration = (Map<ConfigurationKey, ConfigurationInfoDTO>)data;
+            Map<ConfigurationKey, ConfigurationInfoDTO> configuration = data;
             ConfigurationInfoDTO marksAsCentralLibrary = configuration.get(ConfigurationConstants.markAsCentralLibrary);
             Boolean isCentralLibrary = Boolean.valueOf(marksAsCentralLibrary.getConfigurationValue());
             ConfigurationInfoDTO providerConfig = configuration.get(BibliographicRecordConfigurationKeys.bibliographicRecordProvider);
@@ -670,7 +670,7 @@ public class MaterialSelectionController implements Initializable, MaterialSelec
         // The selected branch item is cast to BranchEntity. With no branch selected, null is
         // returned, which means no branch filter.
         return filterBranchComboBox.getSelectedItem() == null
-                ? null : ((BranchEntity) filterBranchComboBox.getSelectedItem()).getBranchId();
+                ? null : filterBranchComboBox.getSelectedItem().getBranchId();
     }
 
     @Override

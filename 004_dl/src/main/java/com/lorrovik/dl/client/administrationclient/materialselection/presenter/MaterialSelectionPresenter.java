@@ -107,7 +107,7 @@ public class MaterialSelectionPresenter implements Presenter<MaterialSelectionPr
         // Fetching is disabled while either date field reports errors.
         this.view.fetchDisableProperty().bind(view.fromDateHasErrorsProperty().or(view.toDateHasErrorsProperty()));
         // Each purchase update notification reloads only the affected item, not the whole list.
-        purchaseUpdateTopic.register(input -> onPurchaseUpdate((MaterialSelectionListItemInfo) input));
+        purchaseUpdateTopic.register(input -> onPurchaseUpdate(input));
         fetchMaterialSelectionListsTask.onExecute(this::onExecuteFetchMaterialSelectionLists);
         fetchMaterialSelectionListsTask.onSucceeded(this::onSucceededFetchMaterialSelectionLists);
         initializeDefaultSearchValues();
@@ -129,13 +129,13 @@ public class MaterialSelectionPresenter implements Presenter<MaterialSelectionPr
     }
 
     private void initializeFetchMaterialSelectionListItemsAndUpdateSupplierAgreementTask() {
-        fetchMaterialSelectionListItemsAndUpdateSupplierAgreementTask.onExecuteWith(input -> fetchMaterialSelectionListInfoAndUpdateSupplierAgreement((ParamsForSearchItemTask) input));
+        fetchMaterialSelectionListItemsAndUpdateSupplierAgreementTask.onExecuteWith(input -> fetchMaterialSelectionListInfoAndUpdateSupplierAgreement(input));
         fetchMaterialSelectionListItemsAndUpdateSupplierAgreementTask.onSucceeded(this::refreshMaterialSelectionListItemInfos);
         fetchMaterialSelectionListItemsAndUpdateSupplierAgreementTask.onFailed(throwable -> onFailed(throwable, fetchMaterialSelectionListItemsAndUpdateSupplierAgreementTask::showUnexpectedServerError ));
     }
 
     private void initializeMaterialSelectionListItemInfoTask() {
-        reloadMaterialSelectionListItemInfoTask.onExecuteWith(input -> reloadMaterialSelectionListItemInfo((MaterialSelectionListItemInfo) input));
+        reloadMaterialSelectionListItemInfoTask.onExecuteWith(input -> reloadMaterialSelectionListItemInfo(input));
         reloadMaterialSelectionListItemInfoTask.onSucceeded(materialSelectionListItemInfo ->  {
             if(materialSelectionListItemInfo != null) {
                 // The reloaded item carries the current version of its list. Copying it onto the
@@ -206,7 +206,7 @@ public class MaterialSelectionPresenter implements Presenter<MaterialSelectionPr
     }
 
     private void initializeOrderTask() {
-        orderTask.onExecuteWith(input -> createAndSendOrder((MaterialSelectionListInfo) input));
+        orderTask.onExecuteWith(input -> createAndSendOrder(input));
         orderTask.onSucceeded(this::orderTaskOnSucceeded);
         orderTask.onFailed(this::orderTaskOnFailed);
     }
@@ -333,7 +333,7 @@ public class MaterialSelectionPresenter implements Presenter<MaterialSelectionPr
     }
 
     private void initializeMarkItemForDiscardTask() {
-        markItemForDiscardTask.onExecuteWith(input -> markItemsForDiscard((MarkMaterialSelectionListItemsForDiscardDTO) input));
+        markItemForDiscardTask.onExecuteWith(input -> markItemsForDiscard(input));
         // Returned items are matched to existing rows with equals, and the row's item is replaced.
         // Rows with no match are left unchanged.
         markItemForDiscardTask.onSucceeded(materialSelectionListItems -> materialSelectionListItemInfos.forEach(materialSelectionListItemInfo -> {
@@ -347,7 +347,7 @@ public class MaterialSelectionPresenter implements Presenter<MaterialSelectionPr
     }
 
     private void initializeMarkItemAsOverbygningsmateriale() {
-        markItemAsOverbygningsmateriale.onExecuteWith(input -> markItemsAsOverbygningsmateriale((MarkMaterialSelectionListItemsAsOverbygningsmaterialeDTO) input));
+        markItemAsOverbygningsmateriale.onExecuteWith(input -> markItemsAsOverbygningsmateriale(input));
         // Returned items are matched to existing rows the same way as in the discard handler, and
         // the row's item is replaced.
         markItemAsOverbygningsmateriale.onSucceeded(materialSelectionListItems -> materialSelectionListItemInfos.forEach(materialSelectionListItemInfo -> {

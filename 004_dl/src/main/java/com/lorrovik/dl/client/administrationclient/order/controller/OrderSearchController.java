@@ -96,8 +96,8 @@ public class OrderSearchController implements Initializable, OrderSearchPresente
         // The casts assume the date controls hold LocalDate values. The text fields are passed as
         // typed, and an empty field is passed as an empty string.
         orderSearchPresenter.searchOrders(
-                (LocalDate) dateFrom.getControl().getValue(),
-                (LocalDate) dateTo.getControl().getValue(),
+                dateFrom.getControl().getValue(),
+                dateTo.getControl().getValue(),
                 orderStatusComboBox.getSelectedItem(),
                 orderSupplierComboBox.getSelectedItem(),
                 orderLineNumberTextField.getTextFieldText(),

@@ -22,7 +22,6 @@ import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox
 import com.lorrovik.dl.util.CiceroDateTime;
 
 import java.net.URL;
-import java.time.LocalDate;
 import java.util.List;
 import java.util.ResourceBundle;
 import java.util.stream.Collectors;
@@ -183,8 +182,8 @@ public class ShipNoticeController implements Initializable, ShipNoticePresenter.
         // May to 31 May becomes 1 May 00:00 up to 1 June 00:00, so the whole of the last day is
         // included.
         shipNoticePresenter.searchShipNotices(
-                ((LocalDate) dateFrom.getControl().getValue()).atStartOfDay(),
-                ((LocalDate) dateTo.getControl().getValue()).plusDays(1).atStartOfDay(),
+                dateFrom.getControl().getValue().atStartOfDay(),
+                dateTo.getControl().getValue().plusDays(1).atStartOfDay(),
                 statusComboBox.getSelectedItem(),
                 orderNumberTextField.getTextFieldText());
     }

@@ -105,20 +105,20 @@ public class InvoiceSearchPresenter implements Presenter<InvoiceSearchPresenter.
     }
 
     private void initializeTasks() {
-        searchInvoicesTask.onExecuteWith(parameters -> onSearchInvoicesExecute((InvoiceSearchParametersDTO) parameters));
+        searchInvoicesTask.onExecuteWith(parameters -> onSearchInvoicesExecute(parameters));
         searchInvoicesTask.onSucceeded(this::onSearchInvoicesSucceeded);
 
-        approveInvoiceTask.onExecuteWith(invoiceId -> onApproveInvoiceExecute((Long) invoiceId));
+        approveInvoiceTask.onExecuteWith(invoiceId -> onApproveInvoiceExecute(invoiceId));
         approveInvoiceTask.onSucceeded(this::onApproveInvoiceSucceeded);
         approveInvoiceTask.onFailed(this::onApproveInvoiceFailed);
 
-        disapproveInvoiceTask.onExecuteWith(invoiceId -> onDisapproveInvoiceExecute((Long) invoiceId));
+        disapproveInvoiceTask.onExecuteWith(invoiceId -> onDisapproveInvoiceExecute(invoiceId));
         disapproveInvoiceTask.onSucceeded(this::onDisapproveInvoiceSucceeded);
         disapproveInvoiceTask.onFailed(this::onDisapproveInvoiceFailed);
 
         // Only the execute step is wired here; the success handler is set per call in
         // showInvoiceInfo because it needs the selected invoice.
-        loadInvoiceDetailsTask.onExecuteWith(invoiceId -> invoiceBLLResource.getInvoiceDetails(user.getAgencyId(), (Long) invoiceId));
+        loadInvoiceDetailsTask.onExecuteWith(invoiceId -> invoiceBLLResource.getInvoiceDetails(user.getAgencyId(), invoiceId));
 
     }
 

@@ -50,7 +50,7 @@ public class OrderSearchPresenter implements Presenter<OrderSearchPresenter.View
         initializeTasks();
         // Orders published on the update topic replace the order in the currently selected row, so
         // a selection must exist when a message arrives.
-        orderUpdatedTopic.register(order -> updateOrder((OrderEntity) order));
+        orderUpdatedTopic.register(order -> updateOrder(order));
     }
 
     public void searchOrders(LocalDate dateFrom, LocalDate dateTo,
@@ -90,7 +90,7 @@ public class OrderSearchPresenter implements Presenter<OrderSearchPresenter.View
     }
 
     private void initializeTasks() {
-        fetchOrdersTask.onExecuteWith(parameters -> fetchOrdersTaskExecute((BLLOrderSearchParamtersDTO) parameters));
+        fetchOrdersTask.onExecuteWith(parameters -> fetchOrdersTaskExecute(parameters));
         fetchOrdersTask.onSucceeded(this::fetchOrdersTaskSucceded);
     }
 

@@ -51,7 +51,7 @@ public class ShipNoticeMessagePresenter implements Presenter<ShipNoticeMessagePr
     }
 
     private void initializeTasks() {
-        fetchShipNoticeMessagesTask.onExecuteWith(shipNoticeId -> fetchShipNoticeMessagesTaskExecute((Long) shipNoticeId));
+        fetchShipNoticeMessagesTask.onExecuteWith(shipNoticeId -> fetchShipNoticeMessagesTaskExecute(shipNoticeId));
         fetchShipNoticeMessagesTask.onSucceeded(this::fetchShipNoticeMessagesTaskSucceded);
     }
 

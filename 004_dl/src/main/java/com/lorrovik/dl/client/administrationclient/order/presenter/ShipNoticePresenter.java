@@ -46,7 +46,7 @@ public class ShipNoticePresenter implements Presenter<ShipNoticePresenter.View> 
     }
 
     private void initializeTasks() {
-        fetchShipNoticesTask.onExecuteWith(searchParameters -> fetchShipNoticesTaskExecute((ShipNoticeSearchParameters) searchParameters));
+        fetchShipNoticesTask.onExecuteWith(searchParameters -> fetchShipNoticesTaskExecute(searchParameters));
         fetchShipNoticesTask.onSucceeded(this::fetchShipNoticesTaskSucceded);
     }
 

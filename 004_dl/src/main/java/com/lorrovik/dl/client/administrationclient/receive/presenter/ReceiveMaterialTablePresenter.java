@@ -151,7 +151,7 @@ public class ReceiveMaterialTablePresenter implements ReceiveMaterialTablePresen
    }
 
    private void initializeReceiveMaterialsTask() {
-      receiveMaterialsTask.onExecuteWith(materialsToReceive -> onReceiveMaterialsExecute((List<ReceiveMaterialInfo>) materialsToReceive));
+      receiveMaterialsTask.onExecuteWith(materialsToReceive -> onReceiveMaterialsExecute(materialsToReceive));
       receiveMaterialsTask.onSucceeded(this::onReceiveMaterialsSucceeded);
       receiveMaterialsTask.onFailed(this::onReceiveMaterialsFailed);
    }
@@ -396,7 +396,7 @@ public class ReceiveMaterialTablePresenter implements ReceiveMaterialTablePresen
               null,
               null,
               Locale.getDefault(),
-              (String) configurationFacade.getValue(ConfigurationConstants.shelfmarkClassifications),
+              configurationFacade.getValue(ConfigurationConstants.shelfmarkClassifications),
               "",
               false);
    }

@@ -44,8 +44,8 @@ public class RFIDScannerButton extends SwitchButton {
 		KeyboardManager keyboardManager = CDI.getBean(KeyboardManager.class);
 
 		rfidScannerRepository.addScannerChangedListener(this::scannerChanged);
-		setOnAction(event -> onAction((ActionEvent) event));
-		setOffAction(event -> offAction((ActionEvent) event));
+		setOnAction(event -> onAction(event));
+		setOffAction(event -> offAction(event));
 		setTooltipText(Translations.translate("rfid.scan.tooltip.text"));
 		keyboardManager.listen(this, (keyEvent, intent) -> toggle(), KeyboardIntent.TOGGLE_RFID_SCANNER);
 		ApplicationLifeCycleManager.setOnViewVisible(this, null, this::stopScanAction);

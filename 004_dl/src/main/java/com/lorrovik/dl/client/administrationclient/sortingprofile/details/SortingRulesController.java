@@ -33,7 +33,6 @@ import com.lorrovik.dl.ui.controls.buttons.RemoveIconButton;
 import com.lorrovik.dl.ui.controls.buttons.SaveButton;
 import com.lorrovik.dl.ui.controls.customcontrols.LoanergroupDefaultAddFromHierarchyPopUp;
 import com.lorrovik.dl.ui.controls.customcontrols.placementselectorcontrol.PlacementHierarchicalControl;
-import com.lorrovik.dl.ui.controls.popupselection.SinglePopupSelection;
 import com.lorrovik.dl.ui.controls.tableview.CheckBoxTableView;
 import com.lorrovik.dl.ui.controls.templates.content.ContentColumnTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.ContentTableDetailsTemplate;
@@ -220,12 +219,12 @@ public class SortingRulesController implements Initializable, SortingRulesPresen
             return;
         }
 
-        LoanerGroupEntity loanerGroupEntity = (LoanerGroupEntity) addLoanerGroupFromHierarchyPopUp.getSelectedItem();
+        LoanerGroupEntity loanerGroupEntity = addLoanerGroupFromHierarchyPopUp.getSelectedItem();
 
         if (loanerGroupEntity != null) {
-            ((SinglePopupSelection) lcLoanergroup.getControl()).textProperty().setValue(loanerGroupEntity.getName());
+            lcLoanergroup.getControl().textProperty().setValue(loanerGroupEntity.getName());
         } else {
-            ((SinglePopupSelection) lcLoanergroup.getControl()).textProperty().setValue(null);
+            lcLoanergroup.getControl().textProperty().setValue(null);
         }
     }
 
@@ -329,7 +328,7 @@ public class SortingRulesController implements Initializable, SortingRulesPresen
         if (hideControls) {
             lcSpecialHandling.setValue(null);
             lcPickupBranch.setValue(null);
-            ((SinglePopupSelection) lcLoanergroup.getControl()).textProperty().setValue(null);
+            lcLoanergroup.getControl().textProperty().setValue(null);
         }
         getTable().requestFocus();
 
@@ -564,8 +563,8 @@ public class SortingRulesController implements Initializable, SortingRulesPresen
         // When the text is non-null, the loaner group id is read from the popup's last selection,
         // not from the text. The text therefore has to be set only after a popup selection, as in
         // onAddLoanerGroup. When the text is cleared, the id becomes null.
-        mapper.change(((SinglePopupSelection) lcLoanergroup.getControl()).textProperty(), lg -> sortingRule.setLoanerGroupId(lg != null ?
-                        Optional.ofNullable((LoanerGroupEntity) addLoanerGroupFromHierarchyPopUp.getSelectedItem())
+        mapper.change(lcLoanergroup.getControl().textProperty(), lg -> sortingRule.setLoanerGroupId(lg != null ?
+                        Optional.ofNullable(addLoanerGroupFromHierarchyPopUp.getSelectedItem())
                                 .map(LoanerGroupEntity::getId).orElse(null)
                 : null),
                 () -> Optional.ofNullable(findMatch(presenter.getLoanerGroupEntities(), sortingRule.getLoanerGroupId()))

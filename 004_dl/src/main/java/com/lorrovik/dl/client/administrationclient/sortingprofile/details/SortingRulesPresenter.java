@@ -83,17 +83,17 @@ public class SortingRulesPresenter implements Presenter<SortingRulesPresenter.Vi
         saveSortingRuleTask.onExecute(this::onSaveSortingRuleExecute);
         saveSortingRuleTask.onSucceeded(this::onSaveSortingRuleSucceeded);
 
-        deleteSortingRuleTask.onExecuteWith(sortingRule -> onDeleteSortingRuleExecute((SortingRuleEntity)sortingRule));
+        deleteSortingRuleTask.onExecuteWith(sortingRule -> onDeleteSortingRuleExecute(sortingRule));
         deleteSortingRuleTask.onSucceeded(this::onDeleteSortingRuleSucceeded);
 
-        moveSortingRuleTask.onExecuteWith(moveAction -> onMoveSortingRuleExecute((SortingRuleMoveAction) moveAction));
+        moveSortingRuleTask.onExecuteWith(moveAction -> onMoveSortingRuleExecute(moveAction));
         // A move returns the reordered rule list, so it reuses the fetch success handler to redraw
         // the list and reselect the moved rule.
         moveSortingRuleTask.onSucceeded(this::onFetchSortingRulesSucceeded);
 
         // Every selection change goes through the discard-changes check before the details pane
         // follows the selection.
-        view.selectedSortingRuleProperty().addListener((observable, oldValue, newValue) -> onSelectedItemChanged((SortingRuleViewModel)newValue));
+        view.selectedSortingRuleProperty().addListener((observable, oldValue, newValue) -> onSelectedItemChanged(newValue));
 
     }
 

@@ -22,7 +22,7 @@ public class StandardPricesDetailsContentProducer {
  @ApplicationScoped
  @Produces
  public StandardPricesDetailsContent produce() {
-  Provider provider = (Provider) BibliographicRecordServiceIntegrationManager.activeProviderProperty().getValue();
+  Provider provider = BibliographicRecordServiceIntegrationManager.activeProviderProperty().getValue();
   // get fails if no implementation, or more than one, carries a Handles annotation for the active
   // provider.
   return standardPricesDetailsContents.select(new HandlesLiteral(provider)).get();

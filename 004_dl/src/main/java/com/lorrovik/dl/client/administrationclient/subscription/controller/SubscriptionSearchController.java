@@ -150,7 +150,7 @@ public class SubscriptionSearchController implements Initializable, Subscription
         Long supplierId = supplierComboBox.getSelectedItem() != null ? supplierComboBox.getSelectedItem() .getId() : null;
         // The boolean combo box exposes a raw selected item, hence the cast; no selection is
         // passed on as null rather than false.
-        Boolean receivePeriodicalsAutomatically = receivePeriodicalsAutomaticallyComboBox.getSelectedItem() != null ? (Boolean)receivePeriodicalsAutomaticallyComboBox.getSelectedItem() : null;
+        Boolean receivePeriodicalsAutomatically = receivePeriodicalsAutomaticallyComboBox.getSelectedItem() != null ? receivePeriodicalsAutomaticallyComboBox.getSelectedItem() : null;
         // Checked branches are turned into their BranchId values; with no branch checked the list
         // is empty.
         Collection<BranchId> branchIds = getBranchCheckedItems().stream().map(BranchEntity::getBranchId).collect(Collectors.toList());

@@ -57,7 +57,7 @@ public class SearchBasicDataDialogPresenter implements Presenter<SearchBasicData
 	public void initializeTasks() {
 		// The task hands its parameters back untyped, so the cast relies on search being the only
 		// caller of runWith.
-		searchTask.onExecuteWith((parameters) -> searchTaskExecute((SubscriptionBasicDataSearchParametersDTO) parameters));
+		searchTask.onExecuteWith((parameters) -> searchTaskExecute(parameters));
 		searchTask.onSucceeded(this::searchTaskSucceded);
 	}
 

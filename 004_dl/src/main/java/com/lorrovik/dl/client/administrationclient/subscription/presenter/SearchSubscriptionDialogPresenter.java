@@ -56,7 +56,7 @@ public class SearchSubscriptionDialogPresenter implements Presenter<SearchSubscr
 
 	public void initializeTasks() {
 		// The cast holds because search is the only place that starts the task.
-		searchTask.onExecuteWith((parameters) -> searchTaskExecute((SubscriptionSearchParametersDTO) parameters));
+		searchTask.onExecuteWith((parameters) -> searchTaskExecute(parameters));
 		searchTask.onSucceeded(this::searchTaskSucceded);
 	}
 

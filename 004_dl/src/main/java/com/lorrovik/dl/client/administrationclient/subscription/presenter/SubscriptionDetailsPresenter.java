@@ -55,13 +55,13 @@ public class SubscriptionDetailsPresenter implements Presenter<SubscriptionDetai
 		// The server answers with both the saved entity and its search result row; the first goes
 		// back to the view, the second to the edited topic.
 		updateSubscriptionTask
-				.onExecuteWith(parameters -> stockManagementBllResource.updateSubscriptionEntity(user.getAgencyId(), (SubscriptionEntity) parameters));
+				.onExecuteWith(parameters -> stockManagementBllResource.updateSubscriptionEntity(user.getAgencyId(), parameters));
 		updateSubscriptionTask.onSucceeded(this::updateSubscriptionTaskSucceded);
 		// Only the update task has a failure handler here; the fetch task relies on the task's own
 		// default behaviour.
 		updateSubscriptionTask.onFailed(this::onUpdateSubscriptionTaskFailed);
 
-		fetchSubscriptionTask.onExecuteWith(parameters -> stockManagementBllResource.fetchSubscription(user.getAgencyId(), (Long) parameters));
+		fetchSubscriptionTask.onExecuteWith(parameters -> stockManagementBllResource.fetchSubscription(user.getAgencyId(), parameters));
 		fetchSubscriptionTask.onSucceeded(subscriptionEntity -> {
 			view.displayAndEdit(subscriptionEntity);
 		});

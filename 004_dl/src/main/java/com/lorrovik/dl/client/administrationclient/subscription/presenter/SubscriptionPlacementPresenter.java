@@ -57,10 +57,10 @@ public class SubscriptionPlacementPresenter implements Presenter<SubscriptionPla
 	}
 
 	private void initializeTasks() {
-		fetchPlacementsTask.onExecuteWith((parameters) -> fetchPlacementsTaskExecute((Long) parameters));
+		fetchPlacementsTask.onExecuteWith((parameters) -> fetchPlacementsTaskExecute(parameters));
 		fetchPlacementsTask.onSucceeded(this::fetchPlacementsTaskSucceeded);
 
-		updatePlacementTask.onExecuteWith((parameters) -> updatePlacementTaskExecute((SubscriptionPlacementDTO) parameters));
+		updatePlacementTask.onExecuteWith((parameters) -> updatePlacementTaskExecute(parameters));
 		updatePlacementTask.onSucceeded(this::updatePlacementTaskSucceeded);
 	}
 

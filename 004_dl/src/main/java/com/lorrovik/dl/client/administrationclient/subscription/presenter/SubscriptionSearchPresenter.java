@@ -75,7 +75,7 @@ public class SubscriptionSearchPresenter implements Presenter<SubscriptionSearch
 	}
 
 	void initializeTasks() {
-		searchTask.onExecuteWith((parameters) -> searchTaskExecute((SubscriptionSearchParametersDTO) parameters));
+		searchTask.onExecuteWith((parameters) -> searchTaskExecute(parameters));
 		searchTask.onSucceeded(this::searchTaskSucceded);
 	}
 

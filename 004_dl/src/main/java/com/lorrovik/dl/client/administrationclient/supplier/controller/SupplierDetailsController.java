@@ -377,7 +377,7 @@ public class SupplierDetailsController implements Initializable, FbsComponent<Gr
     private void initCVRValidationProperties() {
         // The identifier type is read from configuration once, when the view is set up; later
         // configuration changes are not seen until the controller is rebuilt.
-        nationalIdentificationNumberType = (NationalIdentificationNumberType) configurationFacade.getValue(LoanerConfigurationKeys.nationalIdentificationNumberType);
+        nationalIdentificationNumberType = configurationFacade.getValue(LoanerConfigurationKeys.nationalIdentificationNumberType);
         // The prompt key is built from the required length, e.g. a length of 8 gives
         // "promptext.8.ciffers".
         cvrTextField.setPromptText(Translations.translate("promptext." + CompanyIdentifierValidator.requiredLength(nationalIdentificationNumberType) + ".ciffers"));

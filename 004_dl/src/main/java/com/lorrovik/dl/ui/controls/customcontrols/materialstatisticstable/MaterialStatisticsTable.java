@@ -231,7 +231,7 @@ public class MaterialStatisticsTable extends ContentTableDetailsTemplate<Materia
      */
     public void setupEmptyTableTextBehavior(BaseTask baseTask) {
         baseTask.activeProperty().addListener((observable, oldValue, newValue) -> {
-            if ((Boolean) newValue) {
+            if (newValue) {
                 tableView().setEmptyTableText("materialStatisticsTable.busyText");
             }
         });

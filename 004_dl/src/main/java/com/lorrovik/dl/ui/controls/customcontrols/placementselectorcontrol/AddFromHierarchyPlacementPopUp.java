@@ -3,12 +3,10 @@ package com.lorrovik.dl.ui.controls.customcontrols.placementselectorcontrol;
 import com.lorrovik.dl.administrationclient.treeview.addcomponent.AddFromHierarchyPopUp;
 import com.lorrovik.dl.client.administrationclient.dataprovider.Login;
 import com.lorrovik.dl.client.administrationclient.dataprovider.implementations.PlacementProvider;
-import com.lorrovik.dl.stockmanagement.domain.PlacementEntity;
 import com.lorrovik.dl.translation.client.Translations;
 import com.lorrovik.dl.util.CDI;
 
 import java.net.URL;
-import java.util.List;
 import java.util.ResourceBundle;
 
 import javafx.scene.control.ListCell;
@@ -36,7 +34,7 @@ public class AddFromHierarchyPlacementPopUp extends AddFromHierarchyPopUp<Placem
         PlacementProvider placementProvider = CDI.getBean(PlacementProvider.class, new Login.Literal());
         // The handler rebuilds the whole tree from every placement list the provider delivers, so
         // the popup follows provider updates without reopening.
-        placementProvider.registerHandler(data -> setData(PlacementHierarchicalHelper.convertPlacementsToHierarchicalObjects((List<PlacementEntity>) data)));
+        placementProvider.registerHandler(data -> setData(PlacementHierarchicalHelper.convertPlacementsToHierarchicalObjects(data)));
     }
 
     @Override

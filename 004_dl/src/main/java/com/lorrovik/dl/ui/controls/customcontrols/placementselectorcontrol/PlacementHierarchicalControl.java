@@ -9,17 +9,11 @@ import com.lorrovik.dl.client.administrationclient.dataprovider.implementations.
 import com.lorrovik.dl.client.administrationclient.dataprovider.implementations.PlacementProvider;
 import com.lorrovik.dl.client.javafx.messageservice.MessageService;
 import com.lorrovik.dl.configuration.keys.ConfigurationConstants;
-import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
-import com.lorrovik.dl.stockmanagement.domain.DepartmentDescriptorEntity;
-import com.lorrovik.dl.stockmanagement.domain.LocationDescriptorEntity;
 import com.lorrovik.dl.stockmanagement.domain.PlacementDescriptorEntity;
 import com.lorrovik.dl.stockmanagement.domain.PlacementEntity;
-import com.lorrovik.dl.stockmanagement.domain.SectionDescriptorEntity;
-import com.lorrovik.dl.stockmanagement.domain.SublocationDescriptorEntity;
 import com.lorrovik.dl.translation.client.Translations;
 import com.lorrovik.dl.ui.controls.buttons.GetIconButton;
 import com.lorrovik.dl.ui.controls.buttons.RefreshButton;
-import com.lorrovik.dl.ui.controls.comboboxes.CiceroComboBox;
 import com.lorrovik.dl.ui.controls.templates.content.ColumnContentList;
 import com.lorrovik.dl.ui.controls.templates.content.ContentColumnTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlBranchComboBox;
@@ -98,12 +92,12 @@ public class PlacementHierarchicalControl extends ContentColumnTemplate {
         // New placement data from the provider re-runs the in-use check, as does a selection
         // change in any of the five boxes below.
         placementProvider.registerHandler(placements -> onPlacementChanged());
-        ((CiceroComboBox<BranchEntity>)branchComboBox.getControl().getNode()).selectedItemProperty().addListener((observable, oldValue, newValue) -> onPlacementChanged());
+        branchComboBox.getControl().getNode().selectedItemProperty().addListener((observable, oldValue, newValue) -> onPlacementChanged());
 
-        ((CiceroComboBox<DepartmentDescriptorEntity>)departmentComboBox.getControl().getNode()).selectedItemProperty().addListener((observable, oldValue, newValue) -> onPlacementChanged());
-        ((CiceroComboBox<LocationDescriptorEntity>)locationComboBox.getControl().getNode()).selectedItemProperty().addListener((observable, oldValue, newValue) -> onPlacementChanged());
-        ((CiceroComboBox<SublocationDescriptorEntity>)sublocationComboBox.getControl().getNode()).selectedItemProperty().addListener((observable, oldValue, newValue) -> onPlacementChanged());
-        ((CiceroComboBox<SectionDescriptorEntity>)sectionComboBox.getControl().getNode()).selectedItemProperty().addListener((observable, oldValue, newValue) -> onPlacementChanged());
+        departmentComboBox.getControl().getNode().selectedItemProperty().addListener((observable, oldValue, newValue) -> onPlacementChanged());
+        locationComboBox.getControl().getNode().selectedItemProperty().addListener((observable, oldValue, newValue) -> onPlacementChanged());
+        sublocationComboBox.getControl().getNode().selectedItemProperty().addListener((observable, oldValue, newValue) -> onPlacementChanged());
+        sectionComboBox.getControl().getNode().selectedItemProperty().addListener((observable, oldValue, newValue) -> onPlacementChanged());
     }
 
     private void setupRecalculatePlacementButton() {
@@ -111,7 +105,7 @@ public class PlacementHierarchicalControl extends ContentColumnTemplate {
         recalculatePlacementButtonConfiguredVisible.addListener((observable, oldValue, newValue) -> showHideRecalculateButton());
         // Configuration is read each time the branch box becomes visible, so a changed
         // activatePlacementRules setting applies without rebuilding the control.
-        ApplicationLifeCycleManager.setOnViewVisible(branchComboBox, () -> recalculatePlacementButtonConfiguredVisible.setValue((Boolean) configurationFacade.getValue(ConfigurationConstants.activatePlacementRules)));
+        ApplicationLifeCycleManager.setOnViewVisible(branchComboBox, () -> recalculatePlacementButtonConfiguredVisible.setValue(configurationFacade.getValue(ConfigurationConstants.activatePlacementRules)));
     }
 
     private void showHideRecalculateButton() {
@@ -143,10 +137,10 @@ public class PlacementHierarchicalControl extends ContentColumnTemplate {
      * lacking that level; the branch box gets none.
      */
     public void addNoPlacementDescriptorsForSearch() {
-        ((CiceroComboBox<DepartmentDescriptorEntity>)departmentComboBox.getControl().getNode()).getItems().add(PlacementHierarchicalHelper.getNoDepartmentDescriptor());
-        ((CiceroComboBox<LocationDescriptorEntity>)locationComboBox.getControl().getNode()).getItems().add(PlacementHierarchicalHelper.getNoLocationDescriptor());
-        ((CiceroComboBox<SublocationDescriptorEntity>)sublocationComboBox.getControl().getNode()).getItems().add(PlacementHierarchicalHelper.getNoSublocationDescriptor());
-        ((CiceroComboBox<SectionDescriptorEntity>)sectionComboBox.getControl().getNode()).getItems().add(PlacementHierarchicalHelper.getNoSectionDescriptor());
+        departmentComboBox.getControl().getNode().getItems().add(PlacementHierarchicalHelper.getNoDepartmentDescriptor());
+        locationComboBox.getControl().getNode().getItems().add(PlacementHierarchicalHelper.getNoLocationDescriptor());
+        sublocationComboBox.getControl().getNode().getItems().add(PlacementHierarchicalHelper.getNoSublocationDescriptor());
+        sectionComboBox.getControl().getNode().getItems().add(PlacementHierarchicalHelper.getNoSectionDescriptor());
     }
 
     public LabelControlBranchComboBox getBranchComboBox() {

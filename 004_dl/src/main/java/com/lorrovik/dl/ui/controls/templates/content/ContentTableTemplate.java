@@ -33,7 +33,7 @@ public class ContentTableTemplate<T> extends ContentControlTemplate<CheckBoxTabl
 		// The table is built here and passed up, so getControl() returns this same instance for
 		// the cast below.
 		super(new CheckBoxTableView<T>());
-		this.tableView = (CheckBoxTableView<T>) this.getControl();
+		this.tableView = this.getControl();
 		this.tableView.setIsCheckBoxColumnVisible(false);
 		// leftHBoxTableBottom is a field initialiser, so it already exists here even though it is
 		// declared lower down. Inserting it right after the table keeps the totals directly

@@ -80,7 +80,7 @@ public class BooleanAndIntegerValueConfigurationValueControl implements Configur
         } else {
             // Parsing always goes through the in-transit-to-lost key's type handler, whatever key
             // is being edited, so every key routed here must share that value format.
-            booleanAndIntegerValueConfiguration = (BooleanAndIntegerValueConfiguration) ConfigurationConstants.updateMaterialsStateInTransitToLost
+            booleanAndIntegerValueConfiguration = ConfigurationConstants.updateMaterialsStateInTransitToLost
                     .getTypeHandler()
                     .convertToType(value);
         }

@@ -45,23 +45,23 @@ public class BibliographicInformationConfigurationProviderImpl implements Biblio
 
     @Override
     public ClassificationSystemConfigValue getPreferredClassificationSystem() {
-        return (ClassificationSystemConfigValue) configurationFacade.getValue(
+        return configurationFacade.getValue(
                 BibliographicRecordConfigurationKeys.ciceroCataloguePreferredClassificationSystem);
     }
 
     @Override
     public ShelvingInformationConfigValue getShelvingInformationConfiguration() {
-        return (ShelvingInformationConfigValue) configurationFacade.getValue(
+        return configurationFacade.getValue(
                 BibliographicRecordConfigurationKeys.shelvingInformation);
     }
 
     @Override
     public String getShelfmarkDisplayValue(ShelfmarkFields shelfmarkFields) {
         // May be null or empty; getSuggestion then yields an empty suggestion instead of failing.
-        String classifications = (String) configurationFacade.getValue(ConfigurationConstants.shelfmarkClassifications);
+        String classifications = configurationFacade.getValue(ConfigurationConstants.shelfmarkClassifications);
         // The template model is built with the server's default language, not with the user's own
         // locale.
-        Locale agencyLocale = Locale.forLanguageTag((String) configurationFacade
+        Locale agencyLocale = Locale.forLanguageTag(configurationFacade
                 .getValue(ConfigurationConstants.defaultServerLanguage));
         FormattedShelfmarkModel model = new FormattedShelfmarkModel(shelfmarkFields,
                 getSuggestion(classifications, shelfmarkFields.getClassificationNumber()), agencyLocale);

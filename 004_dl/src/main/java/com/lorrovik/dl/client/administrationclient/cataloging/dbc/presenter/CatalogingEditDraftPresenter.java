@@ -57,7 +57,7 @@ public class CatalogingEditDraftPresenter implements Presenter<CatalogingEditDra
 
     private void initializeTasks() {
         fetchBibliographicRecordDraftTask
-                .onExecuteWith(input -> onFetchBibliographicRecordDraftExecuteWith((Long) input));
+                .onExecuteWith(input -> onFetchBibliographicRecordDraftExecuteWith(input));
 
         fetchBibliographicRecordDraftTask.onSucceeded(this::onFetchBibliographicRecordDraftSucceeded);
     }

@@ -87,7 +87,7 @@ public class CatalogingEditPresenter implements Presenter<CatalogingEditPresente
 
         // Copy requests can arrive from other components through the topic while a record is open.
         copyRecordTopic
-                .register(arguments -> onCopyRecord((CopyRecordArguments) arguments));
+                .register(arguments -> onCopyRecord(arguments));
     }
 
     public void editBibliographicRecord(RecordId hovedRecordId, AgencyId agencyId, String title) {
@@ -108,7 +108,7 @@ public class CatalogingEditPresenter implements Presenter<CatalogingEditPresente
     }
 
     private void initializeTasks() {
-        fetchBibliographicRecordTask.onExecuteWith(in -> onFetchBibliographicRecordExecuteWith((Pair<RecordId, AgencyId>) in));
+        fetchBibliographicRecordTask.onExecuteWith(in -> onFetchBibliographicRecordExecuteWith(in));
         fetchBibliographicRecordTask.onSucceeded(this::onFetchBibliographicRecordSucceeded);
         fetchBibliographicRecordTask.onFailed(this::onFetchBibliographicRecordFailed);
     }

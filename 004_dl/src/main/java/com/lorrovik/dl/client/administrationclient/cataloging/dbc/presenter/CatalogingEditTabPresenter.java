@@ -60,7 +60,7 @@ public class CatalogingEditTabPresenter implements Presenter<CatalogingEditTabPr
         this.view = view;
         view.setRecordEditorMode(CatalogingStateEnum.EDIT_BIBLIOGRAPHIC_RECORD);
         dataProviderManager
-                .registerHandler(ConfigurationProvider.class, data -> setDbcAgencyId((Map<ConfigurationKey, ConfigurationInfoDTO>) data));
+                .registerHandler(ConfigurationProvider.class, data -> setDbcAgencyId(data));
     }
 
     public void edit(RecordToCatalog recordToCatalog) {

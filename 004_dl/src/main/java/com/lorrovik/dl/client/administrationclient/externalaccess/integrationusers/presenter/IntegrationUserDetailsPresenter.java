@@ -71,7 +71,7 @@ public class IntegrationUserDetailsPresenter implements Presenter<IntegrationUse
         this.view = view;
 
         // The id comes from runWith in startEdit, so it is always a Long here.
-        fetchIntegrationUserTask.onExecuteWith(id -> onFetchIntegrationUserTaskExecute((Long) id));
+        fetchIntegrationUserTask.onExecuteWith(id -> onFetchIntegrationUserTaskExecute(id));
         fetchIntegrationUserTask.onSucceeded(this::onFetchIntegrationUserTaskSucceeded);
 
         saveIntegrationUserTask.onExecute(this::onSaveIntegrationUserTaskExecute);

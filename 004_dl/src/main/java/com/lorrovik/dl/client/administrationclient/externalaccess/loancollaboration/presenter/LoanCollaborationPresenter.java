@@ -58,7 +58,7 @@ public class LoanCollaborationPresenter implements Presenter<LoanCollaborationPr
     private void initializeTasks() {
         fetchLoanCollaborationsTask.onExecute(this::onFetchLoanCollaborations);
         fetchLoanCollaborationsTask.onSucceeded(this::onFetchLoanCollaborationsSucceeded);
-        saveTask.onExecuteWith(loanCollaboration -> onSave((LoanCollaborationUserInfoDTOUser) loanCollaboration));
+        saveTask.onExecuteWith(loanCollaboration -> onSave(loanCollaboration));
         saveTask.onSucceeded(this::onSaveSucceeded);
     }
 

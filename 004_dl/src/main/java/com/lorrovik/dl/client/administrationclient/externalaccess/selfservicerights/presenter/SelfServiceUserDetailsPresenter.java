@@ -70,7 +70,7 @@ public class SelfServiceUserDetailsPresenter implements Presenter<SelfServiceUse
         saveTask.onSucceeded(this::onSaveSuceeded);
         saveTask.onFailed(this::onSaveFailed);
 
-        fetchUserTask.onExecuteWith(id -> onFetchUserExecute((Long) id));
+        fetchUserTask.onExecuteWith(id -> onFetchUserExecute(id));
         fetchUserTask.onSucceeded(this::onFetchUserSucceeded);
 
         fetchRolesTask.onExecute(this::onFetchRolesExecute);

@@ -48,7 +48,7 @@ public class MaterialSelectionListItemNotePresenter implements Presenter<Materia
         initializeTasks();
         // Each published item info becomes the active item; the cast relies on the topic carrying
         // MaterialSelectionListItemInfo.
-        purchaseUpdateTopic.register(itemInfo -> setActiveMaterialSelectionListItemInfo((MaterialSelectionListItemInfo) itemInfo));
+        purchaseUpdateTopic.register(itemInfo -> setActiveMaterialSelectionListItemInfo(itemInfo));
     }
 
     public void updateNote() {

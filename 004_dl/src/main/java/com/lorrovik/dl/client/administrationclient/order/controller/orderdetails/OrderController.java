@@ -78,7 +78,7 @@ public class OrderController implements Initializable, OrderPresenter.View {
     public StringProperty getOrderNoteProperty() {
         // Assumes the labelled control wraps a TextArea; any other control throws a
         // ClassCastException.
-        return ((TextArea) orderNote.getControl()).textProperty();
+        return orderNote.getControl().textProperty();
     }
 
     @Override

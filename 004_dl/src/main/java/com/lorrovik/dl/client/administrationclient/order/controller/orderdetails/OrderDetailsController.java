@@ -53,7 +53,7 @@ public class OrderDetailsController implements Initializable, OrderDetailsPresen
 
         // Any order published on the topic refreshes the header labels, so edits saved in a tab
         // show in the header without a new fetch; the value is cast to OrderEntity.
-        orderUpdatedTopic.register(value -> setupLabels((OrderEntity) value));
+        orderUpdatedTopic.register(value -> setupLabels(value));
 
     }
 

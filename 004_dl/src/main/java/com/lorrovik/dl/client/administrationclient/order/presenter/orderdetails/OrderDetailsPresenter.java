@@ -47,7 +47,7 @@ public class OrderDetailsPresenter implements Presenter<OrderDetailsPresenter.Vi
 	private void initializeTasks() {
 		// The task hands over its argument untyped, so the cast relies on fetchOrder passing a
 		// Long.
-		fetchOrderTask.onExecuteWith(orderId -> onExecuteWithFetchOrderTask((Long) orderId));
+		fetchOrderTask.onExecuteWith(orderId -> onExecuteWithFetchOrderTask(orderId));
 		fetchOrderTask.onSucceeded(this::onSucceededFetchOrderTask);
 	}
 

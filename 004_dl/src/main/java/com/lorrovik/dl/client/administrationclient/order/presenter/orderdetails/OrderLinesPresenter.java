@@ -83,7 +83,7 @@ public class OrderLinesPresenter implements Presenter<OrderLinesPresenter.View> 
 	@Override
 	public void initialize(final View view) {
 		this.view = view;
-		orderUpdatedTopic.register(order -> onOrderUpdated((OrderEntity) order));
+		orderUpdatedTopic.register(order -> onOrderUpdated(order));
 		setupBindings();
 		initializeTasks();
 	}
@@ -166,7 +166,7 @@ public class OrderLinesPresenter implements Presenter<OrderLinesPresenter.View> 
 
 	private void initializeTasks() {
 		// The cast relies on fetchOrderLineInfos passing a Long order id.
-		fetchOrderLineInfosTask.onExecuteWith(orderId -> onExecuteWithFetchOrderLineInfosTask((Long) orderId));
+		fetchOrderLineInfosTask.onExecuteWith(orderId -> onExecuteWithFetchOrderLineInfosTask(orderId));
 		fetchOrderLineInfosTask.onSucceeded(this::onSucceededFetchOrderLineInfosTask);
 
 		updateOrderLineTask.onExecute(this::onExecuteUpdateOrderLineTask);

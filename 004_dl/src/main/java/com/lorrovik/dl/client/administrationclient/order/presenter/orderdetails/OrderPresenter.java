@@ -90,7 +90,7 @@ public class OrderPresenter implements Presenter<OrderPresenter.View> {
 		this.view = view;
 		// A saved line may change its order, so the order is reloaded into the mapper and
 		// republished.
-		orderLineUpdatedTopic.register(orderLine -> onOrderLineUpdated((OrderLineEntity) orderLine));
+		orderLineUpdatedTopic.register(orderLine -> onOrderLineUpdated(orderLine));
 		setupBindings();
 		initializeTasks();
 	}
@@ -164,7 +164,7 @@ public class OrderPresenter implements Presenter<OrderPresenter.View> {
 		updateOrderTask.onSucceeded(this::onSucceededUpdateOrderTask);
 		updateOrderTask.onFailed(this::onFailedUpdateOrderTask);
 
-		fetchOrderTask.onExecuteWith(orderId -> orderResource.getOrder(user.getAgencyId(), (Long) orderId));
+		fetchOrderTask.onExecuteWith(orderId -> orderResource.getOrder(user.getAgencyId(), orderId));
 		fetchOrderTask.onSucceeded(this::onSucceededFetchOrderTask);
 	}
 

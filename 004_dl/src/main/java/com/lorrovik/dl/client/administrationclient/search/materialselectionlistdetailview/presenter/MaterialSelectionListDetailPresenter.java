@@ -230,7 +230,7 @@ public class MaterialSelectionListDetailPresenter implements Presenter<MaterialS
         mapper.change(view.branchProperty(), branchEntity -> materialSelectionList.setBranchId(branchEntity!=null?branchEntity.getBranchId():null), () -> {
             // Resolved against the cached branches from BranchProvider, so the field shows null
             // until that data has arrived or when the id is unknown.
-            return (BranchEntity)allBranches.stream().filter(branchEntity -> branchEntity.getBranchId().equals(materialSelectionList.getBranchId())).findFirst().orElse(null);}
+            return allBranches.stream().filter(branchEntity -> branchEntity.getBranchId().equals(materialSelectionList.getBranchId())).findFirst().orElse(null);}
         );
 
         // The mapper is replaced on every create or fetch, so the old binding must be removed
@@ -337,7 +337,7 @@ public class MaterialSelectionListDetailPresenter implements Presenter<MaterialS
     }
 
     private Void deleteMaterialSelectionListTaskOnExecute() {
-        materialSelectionResource.deleteMaterialSelectionList(user.getAgencyId(), ((MaterialSelectionList)mapper.getEntity()).getVersionedIdDTO());
+        materialSelectionResource.deleteMaterialSelectionList(user.getAgencyId(), mapper.getEntity().getVersionedIdDTO());
         return null;
     }
 

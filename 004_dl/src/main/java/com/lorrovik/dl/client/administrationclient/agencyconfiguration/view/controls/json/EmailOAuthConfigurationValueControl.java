@@ -291,7 +291,7 @@ public class EmailOAuthConfigurationValueControl implements ConfigurationValueCo
         if (StringUtils.isBlank(value)) {
             configuration = new EmailOAuthConfiguration();
         } else {
-            configuration = (EmailOAuthConfiguration) NotificationKeys.sendNotificationMailOAuthConfiguration.getTypeHandler().convertToType(value);
+            configuration = NotificationKeys.sendNotificationMailOAuthConfiguration.getTypeHandler().convertToType(value);
         }
         initializeMapper(configuration);
     }

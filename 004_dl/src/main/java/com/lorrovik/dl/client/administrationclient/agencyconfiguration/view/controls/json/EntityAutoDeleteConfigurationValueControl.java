@@ -77,7 +77,7 @@ public class EntityAutoDeleteConfigurationValueControl implements ConfigurationV
         if (StringUtils.isEmpty(value)) {
             entityAutoDeleteConfiguration = new EntityAutoDeleteConfiguration();
         } else {
-            entityAutoDeleteConfiguration = (EntityAutoDeleteConfiguration) ConfigurationConstants.automaticallyDeleteEntitiesConfiguration.getTypeHandler().convertToType(value);
+            entityAutoDeleteConfiguration = ConfigurationConstants.automaticallyDeleteEntitiesConfiguration.getTypeHandler().convertToType(value);
         }
         initializeMapper(entityAutoDeleteConfiguration);
     }

@@ -81,7 +81,7 @@ public class InnkrevingsetatenConfigurationValueControl implements Configuration
         if (StringUtils.isEmpty(value)) {
             innkrevingsetatenConfiguration = new InnkrevingsetatenConfiguration();
         } else {
-            innkrevingsetatenConfiguration = (InnkrevingsetatenConfiguration) InnkrevingsetatenConfigurationKeys.innkrevingsetatenConfiguration.getTypeHandler().convertToType(value);
+            innkrevingsetatenConfiguration = InnkrevingsetatenConfigurationKeys.innkrevingsetatenConfiguration.getTypeHandler().convertToType(value);
         }
         initializeMapper(innkrevingsetatenConfiguration);
     }
@@ -118,7 +118,7 @@ public class InnkrevingsetatenConfigurationValueControl implements Configuration
     public String getValue() {
         // Serializes whatever entity the mapper holds; calling this before editConfiguration fails
         // because no mapper exists yet.
-        return InnkrevingsetatenConfigurationKeys.innkrevingsetatenConfiguration.getTypeHandler().convertToString((InnkrevingsetatenConfiguration) this.mapper.getEntity());
+        return InnkrevingsetatenConfigurationKeys.innkrevingsetatenConfiguration.getTypeHandler().convertToString(this.mapper.getEntity());
     }
 
     @Override

@@ -78,7 +78,7 @@ public class InvoiceApprovalConfigurationValueControl implements ConfigurationVa
         if (StringUtils.isEmpty(value)) {
             invoiceApprovalConfiguration = new InvoiceApprovalConfiguration();
         } else {
-            invoiceApprovalConfiguration = (InvoiceApprovalConfiguration) ConfigurationConstants.orderInvoiceApproval.getTypeHandler().convertToType(value);
+            invoiceApprovalConfiguration = ConfigurationConstants.orderInvoiceApproval.getTypeHandler().convertToType(value);
         }
         initializeMapper(invoiceApprovalConfiguration);
     }
@@ -94,7 +94,7 @@ public class InvoiceApprovalConfigurationValueControl implements ConfigurationVa
         this.mapper.change(this.priceTolerancePercent.numberProperty(), invoiceApprovalConfiguration::setPriceTolerancePercent, invoiceApprovalConfiguration::getPriceTolerancePercent);
         // The validator is chosen from the combo box value after mapping; a null value here throws
         // on unboxing.
-        if (((Boolean) this.enabled.valueProperty().getValue()).booleanValue()) {
+        if (this.enabled.valueProperty().getValue().booleanValue()) {
             this.mapper.setValidator(this.confActiveValidator);
         } else {
             this.mapper.setValidator(this.confDisabledValidator);
@@ -114,7 +114,7 @@ public class InvoiceApprovalConfigurationValueControl implements ConfigurationVa
 
     @Override
     public String getValue() {
-        return ConfigurationConstants.orderInvoiceApproval.getTypeHandler().convertToString((InvoiceApprovalConfiguration)this.mapper.getEntity());
+        return ConfigurationConstants.orderInvoiceApproval.getTypeHandler().convertToString(this.mapper.getEntity());
     }
 
     @Override

@@ -62,7 +62,7 @@ public class LibraryCardNumberSequenceConfigurationValueControl implements Confi
         this.range.initializeBehaviour();
         this.valid.bind(this.validator.isValidProperty());
         // The lambdas name the validation methods whose errors are shown on the respective control
-        this.validator.bind(Handlers.defaultErrorHandler(((LabelControlLibraryCardNumberRangePicker.LibraryCardNumberRangePicker)this.range.getControl()).getFromControl()), sequence -> {
+        this.validator.bind(Handlers.defaultErrorHandler(this.range.getControl().getFromControl()), sequence -> {
             sequence.isFromValidPattern();
             sequence.isFromToRangeValid();
             sequence.isFromToLengthValid();
@@ -70,7 +70,7 @@ public class LibraryCardNumberSequenceConfigurationValueControl implements Confi
         });
         // Errors on the "to" field use the to-pattern check plus the same shared range, length and
         // prefix checks.
-        this.validator.bind(Handlers.defaultErrorHandler(((LabelControlLibraryCardNumberRangePicker.LibraryCardNumberRangePicker)this.range.getControl()).getToControl()), sequence -> {
+        this.validator.bind(Handlers.defaultErrorHandler(this.range.getControl().getToControl()), sequence -> {
             sequence.isToValidPattern();
             sequence.isFromToRangeValid();
             sequence.isFromToLengthValid();
@@ -122,7 +122,7 @@ public class LibraryCardNumberSequenceConfigurationValueControl implements Confi
         if (StringUtils.isEmpty(value)) {
             libraryCardNumberSequenceConfiguration = new LibraryCardNumberSequenceConfiguration();
         } else {
-            libraryCardNumberSequenceConfiguration = (LibraryCardNumberSequenceConfiguration) ConfigurationConstants.libraryCardNumberSequenceConfiguration.getTypeHandler()
+            libraryCardNumberSequenceConfiguration = ConfigurationConstants.libraryCardNumberSequenceConfiguration.getTypeHandler()
                     .convertToType(value);
         }
         initializeMapper(libraryCardNumberSequenceConfiguration);
@@ -143,7 +143,7 @@ public class LibraryCardNumberSequenceConfigurationValueControl implements Confi
         // Serializes the mapper's current entity; this requires editConfiguration to have run
         // first.
         return ConfigurationConstants.libraryCardNumberSequenceConfiguration.getTypeHandler()
-                .convertToString((LibraryCardNumberSequenceConfiguration) this.mapper.getEntity());
+                .convertToString(this.mapper.getEntity());
     }
 
     @Override

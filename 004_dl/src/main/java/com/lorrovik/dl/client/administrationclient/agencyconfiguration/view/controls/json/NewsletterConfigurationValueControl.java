@@ -77,7 +77,7 @@ public class NewsletterConfigurationValueControl implements ConfigurationValueCo
     // A null selection changes nothing; otherwise the fields are enabled or disabled along with
     // activation and the validator is swapped.
     activated.valueProperty().addListener((o, old, n) -> {
-      final Boolean newBoolean = (Boolean)n;
+      final Boolean newBoolean = n;
       if (Objects.nonNull(newBoolean)) {
         serverHost.disableProperty().setValue(!newBoolean);
         apiKey.disableProperty().setValue(!newBoolean);

@@ -48,7 +48,7 @@ public class LabelControlCiceroComboBox<T> extends LabelControl<NodeWithButton<C
             }
             return null;
         });
-        ((CiceroComboBox<T>) getControl().getNode()).setAlignment(Pos.CENTER);
+        getControl().getNode().setAlignment(Pos.CENTER);
         // The button is shown only when one was passed in; the no-argument constructor passes
         // null.
         getControl().setButtonVisible(button != null);
