@@ -18,7 +18,7 @@ public class FbsVersionProvider {
     @Produces
     @FbsVersion(Object.class)
     Properties findFbsProjectVersion(InjectionPoint ip) throws IOException {
-        FbsVersion classAnnotation = (FbsVersion) (ip.getAnnotated().getAnnotation(FbsVersion.class));
+        FbsVersion classAnnotation = (ip.getAnnotated().getAnnotation(FbsVersion.class));
         Class<?> classType = classAnnotation.value();
 
         // load version.properties as a resource through the class's class loader

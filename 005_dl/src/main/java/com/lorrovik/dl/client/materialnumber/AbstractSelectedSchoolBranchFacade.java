@@ -44,7 +44,7 @@ public abstract class AbstractSelectedSchoolBranchFacade {
         schoolLookup = new HashMap<>();
         // Rebuild the lookup by full branch id whenever the provider delivers branches
         dataProviderManager.registerHandler(providerType, data -> {
-            List<BranchEntity> schools = (List<BranchEntity>) data;
+            List<BranchEntity> schools = data;
             // Collectors.toMap throws on two branches with the same full id.
             schoolLookup = schools.stream()
                 .collect(Collectors.toMap(branch -> branch.getBranchId().getFullId(), Function.identity()));

@@ -70,7 +70,7 @@ public class HomeboundDeliverySearchPresenter implements HomeboundDeliverySearch
 
     private void initializeSearchHomeboundLoanerTask() {
         searchHomeboundLoanerTask.onExecuteWith(identifier ->
-                loanerResource.fetchHomeboundDeliveryLoaner(user.getAgencyId(), (String) identifier));
+                loanerResource.fetchHomeboundDeliveryLoaner(user.getAgencyId(), identifier));
         searchHomeboundLoanerTask.onSucceeded(loaner -> {
             // The view is updated even on a null result, which blanks the name label and clears
             // the selection before the not-found message is shown.

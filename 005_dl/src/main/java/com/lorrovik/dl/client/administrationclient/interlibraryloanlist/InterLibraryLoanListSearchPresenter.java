@@ -92,7 +92,7 @@ public class InterLibraryLoanListSearchPresenter implements InterLibraryLoanList
         // The branch list stays empty until the provider delivers it. Until then,
         // updateSearchResult shows an empty pickup branch name.
         datatProviderManager.registerHandler(BranchProvider.class, data -> {
-            branches = (List<BranchEntity>) data;
+            branches = data;
         });
 
         rfIDSearchInterLibraryLoanTask.onExecuteWith(materialNumber -> doMaterialsSearch(materialNumber));
@@ -132,7 +132,7 @@ public class InterLibraryLoanListSearchPresenter implements InterLibraryLoanList
             }
         });
 
-        interLibraryLoanUpdatedTopic.register((detail) -> updateSearchResult((ILLDetailDTO)detail));
+        interLibraryLoanUpdatedTopic.register((detail) -> updateSearchResult(detail));
 
         // Selection and focus of the first row are set only while the material number field is
         // blank.
@@ -170,17 +170,17 @@ public class InterLibraryLoanListSearchPresenter implements InterLibraryLoanList
         final InterLibraryLoanListSearchCriteria criteria = new InterLibraryLoanListSearchCriteria();
 
         criteria.setMaterialNumber(view.materialNumberProperty().getValue());
-        criteria.setTitle((String)view.titleProperty().get());
-        criteria.setAuthor((String)view.authorProperty().get());
-        criteria.setFaustNumber((String)view.faustNumberProperty().get());
-        criteria.setOrderNumber((String)view.interlibraryLoanNumberProperty().get());
-        criteria.setOrderedFrom((String)view.orderedFromProperty().get());
+        criteria.setTitle(view.titleProperty().get());
+        criteria.setAuthor(view.authorProperty().get());
+        criteria.setFaustNumber(view.faustNumberProperty().get());
+        criteria.setOrderNumber(view.interlibraryLoanNumberProperty().get());
+        criteria.setOrderedFrom(view.orderedFromProperty().get());
         // A missing branch is sent as null, which leaves that criterion out.
         criteria.setPickupBranch(view.pickupBranchProperty().get() != null ? view.pickupBranchProperty().get().getBranchId() : null);
         criteria.setOrderedByBranch(view.orderedByBranchProperty().get() != null ? view.orderedByBranchProperty().get().getBranchId() : null);
         criteria.setDateOfInterest(view.dateOfInterestProperty().get());
-        criteria.setIdentifierNumber((String)view.identifierNumberProperty().get());
-        criteria.setInitials((String)view.initialsProperty().get());
+        criteria.setIdentifierNumber(view.identifierNumberProperty().get());
+        criteria.setInitials(view.initialsProperty().get());
         criteria.setStatus(view.statusProperty().get());
         criteria.setExpirationDate(view.expirationDateProperty().get());
         criteria.setSupplyingAgencyCompensated(view.supplyingAgencyCompensatedProperty().getValue());

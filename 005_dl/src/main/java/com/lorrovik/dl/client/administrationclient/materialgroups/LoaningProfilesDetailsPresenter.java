@@ -65,7 +65,7 @@ public class LoaningProfilesDetailsPresenter implements Presenter<LoaningProfile
      * again and shows an error, so the user cannot move away from unsaved invalid input.
      */
     public void showLoaningProfileSelectedRow(LoaningProfileEntityWrapper wrapper){
-        if(null != wrapper && ((LoaningProfileEntityWrapper) wrapper).getLoaningProfile().equals(materialGroupDetailsModel.getActiveLoaningProfile())){
+        if(null != wrapper && wrapper.getLoaningProfile().equals(materialGroupDetailsModel.getActiveLoaningProfile())){
             return;
         }
         if(materialGroupDetailsModel.validateActiveLoaningProfile()){

@@ -15,7 +15,6 @@ import java.util.ResourceBundle;
 
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
-import javafx.scene.control.Tab;
 
 @LoadFxml("/fxml/materialgroups/MaterialGroupDetailsTabView.fxml")
 public class MaterialGroupDetailsTabController implements Initializable, FbsComponent<MasterFlyInTemplate> {
@@ -82,13 +81,13 @@ public class MaterialGroupDetailsTabController implements Initializable, FbsComp
      * throws.
      */
     private void disableLoaningProfileTab(boolean disableTab) {
-        ((Tab) getRoot().getNavigationDisabledTabPane().getTabs().get(1)).setDisable(disableTab);
+        getRoot().getNavigationDisabledTabPane().getTabs().get(1).setDisable(disableTab);
     }
 
     private void showSlidingPane() {
         // The check runs after disableLoaningProfileTab, so a create moves the selection back to
         // the first tab instead of leaving a disabled tab selected.
-        if (((Tab) getRoot().getNavigationDisabledTabPane().getTabs().get(1)).isDisabled()) {
+        if (getRoot().getNavigationDisabledTabPane().getTabs().get(1).isDisabled()) {
             masterFlyInTemplate.getNavigationDisabledTabPane().getSelectionModel().select(0);
         }
         // The pane gets an edited flag that is true when either the group details or a loaning

@@ -261,7 +261,7 @@ public class ReservationTabController implements Initializable, TransferValueCon
   }
 
   private void initializeTasks() {
-    updateReservationTask.onExecuteWith((force) -> onUpdateReservationExecute((Boolean) force));
+    updateReservationTask.onExecuteWith((force) -> onUpdateReservationExecute(force));
     updateReservationTask.onSucceeded(this::onUpdateReservationSucceeded);
     deleteReservationTask.onExecute(this::onDeleteReservationExecute);
     deleteReservationTask.onSucceeded(this::onDeleteReservationSucceeded);

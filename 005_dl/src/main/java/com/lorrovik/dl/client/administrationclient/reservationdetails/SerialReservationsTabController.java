@@ -132,7 +132,7 @@ public class SerialReservationsTabController implements Initializable {
 		updateReservationChainTask.onExecute(this::onUpdateReservationChainExecute);
 		updateReservationChainTask.onSucceeded(this::onUpdateReservationChainSucceeded);
 
-		addReservationToChainTask.onExecuteWith(it -> onAddReservationToChainExecute((ReservationEntity) it));
+		addReservationToChainTask.onExecuteWith(it -> onAddReservationToChainExecute(it));
 		addReservationToChainTask.onSucceeded(this::onAddReservationToChainSucceeded);
 	}
 

@@ -2,7 +2,6 @@ package com.lorrovik.dl.client.administrationclient.tasksystem;
 
 import com.lorrovik.dl.administrationclient.checkcombobox.CheckComboBox;
 import com.lorrovik.dl.administrationclient.checkcombobox.IndexedCheckModel;
-import com.lorrovik.dl.administrationclient.customdatepicker.CustomDatePicker;
 import com.lorrovik.dl.administrationclient.customtable.TableItemForSlidingPaneChangedEvent;
 import com.lorrovik.dl.client.administrationclient.dataprovider.implementations.EmployeeProvider;
 import com.lorrovik.dl.client.administrationclient.models.ModelBuilder;
@@ -141,7 +140,7 @@ public class TaskController implements Initializable, TaskPresenter.View {
     public ObservableList<TaskState> selectedTaskStatus() {
         // The state control is cast to CheckComboBox; it has to be one for this and the other
         // state lookups to work.
-        return ((CheckComboBox<TaskState>) taskState.getControl()).getCheckModel().getCheckedItems();
+        return taskState.getControl().getCheckModel().getCheckedItems();
     }
 
     @Override
@@ -151,7 +150,7 @@ public class TaskController implements Initializable, TaskPresenter.View {
 
     @Override
     public ObjectProperty<LocalDate> selectedDeadline() {
-        return ((CustomDatePicker) deadline.getControl()).valueProperty();
+        return deadline.getControl().valueProperty();
     }
 
     @Override
@@ -272,9 +271,9 @@ public class TaskController implements Initializable, TaskPresenter.View {
     private void disableSearchButton() {
         searchButton.disableProperty()
                 .bind(responsibleEmployee.selectedItemProperty().isNull()
-                        .and(Bindings.equal(0, Bindings.size(((CheckComboBox<TaskState>) taskState.getControl()).getCheckModel().getCheckedItems())))
+                        .and(Bindings.equal(0, Bindings.size(taskState.getControl().getCheckModel().getCheckedItems())))
                         .and(Bindings.equal(0, Bindings.size(branches.getCheckModel().getCheckedItems())))
-                        .and(((CustomDatePicker) deadline.getControl()).valueProperty().isNull())
+                        .and(deadline.getControl().valueProperty().isNull())
                         .and(Bindings.equal(0, Bindings.size(workAreas.getCheckModel().getCheckedItems()))));
     }
 
@@ -284,7 +283,7 @@ public class TaskController implements Initializable, TaskPresenter.View {
      */
     private void resetToDefaultFields() {
         branches.getCheckModel().getCheckedItems().clear();
-        ((CustomDatePicker) deadline.getControl()).setValue(null);
+        deadline.getControl().setValue(null);
         workAreas.getCheckModel().getCheckedItems().clear();
         selectDefaultTaskStates();
         responsibleEmployee.selectDefaultEmployee();
@@ -292,11 +291,11 @@ public class TaskController implements Initializable, TaskPresenter.View {
 
     private void selectDefaultTaskStates() {
         // Only open and in-progress task states are checked by default
-        ((CheckComboBox<TaskState>) taskState.getControl()).getItems().forEach(ts -> {
+        taskState.getControl().getItems().forEach(ts -> {
             if (ts == TaskState.OPEN || ts == TaskState.IN_PROGRESS) {
-                ((CheckComboBox<TaskState>) taskState.getControl()).getCheckModel().check(ts);
+                taskState.getControl().getCheckModel().check(ts);
             } else {
-                ((CheckComboBox<TaskState>) taskState.getControl()).getCheckModel().clearCheck(ts);
+                taskState.getControl().getCheckModel().clearCheck(ts);
             }
         });
     }
@@ -309,7 +308,7 @@ public class TaskController implements Initializable, TaskPresenter.View {
         // the stored one; choosing empty sets the id to null. The row is selected first so the
         // edited task is the selected one.
         comboBoxTableCellFactory.setOnComboBoxHidingHandler(hidingEvent -> {
-            ComboBoxTableCellHidingEvent<TaskTableWrapper, EmployeeInfo> comboBoxTableCellChangedEvent = (ComboBoxTableCellHidingEvent<TaskTableWrapper, EmployeeInfo>) hidingEvent;
+            ComboBoxTableCellHidingEvent<TaskTableWrapper, EmployeeInfo> comboBoxTableCellChangedEvent = hidingEvent;
             Long newEmployeeInfoId = comboBoxTableCellChangedEvent.getSelectedValue() == null ? null : comboBoxTableCellChangedEvent.getSelectedValue().getId();
             TaskTableWrapper wrapper = comboBoxTableCellChangedEvent.getTableRowItem();
             TaskEntity taskEntity = wrapper.getTaskEntity();
@@ -330,7 +329,7 @@ public class TaskController implements Initializable, TaskPresenter.View {
         comboBoxTableCellFactory.setSelectableValues(Arrays.asList(TaskPriority.values()));
         comboBoxTableCellFactory.setConverter(new EnumConverter<>(TaskPriority.class, TASK_PRIORITY_PROPERTY_PATH));
         comboBoxTableCellFactory.setOnComboBoxHidingHandler(hidingEvent -> {
-            ComboBoxTableCellHidingEvent<TaskTableWrapper, TaskPriority> comboBoxTableCellChangedEvent = (ComboBoxTableCellHidingEvent<TaskTableWrapper, TaskPriority>) hidingEvent;
+            ComboBoxTableCellHidingEvent<TaskTableWrapper, TaskPriority> comboBoxTableCellChangedEvent = hidingEvent;
             TaskPriority newValue = comboBoxTableCellChangedEvent.getSelectedValue();
             TaskTableWrapper taskTableWrapper = comboBoxTableCellChangedEvent.getTableRowItem();
             TaskEntity taskEntity = taskTableWrapper.getTaskEntity();
@@ -352,7 +351,7 @@ public class TaskController implements Initializable, TaskPresenter.View {
         comboBoxTableCellFactory.setSelectableValues(Arrays.asList(TaskState.values()));
         comboBoxTableCellFactory.setConverter(new EnumConverter<>(TaskState.class, TASK_STATE_PROPERTY_PATH));
         comboBoxTableCellFactory.setOnComboBoxHidingHandler(hidingEvent -> {
-            ComboBoxTableCellHidingEvent<TaskTableWrapper, TaskState> comboBoxTableCellChangedEvent = (ComboBoxTableCellHidingEvent<TaskTableWrapper, TaskState>) hidingEvent;
+            ComboBoxTableCellHidingEvent<TaskTableWrapper, TaskState> comboBoxTableCellChangedEvent = hidingEvent;
             TaskState newState = comboBoxTableCellChangedEvent.getSelectedValue();
             TaskTableWrapper wrapper = comboBoxTableCellChangedEvent.getTableRowItem();
             TaskEntity taskEntity = wrapper.getTaskEntity();

@@ -158,7 +158,7 @@ public class TaskPresenter implements Presenter<TaskPresenter.View> {
     }
 
     private void setupCreateTask() {
-        createTask.onExecuteWith(input -> this.onCreateTaskExecuteWith((TaskEntity) input));
+        createTask.onExecuteWith(input -> this.onCreateTaskExecuteWith(input));
         createTask.onSucceeded(this::onCreateTaskSucceeded);
     }
 
@@ -178,7 +178,7 @@ public class TaskPresenter implements Presenter<TaskPresenter.View> {
     }
 
     private void setupUpdateTask() {
-        this.updateTask.onExecuteWith(input -> this.onUpdateTaskExecuteWith((TaskEntity) input));
+        this.updateTask.onExecuteWith(input -> this.onUpdateTaskExecuteWith(input));
         this.updateTask.onSucceeded(this::onUpdateTaskSucceeded);
     }
 
@@ -207,7 +207,7 @@ public class TaskPresenter implements Presenter<TaskPresenter.View> {
     }
 
     private void setupDeleteTask() {
-        this.deleteTask.onExecuteWith(input -> this.onDeleteTaskExecuteWith((Long) input));
+        this.deleteTask.onExecuteWith(input -> this.onDeleteTaskExecuteWith(input));
         this.deleteTask.onSucceeded(this::onDeleteTaskSucceeded);
     }
 

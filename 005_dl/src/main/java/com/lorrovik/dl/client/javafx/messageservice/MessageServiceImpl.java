@@ -107,7 +107,7 @@ public class MessageServiceImpl implements MessageService {
         alert.setHeaderText(wrapText(question));
         // ESCAPE sets the result to CANCEL. It is not buttonTypeYes, so the method returns false.
         alert.getDialogPane().onKeyPressedProperty().setValue(event -> {
-            KeyEvent keyEvent = (KeyEvent) event;
+            KeyEvent keyEvent = event;
 
             if (keyEvent.getCode() == KeyCode.ESCAPE) {
                 alert.setResult(ButtonType.CANCEL);
@@ -136,7 +136,7 @@ public class MessageServiceImpl implements MessageService {
         alert.setTitle(caption);
         alert.setHeaderText(wrapText(question));
         alert.getDialogPane().onKeyPressedProperty().setValue(event -> {
-            KeyEvent keyEvent = (KeyEvent) event;
+            KeyEvent keyEvent = event;
 
             if (keyEvent.getCode() == KeyCode.ESCAPE) {
                 alert.setResult(ButtonType.CANCEL);

@@ -124,11 +124,11 @@ public class AnalyticsEventCollector {
      * references are null.
      */
     static void onLoginDataProvidersLoaded(@Observes LoginDataProvidersLoadedEvent loginDataProvidersLoadedEvent) {
-        configurationFacade = (ConfigurationFacade) CDI.getBean(ConfigurationFacade.class);
-        user = (User) CDI.getBean(User.class);
-        loginManager = (LoginManager) CDI.getBean(LoginManager.class);
-        loginBranchManager = (LoginBranchManager) CDI.getBean(LoginBranchManager.class);
-        List<String> analyticsEventAgencyWhiteList = (List<String>) configurationFacade.getGlobalValue(ConfigurationConstants.analyticsEventAgencyWhiteList);
+        configurationFacade = CDI.getBean(ConfigurationFacade.class);
+        user = CDI.getBean(User.class);
+        loginManager = CDI.getBean(LoginManager.class);
+        loginBranchManager = CDI.getBean(LoginBranchManager.class);
+        List<String> analyticsEventAgencyWhiteList = configurationFacade.getGlobalValue(ConfigurationConstants.analyticsEventAgencyWhiteList);
         // An empty whitelist turns logging on for every agency; otherwise only listed agency ids
         // are logged.
         logEvents = analyticsEventAgencyWhiteList.contains(user.getAgencyId().getFullId()) || analyticsEventAgencyWhiteList.isEmpty();

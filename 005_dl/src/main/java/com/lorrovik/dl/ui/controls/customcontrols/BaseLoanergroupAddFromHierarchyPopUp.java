@@ -38,7 +38,7 @@ public abstract class BaseLoanergroupAddFromHierarchyPopUp extends AddFromHierar
             Map configuration=(Map) data;
             // Assumes the configuration map holds this key; a missing entry throws here.
             String branchesWithFilteringString = ((ConfigurationInfoDTO)configuration.get(ConfigurationConstants.branchesWithDefaultLoanergroupFiltering)).getConfigurationValue();
-            List<String> branches = (List<String>) ConfigurationConstants.branchesWithDefaultLoanergroupFiltering.getTypeHandler().convertToType(branchesWithFilteringString);
+            List<String> branches = ConfigurationConstants.branchesWithDefaultLoanergroupFiltering.getTypeHandler().convertToType(branchesWithFilteringString);
             // Cleared first so branches removed from configuration stop filtering.
             branchesWithFiltering.clear();
             branchesWithFiltering.addAll(branches);

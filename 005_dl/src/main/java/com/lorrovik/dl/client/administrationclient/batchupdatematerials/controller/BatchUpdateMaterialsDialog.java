@@ -20,7 +20,6 @@ import com.lorrovik.dl.translation.client.Translations;
 import com.lorrovik.dl.ui.controls.converter.FloatGroupConverter;
 import com.lorrovik.dl.ui.controls.converter.MaterialTagConverter;
 import com.lorrovik.dl.ui.controls.converter.ThemeConverter;
-import com.lorrovik.dl.ui.controls.customcontrols.placementselectorcontrol.PlacementHierarchicalControl;
 import com.lorrovik.dl.ui.controls.templates.content.ContentColumnTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlFilterComboBox;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlPlacementHierarchicalControl;
@@ -180,17 +179,17 @@ public class BatchUpdateMaterialsDialog implements Initializable, FbsComponent<C
     }
 
     private void disableSortingOfPlacementComboBoxesExceptBranch() {
-        ((PlacementHierarchicalControl) placementHierarchicalControl.getControl()).getDepartmentComboBox().setDisableSorting(true);
-        ((PlacementHierarchicalControl) placementHierarchicalControl.getControl()).getSectionComboBox().setDisableSorting(true);
-        ((PlacementHierarchicalControl) placementHierarchicalControl.getControl()).getLocationComboBox().setDisableSorting(true);
-        ((PlacementHierarchicalControl) placementHierarchicalControl.getControl()).getSublocationComboBox().setDisableSorting(true);
+        placementHierarchicalControl.getControl().getDepartmentComboBox().setDisableSorting(true);
+        placementHierarchicalControl.getControl().getSectionComboBox().setDisableSorting(true);
+        placementHierarchicalControl.getControl().getLocationComboBox().setDisableSorting(true);
+        placementHierarchicalControl.getControl().getSublocationComboBox().setDisableSorting(true);
     }
 
     private void removeEmptyFieldsFromPlacementComboBoxesExceptBranch() {
-        ((PlacementHierarchicalControl) placementHierarchicalControl.getControl()).getDepartmentComboBox().setAddEmptyValue(false);
-        ((PlacementHierarchicalControl) placementHierarchicalControl.getControl()).getSectionComboBox().setAddEmptyValue(false);
-        ((PlacementHierarchicalControl) placementHierarchicalControl.getControl()).getLocationComboBox().setAddEmptyValue(false);
-        ((PlacementHierarchicalControl) placementHierarchicalControl.getControl()).getSublocationComboBox().setAddEmptyValue(false);
+        placementHierarchicalControl.getControl().getDepartmentComboBox().setAddEmptyValue(false);
+        placementHierarchicalControl.getControl().getSectionComboBox().setAddEmptyValue(false);
+        placementHierarchicalControl.getControl().getLocationComboBox().setAddEmptyValue(false);
+        placementHierarchicalControl.getControl().getSublocationComboBox().setAddEmptyValue(false);
     }
 
     @FXML
@@ -244,55 +243,55 @@ public class BatchUpdateMaterialsDialog implements Initializable, FbsComponent<C
 
     @Override
     public void setDepartmentComboBoxDataSourceModifier(Consumer<List<DepartmentDescriptorEntity>> listConsumer) {
-        ((PlacementHierarchicalControl) placementHierarchicalControl.getControl())
+        placementHierarchicalControl.getControl()
                 .getDepartmentComboBox()
                 .setDataSourceListModifier(listConsumer);
     }
 
     @Override
     public void setSectionComboBoxDataSourceModifier(Consumer<List<SectionDescriptorEntity>> listConsumer) {
-        ((PlacementHierarchicalControl) placementHierarchicalControl.getControl())
+        placementHierarchicalControl.getControl()
                 .getSectionComboBox()
                 .setDataSourceListModifier(listConsumer);
     }
 
     @Override
     public void setLocationComboBoxDataSourceModifier(Consumer<List<LocationDescriptorEntity>> listConsumer) {
-        ((PlacementHierarchicalControl) placementHierarchicalControl.getControl())
+        placementHierarchicalControl.getControl()
                 .getLocationComboBox()
                 .setDataSourceListModifier(listConsumer);
     }
 
     @Override
     public void setSublocationComboBoxDataSourceModifier(Consumer<List<SublocationDescriptorEntity>> listConsumer) {
-        ((PlacementHierarchicalControl) placementHierarchicalControl.getControl())
+        placementHierarchicalControl.getControl()
                 .getSublocationComboBox()
                 .setDataSourceListModifier(listConsumer);
     }
 
     @Override
     public ObjectProperty<BranchEntity> branchComboBoxValueProperty() {
-        return ((PlacementHierarchicalControl) placementHierarchicalControl.getControl()).getBranchComboBox().selectedItemProperty();
+        return placementHierarchicalControl.getControl().getBranchComboBox().selectedItemProperty();
     }
 
     @Override
     public ObjectProperty<DepartmentDescriptorEntity> materialsDepartmentFilterComboBoxValueProperty() {
-        return ((PlacementHierarchicalControl) placementHierarchicalControl.getControl()).getDepartmentComboBox().selectedItemProperty();
+        return placementHierarchicalControl.getControl().getDepartmentComboBox().selectedItemProperty();
     }
 
     @Override
     public ObjectProperty<SectionDescriptorEntity> materialsSectionFilterComboBoxValueProperty() {
-        return ((PlacementHierarchicalControl) placementHierarchicalControl.getControl()).getSectionComboBox().selectedItemProperty();
+        return placementHierarchicalControl.getControl().getSectionComboBox().selectedItemProperty();
     }
 
     @Override
     public ObjectProperty<LocationDescriptorEntity> materialsLocationFilterComboBoxValueProperty() {
-        return ((PlacementHierarchicalControl) placementHierarchicalControl.getControl()).getLocationComboBox().selectedItemProperty();
+        return placementHierarchicalControl.getControl().getLocationComboBox().selectedItemProperty();
     }
 
     @Override
     public ObjectProperty<SublocationDescriptorEntity> materialsSublocationFilterComboBoxValueProperty() {
-        return ((PlacementHierarchicalControl) placementHierarchicalControl.getControl()).getSublocationComboBox().selectedItemProperty();
+        return placementHierarchicalControl.getControl().getSublocationComboBox().selectedItemProperty();
     }
 
     @Override

@@ -246,7 +246,7 @@ public class BatchUpdateMaterialsPresenter implements Presenter<BatchUpdateMater
                 null,
                 null,
                 Locale.getDefault(),
-                (String)configurationFacade.getValue(ConfigurationConstants.shelfmarkClassifications),
+                configurationFacade.getValue(ConfigurationConstants.shelfmarkClassifications),
                 "",
                 false);
             materialModels.add(model);

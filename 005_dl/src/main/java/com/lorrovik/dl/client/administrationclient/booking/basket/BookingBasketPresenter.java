@@ -120,7 +120,7 @@ public class BookingBasketPresenter implements BookingBasketPresenterActions {
             // The cast assumes the configuration map holds a ConfigurationInfoDTO under this key;
             // the string value is parsed as a boolean, so anything but "true" hides the group
             // class names.
-            String displayLoanerClass = ((ConfigurationInfoDTO) configurations.get(ConfigurationConstants.loanerDisplayClassLoanerGroupsEnabled)).getConfigurationValue();
+            String displayLoanerClass = configurations.get(ConfigurationConstants.loanerDisplayClassLoanerGroupsEnabled).getConfigurationValue();
             view.loanerSummaryGroupClassNamesVisibleProperty().set(Boolean.parseBoolean(displayLoanerClass));
         });
         setupTableViewVisibleBinding();
@@ -206,7 +206,7 @@ public class BookingBasketPresenter implements BookingBasketPresenterActions {
             // The configuration value is cast to Boolean and unboxed, so a missing or non-Boolean
             // setting fails here.
             if(AgeRestrictionHelper.isLoanerTooYoung(view.getLoanerSummaryModel().getLoanerSummary().getDateOfBirth(), bookingInfo.getMinimumLoanerAge(),
-                    (Boolean)configurationFacade.getValue(ConfigurationConstants.loanerAgeRestrictionEnabled))) {
+                    configurationFacade.getValue(ConfigurationConstants.loanerAgeRestrictionEnabled))) {
                 bookingInfo.getResults().add(BookingUpdateResult.LOANER_IS_TOO_YOUNG);
             } else {
                 bookingInfo.getResults().remove(BookingUpdateResult.LOANER_IS_TOO_YOUNG);
@@ -520,7 +520,7 @@ public class BookingBasketPresenter implements BookingBasketPresenterActions {
 
     private void initializeFetchBibliographicInformationTask() {
         // The cast is redundant with the task's type but keeps the lambda's argument typed.
-        fetchBibliographicInformationTask.onExecuteWith(faustNumberInfo -> fetchBibliographicInformationPOJO((FaustNumberInfo)faustNumberInfo));
+        fetchBibliographicInformationTask.onExecuteWith(faustNumberInfo -> fetchBibliographicInformationPOJO(faustNumberInfo));
     }
 
     BookingInfo fetchBibliographicInformationPOJO(FaustNumberInfo faustNumberInfo) {

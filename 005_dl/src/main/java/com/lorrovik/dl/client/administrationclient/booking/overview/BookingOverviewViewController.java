@@ -1,8 +1,6 @@
 package com.lorrovik.dl.client.administrationclient.booking.overview;
 
-import com.lorrovik.dl.administrationclient.customdatepicker.CustomDatePicker;
 import com.lorrovik.dl.administrationclient.customtable.TableItemForSlidingPaneChangedEvent;
-import com.lorrovik.dl.administrationclient.textfields.CiceroCustomTextField;
 import com.lorrovik.dl.administrationclient.tooltip.CustomTooltip;
 import com.lorrovik.dl.barcodeclient.BarcodeScannerForTextFields;
 import com.lorrovik.dl.booking.domain.BookingEntity;
@@ -17,9 +15,7 @@ import com.lorrovik.dl.stockmanagement.domain.BranchEntity;
 import com.lorrovik.dl.template.model.DefaultSearchOutputModel;
 import com.lorrovik.dl.template.model.SearchOutputModel;
 import com.lorrovik.dl.template.model.TableViewModel;
-import com.lorrovik.dl.ui.controls.customcontrols.PeriodDatePicker;
 import com.lorrovik.dl.ui.controls.menu.PrintExportControl;
-import com.lorrovik.dl.ui.controls.popupselection.SinglePopupSelection;
 import com.lorrovik.dl.ui.controls.templates.content.ContentColumnTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.ContentTableDetailsTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlDatePicker;
@@ -177,21 +173,21 @@ public class BookingOverviewViewController implements Initializable, BookingOver
      * constraint just moved without its own value changing.
      */
     private void initializeDatePickers() {
-        ((PeriodDatePicker) bookingFromPeriodDatePicker.getControl()).getFromControl().maxSelectableDateProperty().bind(((PeriodDatePicker) bookingFromPeriodDatePicker.getControl()).getToControl().valueProperty());
-        ((PeriodDatePicker) bookingFromPeriodDatePicker.getControl()).getFromControl().setDateExceedsMaxDateErrorLabel(translate("booking.overview.label.bookingStartDateFrom.from.error.max"));
-        ((PeriodDatePicker) bookingFromPeriodDatePicker.getControl()).getToControl().minSelectableDateProperty().bind(((PeriodDatePicker) bookingFromPeriodDatePicker.getControl()).getFromControl().valueProperty());
-        ((PeriodDatePicker) bookingFromPeriodDatePicker.getControl()).getToControl().setDateBelowMinDateErrorLabel(translate("booking.overview.label.bookingStartDateTo.from.error.min"));
+        bookingFromPeriodDatePicker.getControl().getFromControl().maxSelectableDateProperty().bind(bookingFromPeriodDatePicker.getControl().getToControl().valueProperty());
+        bookingFromPeriodDatePicker.getControl().getFromControl().setDateExceedsMaxDateErrorLabel(translate("booking.overview.label.bookingStartDateFrom.from.error.max"));
+        bookingFromPeriodDatePicker.getControl().getToControl().minSelectableDateProperty().bind(bookingFromPeriodDatePicker.getControl().getFromControl().valueProperty());
+        bookingFromPeriodDatePicker.getControl().getToControl().setDateBelowMinDateErrorLabel(translate("booking.overview.label.bookingStartDateTo.from.error.min"));
 
-        ((PeriodDatePicker) bookingFromPeriodDatePicker.getControl()).getFromControl().dateIsRequiredProperty().bind(((PeriodDatePicker) bookingFromPeriodDatePicker.getControl()).getToControl().valueProperty().isNotNull());
-        ((PeriodDatePicker) bookingFromPeriodDatePicker.getControl()).getToControl().dateIsRequiredProperty().bind(((PeriodDatePicker) bookingFromPeriodDatePicker.getControl()).getFromControl().valueProperty().isNotNull());
-        ((PeriodDatePicker) bookingFromPeriodDatePicker.getControl()).getFromControl().setDateIsRequiredErrorLabel(translate("validationerror.NotNull"));
-        ((PeriodDatePicker) bookingFromPeriodDatePicker.getControl()).getToControl().setDateIsRequiredErrorLabel(translate("validationerror.NotNull"));
+        bookingFromPeriodDatePicker.getControl().getFromControl().dateIsRequiredProperty().bind(bookingFromPeriodDatePicker.getControl().getToControl().valueProperty().isNotNull());
+        bookingFromPeriodDatePicker.getControl().getToControl().dateIsRequiredProperty().bind(bookingFromPeriodDatePicker.getControl().getFromControl().valueProperty().isNotNull());
+        bookingFromPeriodDatePicker.getControl().getFromControl().setDateIsRequiredErrorLabel(translate("validationerror.NotNull"));
+        bookingFromPeriodDatePicker.getControl().getToControl().setDateIsRequiredErrorLabel(translate("validationerror.NotNull"));
 
-        ((PeriodDatePicker) bookingFromPeriodDatePicker.getControl()).getToControl().valueProperty().addListener((Observable observable) -> {
-            ((PeriodDatePicker) bookingFromPeriodDatePicker.getControl()).getFromControl().checkForDateConstraintErrors();
+        bookingFromPeriodDatePicker.getControl().getToControl().valueProperty().addListener((Observable observable) -> {
+            bookingFromPeriodDatePicker.getControl().getFromControl().checkForDateConstraintErrors();
         });
-        ((PeriodDatePicker) bookingFromPeriodDatePicker.getControl()).getFromControl().valueProperty().addListener((Observable observable) -> {
-            ((PeriodDatePicker) bookingFromPeriodDatePicker.getControl()).getToControl().checkForDateConstraintErrors();
+        bookingFromPeriodDatePicker.getControl().getFromControl().valueProperty().addListener((Observable observable) -> {
+            bookingFromPeriodDatePicker.getControl().getToControl().checkForDateConstraintErrors();
         });
     }
 
@@ -225,47 +221,47 @@ public class BookingOverviewViewController implements Initializable, BookingOver
 
     @Override
     public StringProperty loanerGroupNameTextFieldTextProperty() {
-        return ((SinglePopupSelection) loanerGroupSinglePopupSelection.getControl()).getTextField().textProperty();
+        return loanerGroupSinglePopupSelection.getControl().getTextField().textProperty();
     }
 
     @Override
     public ObjectProperty<LocalDate> bookingStartDateFromValueProperty() {
-        return ((PeriodDatePicker) bookingFromPeriodDatePicker.getControl()).getFromControl().valueProperty();
+        return bookingFromPeriodDatePicker.getControl().getFromControl().valueProperty();
     }
 
     @Override
     public ReadOnlyBooleanProperty bookingStartDateFromHasErrorsProperty() {
-        return ((PeriodDatePicker) bookingFromPeriodDatePicker.getControl()).getFromControl().hasErrorsProperty();
+        return bookingFromPeriodDatePicker.getControl().getFromControl().hasErrorsProperty();
     }
 
     @Override
     public ReadOnlyBooleanProperty bookingStartDateToHasErrorsProperty() {
-        return ((PeriodDatePicker) bookingFromPeriodDatePicker.getControl()).getToControl().hasErrorsProperty();
+        return bookingFromPeriodDatePicker.getControl().getToControl().hasErrorsProperty();
     }
 
     @Override
     public ObjectProperty<LocalDate> bookingStartDateToValueProperty() {
-        return ((PeriodDatePicker) bookingFromPeriodDatePicker.getControl()).getToControl().valueProperty();
+        return bookingFromPeriodDatePicker.getControl().getToControl().valueProperty();
     }
 
     @Override
     public ObjectProperty<LocalDate> bookingExpectedDateValueProperty() {
-        return ((CustomDatePicker) bookingExpectedDeliveryDateDatePicker.getControl()).valueProperty();
+        return bookingExpectedDeliveryDateDatePicker.getControl().valueProperty();
     }
 
     @Override
     public StringProperty bookingNumberTextFieldTextProperty() {
-        return ((CiceroCustomTextField) bookingNrTextField.getControl()).textProperty();
+        return bookingNrTextField.getControl().textProperty();
     }
 
     @Override
     public StringProperty titleTextFieldTextProperty() {
-        return ((CiceroCustomTextField) titleTextField.getControl()).textProperty();
+        return titleTextField.getControl().textProperty();
     }
 
     @Override
     public StringProperty faustNrTextFieldTextProperty() {
-        return ((CiceroCustomTextField) faustNrTextField.getControl()).textProperty();
+        return faustNrTextField.getControl().textProperty();
     }
 
     @Override

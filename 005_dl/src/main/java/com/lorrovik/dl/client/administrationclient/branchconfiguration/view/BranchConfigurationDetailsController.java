@@ -67,7 +67,7 @@ public class BranchConfigurationDetailsController implements Initializable, Bran
         // old model.
         disableMapper();
         // A serialization deep copy, so nested objects such as the branch entity are copied too.
-        BranchModel cloned = (BranchModel) SerializationUtils.clone(branchModel);
+        BranchModel cloned = SerializationUtils.clone(branchModel);
         flyInHeader.titleTextProperty().set(cloned.getBranchEntity().getName());
         setupMapper(cloned);
         infoController.prepareToEdit(cloned);

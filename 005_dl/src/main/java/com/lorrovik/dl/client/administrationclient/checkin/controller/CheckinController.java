@@ -46,7 +46,6 @@ import com.lorrovik.dl.materialloanbll.domain.CheckoutResponse;
 import com.lorrovik.dl.materialloanbll.domain.ProcessReservationResult;
 import com.lorrovik.dl.materialloanbll.domain.checkin.MaterialScanOutput;
 import com.lorrovik.dl.materialnumber.BibliomatikBarcodeConversion;
-import com.lorrovik.dl.organisation.AgencyEntity;
 import com.lorrovik.dl.stockmanagement.domain.MaterialUsageState;
 import com.lorrovik.dl.stockmanagementbll.domain.MaterialUpdate;
 import com.lorrovik.dl.template.model.CheckinReceiptLoanerPrintModel;
@@ -209,7 +208,7 @@ public class CheckinController implements Initializable {
         rfidScannerRepository.getCurrentScanner().ifPresent(RFIDScanner::stop);
 
         if (checkBoxReceipt.isSelected()) {
-            final String agencyName = ((AgencyEntity) activeAgencyProvider.getCachedData()).getName();
+            final String agencyName = activeAgencyProvider.getCachedData().getName();
             final String branch = loginBranchManager.currenctBranchNameProperty().get();
             // One receipt model is built per loaner. Materials checked in without a loaner are
             // gathered into one extra model, which uses the default locale.
@@ -245,7 +244,7 @@ public class CheckinController implements Initializable {
         if (checkinLoanerModel.getLoanerSummary().getLoanerId() == null) {
             return checkinLoanerModel.getLoanerSummary();
         }
-        return loanerResource.fetchLoanerSummary((((AgencyEntity) activeAgencyProvider.getCachedData()).getAgencyId()),
+        return loanerResource.fetchLoanerSummary((activeAgencyProvider.getCachedData().getAgencyId()),
                 checkinLoanerModel.getLoanerSummary().getLoanerId());
     }
 

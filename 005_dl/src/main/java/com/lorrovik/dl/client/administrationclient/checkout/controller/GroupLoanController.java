@@ -16,7 +16,6 @@ import com.lorrovik.dl.client.administrationclient.dataprovider.implementations.
 import com.lorrovik.dl.client.administrationclient.rfid.ui.RFIDScannerButton;
 import com.lorrovik.dl.client.materialnumber.MaterialNumberTextField;
 import com.lorrovik.dl.client.materialnumber.searchbox.SearchMaterialBox;
-import com.lorrovik.dl.configuration.ConfigurationInfoDTO;
 import com.lorrovik.dl.configuration.keys.ConfigurationConstants;
 import com.lorrovik.dl.translation.client.Translations;
 import com.lorrovik.dl.ui.controls.buttons.RemoveIconMenuButton;
@@ -199,7 +198,7 @@ public class GroupLoanController implements Initializable, GroupLoanPresenter.Vi
         // throws if that value is not a whole number.
         dataProviderManager.registerHandler(ConfigurationProvider.class,
                 configuration -> allowedRenewPeriod = Integer.parseInt(
-                        ((ConfigurationInfoDTO) configuration.get(ConfigurationConstants.allowedRenewPeriod)).getConfigurationValue()));
+                        configuration.get(ConfigurationConstants.allowedRenewPeriod).getConfigurationValue()));
         // The current allowedRenewPeriod is passed by value here, so if the handler above has not
         // yet run, the resolver gets 0 and later configuration updates do not reach it.
         statusColumn.setMessageArgumentsProvider(

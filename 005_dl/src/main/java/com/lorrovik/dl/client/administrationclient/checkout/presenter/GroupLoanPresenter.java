@@ -477,7 +477,7 @@ public class GroupLoanPresenter implements GroupLoanPresenterActions {
         return new CheckoutReceiptPrintModel(Arrays.asList(checkoutResponse),
                     LoanerSummaryUtil.createUpdatedLoanerSummary(Collections.singletonList(checkoutResponse), materialAndLoanerUI.getLoaner().getLoanerSummary()),
                     activeAgencyProvider.getCachedData().getName(),
-                    (String) loginBranchManager.currenctBranchNameProperty().get(),
+                    loginBranchManager.currenctBranchNameProperty().get(),
                     false,primaryLoaner,
                     loanerLocaleHelper.getLocale(primaryLoanerSummary));
     }

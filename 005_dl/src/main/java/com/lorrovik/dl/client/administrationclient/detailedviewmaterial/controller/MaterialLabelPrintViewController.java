@@ -22,7 +22,6 @@ import javafx.fxml.Initializable;
 import javafx.geometry.Dimension2D;
 import javafx.scene.control.Button;
 import javafx.scene.control.ScrollPane;
-import javafx.scene.control.TextArea;
 import javafx.scene.image.ImageView;
 import javafx.scene.layout.StackPane;
 import javafx.scene.web.WebView;
@@ -132,7 +131,7 @@ public class MaterialLabelPrintViewController implements Initializable, FbsCompo
   private void customizeNodes() {
     stage.setTitle(Translations.translate("desk.materiallabelprint.dialog.title"));
 
-    ((TextArea)noteTextArea.getControl()).setWrapText(true);
+    noteTextArea.getControl().setWrapText(true);
   }
 
   @Override

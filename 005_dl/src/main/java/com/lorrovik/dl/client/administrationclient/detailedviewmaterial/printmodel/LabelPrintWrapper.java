@@ -29,7 +29,7 @@ public class LabelPrintWrapper {
     private User user;
 
     public PrintJobConfiguration<ExtendedMaterialModel> getConfiguration(List<ExtendedMaterialModel> items){
-        final FreemarkerTemplate template = (FreemarkerTemplate) configurationFacade.getValue(ConfigurationConstants.templatePrintMaterialLabel);
+        final FreemarkerTemplate template = configurationFacade.getValue(ConfigurationConstants.templatePrintMaterialLabel);
         return getPrintJobConfiguration(items, template);
     }
 
@@ -49,7 +49,7 @@ public class LabelPrintWrapper {
     @SuppressWarnings("unchecked")
     private void addBarcodeToItems(List<ExtendedMaterialModel> items) {
         final List<String> agenciesAllowedToPrintBarcodes =
-                (List<String>) configurationFacade.getValue(ConfigurationConstants.barcodePrintEnabled);
+                configurationFacade.getValue(ConfigurationConstants.barcodePrintEnabled);
 
         // Barcodes are added only when the user's full agency id appears in the configured list.
         // The list itself must be non-null here.

@@ -5,8 +5,6 @@ import com.lorrovik.dl.javafx.cdi.FbsComponent;
 import com.lorrovik.dl.javafx.cdi.LoadFxml;
 import com.lorrovik.dl.loanerregistry.domain.LoanerEntity;
 import com.lorrovik.dl.loanerregistry.domain.homebounddelivery.HomeboundDeliveryLoanerSearchParameters;
-import com.lorrovik.dl.loanerregistry.domain.homebounddelivery.HomeboundDeliveryResponsibleNameInfoDTO;
-import com.lorrovik.dl.loanerregistry.domain.homebounddelivery.HomeboundDeliveryRouteInfoDTO;
 import com.lorrovik.dl.translation.client.Translations;
 import com.lorrovik.dl.ui.controls.search.QuickSearchHomeboundDeliveryLoanerTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextField;
@@ -146,8 +144,8 @@ public class QuickSearchHomeboundDeliveryLoanerForSearchDialog implements Initia
         searchParameters.setNumber(numberTextField.getTextFieldText());
         // The combo values are cast to their DTO types, so the boxes must only ever hold those
         // types; an empty selection sends no filter.
-        searchParameters.setResponsibleId(responsibleComboBox.getValue() == null ? null : Long.valueOf(((HomeboundDeliveryResponsibleNameInfoDTO) responsibleComboBox.getValue()).getId()));
-        searchParameters.setRouteId(routeComboBox.getValue() == null ? null : Long.valueOf(((HomeboundDeliveryRouteInfoDTO) routeComboBox.getValue()).getRouteId()));
+        searchParameters.setResponsibleId(responsibleComboBox.getValue() == null ? null : Long.valueOf(responsibleComboBox.getValue().getId()));
+        searchParameters.setRouteId(routeComboBox.getValue() == null ? null : Long.valueOf(routeComboBox.getValue().getRouteId()));
     }
 
     /**

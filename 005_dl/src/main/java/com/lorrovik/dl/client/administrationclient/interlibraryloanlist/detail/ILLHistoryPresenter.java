@@ -29,13 +29,13 @@ public class ILLHistoryPresenter implements Presenter<ILLHistoryPresenter.View> 
     public void initialize(View view) {
         this.view = view;
         // The task hands over its argument untyped; it is always a loan id.
-        loadHistoryTask.onExecuteWith(id-> doLoadHistory((Long)id));
+        loadHistoryTask.onExecuteWith(id-> doLoadHistory(id));
         loadHistoryTask.onSucceeded(this::showHistory);
         loadHistoryTask.onFailed(this::handleError);
 
         // Every saved loan triggers a reload of that loan's history; a null payload is ignored.
         interLibraryLoanUpdatedTopic.register(item -> {
-            ILLDetailDTO savedItem = (ILLDetailDTO) item;
+            ILLDetailDTO savedItem = item;
 
             if (savedItem != null) {
                 loadHistory(savedItem.getIllId());

@@ -24,7 +24,7 @@ public class ILLPresenter implements Presenter<ILLPresenter.View> {
     @Override
     public void initialize(View view) {
         this.view = view;
-        loadTask.onExecuteWith(id -> onLoadExecuteWith((Long) id));
+        loadTask.onExecuteWith(id -> onLoadExecuteWith(id));
         loadTask.onSucceeded(this::onLoadSucceeded);
     }
 

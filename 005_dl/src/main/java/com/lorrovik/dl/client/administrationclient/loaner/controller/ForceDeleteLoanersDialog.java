@@ -137,8 +137,8 @@ public class ForceDeleteLoanersDialog implements Initializable, ForceDeleteLoane
     List<DeleteLoanerError> errors = getDeleteLoanerErrors(nonDeletedLoaners);
     // The triviality limit is read as an Integer and prefilled into both amount fields; the user
     // may edit them before deleting.
-    var configurationValueForFeesAndCompensations =((Integer) configurationFacade
-            .getValue(ConfigurationConstants.balanceFeesAmountTrivialityLimit)).toString();
+    var configurationValueForFeesAndCompensations =configurationFacade
+            .getValue(ConfigurationConstants.balanceFeesAmountTrivialityLimit).toString();
 
     // controlling which checkbox is visible
     activeLoans.setVisible(errors.stream()

@@ -174,9 +174,9 @@ public class LoanerController implements Initializable, FbsComponent<BorderPane>
     public void initialize(URL location, ResourceBundle resources) {
         setupTabActions();
         lstController.setSlidingPane(slidingPane);
-        root.addEventHandler(PrintLoanerStatusEvent.PRINT_LOANER_STATUS, event -> onLoanerStatusPrint((PrintLoanerStatusEvent) event));
-        root.addEventHandler(PrintLoanerStatusEvent.EXPORT_LOANER_STATUS_HTML, event -> onExportLoanerAsHTML((PrintLoanerStatusEvent) event));
-        root.addEventHandler(PrintLoanerStatusEvent.PRINT_LOANER_STATUS_RECEIPT, event -> onLoanerStatusPrintReceipt((PrintLoanerStatusEvent) event));
+        root.addEventHandler(PrintLoanerStatusEvent.PRINT_LOANER_STATUS, event -> onLoanerStatusPrint(event));
+        root.addEventHandler(PrintLoanerStatusEvent.EXPORT_LOANER_STATUS_HTML, event -> onExportLoanerAsHTML(event));
+        root.addEventHandler(PrintLoanerStatusEvent.PRINT_LOANER_STATUS_RECEIPT, event -> onLoanerStatusPrintReceipt(event));
 
         // The group class names switch follows the configuration provider, and the handler runs
         // again on each configuration update.
@@ -472,7 +472,7 @@ public class LoanerController implements Initializable, FbsComponent<BorderPane>
         // The adulthood threshold is cast straight to Integer, so the configured value must be
         // stored as an Integer or this cast throws.
         UnderageLoanerModel underageLoanerModel = UnderageLoanerModel.fromLoanerEntity(loanerStatus.getLoaner(),
-            (Integer) configurationFacade.getValue(ConfigurationConstants.balanceThresholdOfAdulthood), Locale.getDefault());
+            configurationFacade.getValue(ConfigurationConstants.balanceThresholdOfAdulthood), Locale.getDefault());
 
         // A null loaner yields a null branch instead of a lookup, although UnderageLoanerModel
         // above has already been given the same possibly null loaner.

@@ -53,7 +53,7 @@ public class NamingTemplateDetailsPresenter implements Presenter<NamingTemplateD
         this.view = view;
 
         // The id arrives untyped from runWith and is cast back to Long here.
-        getNamingTemplateTask.onExecuteWith(id -> fetchNamingTemplate((Long)id));
+        getNamingTemplateTask.onExecuteWith(id -> fetchNamingTemplate(id));
         getNamingTemplateTask.onSucceeded(this::showFetchedData);
         saveDataTask.onExecute(this::saveNamingTemplate);
         saveDataTask.onSucceeded(this::saveSucceeded);

@@ -40,7 +40,7 @@ public class NumberSequenceDetailsPresenter implements Presenter<NumberSequenceD
 
         saveDataTask.onExecute(this::saveNumberSequence);
         saveDataTask.onSucceeded(this::saveSucceeded);
-        getNumberSequenceTask.onExecuteWith(id -> fetchNumberSequence((Long) id));
+        getNumberSequenceTask.onExecuteWith(id -> fetchNumberSequence(id));
         getNumberSequenceTask.onSucceeded(this::showFetchedData);
     }
 

@@ -86,7 +86,7 @@ public class ReceiveMaterialTableController implements Initializable, ReceiveMat
                 materialPeriodicalNameDTO -> materialPeriodicalNameDTO.getMaterialId() == mat.getId().longValue()).findFirst();
         // The name is written to the row that is selected now, so the selection must still be on
         // the updated material when this runs.
-        first.ifPresent(name -> ((ReceiveMaterialInfo) tableView.getSelectionModel().getSelectedItem()).setPeriodicalName(name.getPeriodicalName()));
+        first.ifPresent(name -> tableView.getSelectionModel().getSelectedItem().setPeriodicalName(name.getPeriodicalName()));
     }
 
     private void initializeTable() {
@@ -246,9 +246,9 @@ public class ReceiveMaterialTableController implements Initializable, ReceiveMat
         if (materialUpdate.getMaterial().isPeriodical()) {
             setPeriodicalName(materialUpdate.getMaterial());
         }
-        ((ReceiveMaterialInfo) tableView.getSelectionModel().getSelectedItem()).setMaterialInfo(materialUpdate.getMaterial());
+        tableView.getSelectionModel().getSelectedItem().setMaterialInfo(materialUpdate.getMaterial());
         // The presenter is notified with just the edited row.
-        presenter.selectMaterials(Collections.singletonList((ReceiveMaterialInfo) tableView.getSelectionModel().getSelectedItem()));
+        presenter.selectMaterials(Collections.singletonList(tableView.getSelectionModel().getSelectedItem()));
         refreshTable();
     }
 

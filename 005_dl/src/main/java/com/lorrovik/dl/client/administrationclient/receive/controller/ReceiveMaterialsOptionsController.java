@@ -1,6 +1,5 @@
 package com.lorrovik.dl.client.administrationclient.receive.controller;
 
-import com.lorrovik.dl.administrationclient.textfields.NumericTextField;
 import com.lorrovik.dl.client.administrationclient.receive.presenter.ReceiveMaterialsOptionsPresenter;
 import com.lorrovik.dl.client.administrationclient.rfid.RFIDScannerRepository;
 import com.lorrovik.dl.client.javafx.utils.DialogBuilder;
@@ -138,27 +137,27 @@ public class ReceiveMaterialsOptionsController implements Initializable,
     public BooleanProperty getPrintLabelLabelControlProperty() {
         // The casts assume the FXML puts a CiceroCheckBox inside each LabelControlCheckBox; any
         // other control type throws ClassCastException.
-        return ((CiceroCheckBox) printLabelControl.getControl()).selectedProperty();
+        return printLabelControl.getControl().selectedProperty();
     }
 
     @Override
     public BooleanProperty getFulfillReservationsLabelControlProperty() {
-        return ((CiceroCheckBox) fulfillReservationsLabelControl.getControl()).selectedProperty();
+        return fulfillReservationsLabelControl.getControl().selectedProperty();
     }
 
     @Override
     public BooleanProperty getAutomaticPlacementLabelControlProperty() {
-        return ((CiceroCheckBox) automaticPlacementControl.getControl()).selectedProperty();
+        return automaticPlacementControl.getControl().selectedProperty();
     }
 
     @Override
     public BooleanProperty getWriteToRFIDLabelControlProperty() {
-        return ((CiceroCheckBox) writeToRFIDLabelControl.getControl()).selectedProperty();
+        return writeToRFIDLabelControl.getControl().selectedProperty();
     }
 
     @Override
     public ObjectProperty<Integer> getEnclosedItemsControlNumberProperty() {
-        return ((NumericTextField) encloseditemsLabelControl.getControl()).numberProperty();
+        return encloseditemsLabelControl.getControl().numberProperty();
     }
 
     @Override

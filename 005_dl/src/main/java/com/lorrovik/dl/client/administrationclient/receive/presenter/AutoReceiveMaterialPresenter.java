@@ -38,7 +38,7 @@ public class AutoReceiveMaterialPresenter implements AutoReceiveMaterialPresente
         this.view = view;
         // The task argument arrives untyped, so it is cast back to the FetchMaterialTaskArg that
         // fetchMaterial passes to runWith.
-        fetchMaterialTask.onExecuteWith(arg -> onFetchMaterialExecuteWith((FetchMaterialTaskArg) arg));
+        fetchMaterialTask.onExecuteWith(arg -> onFetchMaterialExecuteWith(arg));
         fetchMaterialTask.onSucceeded(this::onFetchMaterialSucceeded);
     }
 

@@ -96,12 +96,12 @@ public class ExtraMaterialsPresenter implements ExtraMaterialsPresenterActions {
 
     private void initializeFetchSubscriptionTask() {
         // The Long id comes from fetchSubscriptionDetails, which already rejects null.
-        fetchSubscriptionTask.onExecuteWith(arg -> stockManagementBllResource.fetchSubscription(user.getAgencyId(), (Long) arg));
+        fetchSubscriptionTask.onExecuteWith(arg -> stockManagementBllResource.fetchSubscription(user.getAgencyId(), arg));
         fetchSubscriptionTask.onSucceeded(this::onSucceededFetchSubscriptionTask);
     }
 
     private void initializeCreateExtraSubscriptionMaterialsTask() {
-        createExtraSubscriptionMaterialsTask.onExecuteWith(arg -> onExecuteCreateExtraPeriodicalsMaterialsTask((SubscriptionExtraMaterialsParametersDTO) arg));
+        createExtraSubscriptionMaterialsTask.onExecuteWith(arg -> onExecuteCreateExtraPeriodicalsMaterialsTask(arg));
         createExtraSubscriptionMaterialsTask.onSucceeded(this::onSucceededCreateExtraPeriodicalsMaterialsTask);
         createExtraSubscriptionMaterialsTask.onFailed(this::onFailedCreateExtraPeriodicalsMaterialsTask);
     }

@@ -125,7 +125,7 @@ public class ManualReceiveMaterialPresenter implements ReceiveManualMaterialPres
     }
 
     private void initializeTasks() {
-        searchForMaterialsOnOrdersTask.onExecuteWith(arg -> searchForMaterialsOnOrdersExecute((ReceiveMaterialsSearchParametersDTO) arg));
+        searchForMaterialsOnOrdersTask.onExecuteWith(arg -> searchForMaterialsOnOrdersExecute(arg));
         searchForMaterialsOnOrdersTask.onSucceeded(this::searchForMaterialsOnOrdersSucceeded);
     }
 

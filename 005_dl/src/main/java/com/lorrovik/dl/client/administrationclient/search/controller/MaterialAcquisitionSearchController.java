@@ -56,7 +56,7 @@ public class MaterialAcquisitionSearchController extends AbstractAcquisitionSear
 
 		// Search callbacks are broadcast to every listener, so only those in the ordering context
 		// switch the radio button.
-		cqlSearchCallbackTopic.register(callback -> onCQLSearchCallback((CQLSearchCallback)callback));
+		cqlSearchCallbackTopic.register(callback -> onCQLSearchCallback(callback));
 	}
 
 	@Override

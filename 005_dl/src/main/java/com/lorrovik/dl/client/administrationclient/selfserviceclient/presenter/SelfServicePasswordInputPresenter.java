@@ -37,7 +37,7 @@ public class SelfServicePasswordInputPresenter extends PasswordInputPresenter {
         view.warningProperty().setValue(l10n("selfserviceclient.login.label.warning.userNavigation"));
 
         // An expired login is not a validated password: the task shows its message and signs out.
-        validatePasswordTask.onExecuteWith(input -> isPasswordValid((String) input));
+        validatePasswordTask.onExecuteWith(input -> isPasswordValid(input));
         validatePasswordTask.onSucceeded(this::onPasswordValidated);
         validatePasswordTask.onFailed(this::onUserBlocked);
     }

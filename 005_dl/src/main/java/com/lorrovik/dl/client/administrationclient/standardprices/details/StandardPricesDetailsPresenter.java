@@ -70,7 +70,7 @@ public class StandardPricesDetailsPresenter implements StandardPricesDetailsPres
     }
 
     protected void initializeTasks() {
-        updateStandardPriceTask.onExecuteWith(standardPriceEntity -> onExecuteUpdateStandardPrice((StandardPriceEntity) standardPriceEntity));
+        updateStandardPriceTask.onExecuteWith(standardPriceEntity -> onExecuteUpdateStandardPrice(standardPriceEntity));
         updateStandardPriceTask.onSucceeded(this::onSucceededUpdateStandardPrice);
     }
 

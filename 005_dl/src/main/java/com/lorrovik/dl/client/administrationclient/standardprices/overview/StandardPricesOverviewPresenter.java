@@ -84,7 +84,7 @@ public class StandardPricesOverviewPresenter implements StandardPricesOverviewPr
         fetchStandardPricesTask.onSucceeded(this::onFetchStandardPricesSuccess);
 
         // move standard price tasks
-        moveStandardPriceTask.onExecuteWith(moveAction -> this.onMoveStandardPriceExecute((StandardPriceMoveAction) moveAction));
+        moveStandardPriceTask.onExecuteWith(moveAction -> this.onMoveStandardPriceExecute(moveAction));
         // A move returns the full updated list, so it goes through the same success handler as a
         // fetch.
         moveStandardPriceTask.onSucceeded(this::onFetchStandardPricesSuccess);

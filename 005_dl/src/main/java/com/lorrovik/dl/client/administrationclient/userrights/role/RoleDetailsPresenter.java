@@ -90,11 +90,11 @@ public class RoleDetailsPresenter implements Presenter<RoleDetailsPresenter.View
 
         // Saving, loading and deleting each run in a background task; success and failure
         // callbacks are set here once, before any task runs.
-        saveRoleTask.onExecuteWith(role -> doSave((RoleInfoDTO) role));
+        saveRoleTask.onExecuteWith(role -> doSave(role));
         saveRoleTask.onSucceeded(this::saveSucceded);
         saveRoleTask.onFailed(e -> handleError(e, saveRoleTask));
 
-        loadRoleTask.onExecuteWith(id -> doLoad((Long) id));
+        loadRoleTask.onExecuteWith(id -> doLoad(id));
         loadRoleTask.onSucceeded(loadedRole -> {
             // A null result from the load leaves the pane unchanged.
             if (loadedRole != null) {
@@ -103,7 +103,7 @@ public class RoleDetailsPresenter implements Presenter<RoleDetailsPresenter.View
         });
         loadRoleTask.onFailed(e -> handleError(e, loadRoleTask));
 
-        deleteRoleTask.onExecuteWith(role -> doDelete((RoleInfoDTO) role));
+        deleteRoleTask.onExecuteWith(role -> doDelete(role));
         deleteRoleTask.onSucceeded(this::deleteSuccess);
         deleteRoleTask.onFailed(e -> handleError(e, deleteRoleTask));
 

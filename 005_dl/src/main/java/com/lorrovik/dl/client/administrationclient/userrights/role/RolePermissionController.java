@@ -138,7 +138,7 @@ public class RolePermissionController implements Initializable, RolePermissionPr
     public StringProperty roleNameProperty() {
         // The cast assumes the label control wraps a CiceroCustomTextField; any other control
         // would throw ClassCastException here.
-        return ((CiceroCustomTextField)rolename.getControl()).textProperty();
+        return rolename.getControl().textProperty();
     }
 
 

@@ -48,10 +48,10 @@ public class PlacementHierarchicalObjectToPlacementEntityHelper {
         // Each descriptor level is looked up independently in its provider's cache, so levels are
         // not checked against each other here. The casts assume each provider's cache holds only
         // entities of the matching descriptor type.
-        DepartmentDescriptorEntity departmentEntity = (DepartmentDescriptorEntity) PlacementHierarchicalHelper.extractPlacementDescriptorEntity(hierarchicalObject.getDepartmentId(), departmentProvider.getCachedData());
-        SectionDescriptorEntity sectionEntity = (SectionDescriptorEntity) PlacementHierarchicalHelper.extractPlacementDescriptorEntity(hierarchicalObject.getSectionId(), sectionProvider.getCachedData());
-        LocationDescriptorEntity locationEntity = (LocationDescriptorEntity) PlacementHierarchicalHelper.extractPlacementDescriptorEntity(hierarchicalObject.getLocationId(), locationProvider.getCachedData());
-        SublocationDescriptorEntity sublocationEntity = (SublocationDescriptorEntity) PlacementHierarchicalHelper.extractPlacementDescriptorEntity(hierarchicalObject.getSublocationId(), sublocationProvider.getCachedData());
+        DepartmentDescriptorEntity departmentEntity = PlacementHierarchicalHelper.extractPlacementDescriptorEntity(hierarchicalObject.getDepartmentId(), departmentProvider.getCachedData());
+        SectionDescriptorEntity sectionEntity = PlacementHierarchicalHelper.extractPlacementDescriptorEntity(hierarchicalObject.getSectionId(), sectionProvider.getCachedData());
+        LocationDescriptorEntity locationEntity = PlacementHierarchicalHelper.extractPlacementDescriptorEntity(hierarchicalObject.getLocationId(), locationProvider.getCachedData());
+        SublocationDescriptorEntity sublocationEntity = PlacementHierarchicalHelper.extractPlacementDescriptorEntity(hierarchicalObject.getSublocationId(), sublocationProvider.getCachedData());
 
         // The agency always comes from the injected user, never from the hierarchical object.
         return new PlacementEntity(user.getAgencyId(),

@@ -87,7 +87,7 @@ public class ExternalUserDetailsPresenter implements Presenter<ExternalUserDetai
         saveTask.onSucceeded(this::saveDataSucceeded);
         saveTask.onFailed(this::saveDataFailed);
 
-        fetchUserTask.onExecuteWith(username -> fetchUser((String) username));
+        fetchUserTask.onExecuteWith(username -> fetchUser(username));
         fetchUserTask.onSucceeded(this::fetchUserSucceeded);
 
         fetchRolesTask.onExecute(this::onFetchRolesExecute);

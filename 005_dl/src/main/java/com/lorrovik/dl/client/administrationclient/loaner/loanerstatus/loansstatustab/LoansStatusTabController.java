@@ -176,7 +176,7 @@ public class LoansStatusTabController extends AbstractStatusTabController {
 	}
 
 	private void setupTasks() {
-		fetchLoanerSummaryTask.onExecuteWith(loanerId -> fetchLoanerSummary((Long) loanerId));
+		fetchLoanerSummaryTask.onExecuteWith(loanerId -> fetchLoanerSummary(loanerId));
 		fetchLoanerSummaryTask.onSucceeded(this::onFetchLoanerSummarySucceeded);
 		discardMaterialsTask.onSucceeded(this::onDiscardMaterialsSucceeded);
 		checkAnyMaterialReservedOrLastOnRecordTask.onSucceeded(this::onCheckLastMaterialOnRecordSucceeded);

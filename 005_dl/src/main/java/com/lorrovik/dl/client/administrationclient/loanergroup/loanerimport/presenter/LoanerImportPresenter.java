@@ -166,11 +166,11 @@ public class LoanerImportPresenter implements LoanerImportPresenterActions {
      * calls this first.
      */
     private void initializeTasks() {
-        sendCSVTask.onExecuteWith(input -> onSendCSVExecute((File)input));
+        sendCSVTask.onExecuteWith(input -> onSendCSVExecute(input));
         sendCSVTask.onSucceeded(this::onSendCSVSuccess);
         sendCSVTask.onFailed(this::onSendCSVFailed);
 
-        sendCSVImportOfLoanersTask.onExecuteWith(input -> onSendCSVImportOfLoanersExecute((CSVLoanerImportParameters)input));
+        sendCSVImportOfLoanersTask.onExecuteWith(input -> onSendCSVImportOfLoanersExecute(input));
         sendCSVImportOfLoanersTask.onSucceeded(this::onSendCSVImportOfLoanersSuccess);
         sendCSVImportOfLoanersTask.onFailed(this::onSendCSVFailed);
 

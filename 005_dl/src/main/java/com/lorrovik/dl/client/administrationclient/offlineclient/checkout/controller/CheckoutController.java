@@ -175,7 +175,7 @@ public class CheckoutController implements Initializable, CheckoutPresenter.View
         // The new date is written straight into the row; a null date marks the input invalid and
         // disables Save.
         returnDateCellFactory.setOnDatePickerValueChanged(event -> {
-            var entry = (CheckoutTableEntry) event.getTableRowItem();
+            var entry = event.getTableRowItem();
 
             entry.updateReturnDate(event.getNewDate());
             // Only the date edited most recently decides validity; a row with an empty date that

@@ -5,7 +5,6 @@ import com.lorrovik.dl.api.PrintableCell;
 import com.lorrovik.dl.client.administrationclient.dataprovider.implementations.ConfigurationFacade;
 import com.lorrovik.dl.client.administrationclient.price.MoneyConverter;
 import com.lorrovik.dl.configuration.keys.ConfigurationConstants;
-import com.lorrovik.dl.configuration.types.InvoiceApprovalConfiguration;
 import com.lorrovik.dl.domain.money.Money;
 import com.lorrovik.dl.materialacquisition.order.domain.InvoiceDetailDTO;
 import com.lorrovik.dl.translation.client.Translations;
@@ -94,7 +93,7 @@ public class ActualPriceTableCellFactory
 
         //expected price raised by the configured tolerance percentage
         private Money getExpectedPriceIncludingTolerance(Money expectedPrice) {
-            int priceTolerance = ((InvoiceApprovalConfiguration) configurationFacade.getValue(ConfigurationConstants.orderInvoiceApproval)).getPriceTolerancePercent();
+            int priceTolerance = configurationFacade.getValue(ConfigurationConstants.orderInvoiceApproval).getPriceTolerancePercent();
             // Example: tolerance 10 gives a factor of 110 / 100 = 1.1, so an expected 200.00
             // becomes 220.00. The double cast keeps this from being integer division.
             return expectedPrice.multiply((double) (priceTolerance + 100) / 100);

@@ -61,7 +61,7 @@ public class LocalRouteDetailsPresenter implements LocalRouteDetailsPresenterAct
 	private void initializeDeleteTask() {
 		// The task hands over an untyped argument; runWith is only called with the current
 		// RouteEntity, so the cast holds.
-		deleteRouteTask.onExecuteWith((object) -> onExecuteDeleteRoute((RouteEntity) object));
+		deleteRouteTask.onExecuteWith((object) -> onExecuteDeleteRoute(object));
 		deleteRouteTask.onSucceeded(this::onSucceededDeleteRoute);
 	}
 	
@@ -81,7 +81,7 @@ public class LocalRouteDetailsPresenter implements LocalRouteDetailsPresenterAct
 	}	
 	
 	private void initializeUpdateTask() {
-		updateRouteTask.onExecuteWith((object) -> onExecuteUpdateRoute((RouteEntity) object));
+		updateRouteTask.onExecuteWith((object) -> onExecuteUpdateRoute(object));
 		updateRouteTask.onSucceeded(this::onSucceededUpdateRoute);
 	}
 	
@@ -99,7 +99,7 @@ public class LocalRouteDetailsPresenter implements LocalRouteDetailsPresenterAct
 	}
 	
 	private void initializeCreateTask() {
-		createRouteTask.onExecuteWith((object) -> onExecuteCreateRoute((RouteEntity) object));
+		createRouteTask.onExecuteWith((object) -> onExecuteCreateRoute(object));
 		createRouteTask.onSucceeded(this::onSucceededCreateRoute);
 	}
 	

@@ -104,7 +104,7 @@ public class CheckinPresenter extends CheckinAbstractPresenter {
         checkinMaterialTask.onExecuteWith(input -> {
             // The input reaches the task as an Object, so it has to be cast back to the scanned
             // item number.
-            String itemNumber = (String) input;
+            String itemNumber = input;
             BranchId branchId = loginBranchManager.getLoginBranch();
             boolean fulfillReservations = persistentClientState.isFulfillReservationsEnabledInSSC();
             boolean sscAllowCheckinWithPaidCompensation = persistentClientState.getSscAllowCheckinWithPaidCompensation();

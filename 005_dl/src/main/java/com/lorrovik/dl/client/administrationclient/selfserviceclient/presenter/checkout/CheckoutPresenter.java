@@ -111,7 +111,7 @@ public class CheckoutPresenter extends CheckoutAbstractPresenter {
     // by its first entry only.
     checkoutMaterialTask.onExecuteWith(materialNumber -> {
       CheckoutInput checkoutInput = new CheckoutInput(
-              loanerSummary.getLoanerId(), (String) materialNumber, null, null);
+              loanerSummary.getLoanerId(), materialNumber, null, null);
       CheckoutRequest request = new CheckoutRequest(Collections.singletonList(checkoutInput),
               null, false, false);
       return selfServiceClientExternalFacade.checkoutMaterials(
@@ -185,7 +185,7 @@ public class CheckoutPresenter extends CheckoutAbstractPresenter {
                     getBranchName(),
                     false,
                     UnderageLoanerModel.fromLoanerEntity(loanerStatus.getLoaner(),
-                            (Integer) configurationFacade.getValue(ConfigurationConstants.balanceThresholdOfAdulthood),
+                            configurationFacade.getValue(ConfigurationConstants.balanceThresholdOfAdulthood),
                             Locale.getDefault())
             ),
                     ConfigurationConstants.selfServiceClientPrintStatusTemplate,

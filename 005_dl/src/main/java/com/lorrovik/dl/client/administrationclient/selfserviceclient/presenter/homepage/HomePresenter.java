@@ -27,7 +27,7 @@ public class HomePresenter
     // The configured value is cast straight to String, so any other stored type throws
     // ClassCastException.
     view.getOptionalHomePageText().set(
-                                       (String) configurationFacade.getValue(ConfigurationConstants.selfServiceClientHomePageText));
+                                       configurationFacade.getValue(ConfigurationConstants.selfServiceClientHomePageText));
   }
 
   @Override

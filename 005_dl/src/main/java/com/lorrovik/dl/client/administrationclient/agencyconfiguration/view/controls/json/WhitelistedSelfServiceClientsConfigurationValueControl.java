@@ -127,7 +127,7 @@ public class WhitelistedSelfServiceClientsConfigurationValueControl implements C
 
         // A null conversion result becomes an empty list, so a missing or empty value shows an
         // empty table.
-        whitelistedSelfServiceClients.setAll(Optional.ofNullable((WhitelistedSelfServiceClients) ConfigurationConstants.autoSelfServiceClientWhitelist.getTypeHandler().convertToType(value))
+        whitelistedSelfServiceClients.setAll(Optional.ofNullable(ConfigurationConstants.autoSelfServiceClientWhitelist.getTypeHandler().convertToType(value))
                 .orElseGet(WhitelistedSelfServiceClients::new)
                 .getValue());
     }

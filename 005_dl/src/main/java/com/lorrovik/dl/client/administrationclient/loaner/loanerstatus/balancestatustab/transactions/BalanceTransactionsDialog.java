@@ -63,7 +63,7 @@ public class BalanceTransactionsDialog implements Initializable, FbsComponent<Co
     root.getTableView().showItems(transactions);
 
     // The injected task is generic, so its input arrives untyped and is cast to Long.
-    fetchBalanceTransactionsTask.onExecuteWith(balanceId -> onFetchBalanceTransactionsTaskExecuteWith((Long) balanceId));
+    fetchBalanceTransactionsTask.onExecuteWith(balanceId -> onFetchBalanceTransactionsTaskExecuteWith(balanceId));
     fetchBalanceTransactionsTask.onSucceeded(this::onFetchBalanceTransactionsTaskSucceeded);
   }
 

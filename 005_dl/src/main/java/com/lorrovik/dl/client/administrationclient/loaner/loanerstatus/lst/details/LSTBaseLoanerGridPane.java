@@ -45,7 +45,6 @@ import com.lorrovik.dl.ui.controls.converter.NotificationProtocolConverter;
 import com.lorrovik.dl.ui.controls.customcontrols.ConstrainedPeriodRangePicker;
 import com.lorrovik.dl.ui.controls.customcontrols.SeparatorLine;
 import com.lorrovik.dl.ui.controls.popupdateeditor.PopupDateController;
-import com.lorrovik.dl.ui.controls.rangedatepicker.RangeDatePicker;
 import com.lorrovik.dl.ui.controls.templates.content.ColumnContentList;
 import com.lorrovik.dl.ui.controls.templates.content.ContentColumnTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.RevisionHistoryControl;
@@ -842,9 +841,9 @@ public abstract class LSTBaseLoanerGridPane<T extends LoanerEntity> implements I
             loaner::setInternalNotes, loaner::getInternalNotes);
     mapper.change(noteOnLoaner.textProperty(),
             loaner::setLoanerNotes, loaner::getLoanerNotes);
-    mapper.change(((RangeDatePicker) absencePeriodDatePicker.getFromControl()).valueProperty(),
+    mapper.change(absencePeriodDatePicker.getFromControl().valueProperty(),
             loaner::setAbsenceFromDate, loaner::getAbsenceFromDate);
-    mapper.change(((RangeDatePicker) absencePeriodDatePicker.getToControl()).valueProperty(),
+    mapper.change(absencePeriodDatePicker.getToControl().valueProperty(),
             loaner::setAbsenceToDate, loaner::getAbsenceToDate);
     // The view keeps a list, but the loaner stores a set, so duplicate groups collapse when they
     // are written back.

@@ -436,7 +436,7 @@ public class LoanerIdentifierItem implements DynamicItem {
     private boolean viewHasEmptyItem(LoanerIdentifierEntity itemRemove) {
         return view.getItems()
                 .stream()
-                .filter(o -> StringUtils.isEmpty(((LoanerIdentifierItem) o).getNumber()))
+                .filter(o -> StringUtils.isEmpty(o.getNumber()))
                 .findAny().isPresent();
     }
 
@@ -445,8 +445,8 @@ public class LoanerIdentifierItem implements DynamicItem {
         String loanerNumber = "".equals(view.getLoaner().getLoanerNumber()) ? null : view.getLoaner().getLoanerNumber();
         return view.getItems()
                 .stream()
-                .filter(o -> StringUtils.isEmpty(((LoanerIdentifierItem) o).getNumber())
-                        && itemToRemove.getNumber() != ((LoanerIdentifierItem) view.last()).getNumber()
+                .filter(o -> StringUtils.isEmpty(o.getNumber())
+                        && itemToRemove.getNumber() != view.last().getNumber()
                         || view.size() == 5)
                 .findAny().isPresent();
     }

@@ -24,7 +24,6 @@ import javafx.collections.FXCollections;
 import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
 import javafx.scene.control.Button;
-import javafx.scene.control.Label;
 import javafx.scene.control.SelectionMode;
 import javafx.scene.control.TableColumn;
 import javafx.scene.layout.Border;
@@ -140,7 +139,7 @@ public class NotificationsTabController extends AbstractStatusTabController impl
     @Override
     public void showMessageAndTitle(String message, String subject) {
         this.titleLabelControl.setVisible(true);
-        ((Label) this.titleLabelControl.getControl()).setText(subject);
+        this.titleLabelControl.getControl().setText(subject);
         showContent(message);
     }
 

@@ -81,7 +81,7 @@ public class BalanceCompensationEditorController extends BalanceEditorController
         // Read on every call, so the verification date shown in edit mode follows the configured
         // value at the time the editor is opened.
         model.setVerificationPeriodInDaysSupplier(() ->
-                (Integer) configurationFacade.getValue(ConfigurationConstants.compensationVerificationDays)
+                configurationFacade.getValue(ConfigurationConstants.compensationVerificationDays)
         );
     }
 
@@ -267,7 +267,7 @@ public class BalanceCompensationEditorController extends BalanceEditorController
         // A missing configuration value becomes an empty string, so the contains check never sees
         // null.
         String standardPriceCompensationText = StringUtils.defaultString(
-                (String) configurationFacade.getValue(ConfigurationConstants.standardPriceCompensationText));
+                configurationFacade.getValue(ConfigurationConstants.standardPriceCompensationText));
         if (StringUtils.isBlank(originalNoteValue) || !originalNoteValue.contains(standardPriceCompensationText)) {
             String newNoteValue = standardPriceCompensationText;
             if (!StringUtils.isBlank(originalNoteValue)) {
