@@ -99,7 +99,6 @@ import com.lorrovik.dl.searches.api.SavedSearchFetchParametersDTO;
 import com.lorrovik.dl.searches.api.SavedSearchResource;
 import com.lorrovik.dl.searches.domain.CQLSearchEntity;
 import com.lorrovik.dl.ui.controls.customcontrols.placementselectorcontrol.AddFromHierarchyPlacementPopUp;
-import com.lorrovik.dl.ui.controls.customcontrols.placementselectorcontrol.PlacementHierarchicalControl;
 import com.lorrovik.dl.ui.controls.customcontrols.placementselectorcontrol.PlacementHierarchicalObject;
 import com.lorrovik.dl.ui.controls.templates.content.ContentCQLTableTemplate;
 import com.lorrovik.dl.ui.controls.templates.content.ContentColumnTemplate;
@@ -440,8 +439,8 @@ class DeskJobsTest {
         javafx.application.Platform.runLater(() -> dialog.showDialog(materials, updates -> { }));
         awaitOnFx(30, () -> dialog.getRoot().getScene() != null && dialog.getRoot().getScene().getWindow().isShowing());
         assertTrue(StandInClient.onFx(() -> dialog.saveButtonDisableProperty().get()));
-        var sections = StandInClient.onFx(() -> ((PlacementHierarchicalControl) ((LabelControlPlacementHierarchicalControl)
-            dialog.getRoot().lookup("#placementHierarchicalControl")).getControl()).getSectionComboBox());
+        var sections = StandInClient.onFx(() -> ((LabelControlPlacementHierarchicalControl)
+            dialog.getRoot().lookup("#placementHierarchicalControl")).getControl().getSectionComboBox());
         awaitOnFx(30, () -> sections.getItems().stream().anyMatch(s -> s != null && s.getId() != null));
         StandInClient.onFx(() -> {
             sections.setSelectedItem(sections.getItems().stream().filter(s -> s != null && s.getId() != null).findFirst().orElseThrow());

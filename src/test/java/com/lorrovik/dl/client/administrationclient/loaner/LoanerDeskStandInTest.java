@@ -16,7 +16,6 @@ import com.lorrovik.dl.client.administrationclient.userpickupbranchespopup.UserP
 import com.lorrovik.dl.ui.controls.customcontrols.SelectionList;
 import com.lorrovik.dl.ui.controls.tabpane.CustomTab;
 import com.lorrovik.dl.ui.controls.tabpane.CustomTabPane;
-import com.lorrovik.dl.client.cclsearchui.CQLSearchTextField;
 import com.lorrovik.dl.client.cclsearchui.LabelControlCQLSearchTextField;
 import com.lorrovik.dl.message.api.MessageResource;
 import com.lorrovik.dl.configuration.keys.NotificationKeys;
@@ -453,7 +452,7 @@ class LoanerDeskStandInTest {
         waitFor("the loaner's name", () -> "Hans Hansen".equals(((Label) view.lookup("#loanerNameLabel")).getText()));
 
         onFx(() -> {
-            ((CQLSearchTextField) ((LabelControlCQLSearchTextField) view.lookup("#cqlSearchTextFieldLabelControl")).getControl()).setText("moby");
+            ((LabelControlCQLSearchTextField) view.lookup("#cqlSearchTextFieldLabelControl")).getControl().setText("moby");
             return null;
         });
         fire(view, "#searchButton");

@@ -97,7 +97,6 @@ import com.lorrovik.dl.bibliographicrecord.domain.BibliographicItemIdentifierCod
 import com.lorrovik.dl.edepot.EDepotResource;
 import com.lorrovik.dl.supplier.domain.SupplierAgreementEntity;
 import com.lorrovik.dl.ui.controls.templates.content.ContentTableDetailsTemplate;
-import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.CiceroCheckBox;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlCheckBox;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlCiceroComboBox;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlResourceComboBox;
@@ -429,7 +428,7 @@ class AcquisitionJobsTest {
         fx(() -> AcquisitionJobsTest.<Button>lookup(page, "#searchButton").fire());
         awaitOnFx(60, () -> table.getTableView().getItems().size() == 1);
         fx(() -> {
-            ((CiceroCheckBox) AcquisitionJobsTest.<LabelControlCheckBox>lookup(page, "#includeReceivedMaterialsCheckbox").getControl()).setSelected(true);
+            AcquisitionJobsTest.<LabelControlCheckBox>lookup(page, "#includeReceivedMaterialsCheckbox").getControl().setSelected(true);
             AcquisitionJobsTest.<Button>lookup(page, "#searchButton").fire();
         });
         awaitOnFx(60, () -> table.getTableView().getItems().size() == 2);
@@ -1023,7 +1022,7 @@ class AcquisitionJobsTest {
         Platform.runLater(receive::fire);
         awaitOnFx(30, () -> options.getScene() != null && options.getScene().getWindow().isShowing());
         fx(() -> {
-            ((CiceroCheckBox) AcquisitionJobsTest.<LabelControlCheckBox>lookup(options, "#printLabelControl").getControl()).setSelected(false);
+            AcquisitionJobsTest.<LabelControlCheckBox>lookup(options, "#printLabelControl").getControl().setSelected(false);
             AcquisitionJobsTest.<Button>lookup(options, "#receiveButton").fire();
         });
     }

@@ -501,7 +501,7 @@ class OtherScreensJobsTest {
             TaskTableWrapper task = tasks.getItems().stream()
                 .filter(t -> "Check overdue loans".equals(t.getTaskEntity().getName())).findFirst().orElseThrow();
             tasks.getOnTableItemForSlidingPaneChanged().handle(new TableItemForSlidingPaneChangedEvent<>(task, false));
-            Parent root = (Parent) StandInClient.bean(Scene.class).getRoot().lookup("#taskStatus").getParent();
+            Parent root = StandInClient.bean(Scene.class).getRoot().lookup("#taskStatus").getParent();
             while (!(root instanceof NoTabsFlyInTemplate)) {
                 root = root.getParent();
             }

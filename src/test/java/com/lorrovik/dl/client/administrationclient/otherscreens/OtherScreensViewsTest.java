@@ -28,7 +28,6 @@ import javafx.scene.Parent;
 import javafx.scene.control.Button;
 import javafx.scene.control.ButtonBar;
 import javafx.scene.control.Label;
-import javafx.scene.control.PasswordField;
 import javafx.scene.control.TabPane;
 import javafx.scene.control.TextField;
 
@@ -86,7 +85,7 @@ class OtherScreensViewsTest {
     /** Types the current and the new password into the profile's password fields and saves. */
     private static void savePassword(Parent profile, String current, String changed) throws Exception {
         onFx(() -> {
-            ((PasswordField) ((LabelControlPasswordField) profile.lookup("#password1")).getControl()).setText(current);
+            ((LabelControlPasswordField) profile.lookup("#password1")).getControl().setText(current);
             LabelControlChangePassword change = (LabelControlChangePassword) profile.lookup("#labelControlChangePassword");
             change.getPasswordField().setText(changed);
             change.getPasswordFieldRepeat().setText(changed);
