@@ -124,7 +124,7 @@ public class NorwegianBirthDateParser extends AbstractBirthDateParser {
     }
 
     private static String getDateExcludingYear(String personId) {
-        return personId.substring(0, 4);
+        return personId.substring(DAY_BEGIN_INDEX, MONTH_END_INDEX);
     }
 
     private LocalDate buildBirthDate(String date, int year) {

@@ -90,7 +90,7 @@ public class ReservationNoteEditorController implements Initializable, FbsCompon
             StringProperty inputText = noteTextArea.textProperty();
             // Save stays disabled while the text is empty, unchanged from the initial note, or
             // longer than 4000 characters, so an unedited or over-long note cannot be saved.
-            saveButton.disableProperty().bind(Bindings.or(Bindings.or(Bindings.equal(inputText, ""), Bindings.equal(inputText, presenter.getInitialNote())), Bindings.greaterThan(Bindings.length(inputText), 4000)));
+            saveButton.disableProperty().bind(Bindings.or(Bindings.or(Bindings.equal(inputText, ""), Bindings.equal(inputText, presenter.getInitialNote())), Bindings.greaterThan(Bindings.length(inputText), MAX_NOTE_LENGTH)));
             // Delete is offered only when a note already existed; an empty initial note has
             // nothing to delete.
             deleteButton.disableProperty().setValue(presenter.getInitialNote().isEmpty());

@@ -141,7 +141,7 @@ public class BibliographicRecordStandardViewController implements Initializable 
                 catalogCode,
                 acquisitionTerms,
                 contributors
-        ).forEach(text -> text.setWrappingWidth(400));
+        ).forEach(text -> text.setWrappingWidth(WRAP_WIDTH));
 
         Stream.<RepeatedParagraphPanel>of(
                 seriesInformation,
