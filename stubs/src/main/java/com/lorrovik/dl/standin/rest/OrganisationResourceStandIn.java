@@ -7,12 +7,6 @@ import java.util.Optional;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import com.lorrovik.dl.api.identifiers.AgencyId;
-import jakarta.ws.rs.GET;
-import jakarta.ws.rs.Path;
-import jakarta.ws.rs.PathParam;
-import jakarta.ws.rs.Produces;
-import jakarta.ws.rs.QueryParam;
-import jakarta.ws.rs.core.MediaType;
 
 import java.util.List;
 import java.util.Map;
@@ -42,11 +36,7 @@ public class OrganisationResourceStandIn extends StandInResource implements Orga
     }
 
     @Override
-    @GET
-    @Path("/agency")
-    @Produces(MediaType.APPLICATION_JSON)
-    public AgencyEntity fetchAgencyByIsil(@PathParam("agencyid") AgencyId agencyId,
-                                          @QueryParam("lookupAgencyIsil") AgencyId agencyIsil) {
+    public AgencyEntity fetchAgencyByIsil(AgencyId agencyId, AgencyId agencyIsil) {
         agency(agencyId);
         AgencyId wanted = agencyIsil != null ? agencyIsil : agencyId;
         return seedAgency(wanted.getFullId())
