@@ -251,10 +251,7 @@ public class SupplierModel {
         // supplierEntity, which is the same object getSupplierToSave returns.
         lastFetchedSupplier = new SupplierEntity(supplierBeingEdited);
         agreementCollection.clear();
-        if (currentSupplierEntityMapper != null) {
-            currentSupplierEntityMapper.detachAllChangeListeners();
-            currentSupplierEntityMapper = null;
-        }
+        detachSupplierEntityMapper();
         setPropertyValues(supplierBeingEdited);
         initValidationMapper();
         // The audit trail is dereferenced without a null check, so a viewed supplier must carry
@@ -273,15 +270,23 @@ public class SupplierModel {
         // empty one if there was none.
         supplierBeingEdited.setAgencyId(user.getAgencyId());
         agreementCollection.clear();
-        if (currentSupplierEntityMapper != null) {
-            currentSupplierEntityMapper.detachAllChangeListeners();
-            currentSupplierEntityMapper = null;
-        }
+        detachSupplierEntityMapper();
         setPropertyValues(supplierBeingEdited);
         initValidationMapper();
         inCreateMode.setValue(Boolean.TRUE);
         inEditMode.setValue(Boolean.FALSE);
         resetHasBeenEditedProperty();
+    }
+
+    /**
+     * Detaches the current mapper before the property values are replaced, so they are not
+     * written into the supplier shown before.
+     */
+    private void detachSupplierEntityMapper() {
+        if (currentSupplierEntityMapper != null) {
+            currentSupplierEntityMapper.detachAllChangeListeners();
+            currentSupplierEntityMapper = null;
+        }
     }
 
     /**
