@@ -14,11 +14,16 @@ import org.apache.commons.lang3.StringUtils;
 public class DoubleFormatHelper {
 
     /**
-     * Both formatters use the default locale captured at class load; a later locale change is not
+     * The formatters use the default locale captured at class load; a later locale change is not
      * picked up.
      */
     private static final NumberFormat numberFormatDouble = NumberFormat.getNumberInstance(Locale.getDefault());
     private static final DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.getDefault());
+    private static final NumberFormat numberFormatDoubleWithoutGrouping = (NumberFormat) numberFormatDouble.clone();
+
+    static {
+        numberFormatDoubleWithoutGrouping.setGroupingUsed(false);
+    }
 
     /**
      * Blank counts as valid. Only digits and the locale decimal separator pass, so signs,
@@ -46,11 +51,6 @@ public class DoubleFormatHelper {
     }
 
     public static String format(Double doubleValue) {
-        if (doubleValue == null) {
-            return null;
-        }
-        NumberFormat formatWithoutGrouping = (NumberFormat) numberFormatDouble.clone();
-        formatWithoutGrouping.setGroupingUsed(false);
-        return formatWithoutGrouping.format(doubleValue);
+        return doubleValue == null ? null : numberFormatDoubleWithoutGrouping.format(doubleValue);
     }
 }
