@@ -137,6 +137,9 @@ class DeskViewsTest {
             List<String> titles = links instanceof HeaderDetails ? List.of("The Sea Wolf", "White Fang", "The Call of the Wild") : List.of("The Sea Wolf", "White Fang", "Moby Dick", "The Call of the Wild");
             StandInClient.awaitOnFx(60, () -> results.getTableView().getItems().stream().map(r -> r.getTitle().getValue()).toList().equals(titles));
         }
+        // the links' search closes the record's pane; its tabs are used only once it has left the screen, so its leaving
+        // does not reset the material picked below
+        StandInClient.awaitOnFx(60, () -> details.getRoot().getScene() == null);
 
         onFx(() -> {
             tabs.getSelectionModel().select(1);
