@@ -1,6 +1,5 @@
 package com.lorrovik.dl.ui.controls.tableview;
 
-import com.lorrovik.dl.administrationclient.datetablecellfactory.TableCellTooltipHelper;
 import com.lorrovik.dl.administrationclient.tooltip.CustomTooltip;
 import com.lorrovik.dl.api.PrintableCell;
 
@@ -106,8 +105,7 @@ public class TextAndImageTableCell<S, T> extends TableCell<S, T> implements Prin
       }
 
       if (tooltipTextBuilder.length() > 0) {
-        // The helper decides the display; the assembled text is not passed to it.
-        TableCellTooltipHelper.showIfOverflow(this, CustomTooltip::new);
+        this.setTooltip(new CustomTooltip(tooltipTextBuilder.toString()));
       }
     }
   }

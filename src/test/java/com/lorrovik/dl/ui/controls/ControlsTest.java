@@ -1,0 +1,47 @@
+package com.lorrovik.dl.ui.controls;
+
+import static com.lorrovik.dl.standin.StandInClient.onFx;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.lorrovik.dl.ui.controls.tableview.TextAndImageTableCell;
+
+import javafx.application.Platform;
+import javafx.beans.property.SimpleStringProperty;
+import javafx.collections.FXCollections;
+import javafx.scene.Scene;
+import javafx.scene.control.TableCell;
+import javafx.scene.control.TableColumn;
+import javafx.scene.control.TableView;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** The shared controls, each on its own in a scene of the JavaFX toolkit (no server). */
+class ControlsTest {
+
+    @BeforeAll
+    static void toolkit() {
+        try {
+            Platform.startup(() -> { });
+        } catch (IllegalStateException alreadyStarted) {
+            // another test class of this JVM started it
+        }
+    }
+
+    @Test
+    void textAndImageCellShowsTheRowTooltipAndItsText() throws Exception {
+        assertEquals("Periodical" + System.lineSeparator() + "Weekly", onFx(() -> {
+            TableView<String> table = new TableView<>(FXCollections.observableArrayList("Weekly"));
+            TableColumn<String, String> column = new TableColumn<>();
+            column.setCellValueFactory(cell -> new SimpleStringProperty(cell.getValue()));
+            column.setCellFactory(c -> new TextAndImageTableCell<>(text -> text, row -> null, row -> "Periodical"));
+            table.getColumns().add(column);
+            new Scene(table, 400, 200);
+            table.applyCss();
+            table.layout();
+            TableCell<?, ?> shown = table.lookupAll(".table-cell").stream().map(TableCell.class::cast)
+                .filter(cell -> "Weekly".equals(cell.getText())).findFirst().orElseThrow();
+            return shown.getTooltip() == null ? null : shown.getTooltip().getText();
+        }));
+    }
+}
