@@ -2,8 +2,10 @@ package com.lorrovik.dl.ui.controls;
 
 import static com.lorrovik.dl.standin.StandInClient.onFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.lorrovik.dl.ui.controls.tableview.TextAndImageTableCell;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControl;
 
 import javafx.application.Platform;
 import javafx.beans.property.SimpleStringProperty;
@@ -12,6 +14,7 @@ import javafx.scene.Scene;
 import javafx.scene.control.TableCell;
 import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
+import javafx.scene.control.TextField;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -42,6 +45,17 @@ class ControlsTest {
             TableCell<?, ?> shown = table.lookupAll(".table-cell").stream().map(TableCell.class::cast)
                 .filter(cell -> "Weekly".equals(cell.getText())).findFirst().orElseThrow();
             return shown.getTooltip() == null ? null : shown.getTooltip().getText();
+        }));
+    }
+
+    @Test
+    void labelControlGivenItsControlLaterIsReadOnlyWhenSetSo() throws Exception {
+        assertFalse(onFx(() -> {
+            LabelControl<TextField> labelControl = new LabelControl<>();
+            TextField field = new TextField();
+            labelControl.setControl(field);
+            labelControl.setReadonlyProperty(true);
+            return field.isEditable();
         }));
     }
 }

@@ -176,14 +176,9 @@ public class LabelControl<T extends Parent> extends GridPane {
         this(control, null);
     }
 
-    /**
-     * The control must be set before read-only wiring, since that wiring inspects the control's
-     * type.
-     */
     public LabelControl(T control, Function<T, String> valueConverter) {
         this();
         setControl(control);
-        setupReadOnlyBehavior();
         this.valueConverter = valueConverter;
     }
 
@@ -395,6 +390,8 @@ public class LabelControl<T extends Parent> extends GridPane {
         GridPane.setColumnIndex(control, CONTROL_COLUMN_INDEX);
         GridPane.setValignment(control, VPos.CENTER);
         label.setLabelFor(control);
+        // The read-only wiring inspects the control's type, so it follows the control being set.
+        setupReadOnlyBehavior();
     }
 
     public int getRowSpan() {
