@@ -15,6 +15,7 @@ import javafx.scene.control.TableCell;
 import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextField;
+import javafx.scene.layout.Pane;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -29,6 +30,16 @@ class ControlsTest {
         } catch (IllegalStateException alreadyStarted) {
             // another test class of this JVM started it
         }
+    }
+
+    @Test
+    void autoFocusTurnedOffIsOff() throws Exception {
+        assertFalse(onFx(() -> {
+            Pane node = new Pane();
+            ControlState.setAutoFocus(node, true);
+            ControlState.setAutoFocus(node, false);
+            return ControlState.getAutoFocus(node);
+        }));
     }
 
     @Test

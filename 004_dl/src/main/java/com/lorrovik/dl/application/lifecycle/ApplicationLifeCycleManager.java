@@ -34,6 +34,10 @@ public class ApplicationLifeCycleManager {
         INSTANCE.setOnViewVisible(node, viewVisibleListener);
     }
 
+    public static void cleanCurrentViewVisibleListener(Node node) {
+        INSTANCE.cleanCurrentViewVisibleListener(node);
+    }
+
     public static void cleanCurrentViewFocusListener(Node node) {
         INSTANCE.cleanCurrentViewFocusListener(node);
     }

@@ -35,7 +35,7 @@ public class ControlState {
 			ApplicationLifeCycleManager.setOnViewFocus(button, () -> button.setDefaultButton(true), () -> button.setDefaultButton(false));
 		} else {
 			// Turning the flag off removes the focus listener, which is also the one used for
-			// cancel and auto-focus on this node.
+			// cancel on this node.
 			ApplicationLifeCycleManager.cleanCurrentViewFocusListener(button);
 		}
 	}
@@ -67,7 +67,7 @@ public class ControlState {
 		if (autoFocus) {
 			ApplicationLifeCycleManager.setOnViewVisible(node, () -> runDelayed(node), null);
 		} else {
-			ApplicationLifeCycleManager.cleanCurrentViewFocusListener(node);
+			ApplicationLifeCycleManager.cleanCurrentViewVisibleListener(node);
 		}
 	}
 
