@@ -560,6 +560,12 @@ class SysAdministrationJobsTest {
     }
 
     @Test
+    void theSuspendLoansDialogNamesItsButtonByWhatItDoes() throws Exception {
+        Button suspend = (Button) StandInClient.loadOnFx("/fxml/branchconfiguration/SuspendLoansForBranchDialog.fxml").getNamespace().get("suspendButton");
+        assertEquals(Translations.translate("fxml.suspend"), onFx(suspend::getText));
+    }
+
+    @Test
     void branchListHidesInactiveBranchesAndTheSelectedOneOpensInItsSlideInWithItsThreeTabsAndIsRenamed() throws Exception {
         // the branch has seven institution numbers, a full row of them on its info tab
         StockManagementBllResource stock = StandInClient.bean(StockManagementBllResource.class);

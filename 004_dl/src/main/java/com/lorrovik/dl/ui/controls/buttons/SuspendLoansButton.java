@@ -14,9 +14,7 @@ import javafx.scene.control.Button;
 public class SuspendLoansButton extends Button {
 
     public SuspendLoansButton() {
-        // Uses the "general.button.select" key for its text, so it shows the same caption as
-        // SelectButton.
-        this.setText(translate("general.button.select"));
+        this.setText(translate("fxml.suspend"));
         ControlState.setDefaultButton(this, true);
         ActionTypePropertySetter.setProperty(this, ActionType.SuspendLoans);
     }
