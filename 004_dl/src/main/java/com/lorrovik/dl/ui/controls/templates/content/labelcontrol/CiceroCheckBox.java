@@ -22,9 +22,6 @@ public class CiceroCheckBox extends CheckBox {
             if (newValue) {
                 disarm();
             }
-            else {
-                arm();
-            }
         });
     }
 
