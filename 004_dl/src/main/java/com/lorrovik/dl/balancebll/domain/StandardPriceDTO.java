@@ -15,6 +15,7 @@ import org.apache.commons.lang3.StringUtils;
 @JsonSubTypes({
                 @JsonSubTypes.Type(value = CiceroCatalogueStandardPriceDTO.class, name = "ciceroCatalogueStandardPrice"),
                 @JsonSubTypes.Type(value = DBCStandardPriceDTO.class, name = "dbcStandardPrice"),
+                @JsonSubTypes.Type(value = DBCFBIStandardPriceDTO.class, name = "dbcFbiStandardPrice"),
                 @JsonSubTypes.Type(value = EDMStandardPriceDTO.class, name = "edmStandardPrice")
 })
 public abstract class StandardPriceDTO extends POJO {
