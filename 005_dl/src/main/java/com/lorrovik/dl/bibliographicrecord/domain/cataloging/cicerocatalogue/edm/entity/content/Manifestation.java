@@ -92,10 +92,9 @@ public class Manifestation extends EdmEntityContent {
     private List<ValueSetUrl> illustrativeMatter;
 
     /**
-     * Held as a plain String, not as a ManifestationSpecificProperties, so the polymorphic mapping
-     * below is not applied when this field is bound.
+     * The concrete class is chosen from the manifestationType value inside this object.
      */
-    private String specificProperties;
+    private ManifestationSpecificProperties specificProperties;
 
     public ValueSetUrl getStatus() {
         return status;
@@ -321,11 +320,11 @@ public class Manifestation extends EdmEntityContent {
         this.illustrativeMatter = illustrativeMatter;
     }
 
-    public String getSpecificProperties() {
+    public ManifestationSpecificProperties getSpecificProperties() {
         return specificProperties;
     }
 
-    public void setSpecificProperties(String specificProperties) {
+    public void setSpecificProperties(ManifestationSpecificProperties specificProperties) {
         this.specificProperties = specificProperties;
     }
 
