@@ -24,11 +24,9 @@ public class ReceiveMaterialsResponse extends POJO {
 	}
 
 	/**
-	 * Clears the current list before replacing it, so a list handed out earlier by the getter is
-	 * emptied. The argument is stored as given, not copied.
+	 * The argument is stored as given, not copied.
 	 */
 	public void setProcessedMaterials(List<ReceiveResponseMaterialInfo> processedMaterials) {
-		this.processedMaterials.clear();
 		this.processedMaterials = processedMaterials;
 	}
 
