@@ -19,7 +19,6 @@ public class MatchingMembershipCategoryAndRate extends POJO {
      * The two-argument form leaves the count null, meaning it was not computed, which differs from
      * a count of zero.
      */
-    @JsonCreator
     public MatchingMembershipCategoryAndRate(@JsonProperty("membershipCategory") MembershipCategoryEntity membershipCategory,
                                              @JsonProperty("membershipRate") MembershipRateEntity membershipRate) {
         this.membershipCategory = membershipCategory;
@@ -28,8 +27,7 @@ public class MatchingMembershipCategoryAndRate extends POJO {
     }
 
     /**
-     * Both constructors are marked JsonCreator. Jackson normally rejects more than one
-     * property-based creator, so deserialization through this class may fail when it is set up.
+     * The creator Jackson uses; a count missing from the JSON stays null.
      */
     @JsonCreator
     public MatchingMembershipCategoryAndRate(@JsonProperty("membershipCategory") MembershipCategoryEntity membershipCategory,
