@@ -1,9 +1,13 @@
 package com.lorrovik.dl.template.engine;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorrovik.dl.template.model.TemplateDataModel;
+
+import freemarker.template.Template;
+import freemarker.template.TemplateException;
 
 import java.util.List;
 import java.util.Map;
@@ -48,5 +52,15 @@ public class TemplateEngineTest {
         assertEquals("3 lån", engine.process(preview, "${data.count} lån"));
         assertTrue(engine.validateSyntax("<#if data.count>").isPresent());
         assertTrue(engine.validateSyntax("<#if data.count gt 1>many</#if>").isEmpty());
+    }
+
+    @Test
+    void templatesCannotInstantiateClasses() {
+        String template = "${'freemarker.template.utility.ObjectConstructor'?new()('java.lang.StringBuilder', 'x')}";
+
+        assertThrows(TemplateException.class, () -> engine.process(new ReceiptModel(), template));
+        assertThrows(TemplateException.class, () -> engine.process(Map.of(TemplateEngine.ROOT_MODEL_NAME, Map.of()), template));
+        assertThrows(TemplateException.class, () -> new Template(null, template,
+                TemplateConfigurationProducer.createConfiguration(null)).process(Map.of(), new java.io.StringWriter()));
     }
 }

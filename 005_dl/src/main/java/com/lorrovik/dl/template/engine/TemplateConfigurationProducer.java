@@ -1,5 +1,6 @@
 package com.lorrovik.dl.template.engine;
 
+import freemarker.core.TemplateClassResolver;
 import freemarker.template.Configuration;
 import freemarker.template.TemplateExceptionHandler;
 
@@ -69,6 +70,7 @@ public class TemplateConfigurationProducer {
         configuration.setDateFormat("yyyy-MM-dd");
         configuration.setDateTimeFormat("yyyy-MM-dd HH:mm");
         configuration.setTemplateExceptionHandler(TemplateExceptionHandler.RETHROW_HANDLER);
+        configuration.setNewBuiltinClassResolver(TemplateClassResolver.ALLOWS_NOTHING_RESOLVER);
         return configuration;
     }
 }

@@ -9,6 +9,7 @@ import com.lorrovik.dl.translation.CommonTranslations;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
+import freemarker.core.TemplateClassResolver;
 import freemarker.ext.beans.BeansWrapperBuilder;
 import freemarker.template.Configuration;
 import freemarker.template.Template;
@@ -48,6 +49,7 @@ public class TemplateEngine {
         PREVIEW_CONFIGURATION.setLocale(Locale.forLanguageTag("da"));
         PREVIEW_CONFIGURATION.setDateFormat("yyyy-MM-dd");
         PREVIEW_CONFIGURATION.setDateTimeFormat("yyyy-MM-dd HH:mm");
+        PREVIEW_CONFIGURATION.setNewBuiltinClassResolver(TemplateClassResolver.ALLOWS_NOTHING_RESOLVER);
     }
 
     @Inject
@@ -128,7 +130,9 @@ public class TemplateEngine {
      */
     public String process(TemplateDataModel dataModel, String freemarkerText) throws IOException, TemplateException {
         applyEnrichers(dataModel);
-        return processTemplate(dataModel, new Template(null, freemarkerText, null));
+        Template template = new Template(null, freemarkerText, null);
+        template.setNewBuiltinClassResolver(TemplateClassResolver.ALLOWS_NOTHING_RESOLVER);
+        return processTemplate(dataModel, template);
     }
 
     /**
