@@ -7,6 +7,7 @@ import com.lorrovik.dl.template.engine.TemplateEngineException;
 import com.lorrovik.dl.template.model.TemplateDataModel;
 import com.lorrovik.dl.util.CiceroDateTime;
 
+import freemarker.core.TemplateClassResolver;
 import freemarker.template.Template;
 import freemarker.template.TemplateException;
 
@@ -71,6 +72,7 @@ public class SimpleTemplateHandler {
     {
         try (Writer out = new StringWriter()) {
             Template template = new Template(null, templateText, null);
+            template.setNewBuiltinClassResolver(TemplateClassResolver.ALLOWS_NOTHING_RESOLVER);
             template.process(modelMap, out);
             out.flush();
 

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lorrovik.dl.template.SimpleTemplateHandler;
 import com.lorrovik.dl.template.model.TemplateDataModel;
 
 import freemarker.template.Template;
@@ -62,5 +63,6 @@ public class TemplateEngineTest {
         assertThrows(TemplateException.class, () -> engine.process(Map.of(TemplateEngine.ROOT_MODEL_NAME, Map.of()), template));
         assertThrows(TemplateException.class, () -> new Template(null, template,
                 TemplateConfigurationProducer.createConfiguration(null)).process(Map.of(), new java.io.StringWriter()));
+        assertThrows(TemplateEngineException.class, () -> SimpleTemplateHandler.processNamingTemplate(template, "2024", "1", "5"));
     }
 }
