@@ -33,9 +33,6 @@ public class InvoiceDocumentLogEntity extends PersistableGenIdtEntity {
     public static final String FIND_INVOICE_DOCUMENT_LOG_ID_BY_TRANSACTION_ID = "FIND_INVOICE_DOCUMENT_LOG_ID_BY_TRANSACTION_ID";
     public static final String FETCH_IDS_BY_AGENCY_ID = "InvoiceDocumentLogEntity.FETCH_IDS_BY_AGENCY_ID";
 
-    // Declared NotNull even though the class skips the agency check because the agency may be
-    // unknown; a null agency will still fail bean validation on persist.
-    @NotNull
     @Column(name = "AgencyISIL", updatable = false)
     private AgencyId agencyId;
 
