@@ -189,6 +189,11 @@ class AdministrationJobsTest {
     }
 
     @Test
+    void placementIsFetchedByItsId() {
+        assertEquals(9617L, StandInClient.bean(StockManagementResource.class).fetchPlacementById(AGENCY, 9617L).getId());
+    }
+
+    @Test
     void placementDescriptorIsCreatedReadAndDeletedOnce() {
         StockManagementBllResource bll = StandInClient.bean(StockManagementBllResource.class);
         PlacementDescriptorEntity department = bll.createPlacementDescriptor(AGENCY, new DepartmentDescriptorEntity(AGENCY, "CH", "Children"));

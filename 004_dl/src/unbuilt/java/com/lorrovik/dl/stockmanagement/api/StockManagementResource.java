@@ -109,14 +109,10 @@ public interface StockManagementResource {
     @KeycloakEmployeeAuthenticatedResource
     BranchEntity fetchBranchById(@PathParam("agencyId") @Library AgencyId agencyId, @PathParam("branchId") BranchId branchId);
 
-    /**
-     * placementId has no PathParam or QueryParam annotation, so JAX-RS binds it from the request
-     * body of a GET.
-     */
     @GET
     @Path("/placement")
     @KeycloakEmployeeAuthenticatedResource
-    PlacementEntity fetchPlacementById(@PathParam("agencyId") @Library AgencyId agencyId, Long placementId);
+    PlacementEntity fetchPlacementById(@PathParam("agencyId") @Library AgencyId agencyId, @QueryParam("placementId") Long placementId);
 
     @GET
     @Path("/placementinformation")

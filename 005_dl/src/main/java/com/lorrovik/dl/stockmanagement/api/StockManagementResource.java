@@ -107,14 +107,10 @@ public interface StockManagementResource {
     @KeycloakEmployeeAuthenticatedResource
     BranchEntity fetchBranchById(@PathParam("agencyId") @Library AgencyId agencyId, @PathParam("branchId") BranchId id);
 
-    /**
-     * This GET has an unannotated Long parameter, so JAX-RS treats it as the entity body, not as a
-     * path or query value.
-     */
     @GET
     @Path("/placement")
     @KeycloakEmployeeAuthenticatedResource
-    PlacementEntity fetchPlacementById(@PathParam("agencyId") @Library AgencyId agencyId, Long id);
+    PlacementEntity fetchPlacementById(@PathParam("agencyId") @Library AgencyId agencyId, @QueryParam("placementId") Long id);
 
     /**
      * The parameter is named libraryId but is still bound from the agencyId path segment.
