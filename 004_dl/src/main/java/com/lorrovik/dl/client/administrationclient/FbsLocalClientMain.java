@@ -59,7 +59,7 @@ public class FbsLocalClientMain extends FbsApplication<FbsClientModule> {
         }
 
         // The splash screen is hidden on a fixed 20 second timer, whether or not the window is up
-        // by then. The executor is never shut down, so its thread stays alive after the task.
+        // by then. The executor takes no further task, so its thread ends after this one.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.submit(() -> {
             try {
@@ -69,6 +69,7 @@ public class FbsLocalClientMain extends FbsApplication<FbsClientModule> {
                 LOG.info("Could not hide splash screen", e);
             }
         });
+        executor.shutdown();
 
 
         Application.launch(args);
