@@ -137,12 +137,12 @@ public class DynamicListView<T extends DynamicItem> {
 
   public void init() {
     if (!initialized) {
-      // onInit runs before initialized is set, afterInit after it, so items added in onInit are
-      // not rendered twice.
-      render();
+      // onInit runs before render and initialized is set, afterInit after them, so items added in
+      // onInit are rendered once, by render.
       if (onInit != null) {
         onInit.accept(null);
       }
+      render();
       initialized = true;
       if (afterInit != null) {
         afterInit.run();
