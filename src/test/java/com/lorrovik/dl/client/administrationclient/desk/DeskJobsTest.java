@@ -28,6 +28,8 @@ import javafx.scene.control.ButtonBar;
 import com.lorrovik.dl.api.SearchCriterionPair;
 import com.lorrovik.dl.bibliographicrecord.domain.RecordId;
 import com.lorrovik.dl.bibliographicrecordbll.api.BibliographicRecordBllResource;
+import com.lorrovik.dl.client.administrationclient.FakeView;
+import com.lorrovik.dl.client.administrationclient.detailedviewbibliographicrecord.presenter.BibliographicRecordPeriodicalMaterialsPresenter;
 import com.lorrovik.dl.bibliographicrecordbll.domain.BibliographicRecordCirculationInfo;
 import com.lorrovik.dl.ccl.search.CCLSearchQueryDTO;
 import com.lorrovik.dl.ccl.search.CCLSearchResource;
@@ -232,6 +234,23 @@ class DeskJobsTest {
         assertEquals(List.of("1", "2"), stock.fetchEditions(StandInClient.AGENCY, gazette, null).stream().map(PeriodicalEdition::getNumber).toList());
         assertEquals(List.of("P24122"), stock.fetchPeriodicalMaterials(StandInClient.AGENCY, gazette, "2024", "12", "2").stream()
             .map(PeriodicalMaterial::getMaterialNumber).toList());
+    }
+
+    /** Once a periodical's editions are loaded, its presenter says it has editions (the create dialog then locks the IMS category). */
+    @Test
+    void periodicalPresenterHasEditionsOnceTheyAreLoaded() throws Exception {
+        RecordId gazette = found("gazette").get(0).getRecordId();
+        BibliographicRecordPeriodicalMaterialsPresenter presenter = StandInClient.bean(BibliographicRecordPeriodicalMaterialsPresenter.class);
+        FakeView view = new FakeView();
+        CompletableFuture<Object[]> shown = view.next("showEditions");
+        StandInClient.onFx(() -> {
+            presenter.initialize(view.as(BibliographicRecordPeriodicalMaterialsPresenter.View.class));
+            presenter.setBibliographicInformation(StandInClient.bean(BibliographicRecordBllResource.class).fetchBibliographicInformation(StandInClient.AGENCY, gazette));
+            presenter.reloadAll();
+            return null;
+        });
+        shown.get(60, TimeUnit.SECONDS);
+        assertTrue(StandInClient.onFx(presenter::hasEditions));
     }
 
     /** The material details' placement rule and "create more": a modulus 11 roll skips numbers whose check digit would be 10. */

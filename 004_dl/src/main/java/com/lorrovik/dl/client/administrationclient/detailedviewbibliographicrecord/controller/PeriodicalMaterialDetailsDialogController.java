@@ -101,7 +101,7 @@ public class PeriodicalMaterialDetailsDialogController implements Initializable,
 
     stage.setTitle(Translations.translate("bibliographicview.periodicalMaterials.addButtonText"));
     materialDetailsController.setIMSVisibilityForMaterialCreation();
-    materialDetailsController.setIMSEditable(hasEditions);
+    materialDetailsController.setIMSEditable(!hasEditions);
     stage.showAndWait();
   }
 

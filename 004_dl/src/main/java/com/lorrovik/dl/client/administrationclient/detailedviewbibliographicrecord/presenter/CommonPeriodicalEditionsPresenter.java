@@ -105,8 +105,7 @@ public class CommonPeriodicalEditionsPresenter<T extends CommonPeriodicalEdition
     }
 
     public boolean hasEditions() {
-        // Returns true when the list is empty.
-        return periodicalEditions.isEmpty();
+        return !periodicalEditions.isEmpty();
     }
 
     private List<PeriodicalEdition> fetchEditions() {
