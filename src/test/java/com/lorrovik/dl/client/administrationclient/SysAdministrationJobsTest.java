@@ -1164,6 +1164,25 @@ class SysAdministrationJobsTest {
         configuration.deleteKeyValuePairAgency(AGENCY, ConfigurationConstants.agencyWhitelistedIPs);
     }
 
+    @Test
+    void anExistingInterestsNameStaysLockedWhenTheUserKeepsHisEditInsteadOfAddingOne() throws Exception {
+        ConfigurationResource configuration = StandInClient.bean(ConfigurationResource.class);
+        configuration.setAgencyValueAsString(AGENCY, ConfigurationConstants.loanerAllowedInterests, "[{\"name\":\"art\",\"displayName\":\"Art\"}]");
+        Parent pane = openServerSetting(ConfigurationConstants.loanerAllowedInterests,
+            com.lorrovik.dl.client.administrationclient.agencyconfiguration.view.controls.InterestConfigurationValueControl.class);
+        ContentTableDetailsTemplate<?> editor = onFx(() -> (ContentTableDetailsTemplate<?>) ((LabelControlConfigurationValue) pane.lookup("#configurationValueLabelControl")).getEditor().getContentToDisplayInControl());
+        LabelControlTextField name = (LabelControlTextField) editor.lookup("#name");
+        onFx(() -> { editor.tableView().getSelectionModel().select(0); return null; });
+        await(60, () -> onFxCheck(name::isDisable));
+        onFx(() -> { ((LabelControlTextField) editor.lookup("#displayName")).setTextFieldText("Arts"); return null; });
+        Platform.runLater(((Button) editor.lookup("#addButton"))::fire);
+        Dialogs.answer(Translations.translate("dataNotSaved.header"), ButtonBar.ButtonData.RIGHT);
+        assertTrue(onFx(name::isDisable), "the kept interest's name stays read-only");
+        Platform.runLater(StandInClient.bean(SlidingPane.class)::tryHideAll);
+        Dialogs.answer(Translations.translate("dataNotSaved.header"), ButtonBar.ButtonData.OK_DONE);
+        configuration.deleteKeyValuePairAgency(AGENCY, ConfigurationConstants.loanerAllowedInterests);
+    }
+
     /** The server setup page's row of the key opened in the sliding pane, once the pane shows the key's kind of editor. */
     private static Parent openServerSetting(ConfigurationKey<?> key, Class<?> editorType) throws Exception {
         Parent tab = showTab("SYSADMINISTRATION_SERVER_SETUP_TAB");

@@ -168,10 +168,10 @@ public class InterestConfigurationValueControl implements ConfigurationValueCont
 
     @FXML
     private void onAddInterest() {
-        interestNameReadOnly.setValue(Boolean.FALSE);
         // When the current row has unsaved edits, the user must confirm discarding them before a
         // new row is added.
         if (!Boolean.TRUE.equals(hasChanged.getValue()) || slidingPane.allowDisregardEdit()) {
+            interestNameReadOnly.setValue(Boolean.FALSE);
             LoanerInterest interest = new LoanerInterest();
             interest.setDuplicateValidator(this::isNotDuplicatedInterest);
             interests.add(interest);

@@ -173,11 +173,11 @@ public class InterestConfigurationValueControl implements ConfigurationValueCont
 
     @FXML
     private void onAddInterest() {
-        interestNameReadOnly.setValue(FALSE);
         // With unsaved edits, the user must agree to discard them before a new row is added.
         if (TRUE.equals(hasChanged.getValue()) && !slidingPane.allowDisregardEdit()) {
             return;
         }
+        interestNameReadOnly.setValue(FALSE);
 
         var interest = new LoanerInterest();
         interest.setDuplicateValidator(this::isNotDuplicatedInterest);
