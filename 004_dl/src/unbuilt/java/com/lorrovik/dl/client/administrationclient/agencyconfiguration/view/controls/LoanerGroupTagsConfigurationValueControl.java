@@ -129,9 +129,9 @@ public class LoanerGroupTagsConfigurationValueControl implements ConfigurationVa
 
     @FXML
     private void onAddTag() {
-        tagNameReadOnly.setValue(Boolean.FALSE);
         // With unsaved edits, a new tag is only added if the sliding pane allows discarding them.
         if(!Boolean.TRUE.equals(hasChanged.getValue()) || slidingPane.allowDisregardEdit()) {
+            tagNameReadOnly.setValue(Boolean.FALSE);
             final Tag tag = new Tag();
             tags.add(tag);
             // Selecting the new tag triggers onRowSelected, which binds the form to it.

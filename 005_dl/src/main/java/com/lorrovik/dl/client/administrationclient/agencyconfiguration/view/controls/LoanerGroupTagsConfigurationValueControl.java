@@ -139,11 +139,11 @@ public class LoanerGroupTagsConfigurationValueControl implements ConfigurationVa
 
     @FXML
     private void onAddTag() {
-        tagNameReadOnly.setValue(FALSE);
         // With unsaved edits, the user must agree to discard them before a new tag row is added.
         if (TRUE.equals(hasChanged.getValue()) && !slidingPane.allowDisregardEdit()) {
             return;
         }
+        tagNameReadOnly.setValue(FALSE);
 
         Tag tag = new Tag();
         tags.add(tag);
