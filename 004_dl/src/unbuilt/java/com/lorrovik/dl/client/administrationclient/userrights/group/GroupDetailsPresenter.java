@@ -137,8 +137,7 @@ public class GroupDetailsPresenter implements Presenter<GroupDetailsPresenter.Vi
         // group's roles into the view.
         loadAllRoles(currentUser.getAgencyId());
 
-        // The header reads the current state, so callers that change state after binding see the
-        // header of the previous state.
+        // The header reads the current state, so callers change state before binding.
         view.headerProperty().setValue(buildHeaderText());
 
         mapper = new Mapper<>(currentGroup);
@@ -213,8 +212,8 @@ public class GroupDetailsPresenter implements Presenter<GroupDetailsPresenter.Vi
     }
 
     public void create() {
-        clearFormForCreation();
         state.set(GroupDetailsViewState.CREATE);
+        clearFormForCreation();
         view.showPane();
     }
 
@@ -245,8 +244,8 @@ public class GroupDetailsPresenter implements Presenter<GroupDetailsPresenter.Vi
         }
 
         if (group != null) {
-            loadGroupToForm(group);
             state.set(GroupDetailsViewState.EDIT);
+            loadGroupToForm(group);
             view.showPane();
         }
     }
