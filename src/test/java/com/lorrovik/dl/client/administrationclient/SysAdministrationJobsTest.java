@@ -304,6 +304,17 @@ class SysAdministrationJobsTest {
     }
 
     @Test
+    void aGroupPaneOpenedForEditAfterACreateAndForCreateAfterAnEditShowsItsOwnHeader() throws Exception {
+        GroupDetailsPresenter details = StandInClient.bean(GroupDetailsPresenter.class);
+        GroupForm form = new GroupForm();
+        GroupInfoDTO existing = StandInClient.bean(GroupResource.class).getAllGroups(AGENCY).get(0);
+        onFx(() -> { details.initialize(form); details.create(); details.edit(existing); return null; });
+        assertEquals(Translations.translate(GroupDetailsPresenter.EDIT_HEADER, existing.getName()), form.header.get());
+        onFx(() -> { details.create(); return null; });
+        assertEquals(Translations.translate(GroupDetailsPresenter.CREATE_HEADER), form.header.get());
+    }
+
+    @Test
     void aSelfServiceUserIsCreatedOpenedAndDeletedThroughItsDetailsPresenterAndATwinIsRefused() throws Exception {
         SelfServiceUserDetailsPresenter details = StandInClient.bean(SelfServiceUserDetailsPresenter.class);
         FakeView form = new FakeView();

@@ -130,8 +130,7 @@ public class GroupDetailsPresenter implements Presenter<GroupDetailsPresenter.Vi
 		// Roles are loaded before the mapper is set up, because getSelectedRoles looks names up in
 		// the view's role items.
 		loadAllRoles(currentUser.getAgencyId());
-		// The header reads state, so callers that set state after binding show the previous
-		// state's header until the next bind.
+		// The header reads state, so callers set state before binding.
 		view.headerProperty().setValue(buildHeaderText());
 		mapper = new Mapper<>(currentGroup);
 		mapper.change(view.nameProperty(), currentGroup::setName, currentGroup::getName);
@@ -190,9 +189,9 @@ public class GroupDetailsPresenter implements Presenter<GroupDetailsPresenter.Vi
 	}
 
 	public void create() {
-		// Form is cleared first, so the header is built from the state left by the previous open.
-		clearFormForCreation();
+		// State is set first, so the header built while the form is cleared is the create header.
 		state.set(GroupDetailsViewState.CREATE);
+		clearFormForCreation();
 		view.showPane();
 	}
 
@@ -216,8 +215,8 @@ public class GroupDetailsPresenter implements Presenter<GroupDetailsPresenter.Vi
 			mapper.rollback();
 		}
 		if (group != null) {
-			loadGroupToForm(group);
 			state.set(GroupDetailsViewState.EDIT);
+			loadGroupToForm(group);
 			view.showPane();
 		}
 	}
