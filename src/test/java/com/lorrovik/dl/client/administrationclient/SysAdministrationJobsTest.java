@@ -15,6 +15,7 @@ import com.lorrovik.dl.client.administrationclient.agencyconfiguration.model.Age
 import com.lorrovik.dl.client.administrationclient.agencyconfiguration.view.controls.ConfigurationValueControl;
 import com.lorrovik.dl.client.administrationclient.agencyconfiguration.view.controls.LabelControlConfigurationValue;
 import com.lorrovik.dl.client.administrationclient.branchconfiguration.presenter.BranchConfigurationDetailsPresenter;
+import com.lorrovik.dl.client.administrationclient.branchconfiguration.presenter.DeleteBranchDialogPresenter;
 import com.lorrovik.dl.client.administrationclient.branchconfiguration.view.InstitutionNumberItem;
 import com.lorrovik.dl.client.administrationclient.models.ModelBuilder;
 import com.lorrovik.dl.client.administrationclient.status.presenter.AgencyStatusPresenter;
@@ -676,6 +677,23 @@ class SysAdministrationJobsTest {
             new CloseBranchTemporarilyDTO(readBack.getBranchEntity(), main)).getBranchState());
         assertEquals(BranchState.ACTIVE, stock.reopenBranch(AGENCY, branchId).getBranchState());
         assertEquals(ErrorType.ENTITY_NOT_FOUND, errorOf(() -> stock.reopenBranch(AGENCY, branchId)));
+    }
+
+    @Test
+    void aBranchDeleteThatTheServerRefusesShowsTheError() throws Exception {
+        DeleteBranchDialogPresenter presenter = StandInClient.bean(DeleteBranchDialogPresenter.class);
+        BranchEntity north = StandInClient.bean(StockManagementBllResource.class).fetchBranchModel(AGENCY, BranchId.valueOf("DK-999999-2")).getBranchEntity();
+        onFx(() -> {
+            presenter.initialize((DeleteBranchDialogPresenter.View) new FakeView().of(DeleteBranchDialogPresenter.View.class.getName()));
+            presenter.setBranchToDelete(north);
+            // the stand-in refuses a branch as its own replacement
+            presenter.deleteBranch(north);
+            return null;
+        });
+        String title = Translations.translate("dialog.error.title");
+        await(60, () -> onFxCheck(() -> Window.getWindows().stream().anyMatch(w -> w.isShowing() && w instanceof javafx.stage.Stage s && title.equals(s.getTitle()))));
+        onFx(() -> { Window.getWindows().stream().filter(w -> w instanceof javafx.stage.Stage s && title.equals(s.getTitle())).toList().forEach(Window::hide); return null; });
+        assertTrue(!presenter.isBranchDeleted());
     }
 
     @Test

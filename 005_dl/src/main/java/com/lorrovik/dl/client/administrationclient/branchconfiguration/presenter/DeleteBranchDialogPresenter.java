@@ -94,13 +94,17 @@ public class DeleteBranchDialogPresenter implements DeleteBranchDialogPresenterA
         });
 
         deleteBranchTask.onFailed(e -> {
-            // Only a failure to move materials to the service point gets a message here; other
-            // failures get none from this handler.
+            // A failure to move materials to the service point gets its own message; other
+            // failures are shown as an unexpected server error.
             if (e instanceof LibraryException && ((LibraryException) e).getErrorType() == ErrorType.CANNOT_MIGRATE_MATERIALS_TO_SERVICE_POINT)
             {
                 messageService.showErrorMessage(
                         Translations.translate("administration.branchconfiguration.details.error.branchHasStock.title"),
                         Translations.translate("administration.branchconfiguration.details.error.branchHasStock.message"));
+            }
+            else
+            {
+                deleteBranchTask.showUnexpectedServerError(e);
             }
         });
     }
