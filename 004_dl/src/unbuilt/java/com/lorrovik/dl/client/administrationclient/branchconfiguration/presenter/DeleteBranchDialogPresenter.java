@@ -86,11 +86,13 @@ public class DeleteBranchDialogPresenter implements DeleteBranchDialogPresenterA
             messageService.showInformalNotification(Translations.translate("administration.branchconfiguration.details.message.branchWasDeleted"));
         });
         deleteBranchTask.onFailed(exception -> {
-            // Only the can't-migrate-materials error gets a message, shown as the branch-has-stock
-            // error. Other failures show nothing here.
+            // The can't-migrate-materials error is shown as the branch-has-stock error; other
+            // failures are shown as an unexpected server error.
             if (exception instanceof LibraryException libraryException && libraryException.getErrorType() == ErrorType.CANNOT_MIGRATE_MATERIALS_TO_SERVICE_POINT) {
                 messageService.showErrorMessage(Translations.translate("administration.branchconfiguration.details.error.branchHasStock.title"),
                         Translations.translate("administration.branchconfiguration.details.error.branchHasStock.message"));
+            } else {
+                deleteBranchTask.showUnexpectedServerError(exception);
             }
         });
     }
