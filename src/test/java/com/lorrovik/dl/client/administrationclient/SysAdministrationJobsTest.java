@@ -16,6 +16,7 @@ import com.lorrovik.dl.client.administrationclient.agencyconfiguration.view.cont
 import com.lorrovik.dl.client.administrationclient.agencyconfiguration.view.controls.LabelControlConfigurationValue;
 import com.lorrovik.dl.client.administrationclient.branchconfiguration.presenter.BranchConfigurationDetailsPresenter;
 import com.lorrovik.dl.client.administrationclient.branchconfiguration.presenter.DeleteBranchDialogPresenter;
+import com.lorrovik.dl.client.administrationclient.branchconfiguration.model.ClosingDaysModel.ClosingDayOccurrenceType;
 import com.lorrovik.dl.client.administrationclient.branchconfiguration.view.InstitutionNumberItem;
 import com.lorrovik.dl.client.administrationclient.models.ModelBuilder;
 import com.lorrovik.dl.client.administrationclient.status.presenter.AgencyStatusPresenter;
@@ -105,6 +106,7 @@ import com.lorrovik.dl.ui.controls.comboboxes.CiceroComboBox;
 import com.lorrovik.dl.ui.controls.searchbox.SearchBox;
 import com.lorrovik.dl.ui.controls.tableview.CheckBoxTableView;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlChangePassword;
+import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlDatePicker;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextArea;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControlTextField;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.cicerocombobox.LabelControlCiceroComboBox;
@@ -677,6 +679,43 @@ class SysAdministrationJobsTest {
             new CloseBranchTemporarilyDTO(readBack.getBranchEntity(), main)).getBranchState());
         assertEquals(BranchState.ACTIVE, stock.reopenBranch(AGENCY, branchId).getBranchState());
         assertEquals(ErrorType.ENTITY_NOT_FOUND, errorOf(() -> stock.reopenBranch(AGENCY, branchId)));
+    }
+
+    @Test
+    void aSingleClosingDayIsAddedOnABranchOpenedAfterAnotherWasLeftOnWeekly() throws Exception {
+        Parent tab = showTab("SYSADMINISTRATION_BRANCHES_TAB");
+        TableView<?> table = (TableView<?>) tab.lookup(".table-view");
+        await(60, () -> onFxCheck(() -> table.getItems().size() >= 2));
+        Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
+        SlidingPane slidingPane = StandInClient.bean(SlidingPane.class);
+        // North's closing days are left on weekly, then Main is opened
+        for (String shortName : List.of("NORTH", "MAIN")) {
+            onFx(() -> { slidingPane.tryHideAll(); return null; });
+            await(60, () -> onFxCheck(() -> !slidingPane.isVisible()));
+            onFx(() -> {
+                pressEnterOnRow(table, java.util.stream.IntStream.range(0, table.getItems().size())
+                    .filter(i -> shortName.equals(((BranchEntity) table.getItems().get(i)).getShortName())).findFirst().orElseThrow());
+                return null;
+            });
+            await(60, () -> onFxCheck(() -> slidingPane.isVisible() && pane.lookup("#occurrenceTypeComboBox") != null));
+            onFx(() -> {
+                ((TabPane) pane.lookup(".tab-pane")).getSelectionModel().select(1);
+                if ("NORTH".equals(shortName)) {
+                    ((LabelControlCiceroComboBox<ClosingDayOccurrenceType>) pane.lookup("#occurrenceTypeComboBox")).setSelectedItem(ClosingDayOccurrenceType.WEEKLY);
+                }
+                return null;
+            });
+        }
+        LocalDate day = LocalDate.of(2031, 1, 6);
+        onFx(() -> { ((LabelControlDatePicker) pane.lookup("#startDatePicker")).getControl().setValue(day); return null; });
+        Button add = (Button) pane.lookup("#addClosingDaysButton");
+        saveWhenEnabled(add);
+        ContentTableDetailsTemplate<?> closingDays = (ContentTableDetailsTemplate<?>) pane.lookup("#closingDaysTable");
+        await(60, () -> onFxCheck(() -> closingDays.getTableView().getItems().stream().anyMatch(c -> day.equals(((ClosingDateEntity) c).getClosingDate()))));
+        // the added day is dropped again: the tab's Cancel, and its question to discard the edit answered yes
+        Platform.runLater(((Button) tabSaveButton(add).getParent().lookup("#cancelButton"))::fire);
+        Dialogs.answer(Translations.translate("dataNotSaved.header"), ButtonBar.ButtonData.OK_DONE);
+        await(60, () -> onFxCheck(() -> !slidingPane.isVisible()));
     }
 
     @Test

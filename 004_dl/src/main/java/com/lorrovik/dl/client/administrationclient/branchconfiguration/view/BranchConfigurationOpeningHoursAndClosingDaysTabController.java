@@ -289,6 +289,9 @@ public class BranchConfigurationOpeningHoursAndClosingDaysTabController implemen
         // This snapshot is taken before any edit. onNavigateFromTab restores the branch's closing
         // days from it.
         originalClosingDateEntityList = new ArrayList<>(branchModel.getClosingDateEntityList());
+        // The presenter sets the form up for a single day, so the type left by the previous branch
+        // goes back to the first one.
+        occurrenceTypeComboBox.selectFirst();
         presenter.setBranch(branchModel);
 
         openingServiceHours.setBranch(mapper);
