@@ -225,8 +225,8 @@ public class BranchConfigurationOpeningHoursAndClosingDaysTabController implemen
         occurrenceTypeComboBox.setAddEmptyValue(false);
         occurrenceTypeComboBox.setItems(FXCollections.observableArrayList(ClosingDayOccurrenceType.values()));
         // The first item is selected before the listener is attached. The initial selection
-        // therefore runs none of the setup methods, which means the add button has no disable
-        // binding until the type changes.
+        // therefore runs none of the setup methods; the add button gets its disable binding when
+        // the presenter is given a branch.
         occurrenceTypeComboBox.selectFirst();
 
         occurrenceTypeComboBox.valueProperty().addListener(selectedOccurrenceTypeListener);
