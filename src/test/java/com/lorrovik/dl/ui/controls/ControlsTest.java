@@ -4,10 +4,10 @@ import static com.lorrovik.dl.standin.StandInClient.onFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import com.lorrovik.dl.standin.StandInClient;
 import com.lorrovik.dl.ui.controls.tableview.TextAndImageTableCell;
 import com.lorrovik.dl.ui.controls.templates.content.labelcontrol.LabelControl;
 
-import javafx.application.Platform;
 import javafx.beans.property.SimpleStringProperty;
 import javafx.collections.FXCollections;
 import javafx.scene.Scene;
@@ -24,12 +24,8 @@ import org.junit.jupiter.api.Test;
 class ControlsTest {
 
     @BeforeAll
-    static void toolkit() {
-        try {
-            Platform.startup(() -> { });
-        } catch (IllegalStateException alreadyStarted) {
-            // another test class of this JVM started it
-        }
+    static void toolkit() throws InterruptedException {
+        StandInClient.startToolkit();
     }
 
     @Test
