@@ -376,7 +376,7 @@ class SysAdministrationJobsTest {
             pressEnterOnRow(table, 0);
             return null;
         });
-        Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
+        Parent pane = onFx(() -> (Parent) tab.getScene().lookup(".sliding-pane"));
         await(60, () -> onFxCheck(() -> pane.lookup("#username") instanceof LabelControlTextField name && "ssc-main-1".equals(name.textProperty().get())));
         onFx(() -> { pane.applyCss(); pane.layout(); return null; });
         CheckBoxTableView<?> roles = (CheckBoxTableView<?>) pane.lookup("#rolesList");
@@ -608,7 +608,7 @@ class SysAdministrationJobsTest {
             pressEnterOnRow(table, north);
             return null;
         });
-        Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
+        Parent pane = onFx(() -> (Parent) tab.getScene().lookup(".sliding-pane"));
         await(60, () -> onFxCheck(() -> pane.lookup("#branchName") instanceof LabelControlTextField name && "North Branch".equals(name.textProperty().get())));
         assertEquals(7L, onFx(() -> pane.lookupAll("*").stream().filter(InstitutionNumberItem.class::isInstance).count()), "the branch's institution numbers are shown");
         onFx(() -> {
@@ -686,7 +686,7 @@ class SysAdministrationJobsTest {
         Parent tab = showTab("SYSADMINISTRATION_BRANCHES_TAB");
         TableView<?> table = (TableView<?>) tab.lookup(".table-view");
         await(60, () -> onFxCheck(() -> table.getItems().size() >= 2));
-        Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
+        Parent pane = onFx(() -> (Parent) tab.getScene().lookup(".sliding-pane"));
         SlidingPane slidingPane = StandInClient.bean(SlidingPane.class);
         // North's closing days are left on weekly, then Main is opened
         for (String shortName : List.of("NORTH", "MAIN")) {
@@ -886,7 +886,7 @@ class SysAdministrationJobsTest {
 
         // a key set per branch lists the branches and the library, and a chosen row names its save
         openConfiguration(table, SurfConfigurationKeys.searchServiceLinks);
-        Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
+        Parent pane = onFx(() -> (Parent) tab.getScene().lookup(".sliding-pane"));
         java.util.function.Supplier<TableView<?>> branchTable = () -> pane.lookupAll("*").stream().filter(ContentTableDetailsTemplate.class::isInstance)
             .map(t -> ((ContentTableDetailsTemplate<?>) t).getTableView()).filter(t -> t.getItems().size() == 3).findFirst().orElse(null);
         await(60, () -> onFxCheck(() -> branchTable.get() != null));
@@ -1259,7 +1259,7 @@ class SysAdministrationJobsTest {
             .filter(p -> "SYSADMINISTRATION_SERVER_SETUP_RADIO".equals(p.getId())).findFirst().orElseThrow().getContentTemplate()).tableView());
         await(60, () -> onFxCheck(() -> table.getItems().size() > 100));
         openConfiguration(table, key);
-        Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
+        Parent pane = onFx(() -> (Parent) tab.getScene().lookup(".sliding-pane"));
         await(60, () -> onFxCheck(() -> pane.lookup("#configurationValueLabelControl") instanceof LabelControlConfigurationValue value
             && editorType.isInstance(value.getEditor())));
         return pane;
@@ -1290,7 +1290,7 @@ class SysAdministrationJobsTest {
         com.lorrovik.dl.tasksystembll.api.TaskSystemBllResource areas = StandInClient.bean(com.lorrovik.dl.tasksystembll.api.TaskSystemBllResource.class);
         com.lorrovik.dl.tasksystem.domain.WorkAreaEntity area = areas.findWorkAreas(AGENCY).stream().filter(w -> "Acquisition".equals(w.getName())).findFirst().orElseThrow();
         var presenter = StandInClient.bean(com.lorrovik.dl.client.administrationclient.userrights.workarea.WorkAreaPresenter.class);
-        Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
+        Parent pane = onFx(() -> (Parent) tab.getScene().lookup(".sliding-pane"));
         java.util.concurrent.Callable<CheckBoxTableView<com.lorrovik.dl.tasksystem.domain.AutoTaskEntity>> opened = () -> {
             onFx(() -> { presenter.onRowActivated(area); return null; });
             await(60, () -> onFxCheck(() -> pane.lookup("#autoTasksTable") instanceof ContentTableDetailsTemplate<?> t && t.isVisible() && !t.getTableView().getItems().isEmpty()));
@@ -1357,7 +1357,7 @@ class SysAdministrationJobsTest {
             pressEnterOnRow(table, row);
             return null;
         });
-        Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
+        Parent pane = onFx(() -> (Parent) tab.getScene().lookup(".sliding-pane"));
         await(60, () -> onFxCheck(() -> pane.lookup("#permList") instanceof CheckBoxTableView<?> list && list.checkedItems().equals(checked)));
         return onFx(() -> (CheckBoxTableView<Enum<?>>) pane.lookup("#permList"));
     }
@@ -1382,7 +1382,7 @@ class SysAdministrationJobsTest {
                 new ListEditor(ConfigurationConstants.autoSelfServiceClientWhitelist, "fxml.add", null, List.of("ip", "hostname", "password"),
                     List.of("fxml.configuration.ip.address", "fxml.configuration.hostname")))) {
             openConfiguration(table, list.key());
-            Parent pane = (Parent) tab.getScene().lookup(".sliding-pane");
+            Parent pane = onFx(() -> (Parent) tab.getScene().lookup(".sliding-pane"));
             // the editor's columns, found by their captions (on the FX thread)
             java.util.function.Function<Integer, TableColumn<?, ?>> column = i -> editor(pane).getTableView().getColumns().stream()
                 .filter(c -> Translations.translate(list.captions().get(i)).equals(c.getText())).findFirst().orElse(null);
