@@ -46,6 +46,7 @@ import com.lorrovik.dl.balancebll.api.StandardPriceBllResource;
 import com.lorrovik.dl.balancebll.domain.StandardPriceDTO;
 import com.lorrovik.dl.bibliographicrecordbll.api.OnlineHoldingBllResource;
 import com.lorrovik.dl.client.administrationclient.userrights.user.UserRightsPresenter;
+import com.lorrovik.dl.domain.SelfServiceFulfillReservationOption;
 import com.lorrovik.dl.domain.money.Money;
 import com.lorrovik.dl.economy.api.EconomyResource;
 import com.lorrovik.dl.economy.api.domain.EconomyAccountEntity;
@@ -362,6 +363,11 @@ class SysAdministrationJobsTest {
         UserManagementResource users = StandInClient.bean(UserManagementResource.class);
         Long id = info.getSelfServiceEquipment(AGENCY).stream().filter(u -> "ssc-branch-3".equals(u.getName())).findFirst().orElseThrow().getId();
         assertEquals(profile.getId(), users.loadSelfService(AGENCY, id).getSortingProfileId());
+        SelfServiceUserInfoDTOUser saved = users.loadSelfService(AGENCY, id);
+        saved.setFulfillReservationOption(SelfServiceFulfillReservationOption.READY_FOR_PICKUP);
+        users.modifySelfService(AGENCY, saved);
+        assertEquals(SelfServiceFulfillReservationOption.READY_FOR_PICKUP, users.loadSelfService(AGENCY, id).getFulfillReservationOption(),
+            "the option survives the trip, though its in-transit flag reads true as well");
         users.deleteSelfService(AGENCY, id);
     }
 

@@ -115,20 +115,21 @@ public class SelfServiceUserInfoDTOUser extends UserPasswordDTO implements Versi
 	}
 
 	/**
-	 * This setter can only produce IN_TRANSIT or NO. Use setFulfillReservationOption to set
-	 * READY_FOR_PICKUP.
+	 * This setter can only produce IN_TRANSIT or NO, but keeps READY_FOR_PICKUP, which also reads as
+	 * true. Use setFulfillReservationOption to set READY_FOR_PICKUP.
 	 */
 	public void setFulfillReservationOptionInTransit(boolean inTransit) {
 		if (inTransit) {
-			fulfillReservationOption = SelfServiceFulfillReservationOption.IN_TRANSIT;
+			if (fulfillReservationOption != SelfServiceFulfillReservationOption.READY_FOR_PICKUP) {
+				fulfillReservationOption = SelfServiceFulfillReservationOption.IN_TRANSIT;
+			}
 		} else {
 			fulfillReservationOption = SelfServiceFulfillReservationOption.NO;
 		}
 	}
 
 	/**
-	 * READY_FOR_PICKUP also reads as true here, so set(get()) can turn READY_FOR_PICKUP into
-	 * IN_TRANSIT.
+	 * READY_FOR_PICKUP also reads as true here.
 	 */
 	public boolean getFulfillReservationOptionInTransit() {
 		return fulfillReservationOption == SelfServiceFulfillReservationOption.IN_TRANSIT || fulfillReservationOption == SelfServiceFulfillReservationOption.READY_FOR_PICKUP;

@@ -117,19 +117,21 @@ public class SelfServiceUserInfoDTOUser extends UserPasswordDTO implements Versi
 	}
 
 	/**
-	 * Boolean view of the option: true stores IN_TRANSIT and false stores NO.
+	 * Boolean view of the option: true stores IN_TRANSIT, except that READY_FOR_PICKUP, which also
+	 * reads as true, is kept; false stores NO.
 	 */
 	public void setFulfillReservationOptionInTransit(boolean inTransit) {
 		if (inTransit) {
-			this.fulfillReservationOption = SelfServiceFulfillReservationOption.IN_TRANSIT;
+			if (this.fulfillReservationOption != SelfServiceFulfillReservationOption.READY_FOR_PICKUP) {
+				this.fulfillReservationOption = SelfServiceFulfillReservationOption.IN_TRANSIT;
+			}
 		} else {
 			this.fulfillReservationOption = SelfServiceFulfillReservationOption.NO;
 		}
 	}
 
 	/**
-	 * Also true for READY_FOR_PICKUP, so reading the flag and writing it back turns
-	 * READY_FOR_PICKUP into IN_TRANSIT.
+	 * Also true for READY_FOR_PICKUP.
 	 */
 	public boolean getFulfillReservationOptionInTransit() {
 		return this.fulfillReservationOption == SelfServiceFulfillReservationOption.IN_TRANSIT ||
