@@ -31,7 +31,7 @@ public class SelfServiceUserInfoDTOUser extends UserPasswordDTO implements Versi
 	private String name;
 
 	private AuditTrail auditTrail;
-	private Long version;
+	private Long version = 0L;
 
 	private boolean allowCheckinOfMaterialWithPaidCompensation;
 	/**
@@ -229,8 +229,8 @@ public class SelfServiceUserInfoDTOUser extends UserPasswordDTO implements Versi
 	}
 
 	/**
-	 * Unboxing throws a NullPointerException while version is still null, for example on a new
-	 * instance that has never received a versioned id.
+	 * Unboxing throws a NullPointerException while version is null; a new instance starts at 0, so
+	 * only a versioned id without a version leads there.
 	 */
 	public long getVersion() {
 		return version;

@@ -235,7 +235,8 @@ public class SelfServiceUserInfoDTOUser extends UserPasswordDTO implements Versi
 	}
 
 	/**
-	 * Unboxes the version, so this throws on a user that has never had a version set.
+	 * Unboxes the version; a new user starts at version 0, so only a versioned id without a version
+	 * makes this throw.
 	 */
 	public long getVersion() {
 		return version;
