@@ -1,6 +1,7 @@
 package com.lorrovik.dl.client.loginmanager;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -10,6 +11,7 @@ import com.lorrovik.dl.security.MessageDigestService;
 
 import java.lang.reflect.Proxy;
 
+import org.apache.commons.codec.digest.DigestUtils;
 import org.junit.jupiter.api.Test;
 
 class OfflineLoginServiceTest {
@@ -24,6 +26,9 @@ class OfflineLoginServiceTest {
         assertFalse(service.isPasswordValid("Offline-secret"));
         assertFalse(service.isPasswordValid(storedHash), "the stored hash itself is not the password");
         assertFalse(service.isPasswordValid(null));
+        assertNotEquals(storedHash, digest.hash("offline-secret"), "each stored hash has its own salt");
+        assertTrue(service(DigestUtils.sha256Hex("offline-secret"), digest).isPasswordValid("offline-secret"),
+            "a password stored as a plain SHA-256 hex before still signs in");
 
         OfflineLoginService noPassword = service(null, digest);
         assertFalse(noPassword.isPasswordValid(""));

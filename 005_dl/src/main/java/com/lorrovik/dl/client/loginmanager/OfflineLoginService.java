@@ -10,7 +10,7 @@ import org.apache.commons.lang3.StringUtils;
 /**
  * Checks a password against the offline client password that the last online session copied
  * from the agency configuration. That password is stored hashed (PasswordConfigurationValueControl),
- * so the input is hashed the same way before the comparison.
+ * so the input is checked against it through the same service.
  */
 public class OfflineLoginService {
 
@@ -25,6 +25,6 @@ public class OfflineLoginService {
 	 */
 	public boolean isPasswordValid(String password) {
 		String offlinePassword = persistentClientState.getOfflineClientPassword();
-		return StringUtils.isNotEmpty(offlinePassword) && offlinePassword.equals(messageDigestService.hash(password));
+		return StringUtils.isNotEmpty(offlinePassword) && messageDigestService.matches(password, offlinePassword);
 	}
 }
