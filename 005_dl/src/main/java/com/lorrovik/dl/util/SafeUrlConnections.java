@@ -1,6 +1,7 @@
 package com.lorrovik.dl.util;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
 import java.net.URLConnection;
@@ -9,7 +10,7 @@ import java.util.Locale;
 /**
  * Opens connections to URLs that come from outside (configuration, search results): only http and
  * https, and never to this machine or the local network, so such a URL cannot reach internal
- * services or local files.
+ * services or local files. Redirects are not followed.
  */
 public final class SafeUrlConnections {
 
@@ -44,7 +45,12 @@ public final class SafeUrlConnections {
                 }
             }
         }
-        return url.openConnection();
+        URLConnection connection = url.openConnection();
+        // A redirect is not followed, as its target would bypass the check above.
+        if (connection instanceof HttpURLConnection) {
+            ((HttpURLConnection) connection).setInstanceFollowRedirects(false);
+        }
+        return connection;
     }
 
     private static boolean isLocal(InetAddress address) {
